@@ -1,0 +1,69 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Barcode component entry. The ids are boxed and null when the key is absent.
+ */
+public class BarcodeComponentRes {
+
+    @SerializedName("ComponentId")
+    @Expose
+    private Integer componentId;
+    @SerializedName("SessionId")
+    @Expose
+    private Integer sessionId;
+    @SerializedName("SessionName")
+    @Expose
+    private String sessionName;
+    @SerializedName("ComponentName")
+    @Expose
+    private String componentName;
+    /**
+     * Status is a string. Compare it with equals, and expect null if the key is missing.
+     */
+    @SerializedName("ActiveStatus")
+    @Expose
+    private String activeStatus;
+
+    public Integer getComponentId() {
+        return componentId;
+    }
+
+    public void setComponentId(Integer componentId) {
+        this.componentId = componentId;
+    }
+
+    public Integer getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(Integer sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
+    public String getComponentName() {
+        return componentName;
+    }
+
+    public void setComponentName(String componentName) {
+        this.componentName = componentName;
+    }
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+}

@@ -1,0 +1,165 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson holder for one cancellation or reschedule rule, field-for-field the same as
+ * CancelRescheduleRes. Keep the two in step.
+ */
+public class CancellationRescheduleRulesMainRes {
+
+    @SerializedName("UniqueId")
+    @Expose
+    private Integer uniqueId;
+    @SerializedName("CompId")
+    @Expose
+    private Integer compId;
+    @SerializedName("AppId")
+    @Expose
+    private Integer appId;
+    @SerializedName("BranchId")
+    @Expose
+    private Integer branchId;
+    @SerializedName("ActivityType")
+    @Expose
+    private String activityType;
+    @SerializedName("Description")
+    @Expose
+    private String description;
+    @SerializedName("ChargeType")
+    @Expose
+    private String chargeType;
+    /**
+     * A missing key leaves this null, so check it before doing any arithmetic.
+     */
+    @SerializedName("ChargesFixed")
+    @Expose
+    private Double chargesFixed;
+    /**
+     * Date strings are stored exactly as received and are not validated.
+     */
+    @SerializedName("EffectiveFrom")
+    @Expose
+    private String effectiveFrom;
+    @SerializedName("EffectiveTill")
+    @Expose
+    private String effectiveTill;
+    /**
+     * Null means the key was absent, which is different from zero reschedules.
+     */
+    @SerializedName("NoofReschedule")
+    @Expose
+    private Integer noofReschedule;
+    /**
+     * Boxed; unboxing it when the key was missing throws a NullPointerException.
+     */
+    @SerializedName("ApplicableBefore")
+    @Expose
+    private Integer applicableBefore;
+    @SerializedName("ActiveStatus")
+    @Expose
+    private String activeStatus;
+
+    public Integer getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(Integer uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public Integer getCompId() {
+        return compId;
+    }
+
+    public void setCompId(Integer compId) {
+        this.compId = compId;
+    }
+
+    public Integer getAppId() {
+        return appId;
+    }
+
+    public void setAppId(Integer appId) {
+        this.appId = appId;
+    }
+
+    public Integer getBranchId() {
+        return branchId;
+    }
+
+    public void setBranchId(Integer branchId) {
+        this.branchId = branchId;
+    }
+
+    public String getActivityType() {
+        return activityType;
+    }
+
+    public void setActivityType(String activityType) {
+        this.activityType = activityType;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getChargeType() {
+        return chargeType;
+    }
+
+    public void setChargeType(String chargeType) {
+        this.chargeType = chargeType;
+    }
+
+    public Double getChargesFixed() {
+        return chargesFixed;
+    }
+
+    public void setChargesFixed(Double chargesFixed) {
+        this.chargesFixed = chargesFixed;
+    }
+
+    public Integer getApplicableBefore() {
+        return applicableBefore;
+    }
+
+    public void setApplicableBefore(Integer applicableBefore) {
+        this.applicableBefore = applicableBefore;
+    }
+
+    public String getEffectiveFrom() {
+        return effectiveFrom;
+    }
+
+    public void setEffectiveFrom(String effectiveFrom) {
+        this.effectiveFrom = effectiveFrom;
+    }
+
+    public String getEffectiveTill() { return effectiveTill; }
+
+    public void setEffectiveTill(String effectiveTill) {
+        this.effectiveTill = effectiveTill;
+    }
+
+    public Integer getNoofReschedule() {
+        return noofReschedule;
+    }
+
+    public void setNoofReschedule(Integer noofReschedule) {
+        this.noofReschedule = noofReschedule;
+    }
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.retailapllication.bean
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wrapper for the dashboard reply; data is null when the key is absent.
+ */
+class SalesHdrDashboardDtlMainGet {
+
+    @SerializedName("data")
+    @Expose
+    var data: List<SalesHdrDashboardDtlMainRes>? = null
+
+    @SerializedName("response")
+    @Expose
+    var response: String? = null
+
+    @SerializedName("statusCode")
+    @Expose
+    var statusCode: Int? = null
+}

@@ -1,0 +1,8 @@
+package com.example.retailapllication.bean
+
+/**
+ * Holds a label and its Int id. Both are immutable and non-null.
+ */
+class SelectedDataToAdapter(val selectedItemData: String, val selectedIdData: Int) {
+
+}

@@ -1,0 +1,21 @@
+package com.example.retailapllication.bean
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Envelope for user details; data may be null or hold null entries, so check both before use.
+ */
+class UserDetailsMainData {
+    @SerializedName("data")
+    @Expose
+    var data: List<UserDetailsMainDataRes?>? = null
+
+    @SerializedName("response")
+    @Expose
+    var response: String? = null
+
+    @SerializedName("statusCode")
+    @Expose
+    var statusCode: Int? = null
+}

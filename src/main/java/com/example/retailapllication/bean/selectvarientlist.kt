@@ -1,0 +1,8 @@
+package com.example.retailapllication.bean
+
+/**
+ * Holds a single variant name for list display.
+ */
+class selectvarientlist(
+    val varientname: String
+)

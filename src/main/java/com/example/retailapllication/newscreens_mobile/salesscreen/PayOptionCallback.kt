@@ -1,0 +1,30 @@
+package com.example.retailapllication.newscreens_mobile.salesscreen
+
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.example.retailapllication.bean.KioskSalesPageMain
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows the server message, closes the payment dialog and reloads the screen whatever the HTTP
+ * status.
+ */
+class PayOptionCallback(
+    private val screen: NewMobileSalesScreenMob,
+    private val alertDialogs: AlertDialog
+) : Callback<KioskSalesPageMain> {
+
+    override fun onResponse(
+        call: Call<KioskSalesPageMain>,
+        response: Response<KioskSalesPageMain>
+    ) {
+        // A missing body gives a null message in the toast.
+        Toast.makeText(screen, response.body()?.response, Toast.LENGTH_SHORT).show()
+        alertDialogs.dismiss()
+        screen.kioskMainGet()
+    }
+
+    override fun onFailure(call: Call<KioskSalesPageMain>, t: Throwable) {}
+}

@@ -1,0 +1,9 @@
+package com.example.retailapllication.newscreens_mobile.salesscreen
+
+/**
+ * A null exception message appears as the text "null" in the dialog.
+ */
+private suspend fun NewMobileSalesScreenMob.showTcpPrintFailedAlert(e: Exception) {
+    val msg = e.message
+    showAlertDialog("TCP Print Failed: $msg")
+}

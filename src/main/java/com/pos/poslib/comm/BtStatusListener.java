@@ -1,0 +1,36 @@
+package com.pos.poslib.comm;
+
+import com.pos.poslib.cache.EcrCache;
+import com.pos.poslib.callback.ComEventListener;
+import com.pos.poslib.callback.TransactionListener;
+
+public class BtStatusListener implements TransactionListener {
+
+    public final ComStatusCheck statusCheck;
+    public final ComEventListener eventListener;
+
+    public BtStatusListener(ComStatusCheck statusCheck, ComEventListener eventListener) {
+        this.statusCheck = statusCheck;
+        this.eventListener = eventListener;
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        statusCheck.restartBtTimer();
+        if (EcrCache.getInstance().isBTPaymentAppActive()) {
+            eventListener.onEvent(2000);
+        }else {
+            eventListener.onEvent(3000);
+        }
+    }
+
+    @Override
+    public void onFailure(String message, int code) {
+        statusCheck.restartBtTimer();
+        if(code == 7000){
+            eventListener.onEvent(3000);
+            return;
+        }
+        eventListener.onEvent(2001);
+    }
+}
