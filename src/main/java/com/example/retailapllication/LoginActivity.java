@@ -52,11 +52,10 @@ import com.example.retailapllication.apiNew.APIClientCommonNew;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.AccessBasedTokenOTP;
 import com.example.retailapllication.bean.AnotherDeviceLogOut;
-import com.example.retailapllication.bean.BranchDropdownResponse;
 import com.example.retailapllication.bean.BranchGropdownMain;
 import com.example.retailapllication.bean.LoginPreferenceCheckMainGet;
 import com.example.retailapllication.bean.LoginPreferenceCheckMainRes;
-import com.example.retailapllication.bean.LoginPreferenceCheckSettingDtlDetail;
+import com.example.retailapllication.bean.PreferenceSettingDtlDetail;
 import com.example.retailapllication.bean.MultiLoginCheckResponse;
 import com.example.retailapllication.bean.MutliLoginData;
 import com.example.retailapllication.bean.OTPResposnes;
@@ -422,9 +421,9 @@ public class LoginActivity extends AppCompatActivity {
 
                                     for (LoginPreferenceCheckMainRes item : originalDataLoginPreference) {
                                         if (item != null && item.getSettingDtlDetails() != null) {
-                                            List<LoginPreferenceCheckSettingDtlDetail> settingDetails = item.getSettingDtlDetails();
+                                            List<PreferenceSettingDtlDetail> settingDetails = item.getSettingDtlDetails();
 
-                                            for (LoginPreferenceCheckSettingDtlDetail detail : settingDetails) {
+                                            for (PreferenceSettingDtlDetail detail : settingDetails) {
                                                 String settingIdName = detail.getSettingIdName();
                                                 String settingValue = detail.getSettingValue();
 
@@ -659,7 +658,7 @@ public class LoginActivity extends AppCompatActivity {
                         if (!response.body().getData().isEmpty() && response.body().getData() != null) {
                             itemNameList.clear();
                             itemNameIdList.clear();
-                            for (BranchDropdownResponse item : response.body().getData()) {
+                            for (SadminBranchDropdownResponse item : response.body().getData()) {
                                 itemNameList.add(String.valueOf(item.getBrName()));
                                 itemNameIdList.add(String.valueOf(item.getBrId()));
                             }

@@ -80,7 +80,7 @@ import com.example.retailapllication.bean.CommonDataUserProfile;
 import com.example.retailapllication.bean.ImageResponse;
 import com.example.retailapllication.bean.LoginPreferenceCheckMainGet;
 import com.example.retailapllication.bean.LoginPreferenceCheckMainRes;
-import com.example.retailapllication.bean.LoginPreferenceCheckSettingDtlDetail;
+import com.example.retailapllication.bean.PreferenceSettingDtlDetail;
 import com.example.retailapllication.bean.MultiLoginCheckResponse;
 import com.example.retailapllication.bean.MutliLoginData;
 import com.example.retailapllication.bean.MyAppsNotificationMainGet;
@@ -1796,10 +1796,10 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                         for (LoginPreferenceCheckMainRes loginPreferenceCheckMainRes : originalDataLoginPreference) {
                             if (loginPreferenceCheckMainRes != null && loginPreferenceCheckMainRes.getSettingDtlDetails() != null) {
                                 // Get the list of setting details
-                                List<LoginPreferenceCheckSettingDtlDetail> settingDetails = loginPreferenceCheckMainRes.getSettingDtlDetails();
+                                List<PreferenceSettingDtlDetail> settingDetails = loginPreferenceCheckMainRes.getSettingDtlDetails();
 
                                 // Check for "Dashboard" with "SettingValue = Y"
-                                for (LoginPreferenceCheckSettingDtlDetail setting : settingDetails) {
+                                for (PreferenceSettingDtlDetail setting : settingDetails) {
                                     String settingIdName = setting.getSettingIdName();
                                     String settingValue = setting.getSettingValue();
                                     Log.d("SettingDetails1", "SettingIdName: " + settingIdName + ", SettingValue: " + settingValue);
@@ -1905,10 +1905,10 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                         for (LoginPreferenceCheckMainRes loginPreferenceCheckMainRes : originalDataLoginPreference) {
                             if (loginPreferenceCheckMainRes != null && loginPreferenceCheckMainRes.getSettingDtlDetails() != null) {
                                 // Get the list of setting details
-                                List<LoginPreferenceCheckSettingDtlDetail> settingDetails = loginPreferenceCheckMainRes.getSettingDtlDetails();
+                                List<PreferenceSettingDtlDetail> settingDetails = loginPreferenceCheckMainRes.getSettingDtlDetails();
 
                                 // Check for "Dashboard" with "SettingValue = Y"
-                                for (LoginPreferenceCheckSettingDtlDetail setting : settingDetails) {
+                                for (PreferenceSettingDtlDetail setting : settingDetails) {
                                     String settingIdName = setting.getSettingIdName();
                                     String settingValue = setting.getSettingValue();
                                     Log.d("SettingDetails1", "SettingIdName: " + settingIdName + ", SettingValue: " + settingValue);

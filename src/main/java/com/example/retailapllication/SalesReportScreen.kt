@@ -233,7 +233,7 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 if (response.isSuccessful) {
                     // A null body is treated as an empty list. renderGraphChart then finds no
                     // first entry and plots nothing.
-                    dateLayoutRes = response.body()?.getData() ?: ArrayList()
+                    dateLayoutRes = response.body()?.data ?: ArrayList()
                     onSuccess.invoke()
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")
@@ -265,7 +265,7 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 graphLayoutRes.clear()
 
                 if (response.isSuccessful) {
-                    graphLayoutRes = (response.body()?.getData() ?: emptyList()).toMutableList()
+                    graphLayoutRes = (response.body()?.data ?: emptyList()).toMutableList()
                     // onSuccess only launches a coroutine, so the chart render runs after this
                     // callback body has set the summary texts below.
                     onSuccess.invoke()
@@ -273,15 +273,15 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     // An empty data list still counts as success. The summary cards are then reset
                     // to zero instead of keeping old values.
                     if (graphLayoutRes.isNotEmpty()) {
-                        ovAllOrdsTV.text = graphLayoutRes[0].getOverAllOrderCount().toString()
+                        ovAllOrdsTV.text = graphLayoutRes[0].overAllOrderCount.toString()
 
-                        val value = graphLayoutRes[0].getOverAllSalesAmt()
+                        val value = graphLayoutRes[0].overAllSalesAmt
                         // Two decimals, for example 1234.5 shows as "1234.50", with no currency
                         // sign or grouping.
                         revenueTV.text = String.format("%.2f", value)
 
-                        dineINTV.text = graphLayoutRes[0].getOverAllDineInOrderCount().toString()
-                        salesTV.text = graphLayoutRes[0].getOverAllTakeAwayOrderCount().toString()
+                        dineINTV.text = graphLayoutRes[0].overAllDineInOrderCount.toString()
+                        salesTV.text = graphLayoutRes[0].overAllTakeAwayOrderCount.toString()
                     } else {
                         ovAllOrdsTV.text = "0"
                         revenueTV.text ="0.00"
@@ -372,19 +372,19 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
         if (currentDate.equals("Y", ignoreCase = true)) {
             // Use graphLayoutRes
-            graphLayoutRes.firstOrNull()?.getChartDtl()?.forEach { report ->
-                val date = report.getSalesDate() ?: return@forEach
-                Log.d("getReportGraph", "renderGraphChart: "+report.getDineInAmount())
+            graphLayoutRes.firstOrNull()?.chartDtl?.forEach { report ->
+                val date = report.salesDate ?: return@forEach
+                Log.d("getReportGraph", "renderGraphChart: "+report.dineInAmount)
                 val amount1 = when (checkType.lowercase()) {
-                    "selfbooking" -> report.getSelfDineInAmount() ?: 0.00
-                    "dinein" -> report.getDineInAmount() ?: 0.00
-                    else -> report.getTakeAwayAmount() ?: 0.00
+                    "selfbooking" -> report.selfDineInAmount ?: 0.00
+                    "dinein" -> report.dineInAmount ?: 0.00
+                    else -> report.takeAwayAmount ?: 0.00
                 }
 
                 // accumulate totals
-                takeawaycountamt += report.getTakeAwayAmount() ?: 0.00
-                dineinCountamt += report.getDineInAmount() ?: 0.00
-                selfBookingcountamt += report.getSelfDineInAmount() ?: 0.00
+                takeawaycountamt += report.takeAwayAmount ?: 0.00
+                dineinCountamt += report.dineInAmount ?: 0.00
+                selfBookingcountamt += report.selfDineInAmount ?: 0.00
 
                 val dtlObj = JSONObject().apply {
                     put("SalesDate", date)
@@ -395,18 +395,18 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
         } else if (currentDate.equals("N", ignoreCase = true)) {
             // Use dateLayoutRes
-            dateLayoutRes.firstOrNull()?.getChartDtl()?.forEach { report ->
-                val date = report.getSalesDate() ?: return@forEach
-                Log.d("getReportGraph", "renderGraphChart: "+report.getOverAllDineInAmount())
+            dateLayoutRes.firstOrNull()?.chartDtl?.forEach { report ->
+                val date = report.salesDate ?: return@forEach
+                Log.d("getReportGraph", "renderGraphChart: "+report.overAllDineInAmount)
                 val amount1 = when (checkType.lowercase()) {
                     "selfbooking" -> 0.00
-                    "dinein" -> report.getOverAllDineInAmount() ?: 0.00
-                    else -> report.getOverAllTakeAwayAmount() ?: 0.00
+                    "dinein" -> report.overAllDineInAmount ?: 0.00
+                    else -> report.overAllTakeAwayAmount ?: 0.00
                 }
 
                 // accumulate totals
-                takeawaycountamt += report.getOverAllTakeAwayAmount() ?: 0.00
-                dineinCountamt += report.getOverAllDineInAmount() ?: 0.00
+                takeawaycountamt += report.overAllTakeAwayAmount ?: 0.00
+                dineinCountamt += report.overAllDineInAmount ?: 0.00
                 selfBookingcountamt += 0.00
 
                 val dtlObj = JSONObject().apply {
@@ -881,8 +881,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
             ) {
                 // Both HTTP success and a body status code of 1 are required. Anything else is
                 // only logged.
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
                     Log.d("LowStockAPI", "Fetched ${alertList.size} items")
                     stockAlertRV.layoutManager = LinearLayoutManager(this@SalesReportScreen)
                     // With an empty list, the adapter and count text are left as they were.
@@ -929,8 +929,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 call: Call<TopSellingProductsMainGet?>,
                 response: Response<TopSellingProductsMainGet?>
             ) {
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
                     Log.d("TopSellingAPI", "Fetched ${alertList.size} items")
 
                     topSellingProdRV.layoutManager = LinearLayoutManager(this@SalesReportScreen)
@@ -968,11 +968,11 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 call: Call<PreOrderDashboardDtlMainGet?>,
                 response: Response<PreOrderDashboardDtlMainGet?>
             ) {
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
-                    totalOrdersTV.text = alertList[0].getTotalOrders().toString()
-                    pendingTV.text= alertList[0].getPendingOrders().toString()
-                    completedTV.text= alertList[0].getCompletedOrders().toString()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
+                    totalOrdersTV.text = alertList[0].totalOrders.toString()
+                    pendingTV.text= alertList[0].pendingOrders.toString()
+                    completedTV.text= alertList[0].completedOrders.toString()
                 } else {
                     Log.e("LowStockAPI", "API Error: ${response.message()}")
                 }
@@ -994,11 +994,11 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 call: Call<SalesHdrDashboardDtlMainGet?>,
                 response: Response<SalesHdrDashboardDtlMainGet?>
             ) {
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
-                    newCusTV.text = alertList[0].getNewCustomers().toString()
-                    pendingBillsTV.text = alertList[0].getPendingBill().toString()
-                    noStocksTV.text = alertList[0].getNoStockProduct().toString()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
+                    newCusTV.text = alertList[0].newCustomers.toString()
+                    pendingBillsTV.text = alertList[0].pendingBill.toString()
+                    noStocksTV.text = alertList[0].noStockProduct.toString()
                 } else {
                     Log.e("LowStockAPI", "API Error: ${response.message()}")
                 }
@@ -1021,8 +1021,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 call: Call<ProductIdDtlMainGet?>,
                 response: Response<ProductIdDtlMainGet?>
             ) {
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
                     // The total-products card shows the number of rows returned, not a field from
                     // the body.
                     totalProdTV.text =alertList.size.toString()
@@ -1047,8 +1047,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 call: Call<CustomerPendingMainGet?>,
                 response: Response<CustomerPendingMainGet?>
             ) {
-                if (response.isSuccessful && response.body()?.getStatusCode() == 1) {
-                    val alertList = response.body()?.getData() ?: emptyList()
+                if (response.isSuccessful && response.body()?.statusCode == 1) {
+                    val alertList = response.body()?.data ?: emptyList()
 
                     creditCusRV.layoutManager = LinearLayoutManager(this@SalesReportScreen)
                     val adapter = CustomerPendingAdapter(alertList)

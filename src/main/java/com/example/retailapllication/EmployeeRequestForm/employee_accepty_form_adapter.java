@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.retailapllication.CommonData;
+import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientCommonNew;
 import com.example.retailapllication.apiNew.APIClientNew;

@@ -53,7 +53,6 @@ import com.example.retailapllication.bean.CommonDataPostCustomerPromo;
 import com.example.retailapllication.bean.CommonDataPostGenerateCoupon;
 import com.example.retailapllication.bean.CommonDataUserProfile;
 import com.example.retailapllication.bean.CompDetailMainPojo;
-import com.example.retailapllication.bean.ComponentDetailsMain;
 import com.example.retailapllication.bean.ConfigMasterMainGet;
 import com.example.retailapllication.bean.ConfigMasterSpinnerMain;
 import com.example.retailapllication.bean.ConfigTypeMainGet;
@@ -760,11 +759,11 @@ public interface APInterface {
     Call<SubCategorySelectionCheckBoxMain> getBookingSubCategory(@Query("ComponentName") String ComponentName);
 
     @GET("component")
-    Call<ComponentDetailsMain> getcomponentDetails();
+    Call<SetUpSpinMain> getcomponentDetails();
 
     @Headers("Content-Type:application/json")
     @PUT("UserRelievInfo")
-    Call<com.example.retailapllication.CommonData> PUTACCEPT(@Body String arraylog);
+    Call<CommonData> PUTACCEPT(@Body String arraylog);
 
     @GET("image")
     Call<ProductImageMainGet> getProductImageData(@Query("Name") String Name);

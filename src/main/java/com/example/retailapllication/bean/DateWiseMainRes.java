@@ -24,7 +24,7 @@ public class DateWiseMainRes {
      */
     @SerializedName("OrderDetails")
     @Expose
-    private List<DateWiseOrderDetail> orderDetails;
+    private List<DateWiseMainOrderDetailScreen> orderDetails;
     public Double getTotalBillAmount() {
         return totalBillAmount;
     }
@@ -58,11 +58,11 @@ public class DateWiseMainRes {
     /**
      * Returns the stored list itself, not a copy.
      */
-    public List<DateWiseOrderDetail> getOrderDetails() {
+    public List<DateWiseMainOrderDetailScreen> getOrderDetails() {
         return orderDetails;
     }
 
-    public void setOrderDetails(List<DateWiseOrderDetail> orderDetails) {
+    public void setOrderDetails(List<DateWiseMainOrderDetailScreen> orderDetails) {
         this.orderDetails = orderDetails;
     }
 }

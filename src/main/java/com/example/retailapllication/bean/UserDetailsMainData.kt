@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Envelope for user details; data may be null or hold null entries, so check both before use.
+ * Envelope for user details; data may be null, so check it before use.
  */
 class UserDetailsMainData {
     @SerializedName("data")
     @Expose
-    var data: List<UserDetailsMainDataRes?>? = null
+    var data: List<UserDetailsMainDataRes>? = null
 
     @SerializedName("response")
     @Expose

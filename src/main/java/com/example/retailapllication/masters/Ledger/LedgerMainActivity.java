@@ -37,8 +37,7 @@ import com.example.retailapllication.bean.LedgerMainPojo;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.example.retailapllication.utils.NetworkConnection;
-import com.github.dewinjm.monthyearpicker.MonthYearPickerDialog;
-import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.ledger.MonthYearPickerDialogFragment;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -406,13 +405,13 @@ public class LedgerMainActivity extends AppCompatActivity {
 
         // Create the MonthYearPickerDialogFragment with the current month and year
         final MonthYearPickerDialogFragment dialogFragment = MonthYearPickerDialogFragment
-                .getInstance(monthSelected[0], yearSelected[0]);
+                .Companion.getInstance(monthSelected[0], yearSelected[0]);
 
         // Show the dialog
         dialogFragment.show(getSupportFragmentManager(), null);
 
         // Handle the date set event
-        dialogFragment.setOnDateSetListener(new MonthYearPickerDialog.OnDateSetListener() {
+        dialogFragment.setOnDateSetListener(new MonthYearPickerDialogFragment.OnDateSetListener() {
             @Override
             public void onDateSet(int year, int monthOfYear) {
                 // Set the selected year and month

@@ -29,7 +29,7 @@ class SupplierItemClickListener(private val main: Supplierprodmapmain, private v
                 // supplier id.
                 main.selectnamepostion = ""
                 // A name missing from supplierdetail gives an empty id.
-                main.selectedSupplierId = selectedSupplier?.getSuppId()?.toString() ?: ""
+                main.selectedSupplierId = selectedSupplier?.suppId?.toString() ?: ""
                 main.recyclercalling(main.searchdata)  // Call with the specific data
             }
         } else {

@@ -52,8 +52,8 @@ class SupplierprodmapAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val proddata = originaldata[position]
         holder.sino.text = (position + 1).toString()
-        holder.suppliername.text = proddata.getSuppName()
-        holder.prodname.text = proddata.getProdName()
+        holder.suppliername.text = proddata.suppName
+        holder.prodname.text = proddata.prodName
 
 
         // Expects two fractional second digits, e.g. "2024-01-05T10:30:00.12" is shown as
@@ -61,16 +61,16 @@ class SupplierprodmapAdapter(
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS", Locale.getDefault())
         val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         try {
-            val date = inputFormat.parse(proddata.getCreatedDate())
+            val date = inputFormat.parse(proddata.createdDate)
             holder.createdate.text = outputFormat.format(date!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            holder.createdate.text = proddata.getCreatedDate() // fallback if parsing fails
+            holder.createdate.text = proddata.createdDate // fallback if parsing fails
         }
 
-        val activated = proddata.getUniqueId().toString()
+        val activated = proddata.uniqueId.toString()
         // Only "A" counts as active; every other status, including null, shows the restore button.
-        if (proddata.getActiveStatus() == "A") {
+        if (proddata.activeStatus == "A") {
             holder.deleted.visibility = View.VISIBLE
             holder.refereshbtn.visibility = View.GONE
         } else {
@@ -101,7 +101,7 @@ class SupplierprodmapAdapter(
     /**
      * status is "D" to deactivate and "A" to reactivate the mapping.
      */
-    interface deleteitemclick {
-        fun deleteitem(proddata: SuppliermappingResponce, status: String?)
+    fun interface deleteitemclick {
+        fun deleteitem(proddata: SuppliermappingResponce, status: String)
     }
 }

@@ -123,7 +123,7 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
 
     //supllier views
     private lateinit var supplyerrecycle: RecyclerView
-    private lateinit var supplierspinner: AutoCompleteTextView
+    lateinit var supplierspinner: AutoCompleteTextView
     private lateinit var activationspinner: AutoCompleteTextView
     private lateinit var searchsupplier: TextInputEditText
     private lateinit var supplierpopupspinner: AutoCompleteTextView

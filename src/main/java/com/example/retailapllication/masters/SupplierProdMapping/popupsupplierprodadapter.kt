@@ -36,7 +36,7 @@ class popupsupplierprodadapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
        val datas = productdetail[position]
         holder.sino.text = (position + 1).toString()
-        holder.prodname.text = datas.getProdName()
+        holder.prodname.text = datas.prodName
 
         holder.delete.setOnClickListener(View.OnClickListener {
             // The listener decides whether to delete; the row is taken off only when removitem is
@@ -50,7 +50,7 @@ class popupsupplierprodadapter(
        return productdetail.size
     }
 
-   interface itemclicklistener {
+   fun interface itemclicklistener {
         fun selectitem(datas: supmappaddProductDetail)
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
-import com.example.retailapllication.bean.ConfigMasterMainRes;
+import com.example.retailapllication.bean.EmployeeAddResponse;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.example.retailapllication.utils.NetworkConnection;
 
@@ -38,12 +38,12 @@ import retrofit2.Response;
  */
 public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapter.MyViewHolder>{
     private Context context;
-    private List<ConfigMasterMainRes> data;
+    private List<EmployeeAddResponse> data;
     private String UserTypeName;
      SharedPreferences  getAllGlobalValues;
      String userTypeName,configname,updateaccess,deleteaccess;
 
-    public  ConfigMasterAdapter(Context context, List<ConfigMasterMainRes> data,String userTypeName,String configname,String updateaccess,String deleteaccess) {
+    public  ConfigMasterAdapter(Context context, List<EmployeeAddResponse> data,String userTypeName,String configname,String updateaccess,String deleteaccess) {
         this.context=context;
         this.data=data;
         this.userTypeName=userTypeName;
@@ -199,7 +199,7 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
      * Sends the opposite of the row's current status: "A" becomes "D", anything else becomes "A".
      * The local row is not changed, so the list only reflects the new status once it is reloaded.
      */
-    private void deleteconfigMaster(ConfigMasterMainRes myListData) {
+    private void deleteconfigMaster(EmployeeAddResponse myListData) {
         String str ;
         if( myListData.getActiveStatus().equals("A"))
         {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.ConfigMasterMainGet;
-import com.example.retailapllication.bean.ConfigMasterMainRes;
+import com.example.retailapllication.bean.EmployeeAddResponse;
 import com.example.retailapllication.bean.ConfigMasterSpinnerMain;
 import com.example.retailapllication.bean.ConfigMasterSpinnerRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
@@ -64,9 +64,9 @@ public class ConfigMasterMain extends AppCompatActivity {
      * Holds the full unfiltered response. filterData always searches this list, so each search
      * starts from the complete set rather than narrowing the last result.
      */
-    private List<ConfigMasterMainRes> OriginalData = new ArrayList<>();
-    private List<ConfigMasterMainRes> tempData1 = new ArrayList<>();
-    private List<ConfigMasterMainRes> paginatedData = new ArrayList<>();
+    private List<EmployeeAddResponse> OriginalData = new ArrayList<>();
+    private List<EmployeeAddResponse> tempData1 = new ArrayList<>();
+    private List<EmployeeAddResponse> paginatedData = new ArrayList<>();
     private int currentPage = 1;
     private int totalPages = 1;
     private static final int PAGE_SIZE = 10;
@@ -214,8 +214,8 @@ public class ConfigMasterMain extends AppCompatActivity {
      * page against the count set in getconfigMaster.
      */
     private void filterData(String query) {
-        List<ConfigMasterMainRes> filteredData = new ArrayList<>();
-        for (ConfigMasterMainRes datas : OriginalData) {
+        List<EmployeeAddResponse> filteredData = new ArrayList<>();
+        for (EmployeeAddResponse datas : OriginalData) {
             if (datas.getTypeName().toLowerCase().startsWith(query.toLowerCase())
                     || datas.getConfigName().toLowerCase().startsWith(query.toLowerCase())) {
                 filteredData.add(datas);
@@ -391,7 +391,7 @@ public class ConfigMasterMain extends AppCompatActivity {
         }
         // subList is a view backed by paginatedData. It stays valid only while that list is not
         // structurally modified.
-        List<ConfigMasterMainRes> pageData = paginatedData.subList(startIndex, endIndex);
+        List<EmployeeAddResponse> pageData = paginatedData.subList(startIndex, endIndex);
 
         // A new adapter is created for each page and receives the access flags read in onCreate.
         ConfigMasterAdapter adapter = new ConfigMasterAdapter(this, pageData, UserTypeName,configname, updateaccess, deleteaccess);
@@ -483,7 +483,7 @@ public class ConfigMasterMain extends AppCompatActivity {
                         OriginalData = response.body().getData();
                     Log.d("OriginalData", "onResponse: " + response.raw());
                         tempData1 = new ArrayList<>();
-                    for (ConfigMasterMainRes datas : OriginalData) {
+                    for (EmployeeAddResponse datas : OriginalData) {
                         String alphaNumId = datas.getAlphaNumFId();
                         String configName = datas.getConfigName();
                         // Keep rows whose AlphaNumFId matches AppId or is not set

@@ -38,7 +38,7 @@ import com.example.retailapllication.async.AsyncEscPosPrinter;
 import com.example.retailapllication.async.AsyncUsbEscPosPrint;
 import com.example.retailapllication.bean.DateWiseMainGet;
 import com.example.retailapllication.bean.DateWiseMainRes;
-import com.example.retailapllication.bean.DateWiseOrderDetail;
+import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 import com.example.retailapllication.bean.ReportsSpinnerMainGet;
 import com.example.retailapllication.bean.ReportsSpinnerMainRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
@@ -93,7 +93,7 @@ public class DateWiseSalesReport extends AppCompatActivity {
     MaterialSpinner userName;
     ImageView noData;
 
-    List<DateWiseOrderDetail> datewiseData = new ArrayList<>();
+    List<DateWiseMainOrderDetailScreen> datewiseData = new ArrayList<>();
     public List<String> userNameList = new ArrayList<>();
     public List<Integer> userIdList = new ArrayList<>();
     int userModeID = 0;

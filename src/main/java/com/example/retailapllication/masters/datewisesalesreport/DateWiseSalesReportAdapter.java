@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
-import com.example.retailapllication.bean.DateWiseOrderDetail;
+import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class DateWiseSalesReportAdapter extends RecyclerView.Adapter<DateWiseSalesReportAdapter.MyViewHolder> {
 
-    private List<DateWiseOrderDetail> data;
+    private List<DateWiseMainOrderDetailScreen> data;
     private Context context;
 
-    public DateWiseSalesReportAdapter(Context context, List<DateWiseOrderDetail> data) {
+    public DateWiseSalesReportAdapter(Context context, List<DateWiseMainOrderDetailScreen> data) {
         this.context = context;
         this.data = data;
     }
@@ -38,7 +38,7 @@ public class DateWiseSalesReportAdapter extends RecyclerView.Adapter<DateWiseSal
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.slno.setText("" + (position + 1));
-        DateWiseOrderDetail currentItem = data.get(position);
+        DateWiseMainOrderDetailScreen currentItem = data.get(position);
         // These getters are dereferenced directly, so a null payment method, amount or count in
         // any item throws while binding.
         holder.paymentType.setText(currentItem.getPaymentMethod().toString());

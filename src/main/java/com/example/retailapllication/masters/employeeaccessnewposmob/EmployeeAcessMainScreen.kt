@@ -293,15 +293,15 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
                                 if (!uniqueIdentifierSet.contains(item.configId.toString())) {
                                     uniqueIdentifierSet.add(item.configId.toString())
                                     val newItem = EmployeeAddResponse(
-                                        configId = item.configId,
-                                        configName = item.configName,
-                                        key = item.typeId,
-                                        keyType = item.typeName,
-                                        addAccess = false,
-                                        readAccess = false,
-                                        updateAccess = false,
-                                        deleteAccess = false,
-                                        selectAll = false
+                                        item.configId,
+                                        item.configName,
+                                        item.typeId,
+                                        item.typeName,
+                                        false,
+                                        false,
+                                        false,
+                                        false,
+                                        false, false
                                     )
                                     templateAdd[item.configId.toString()] = newItem
                                 }
@@ -349,15 +349,15 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
                         if (!uniqueIdentifierSet.contains(item.configId.toString())) {
                             uniqueIdentifierSet.add(item.configId.toString())
                             val newItem = EmployeeAddResponse(
-                                configId = item.configId,
-                                configName = item.configName,
-                                key = item.typeId,
-                                keyType = item.typeName,
-                                addAccess = false,
-                                readAccess = false,
-                                updateAccess = false,
-                                deleteAccess = false,
-                                selectAll = false
+                                item.configId,
+                                item.configName,
+                                item.typeId,
+                                item.typeName,
+                                false,
+                                false,
+                                false,
+                                false,
+                                false, false
                             )
                             templateAdd[item.configId.toString()] = newItem
                         }
@@ -399,18 +399,18 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
                             if (!uniqueIdentifierSet.contains(it.menuId.toString())) {
                                 uniqueIdentifierSet.add(it.menuId.toString())
                                 val newItem = EmployeeAddResponse(
-                                    configId = it.menuId,
-                                    configName = it.configName,
-                                    key = it.key,
-                                    addAccess = it.addAccess.equals("Y", ignoreCase = true),
-                                    readAccess = it.readAccess.equals("Y", ignoreCase = true),
-                                    updateAccess = it.updateAccess.equals("Y", ignoreCase = true),
-                                    deleteAccess = it.deleteAccess.equals("Y", ignoreCase = true),
-                                    selectAll = it.addAccess.equals("Y", ignoreCase = true) &&
+                                    it.menuId,
+                                    it.configName,
+                                    it.key,
+                                    it.addAccess.equals("Y", ignoreCase = true),
+                                    it.readAccess.equals("Y", ignoreCase = true),
+                                    it.updateAccess.equals("Y", ignoreCase = true),
+                                    it.deleteAccess.equals("Y", ignoreCase = true),
+                                    it.addAccess.equals("Y", ignoreCase = true) &&
                                             it.readAccess.equals("Y", ignoreCase = true) &&
                                             it.updateAccess.equals("Y", ignoreCase = true) &&
                                             it.deleteAccess.equals("Y", ignoreCase = true) ,
-                                    accessId = it.accessId
+                                    false, it.accessId
                                 )
                                 templateAdd[it.menuId.toString()] = newItem
                             }

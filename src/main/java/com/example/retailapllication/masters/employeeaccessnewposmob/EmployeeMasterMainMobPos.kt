@@ -33,7 +33,7 @@ class EmployeeMasterMainMobPos(
         var editLL: LinearLayout = itemView.findViewById(R.id.editLL)
     }
 
-    interface EditProductIteminterface {
+    fun interface EditProductIteminterface {
         fun editProduct(offer: EmployeeResponse)
     }
 

@@ -126,7 +126,7 @@ class CustomerDetailsCreditCallback(
             // No advance record: look the customer up in the customer list instead
             val callSpinnerCustomer = requestAdvanceAmount.getapiInterface().getspinnercustomername(dineInFlow.appId!!,dineInFlow.compId!!,dineInFlow.branchId!!)
             callSpinnerCustomer.enqueue(
-                SpinnerCustomerCallback(
+                CustomerDetailsCallback(
                     selectedCustomerId ,customerMobileNumber ,customerId,customerBillAmount,
                     dineInFlow, payableAmtChangeHeader , advanceAmtChangeHeader ,
                     customerAddressHeader,customerNameHeader,customerName,customerAddress

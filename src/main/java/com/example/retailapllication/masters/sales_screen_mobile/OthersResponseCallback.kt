@@ -36,35 +36,35 @@ class OthersResponseCallback(
                     // Built from the single returned product with one stock entry and one variant,
                     // using the supplier and tax chosen in the dialog.
                     val prodstock = StockdetailNew(
-                        inward_dtl_id = productDetails.inwardDtlId.toString(),
-                        mrp = productDetails.mrp,
-                        sellPrice = productDetails.sellPrice,
-                        supplier_id = receiver.quickaddsupplierid
+                        productDetails.inwardDtlId.toString(),
+                        productDetails.mrp,
+                        productDetails.sellPrice,
+                        receiver.quickaddsupplierid
                     )
                     var stockdetails = mutableListOf(prodstock)
                     val prodvarientdtl = ProdVariantDetail(
-                        prod_variant_name = productDetails.prodVariantName,
-                        prod_id = productDetails.prodId,
-                        available_qty = 0.0,
-                        stockdetails = stockdetails
+                        productDetails.prodVariantName,
+                        productDetails.prodId,
+                        0.0,
+                        stockdetails
                     )
                     var prodvar = mutableListOf(prodvarientdtl)
                     val prodDtl = ProductDetail(
-                        prod_name = (productDetails.prodName),
-                        prod_id = productDetails.prodId,
-                        size = (size.text.toString()),
-                        uom =  productDetails.uomName,
-                        tax_id = (receiver.bookingtaxIdpopup),
-                        prod_variant = prodvar,
-                        tax_perc = productDetails.taxPercentage
+                        (productDetails.prodName),
+                        productDetails.prodId,
+                        (size.text.toString()),
+                        productDetails.uomName,
+                        (receiver.bookingtaxIdpopup),
+                        prodvar,
+                        productDetails.taxPercentage
                     )
                     var pro = mutableListOf(prodDtl)
 
                     val data = ProductNewCardRes(
-                        image_url = "",
-                        product_detail = pro,
-                        product_name = productDetails.prodName,
-                        price = quantity.text.toString().toDoubleOrNull() ?: 0.0
+                        "",
+                        productDetails.prodName,
+                        quantity.text.toString().toDoubleOrNull() ?: 0.0,
+                        pro
                     )
 
                     // A non-numeric quantity yields null and the item is not added; fractions are

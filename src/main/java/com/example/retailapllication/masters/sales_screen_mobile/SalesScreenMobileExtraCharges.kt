@@ -21,31 +21,31 @@ suspend fun SalesScreenMobile.onExtraChargesLoaded(response: Response<ExtraCharg
                 extraCharges.forEach { charge ->
                     if (!extraChareOverall.containsKey(charge.uniqueId) &&charge.activeStatus.equals("A", ignoreCase = true)){
                         val extraChargeData = TemplateSummaryData(
-                            uniqueId = charge.uniqueId,
-                            extraChargeType = charge.extraChargeType,
-                            activeStatus = charge.activeStatus,
-                            price = charge.price,
-                            qty = charge.qty,
-                            taxId = charge.taxId,
-                            taxIdName = charge.taxIdName,
-                            taxPercentage = charge.taxPercentage,
-                            discount = 0,
-                            showChecked = false
+                            charge.uniqueId,
+                            charge.extraChargeType,
+                            charge.activeStatus,
+                            charge.price,
+                            charge.qty,
+                            charge.taxId,
+                            charge.taxIdName,
+                            charge.taxPercentage,
+                            0,
+                            false
                         )
                         extraChareOverall[charge.uniqueId] = extraChargeData
                     }
                     if (charge.activeStatus.equals("A", ignoreCase = true)) {
                         val extraChargeData = TemplateSummaryData(
-                            uniqueId = charge.uniqueId,
-                            extraChargeType = charge.extraChargeType,
-                            activeStatus = charge.activeStatus,
-                            price = charge.price,
-                            qty = charge.qty,
-                            taxId = charge.taxId,
-                            taxIdName = charge.taxIdName,
-                            taxPercentage = charge.taxPercentage,
-                            discount = 0,
-                            showChecked = false
+                            charge.uniqueId,
+                            charge.extraChargeType,
+                            charge.activeStatus,
+                            charge.price,
+                            charge.qty,
+                            charge.taxId,
+                            charge.taxIdName,
+                            charge.taxPercentage,
+                            0,
+                            false
                         )
 
                         // In the individual map a later charge with the same unique id replaces an

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.example.retailapllication.R
 import com.example.retailapllication.TokenActivity
-import com.example.retailapllication.masters.sales_screen_mobile.adapters.ImageAdapterSplashScreen
+import com.example.retailapllication.ImageAdapter as ImageAdapterSplashScreen
 
 /**
  * Onboarding pager that advances by itself every DELAY_MILLIS and ends with a swipe-to-start

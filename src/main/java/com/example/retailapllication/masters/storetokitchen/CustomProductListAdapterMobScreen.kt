@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.CustomerMasterResponseGetMobScreen
+import com.example.retailapllication.masters.sales_screen_mobile.masters.Store.Mobilecustomproductmain
 import com.example.retailapllication.masters.sales_screen_mobile.masters.customermaster.CustomerMasterMainAddMobScreen
 
 /**
@@ -22,7 +23,7 @@ import com.example.retailapllication.masters.sales_screen_mobile.masters.custome
  */
 class CustomProductListAdapterMobScreen(
     private var customerList: MutableList<CustomerMasterResponseGetMobScreen>,
-    private val context: CustomProductList,
+    private val context: Mobilecustomproductmain,
     private val deleteproduct: DeleteInterface
 ) :
     RecyclerView.Adapter<CustomProductListAdapterMobScreen.CustomerViewHolder>() {

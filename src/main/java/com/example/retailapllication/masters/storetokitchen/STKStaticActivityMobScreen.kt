@@ -15,6 +15,7 @@ import com.example.retailapllication.R
 import com.example.retailapllication.bean.StaticDataClassImgName
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.features.FeaturesStaticAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.masters.Store.Mobilecustomproductmain
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.Commonmethods
 
@@ -125,7 +126,7 @@ class STKStaticActivityMobScreen : AppCompatActivity(),
             // The match ignores case, so the label must equal the first name in getStaticKotNames
             // apart from letter case.
             categoryName.equals("Custom Product", ignoreCase = true) -> {
-                val intent = Intent(this, CustomProductList::class.java)
+                val intent = Intent(this, Mobilecustomproductmain::class.java)
                 startActivity(intent)
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
-import com.example.retailapllication.bean.ComponentDetailsMainRes;
+import com.example.retailapllication.bean.SetUpSpinResponse;
 
 import java.util.List;
 
 public class UiComponentAdapter extends RecyclerView.Adapter<UiComponentAdapter.MyViewHolder> {
 
     private Context context;
-    private List<ComponentDetailsMainRes> data;
+    private List<SetUpSpinResponse> data;
 
-    public UiComponentAdapter(Context context, List<ComponentDetailsMainRes> data) {
+    public UiComponentAdapter(Context context, List<SetUpSpinResponse> data) {
         this.context = context;
         this.data = data;
     }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
-import com.example.retailapllication.bean.ComponentDetailsMain;
-import com.example.retailapllication.bean.ComponentDetailsMainRes;
+import com.example.retailapllication.bean.SetUpSpinMain;
+import com.example.retailapllication.bean.SetUpSpinResponse;
 import com.example.retailapllication.utils.NetworkConnection;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -33,8 +33,8 @@ import retrofit2.Response;
 public class UiComponentMain extends AppCompatActivity {
 
     RecyclerView recyclerView;
-    private List<ComponentDetailsMainRes> OriginalData = new ArrayList<>();
-    private List<ComponentDetailsMainRes> tempData;
+    private List<SetUpSpinResponse> OriginalData = new ArrayList<>();
+    private List<SetUpSpinResponse> tempData;
     ImageView FilterT;
     LinearLayout CloseEditTextT;
     EditText eSearchT;
@@ -88,7 +88,7 @@ public class UiComponentMain extends AppCompatActivity {
                /* Keep the items whose component name or session
                 * name starts with the input string.*/
                 tempData = new ArrayList<>();
-                for (ComponentDetailsMainRes data:OriginalData){
+                for (SetUpSpinResponse data:OriginalData){
                     if (data.getComponentName().toLowerCase().startsWith(searchText.toString().toLowerCase())||data.getSessionName().toLowerCase().startsWith(searchText.toString().toLowerCase())){
                         tempData.add(data);}
                 }
@@ -136,10 +136,10 @@ public class UiComponentMain extends AppCompatActivity {
     private void getcomponentDetails() {
         NetworkConnection.showLoader(UiComponentMain.this);
         APIClientNew request = APIClientNew.getapiClient();
-        Call<ComponentDetailsMain>call=request.getapiInterface().getcomponentDetails();
-        call.enqueue(new Callback<ComponentDetailsMain>() {
+        Call<SetUpSpinMain>call=request.getapiInterface().getcomponentDetails();
+        call.enqueue(new Callback<SetUpSpinMain>() {
             @Override
-            public void onResponse(Call<ComponentDetailsMain> call, Response<ComponentDetailsMain> response) {
+            public void onResponse(Call<SetUpSpinMain> call, Response<SetUpSpinMain> response) {
                 NetworkConnection.progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     OriginalData=response.body().getData();
@@ -157,7 +157,7 @@ public class UiComponentMain extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ComponentDetailsMain> call, Throwable t) {
+            public void onFailure(Call<SetUpSpinMain> call, Throwable t) {
                 NetworkConnection.progressDialog.dismiss();
                 Log.d("Onfailutresa", "onFailure: "+t.toString()+"~"+call.request().url());
                 Toast.makeText(UiComponentMain.this, "something Went Wrong", Toast.LENGTH_SHORT).show();

@@ -198,7 +198,7 @@ class MyApplicationMobScreen : AppCompatActivity() {
         // The adapter reports after each filter whether the visible list is empty, and this swaps
         // the "no data" view for the list. getAppAccessData also sets the same views directly
         // after loading.
-        myAppsAdapter = MyAppsAdapter(emptyList(), ::selectedApp, onEmptyState = {isListEmpty ->
+        myAppsAdapter = MyAppsAdapter(emptyList(), ::selectedApp, onEmptyStateChanged = {isListEmpty ->
             if (isListEmpty) {
                 nodataFound.visibility = View.VISIBLE
                 appsRecyclerView.visibility = View.GONE

@@ -164,7 +164,7 @@ class MyAppsAdapter(
 
     }
 
-    interface SelectedApps{
+    fun interface SelectedApps{
         fun selectedApp(product : AppAccessMainRes)
     }
 }

@@ -39,8 +39,7 @@ class ChairDataCallback(
                 val dineInName: String = resdata.dineInTypeName + " # " + resdata.dineInType
 
                 // Store a copy of the chair list under this dine-in type
-                val newChairList: MutableList<DiningTableChairGet?> =
-                    LinkedList<DiningTableChairGet?>(chairData)
+                val newChairList = LinkedList<DiningTableChairGet>(chairData.filterNotNull())
 
                 // The shared map gathers every dine-in type as each response arrives.
                 sOwner.templateDineIndata.put(dineInName, newChairList)

@@ -631,7 +631,7 @@ class Purchaseorderadd : AppCompatActivity(), purchaseorderaddadapter.OnAmountCh
                     Product_Name.setAdapter(adapter)
 
                     // Set the item click listener
-                    val itemClickListener = ProductItemClickListener(productList, productNameMap, this@Purchaseorderadd)
+                    val itemClickListener = ProductNameItemClickListener(productList, productNameMap, this@Purchaseorderadd)
                     Product_Name.setOnItemClickListener(itemClickListener)
                 }
                 else {
@@ -709,7 +709,7 @@ class Purchaseorderadd : AppCompatActivity(), purchaseorderaddadapter.OnAmountCh
 
                     suppliernamespinner.setAdapter(adapter)
 
-                    val itemClickListener = SupplierItemClickListener(suppliername, suppliernameMap, this@Purchaseorderadd)
+                    val itemClickListener = SupplierNameItemClickListener(suppliername, suppliernameMap, this@Purchaseorderadd)
                     suppliernamespinner.setOnItemClickListener(itemClickListener)
 
 

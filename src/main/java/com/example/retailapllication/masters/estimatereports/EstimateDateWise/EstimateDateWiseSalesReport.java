@@ -38,7 +38,7 @@ import com.example.retailapllication.async.AsyncEscPosPrinter;
 import com.example.retailapllication.async.AsyncUsbEscPosPrint;
 import com.example.retailapllication.bean.DateWiseMainGet;
 import com.example.retailapllication.bean.DateWiseMainRes;
-import com.example.retailapllication.bean.DateWiseOrderDetail;
+import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 import com.example.retailapllication.bean.ReportsSpinnerMainGet;
 import com.example.retailapllication.bean.ReportsSpinnerMainRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
@@ -85,7 +85,7 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
      * Cleared at the start of each report request and refilled from the first response element.
      * The print job reads this same list, so it holds whatever the last successful load left.
      */
-    List<DateWiseOrderDetail> datewiseData=new ArrayList<>();
+    List<DateWiseMainOrderDetailScreen> datewiseData=new ArrayList<>();
     /**
      * Kept index-aligned with userIdList: position N in the spinner maps to userIdList.get(N).
      * Index 0 is always the "All Users" entry with id 0.

@@ -70,11 +70,11 @@ class BillAdapter(
         }
 
         holder.parentBg.setOnClickListener {
-            tabClickListener.onTabClicked(tabModel.uniqueTabId)
+            tabClickListener.onTabClicked(tabModel.uniqueTabId!!)
         }
 
         holder.removeTabBtn.setOnClickListener {
-            tabRemoveListener.onTabRemoved(tabModel.uniqueTabId)
+            tabRemoveListener.onTabRemoved(tabModel.uniqueTabId!!)
         }
     }
 

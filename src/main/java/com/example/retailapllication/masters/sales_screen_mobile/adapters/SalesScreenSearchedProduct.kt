@@ -406,14 +406,14 @@ class SalesScreenSearchedProduct(
      * singlePic is "Y" for a single piece and "N" for a pack.
      */
     interface OnproductAdd {
-        fun dataAdd(product: ProductNewCardRes,singlePic:String)
+        fun dataAdd(product: ProductNewCardRes?,singlePic:String?)
     }
     interface ProductIncrease {
-        fun onIncreaseQuantity(product: ProductNewCardRes,singlePic :String)
+        fun onIncreaseQuantity(product: ProductNewCardRes?,singlePic :String?)
     }
 
     interface Productdecrease {
-        fun onDecreaseQuantity(product: ProductNewCardRes,singlePic :String)
+        fun onDecreaseQuantity(product: ProductNewCardRes?,singlePic :String?)
     }
     /**
      * Looks up each row view once, when the holder is created, so binding does no findViewById

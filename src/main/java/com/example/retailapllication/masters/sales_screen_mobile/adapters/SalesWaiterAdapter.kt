@@ -53,7 +53,7 @@ class SalesWaiterAdapter(
     /**
      * Implemented by the screen that receives the chosen waiter.
      */
-    interface Itemonclicklistener {
+    fun interface Itemonclicklistener {
 
         fun selectwaite(waiterdata: SelectwaiterResponse)
     }

@@ -140,7 +140,7 @@ class StoredTabDataAdapter(
             val checkno = parts.getOrNull(1) ?: ""
             if (!checkno.equals("NoCheck",true))
             {
-                addProductData.increasedata(data.storedresponse,data.singlePic)
+                addProductData.increasedata(data.storedresponse,singlePicText)
             }
         }
 
@@ -149,7 +149,7 @@ class StoredTabDataAdapter(
             val parts = singlePicText.split("-").map { it.trim() }
             val checkno = parts.getOrNull(1) ?: ""
             if (!checkno.equals("NoCheck", true)) {
-                removeProductdata.decreasedata(data.storedresponse,data.singlePic)
+                removeProductdata.decreasedata(data.storedresponse,singlePicText)
             }
         }
 
@@ -158,7 +158,7 @@ class StoredTabDataAdapter(
             val parts = singlePicText.split("-").map { it.trim() }
             val checkno = parts.getOrNull(1) ?: ""
             if (!checkno.equals("NoCheck", true)) {
-                deleteproduct.deletedata(data.storedresponse,data.singlePic)
+                deleteproduct.deletedata(data.storedresponse,singlePicText)
             }
         }
 
@@ -169,7 +169,7 @@ class StoredTabDataAdapter(
             if (!checkno.equals("NoCheck",true))
             {
                 // A missing quantity goes to the edit callback as the string "0".
-                editData.editProduct(data.storedresponse,data.quantitycheck?.toString() ?: "0",data.singlePic)
+                editData.editProduct(data.storedresponse,data.quantitycheck?.toString() ?: "0",singlePicText)
             }
         }
     }

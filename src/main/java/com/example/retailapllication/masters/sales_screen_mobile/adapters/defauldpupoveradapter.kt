@@ -89,7 +89,7 @@ class defauldpupoveradapter(
         fun gatewatdetails(datas: PaymentOptionDetail, popupWindow: PopupWindow)
     }
 
-    interface Itemclicklistener1 {
+    fun interface Itemclicklistener1 {
         fun gatewatdetails1(datas: PaymentOptionDetail)
     }
 

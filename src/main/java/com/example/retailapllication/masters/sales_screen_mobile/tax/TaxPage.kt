@@ -174,7 +174,7 @@ class TaxPage : AppCompatActivity() {
         val call = api.getTaxMaster(CompId!!, AppId!!, "A")
 
 
-        Log.d("TaxPagefcgfchfd", "getTaxMaster: ${call.request().url()}")
+        Log.d("TaxPagefcgfchfd", "getTaxMaster: ${call.request().url}")
 
         call.enqueue(object : Callback<TaxMasterMainGet?> {
             override fun onResponse(
@@ -210,7 +210,7 @@ class TaxPage : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<TaxMasterMainGet?>, t: Throwable) {
-                Log.d("TaxPagefcgfchfd", "onResponse: ELSE  ${t.localizedMessage}~~~\n${call.request().url()}")
+                Log.d("TaxPagefcgfchfd", "onResponse: ELSE  ${t.localizedMessage}~~~\n${call.request().url}")
                 NetworkConnection.progressDialog.dismiss()
                 handleError("API Failure: ${t.message}")
             }

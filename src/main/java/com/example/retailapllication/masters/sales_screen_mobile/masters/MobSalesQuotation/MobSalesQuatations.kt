@@ -353,7 +353,7 @@ class MobSalesQuatations : AppCompatActivity() {
 
                             }
                         // Update ArrayAdapter with data from API
-                        val adapter = ArrayAdapter<Any?>(
+                        val adapter = ArrayAdapter<String>(
                             this@MobSalesQuatations,
                             R.layout.searchspinner,
                             R.id.spinnertextsize,
@@ -439,7 +439,7 @@ class MobSalesQuatations : AppCompatActivity() {
                                 taxlist.add(taxdet.configName)
                             }
                         }
-                        val taxadapter = ArrayAdapter<Any?>(this@MobSalesQuatations, R.layout.searchspinner, R.id.spinnertextsize, taxlist)
+                        val taxadapter = ArrayAdapter<String>(this@MobSalesQuatations, R.layout.searchspinner, R.id.spinnertextsize, taxlist)
                         PurchaseTax.setAdapter(taxadapter)
 
                         PurchaseTax.setOnClickListener {
@@ -513,7 +513,7 @@ class MobSalesQuatations : AppCompatActivity() {
                                    prodloop.brandName)
                         }
 
-                        val prodadapter = ArrayAdapter<Any?>(this@MobSalesQuatations,R.layout.searchspinner,R.id.spinnertextsize,listprod)
+                        val prodadapter = ArrayAdapter<String>(this@MobSalesQuatations,R.layout.searchspinner,R.id.spinnertextsize,listprod)
                         ProductName.setAdapter(prodadapter)
 
                         ProductName.setOnClickListener {
@@ -643,7 +643,7 @@ class MobSalesQuatations : AppCompatActivity() {
                                     }
 
                                     // Use the variant names in adapter
-                                    val varientAdapter = ArrayAdapter<Any?>(
+                                    val varientAdapter = ArrayAdapter<String>(
                                         this@MobSalesQuatations,
                                         R.layout.searchspinner,
                                         R.id.spinnertextsize,

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.ConfigMasterMainGet;
-import com.example.retailapllication.bean.ConfigMasterMainRes;
+import com.example.retailapllication.bean.EmployeeAddResponse;
 import com.example.retailapllication.bean.ConfigMasterSpinnerMain;
 import com.example.retailapllication.bean.ConfigMasterSpinnerRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
@@ -57,9 +57,9 @@ public class ConfigMasterMob extends AppCompatActivity {
      * OriginalData holds the raw response, tempData1 the rows kept for this AppId, and
      * paginatedData the rows after the current search or type filter that the pages slice.
      */
-    private List<ConfigMasterMainRes> OriginalData = new ArrayList<>();
-    private List<ConfigMasterMainRes> tempData1 = new ArrayList<>();
-    private List<ConfigMasterMainRes> paginatedData = new ArrayList<>();
+    private List<EmployeeAddResponse> OriginalData = new ArrayList<>();
+    private List<EmployeeAddResponse> tempData1 = new ArrayList<>();
+    private List<EmployeeAddResponse> paginatedData = new ArrayList<>();
     int AppId, CompId, BranchId;
     SharedPreferences getAllGlobalValues;
 
@@ -259,14 +259,14 @@ public class ConfigMasterMob extends AppCompatActivity {
      */
     private void filterData(String query) {
         String lowerCaseQuery = query.trim().toLowerCase();
-        List<ConfigMasterMainRes> filteredData = new ArrayList<>();
+        List<EmployeeAddResponse> filteredData = new ArrayList<>();
 
         // ConfigtypemodenameList starts empty, so typed search works until "All" is picked; after
         // that every query returns all rows.
         if (lowerCaseQuery.isEmpty() || ConfigtypemodenameList.equalsIgnoreCase("All")) {
             filteredData.addAll(tempData1); // Show all data if no query or "All" selected
         } else {
-            for (ConfigMasterMainRes data : tempData1) {
+            for (EmployeeAddResponse data : tempData1) {
                 if ((data.getTypeName() != null && data.getTypeName().toLowerCase().contains(lowerCaseQuery)) ||
                         (data.getConfigName() != null && data.getConfigName().toLowerCase().contains(lowerCaseQuery))) {
                     filteredData.add(data);
@@ -410,7 +410,7 @@ public class ConfigMasterMob extends AppCompatActivity {
                     Log.d("OriginalData", "onResponse: " + response.raw());
 
                     tempData1 = new ArrayList<>();
-                    for (ConfigMasterMainRes data : OriginalData) {
+                    for (EmployeeAddResponse data : OriginalData) {
                         String alphaNumId = data.getAlphaNumFId(); // Get AlphaNumFId from data
                         String configName = data.getConfigName(); // Get ConfigName from data
 
@@ -470,7 +470,7 @@ public class ConfigMasterMob extends AppCompatActivity {
         currentPage = page;
 
         // Get the sublist for pagination
-        List<ConfigMasterMainRes> pageData = paginatedData.subList(start, end);
+        List<EmployeeAddResponse> pageData = paginatedData.subList(start, end);
 
         // Setup the adapter and the RecyclerView
         ConfigMasterMobAdapter adapter = new ConfigMasterMobAdapter(this, pageData,UserTypeName,configname,updateaccess,deleteaccess);

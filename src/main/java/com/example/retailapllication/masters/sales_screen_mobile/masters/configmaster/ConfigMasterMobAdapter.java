@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
-import com.example.retailapllication.bean.ConfigMasterMainRes;
+import com.example.retailapllication.bean.EmployeeAddResponse;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.example.retailapllication.utils.NetworkConnection;
 
@@ -43,9 +43,9 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
 
     String userTypeName,configname,updateaccess,deleteaccess;    ConfigMasterMob context;
 
-    private List<ConfigMasterMainRes> data;
+    private List<EmployeeAddResponse> data;
 
-    public ConfigMasterMobAdapter(ConfigMasterMob configMasterMob, List<ConfigMasterMainRes> pageData, String userTypeName, String configname, String updateaccess, String deleteaccess) {
+    public ConfigMasterMobAdapter(ConfigMasterMob configMasterMob, List<EmployeeAddResponse> pageData, String userTypeName, String configname, String updateaccess, String deleteaccess) {
         this.context = configMasterMob;
         this.data = pageData;
         this.userTypeName = userTypeName;
@@ -228,7 +228,7 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
 
 
 
-    private void deleteconfigMaster(ConfigMasterMainRes myListData) {
+    private void deleteconfigMaster(EmployeeAddResponse myListData) {
 
         String update;
         // The toggle is decided here from the row's current status, not from which dialog was

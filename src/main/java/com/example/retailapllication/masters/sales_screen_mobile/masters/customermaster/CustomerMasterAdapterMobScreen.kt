@@ -27,7 +27,7 @@ class CustomerMasterAdapterMobScreen(
     private val deleteproduct: DeleteInterface
 ) : RecyclerView.Adapter<CustomerMasterAdapterMobScreen.CustomerViewHolder>() {
 
-    interface DeleteInterface
+    fun interface DeleteInterface
     {
         // Called with status "D" when a customer is deactivated and "A" when reactivated; the full
         // customer object is passed, not a position.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
-import com.example.retailapllication.bean.DateWiseOrderDetail;
+import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ import java.util.List;
 public class EstimateDateWiseAdapterMobile extends RecyclerView.Adapter<EstimateDateWiseAdapterMobile.MyViewHolder> {
 
     private Context context;
-    private List<DateWiseOrderDetail> data;
+    private List<DateWiseMainOrderDetailScreen> data;
 
 
-    public EstimateDateWiseAdapterMobile(Context context, List<DateWiseOrderDetail> data) {
+    public EstimateDateWiseAdapterMobile(Context context, List<DateWiseMainOrderDetailScreen> data) {
         this.context = context;
         this.data = data;
     }
@@ -41,7 +41,7 @@ public class EstimateDateWiseAdapterMobile extends RecyclerView.Adapter<Estimate
     public void onBindViewHolder(@NonNull MyViewHolder holder,  int position) {
 
         holder.slno.setText("" + (position + 1));
-        DateWiseOrderDetail currentItem = data.get(position);
+        DateWiseMainOrderDetailScreen currentItem = data.get(position);
 
         // Payment method, bill amount and count must all be non-null, or toString throws while
         // binding.

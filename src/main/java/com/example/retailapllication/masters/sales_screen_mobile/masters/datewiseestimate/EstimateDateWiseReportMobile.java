@@ -37,7 +37,7 @@ import com.example.retailapllication.async.AsyncEscPosPrinter;
 import com.example.retailapllication.async.AsyncUsbEscPosPrint;
 import com.example.retailapllication.bean.DateWiseMainGet;
 import com.example.retailapllication.bean.DateWiseMainRes;
-import com.example.retailapllication.bean.DateWiseOrderDetail;
+import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 import com.example.retailapllication.bean.ReportsSpinnerMainGet;
 import com.example.retailapllication.bean.ReportsSpinnerMainRes;
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
@@ -72,7 +72,7 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
     int AppId, CompId, BranchId;
     boolean bluetoothvalue = false, usbvalue = false;
     String AppName_Global, CompName_GLOBAL, BranchName_GLOBAL;
-    List<DateWiseOrderDetail> datewiseData = new ArrayList<>();
+    List<DateWiseMainOrderDetailScreen> datewiseData = new ArrayList<>();
 
     public List<String> userNameList = new ArrayList<>();
     public List<Integer> userIdList = new ArrayList<>();

@@ -237,7 +237,7 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
 
             override fun onFailure(call: Call<CommonData?>, t: Throwable) {
                 NetworkConnection.progressDialog.dismiss()
-                Log.d("OnFailure", "onFailure: "+t.message+"~"+call.request().url())
+                Log.d("OnFailure", "onFailure: "+t.message+"~"+call.request().url)
                 Toast.makeText(this@EmployeeAccessMobAdd, "something Went Wrong", Toast.LENGTH_SHORT).show()
             }
         })
@@ -277,7 +277,7 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
 
             override fun onFailure(call: Call<EmployeeAddMain?>, t: Throwable) {
                 NetworkConnection.progressDialog.dismiss()
-                Log.d("OnFailure", "onFailure: "+t.message+"~"+call.request().url())
+                Log.d("OnFailure", "onFailure: "+t.message+"~"+call.request().url)
                 Toast.makeText(this@EmployeeAccessMobAdd, "something Went Wrong", Toast.LENGTH_SHORT).show()
             }
         })

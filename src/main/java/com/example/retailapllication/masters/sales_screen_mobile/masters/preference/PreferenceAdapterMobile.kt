@@ -25,6 +25,7 @@ import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.PreferenceMain
 import com.example.retailapllication.bean.PreferenceResponse
 import com.example.retailapllication.bean.PreferenceSettingDtlDetail
+import com.example.retailapllication.masters.preferencesettingmaster.EditAdapterPreference
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.ReceiptFlow
 import com.google.android.material.textfield.TextInputLayout

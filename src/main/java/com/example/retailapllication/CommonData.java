@@ -1,0 +1,4 @@
+package com.example.retailapllication;
+
+public class CommonData {
+}

@@ -1,0 +1,43 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class EmpTypeSpinRes {
+
+    @SerializedName("ActiveStatus")
+    @Expose
+    private String activeStatus;
+
+    @SerializedName("ConfigId")
+    @Expose
+    private Integer configId;
+
+    @SerializedName("ConfigName")
+    @Expose
+    private String configName;
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+
+    public Integer getConfigId() {
+        return configId;
+    }
+
+    public void setConfigId(Integer configId) {
+        this.configId = configId;
+    }
+
+    public String getConfigName() {
+        return configName;
+    }
+
+    public void setConfigName(String configName) {
+        this.configName = configName;
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class OthersreturnMain {
+
+    @SerializedName("ProductDetails")
+    @Expose
+    private List<OthersProductdetailsRes> productDetails;
+
+    @SerializedName("response")
+    @Expose
+    private String response;
+
+    public List<OthersProductdetailsRes> getProductDetails() {
+        return productDetails;
+    }
+
+    public void setProductDetails(List<OthersProductdetailsRes> productDetails) {
+        this.productDetails = productDetails;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+}

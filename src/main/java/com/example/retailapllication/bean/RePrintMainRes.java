@@ -1,0 +1,69 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RePrintMainRes {
+
+    @SerializedName("OrderId")
+    @Expose
+    private String orderId;
+
+    @SerializedName("ProductDetails")
+    @Expose
+    private List<RePrintProductDetail> productDetails;
+
+    @SerializedName("SalesDate")
+    @Expose
+    private String salesDate;
+
+    @SerializedName("SalesId")
+    @Expose
+    private String salesId;
+
+    @SerializedName("TaxDetails")
+    @Expose
+    private List<RePrintTaxDetails> taxDetails;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public List<RePrintProductDetail> getProductDetails() {
+        return productDetails;
+    }
+
+    public void setProductDetails(List<RePrintProductDetail> productDetails) {
+        this.productDetails = productDetails;
+    }
+
+    public String getSalesDate() {
+        return salesDate;
+    }
+
+    public void setSalesDate(String salesDate) {
+        this.salesDate = salesDate;
+    }
+
+    public String getSalesId() {
+        return salesId;
+    }
+
+    public void setSalesId(String salesId) {
+        this.salesId = salesId;
+    }
+
+    public List<RePrintTaxDetails> getTaxDetails() {
+        return taxDetails;
+    }
+
+    public void setTaxDetails(List<RePrintTaxDetails> taxDetails) {
+        this.taxDetails = taxDetails;
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.retailapllication.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TemplateFieldDetail {
+
+    @SerializedName("OptionId")
+    @Expose
+    private Integer optionId;
+
+    @SerializedName("OptionName")
+    @Expose
+    private String optionName;
+
+    @SerializedName("TemplateOptionsId")
+    @Expose
+    private Integer templateOptionsId;
+
+    public Integer getOptionId() {
+        return optionId;
+    }
+
+    public void setOptionId(Integer optionId) {
+        this.optionId = optionId;
+    }
+
+    public String getOptionName() {
+        return optionName;
+    }
+
+    public void setOptionName(String optionName) {
+        this.optionName = optionName;
+    }
+
+    public Integer getTemplateOptionsId() {
+        return templateOptionsId;
+    }
+
+    public void setTemplateOptionsId(Integer templateOptionsId) {
+        this.templateOptionsId = templateOptionsId;
+    }
+}

@@ -1,0 +1,850 @@
+package com.example.retailapllication.masters.sales_screen_mobile
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.BroadcastReceiver
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.InputType
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.example.retailapllication.R
+import com.example.retailapllication.adapters.splitupiselectadapter
+import com.example.retailapllication.apiNew.APIClientNew
+import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
+import com.example.retailapllication.bean.CategoryMainGet
+import com.example.retailapllication.bean.ConfigMasterMainGet
+import com.example.retailapllication.bean.DiningTableTypeMainRes
+import com.example.retailapllication.bean.PaymentModeDetail
+import com.example.retailapllication.bean.PaymentOptionDetail
+import com.example.retailapllication.bean.PaymentOptionMain
+import com.example.retailapllication.bean.PaymentOrderDtl
+import com.example.retailapllication.bean.PaymentTransactionMain
+import com.example.retailapllication.bean.PaymentTransactionResponse
+import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.SubCategoryMainGet
+import com.example.retailapllication.bean.TabModel
+import com.example.retailapllication.bean.TaxSpinnerMainBooking
+import com.example.retailapllication.bean.TemplateSummaryData
+import com.example.retailapllication.bean.UOMSpinnerMainBooking
+import com.example.retailapllication.bean.new_api.ProdVariantDetail
+import com.example.retailapllication.bean.new_api.ProductNewCardMain
+import com.example.retailapllication.bean.new_api.ProductNewCardRes
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
+import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
+import com.example.retailapllication.utils.CommonConstatnts
+import com.example.retailapllication.utils.ReceiptFlow
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.rt.printerlibrary.ipscan.IpScanner.DeviceBean
+import io.paperdb.Paper
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Phone sales screen. Each open bill is a tab (tabList, keyed by uniqueTabId); selectionData holds
+ * the lines of every bill as (product card, "<single piece Y|N> - Check - <Takeaway|Dine In>") ->
+ * quantity. Products are browsed by category and sub-category (cards cached in Paper under
+ * "product_cards_<id>"), the bill is paid in the checkout dialog and posted to POST booking;
+ * CreditOrderCallback then shows the order-completed page and the bill is closed.
+ * NewMobileSalesScreenMob extends this screen: it swaps the product card adapter and adds the
+ * members that the callbacks of its own package use.
+ */
+open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener,
+    BillAdapter.TabRemoveListener, SubCategoryAdapter.OnSubCategoryClickListener,
+    StoredTabDataAdapter.ProductAddedIteminterface, StoredTabDataAdapter.ProductRemoveIteminterface,
+    StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface {
+
+    protected var compId = 0
+    protected var branchId = 0
+    protected var appId = 0
+    protected var userId = 0
+
+    // Bills (tabs) and the per-bill state; every map is keyed by uniqueTabId.
+    val tabList: MutableList<TabModel> = ArrayList()
+    var currentTabId: String? = null
+    lateinit var billAdapter: BillAdapter
+    val selectionData: MutableMap<String, MutableMap<Pair<ProductNewCardRes, String>, Int>> = LinkedHashMap()
+    val checkTakeorDineIn: MutableMap<String, String> = HashMap()
+    val orderedData: MutableMap<String, String> = HashMap()
+    val printOrderData: MutableMap<String, Pair<String, PostBookingOrderDetails>> = HashMap()
+    val printPaymentDetails: MutableMap<String, PaymentOrderDtl> = HashMap()
+    val animateOrderPage: MutableMap<String, String> = HashMap()
+    /** Customer mobile number typed at checkout. */
+    val customerDetailsMap: MutableMap<String, String> = HashMap()
+    /** Payment mode picked at checkout (Cash when absent). */
+    val paymentDetailsMap: MutableMap<String, PaymentModeDetail> = HashMap()
+    /** UPI account picked at checkout, sent as AccountDtl. */
+    val accountDetailsMap: MutableMap<String, PaymentTransactionResponse> = HashMap()
+    // Overall discount and server-side hold of a bill; this screen keeps bills as local tabs and
+    // gives no discount, so these stay empty and are only cleared with the bill.
+    val discountDetailsMap: MutableMap<String, Double> = HashMap()
+    val holdstatus: MutableMap<String, String> = HashMap()
+    val holdorderSalesId: MutableMap<String, String> = HashMap()
+
+    // Screen views
+    lateinit var overallScreen: View
+    lateinit var bookingScreenMain: View
+    lateinit var bookingScreenMainS2: View
+    lateinit var orderCompletedPage: View
+    lateinit var tap_to_paste_upi_id: TextView
+    lateinit var pasted_upiId: EditText
+    lateinit var generated_QRCode_LL: LinearLayout
+    lateinit var generated_QRCode_IV: ImageView
+    lateinit var customerNameHeader: View
+    lateinit var nameAdvanceAmount: TextView
+    lateinit var customerIdAdvanceAmount: TextView
+    lateinit var mobileNumberAdvanceAmount: TextView
+    lateinit var advanceAmountText: TextView
+    private lateinit var orderCompletedTV: TextView
+    private lateinit var cartItemsTV: TextView
+    private lateinit var cartTotalTV: TextView
+    var custIdPost: String? = null
+
+    private lateinit var categoryAdapter: CategoryAdapter
+    private lateinit var subCategoryAdapter: SubCategoryAdapter
+    lateinit var productAdapter: ProductAdapter
+    /** Cards of the chosen category or sub-category, shown again when the search is cleared. */
+    private var shownProducts: List<ProductNewCardRes> = emptyList()
+
+    // Favourites: "Yes" puts the product cards in favourites mode; keyed by the first detail's prodId.
+    var addfavcheck = "No"
+    val templateFavourites: MutableMap<String, ProductNewCardRes> = LinkedHashMap()
+    var favouritesDialog: Dialog? = null
+
+    // Checkout dialog
+    var alertDialog: AlertDialog? = null
+    lateinit var defaultrecycler: RecyclerView
+    lateinit var splitbillupiselectrecycle: RecyclerView
+    lateinit var paymentoption: View
+    private var cartAdapter: StoredTabDataAdapter? = null
+    private var payTotalTV: TextView? = null
+    private var paymentModeTV: TextView? = null
+    var selectoptionname: String? = ""
+    var cashstring = "N"
+    var upipayment = "N"
+    private var pendingUpiMode: PaymentModeDetail? = null
+    private var cashModeId = 0
+    private var takeawayId = 0
+    private var dineInId = 0
+    private val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
+    val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
+
+    // Quick add and "others" items: their bottom sheets post to POST product, whose body no
+    // present code shows, so this screen does not open them; the members serve the existing
+    // callbacks (SalesScreenMobileQuickAddPostCallback, OthersResponseCallback, Other*ClickListener).
+    lateinit var enter_barcode_QA: TextInputEditText
+    lateinit var productName: AutoCompleteTextView
+    lateinit var size: TextInputEditText
+    lateinit var mrp_gm: TextInputEditText
+    lateinit var sellPrice_gm: TextInputEditText
+    lateinit var whosale_price: TextInputEditText
+    lateinit var cess: TextInputEditText
+    lateinit var hsn: TextInputEditText
+    lateinit var uomACTV: AutoCompleteTextView
+    lateinit var brand: TextInputEditText
+    lateinit var taxACTV: AutoCompleteTextView
+    lateinit var brandLLQA: View
+    lateinit var additionalDetailsChild_LL: View
+    var finalImageLink = ""
+    var quick_add_type = ""
+    var quickaddsupplierid: String? = null
+    var prodId_QA: String? = null
+    var othersDialog: Dialog? = null
+    var othersproductId = ""
+    var othersbookinguomId = ""
+    var bookingtaxIdpopup = ""
+    var taxpercentothers = 0
+    val originalOthersItems: MutableList<OthersItem> = ArrayList()
+    private var taxSpinnerData: TaxSpinnerMainBooking? = null
+    val originalOthersTax get() = taxSpinnerData?.data.orEmpty()
+
+    /** An earlier "others" item offered again by name in the others dialog. */
+    class OthersItem(
+        val prodId: String?, val prodName: String?, val size: Double, val uom: Int?, val uomName: String?,
+        val sellPrice: Double, val taxId: String?, val taxPercentage: Int
+    )
+
+    // Extra charges (bill-level and per item), keyed by the charge's uniqueId.
+    val extraChareOverall: MutableMap<String, TemplateSummaryData> = LinkedHashMap()
+    val extraChareIndividual: MutableMap<String, TemplateSummaryData> = LinkedHashMap()
+
+    // Printing
+    var connectedIp = ""
+    var connectedPort = 9100
+    var progressDialog: ProgressDialog? = null
+    var usbReceiver: BroadcastReceiver? = null
+    var PrintLogoVisible = true
+    var PrintGrettingsVisible = true
+    var applicationpreferenceData: List<ApplicationPrefferenceMappingMainRes> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sales_screen_mobile)
+        CommonConstatnts.CrashHandler(this)
+        Paper.init(this)
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
+        compId = prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0)
+        branchId = prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
+        appId = prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0)
+        userId = prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
+
+        overallScreen = findViewById(R.id.overallScreen)
+        bookingScreenMain = findViewById(R.id.bookingScreenMain)
+        bookingScreenMainS2 = findViewById(R.id.bookingScreenMainS2)
+        orderCompletedPage = findViewById(R.id.orderCompletedPage)
+        orderCompletedTV = findViewById(R.id.orderCompletedTV)
+        tap_to_paste_upi_id = findViewById(R.id.tap_to_paste_upi_id)
+        pasted_upiId = findViewById(R.id.pasted_upiId)
+        generated_QRCode_LL = findViewById(R.id.generated_QRCode_LL)
+        generated_QRCode_IV = findViewById(R.id.generated_QRCode_IV)
+        customerNameHeader = findViewById(R.id.customerNameHeader)
+        nameAdvanceAmount = findViewById(R.id.nameAdvanceAmount)
+        customerIdAdvanceAmount = findViewById(R.id.customerIdAdvanceAmount)
+        mobileNumberAdvanceAmount = findViewById(R.id.mobileNumberAdvanceAmount)
+        advanceAmountText = findViewById(R.id.advanceAmountText)
+        cartItemsTV = findViewById(R.id.cartItemsTV)
+        cartTotalTV = findViewById(R.id.cartTotalTV)
+
+        billAdapter = BillAdapter(this, tabList, this, this)
+        findViewById<RecyclerView>(R.id.billRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile, RecyclerView.HORIZONTAL, false)
+            adapter = billAdapter
+        }
+        categoryAdapter = CategoryAdapter(this, emptyList()) { onCategorySelected(it) }
+        findViewById<RecyclerView>(R.id.categoryRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile, RecyclerView.HORIZONTAL, false)
+            adapter = categoryAdapter
+        }
+        subCategoryAdapter = SubCategoryAdapter(this, emptyList(), this)
+        findViewById<RecyclerView>(R.id.subCategoryRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile, RecyclerView.HORIZONTAL, false)
+            adapter = subCategoryAdapter
+        }
+        val productRecycler = findViewById<RecyclerView>(R.id.productRecycler)
+        productRecycler.layoutManager = GridLayoutManager(this, 2)
+        productRecycler.adapter = createProductAdapter()
+
+        findViewById<View>(R.id.addBillTV).setOnClickListener { addNewTable() }
+        findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
+        findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
+        tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
+
+        addNewTable()
+        callAllAPInBackground()
+    }
+
+    /** Builds the product card adapter on the current bill's lines; overridden by NewMobileSalesScreenMob. */
+    protected open fun createProductAdapter(): RecyclerView.Adapter<*> {
+        productAdapter = ProductAdapter(this, shownProducts, LinkedHashMap(),
+            object : ProductAdapter.OnproductAdd {
+                override fun dataAdd(product: ProductNewCardRes, singlePic: String) = onProductAdded(product, singlePic)
+            },
+            object : ProductAdapter.ProductIncrease {
+                override fun onIncreaseQuantity(product: ProductNewCardRes, singlePic: String) =
+                    this@SalesScreenMobile.onIncreaseQuantity(product, singlePic)
+            },
+            object : ProductAdapter.Productdecrease {
+                override fun onDecreaseQuantity(product: ProductNewCardRes, singlePic: String) =
+                    this@SalesScreenMobile.onDecreaseQuantity(product, singlePic)
+            },
+            addfavcheck, templateFavourites)
+        return productAdapter
+    }
+
+    protected open fun showProductCards(list: List<ProductNewCardRes>) =
+        productAdapter.updateData(list, addfavcheck, templateFavourites)
+
+    protected open fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) =
+        productAdapter.StoredupdateData(lines)
+
+    /** Loads categories, booking types, payment modes, UPI accounts and print preferences. */
+    fun callAllAPInBackground() {
+        getCategory()
+        val api = APIClientNew.getapiClient().getapiInterface()
+        api.getProductType("Booking Type").enqueue(object : Callback<ConfigMasterMainGet> {
+            override fun onResponse(call: Call<ConfigMasterMainGet>, response: Response<ConfigMasterMainGet>) {
+                response.body()?.data?.forEach {
+                    if (it.configName.equals("TakeAway", ignoreCase = true)) takeawayId = it.configId ?: 0
+                    if (it.configName.equals("Dine In", ignoreCase = true)) dineInId = it.configId ?: 0
+                }
+            }
+            override fun onFailure(call: Call<ConfigMasterMainGet>, t: Throwable) {
+                Log.e("bookingType", t.toString())
+            }
+        })
+        api.GetPaymentOptionname(compId, branchId, appId).enqueue(object : Callback<PaymentOptionMain> {
+            override fun onResponse(call: Call<PaymentOptionMain>, response: Response<PaymentOptionMain>) {
+                paymentModes.clear()
+                response.body()?.data?.forEach { option ->
+                    option.paymentDetails?.filter { it.flowName.equals("Sales", ignoreCase = true) }?.forEach { flow ->
+                        flow.optionDetails?.filter { it.optionName.equals("Pay at the counter", ignoreCase = true) }?.forEach { detail ->
+                            // Credit needs a credit customer, which this screen does not pick.
+                            detail.modeDetails?.filter {
+                                it.activeStatus.equals("A", ignoreCase = true) && !it.modeName.equals("Credit", ignoreCase = true)
+                            }?.forEach {
+                                paymentModes.add(it)
+                                if (it.modeName.equals("Cash", ignoreCase = true)) cashModeId = it.modeId ?: 0
+                            }
+                        }
+                    }
+                }
+            }
+            override fun onFailure(call: Call<PaymentOptionMain>, t: Throwable) {
+                Log.e("paymentOptions", t.toString())
+            }
+        })
+        api.PaymentTransaction(compId, branchId, appId, "U").enqueue(object : Callback<PaymentTransactionMain> {
+            override fun onResponse(call: Call<PaymentTransactionMain>, response: Response<PaymentTransactionMain>) {
+                upiresponcedata.clear()
+                response.body()?.data?.filter { it.activeStatus.equals("A", ignoreCase = true) }?.let { upiresponcedata.addAll(it) }
+                upipayment = if (upiresponcedata.isEmpty()) "N" else "Y"
+                onUpiAccountsLoaded()
+            }
+            override fun onFailure(call: Call<PaymentTransactionMain>, t: Throwable) {
+                Log.e("upiAccounts", t.toString())
+            }
+        })
+        ReceiptFlow().getapplicationPreference(appId) { applicationpreferenceData = it }
+    }
+
+    protected open fun onUpiAccountsLoaded() {}
+
+    fun getCategory() {
+        APIClientNew.getapiClient().getapiInterface().getProdCat(appId, compId, branchId)
+            .enqueue(object : Callback<CategoryMainGet> {
+                override fun onResponse(call: Call<CategoryMainGet>, response: Response<CategoryMainGet>) {
+                    categoryAdapter.updateData(response.body()?.data.orEmpty())
+                }
+                override fun onFailure(call: Call<CategoryMainGet>, t: Throwable) {
+                    Log.e("category", t.toString())
+                }
+            })
+    }
+
+    /** A category with sub-categories lists them (the adapter then picks the first); otherwise its own cards load. */
+    private fun onCategorySelected(prodCat: Int) {
+        APIClientNew.getapiClient().getapiInterface().getproductSubCat(compId, branchId, prodCat, appId)
+            .enqueue(object : Callback<SubCategoryMainGet> {
+                override fun onResponse(call: Call<SubCategoryMainGet>, response: Response<SubCategoryMainGet>) {
+                    val subs = response.body()?.data.orEmpty()
+                    subCategoryAdapter.updateData(subs)
+                    if (subs.isEmpty()) onCategoryClick(prodCat)
+                }
+                override fun onFailure(call: Call<SubCategoryMainGet>, t: Throwable) = onCategoryClick(prodCat)
+            })
+    }
+
+    override fun onCategoryClick(categoryId: Int) {
+        val cached = Paper.book(PRODUCT_BOOK).read<ProductNewCardMain>("product_cards_$categoryId")
+        if (cached != null) updateprodcardAdapter(cached.data, "Y")
+        else APIClientNew.getapiClient().getapiInterface().getCategoryPrizeOnlyNew(compId, branchId, appId, categoryId)
+            .enqueue(ProductsByCategoryCallback(categoryId, this))
+    }
+
+    override fun onSubCategoryClick(subCategoryId: Int) {
+        val cached = Paper.book(PRODUCT_BOOK).read<ProductNewCardMain>("product_cards_$subCategoryId")
+        if (cached != null) updateprodcardAdapter(cached.data, "N")
+        else APIClientNew.getapiClient().getapiInterface().getProductCardListNew(compId, branchId, appId, subCategoryId)
+            .enqueue(ProductsBySubCategoryCallback(subCategoryId, this))
+    }
+
+    fun storeDataLocally(key: String, data: ProductNewCardMain) {
+        Paper.book(PRODUCT_BOOK).write(key, data)
+    }
+
+    /** Drops the cached product cards (stock has changed once an order is placed). */
+    fun clearAllLocalPaperData() {
+        Paper.book(PRODUCT_BOOK).destroy()
+    }
+
+    /** Shows cards loaded by category ("Y") or by sub-category ("N"). */
+    fun updateprodcardAdapter(list: List<ProductNewCardRes>, fromCategory: String) {
+        Log.d("updateprodcardAdapter", "${list.size} cards, category=$fromCategory")
+        shownProducts = list
+        showProductCards(list)
+    }
+
+    private fun searchProducts(text: String) {
+        if (text.isEmpty()) {
+            showProductCards(shownProducts)
+            return
+        }
+        APIClientNew.getapiClient().getapiInterface().getProductCardListFilter(compId, branchId, appId, text)
+            .enqueue(ProductSearchCallback { showProductCards(it) })
+    }
+
+    /** Fetches the card of one stock entry (inward detail id). */
+    fun getproductdetail(inwardDtlId: String?, callback: (List<ProductNewCardRes>) -> Unit) {
+        APIClientNew.getapiClient().getapiInterface().getCommonAPI(inwardDtlId)
+            .enqueue(ProductSearchCallback(callback))
+    }
+
+    /** Adds a card fetched after a quick add to the current bill. */
+    fun updateProductList(product: ProductNewCardRes, singlePic: String) = onProductAdded(product, singlePic)
+
+    // ---- Bill lines ----
+
+    private fun currentSelection(): MutableMap<Pair<ProductNewCardRes, String>, Int> =
+        selectionData.getOrPut(currentTabId ?: "") { LinkedHashMap() }
+
+    private fun lineKey(singlePic: String?) =
+        "${singlePic ?: "N"} - Check - ${checkTakeorDineIn[currentTabId] ?: "Takeaway"}"
+
+    private fun findLine(product: ProductNewCardRes, singlePic: String?) =
+        currentSelection().keys.find { it.first == product && it.second.startsWith(singlePic ?: "N") }
+
+    /**
+     * Adds one unit. A card with several details, variants or stock entries first asks which one;
+     * the chosen one becomes a card of its own (keyed by its inward detail id).
+     */
+    fun onProductAdded(product: ProductNewCardRes?, singlePic: String?) {
+        product ?: return
+        val choices = ArrayList<Triple<Int, Int, Int>>()
+        val labels = ArrayList<String>()
+        product.productDetail.orEmpty().forEachIndexed { d, detail ->
+            detail.prodVariantDetails.orEmpty().forEachIndexed { v, variant ->
+                variant.stockDetails.orEmpty().forEachIndexed { s, stock ->
+                    choices.add(Triple(d, v, s))
+                    labels.add("${detail.prodName} ${detail.size} ${detail.uomName} ${variant.prodVariantName.orEmpty()} - ${CommonConstatnts.RUPEE}${stock.sellPrice}")
+                }
+            }
+        }
+        if (choices.size <= 1) {
+            addLine(product, singlePic)
+            return
+        }
+        AlertDialog.Builder(this).setTitle(product.prodName)
+            .setItems(labels.toTypedArray()) { _, i ->
+                val (d, v, s) = choices[i]
+                val copy = Gson().fromJson(Gson().toJson(product), ProductNewCardRes::class.java)
+                val detail = copy.productDetail[d]
+                val variant = detail.prodVariantDetails[v]
+                val stock = variant.stockDetails[s]
+                variant.stockDetails = listOf(stock)
+                @Suppress("UNCHECKED_CAST")
+                (detail.prodVariantDetails as MutableList<ProdVariantDetail>).apply { clear(); add(variant) }
+                copy.productDetail = listOf(detail)
+                copy.prodId = stock.inwardDtlId
+                addLine(copy, singlePic)
+            }.show()
+    }
+
+    private fun addLine(product: ProductNewCardRes, singlePic: String?) {
+        val lines = currentSelection()
+        val key = findLine(product, singlePic) ?: Pair(product, lineKey(singlePic))
+        lines[key] = (lines[key] ?: 0) + 1
+        updateProductRecyclerView()
+    }
+
+    fun onIncreaseQuantity(product: ProductNewCardRes?, singlePic: String?) {
+        product ?: return
+        if (findLine(product, singlePic) == null) onProductAdded(product, singlePic) else addLine(product, singlePic)
+    }
+
+    /** Removes one unit and drops the line at zero; the card adapter may already have dropped it. */
+    fun onDecreaseQuantity(product: ProductNewCardRes?, singlePic: String?) {
+        product ?: return
+        val lines = currentSelection()
+        findLine(product, singlePic)?.let { key ->
+            val qty = (lines[key] ?: 0) - 1
+            if (qty > 0) lines[key] = qty else lines.remove(key)
+        }
+        updateProductRecyclerView()
+    }
+
+    override fun increasedata(tabId: ProductNewCardRes?, singlePic: String) = changeLine(tabId, singlePic, 1)
+
+    override fun decreasedata(tabId: ProductNewCardRes?, singlePic: String) = changeLine(tabId, singlePic, -1)
+
+    override fun deletedata(tabId: ProductNewCardRes?, singlePic: String) = changeLine(tabId, singlePic, null)
+
+    override fun editProduct(tabId: ProductNewCardRes?, qty: String, singlePic: String) {
+        val input = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER; setText(qty) }
+        AlertDialog.Builder(this).setTitle(tabId?.prodName).setView(input)
+            .setPositiveButton("OK") { _, _ ->
+                val lines = currentSelection()
+                val key = Pair(tabId ?: return@setPositiveButton, singlePic)
+                val newQty = input.text.toString().toIntOrNull() ?: 0
+                if (newQty > 0) lines[key] = newQty else lines.remove(key)
+                updateProductRecyclerView()
+            }.setNegativeButton("Cancel", null).show()
+    }
+
+    /** Changes a checkout line by delta, or removes it when delta is null or the quantity reaches zero. */
+    private fun changeLine(product: ProductNewCardRes?, singlePic: String, delta: Int?) {
+        val lines = currentSelection()
+        val key = Pair(product ?: return, singlePic)
+        val qty = if (delta == null) 0 else (lines[key] ?: 0) + delta
+        if (qty > 0) lines[key] = qty else lines.remove(key)
+        updateProductRecyclerView()
+    }
+
+    /** Single pieces use the stock's one-piece price when it has one. */
+    private fun unitPrice(product: ProductNewCardRes, key: String): Double {
+        val stock = product.productDetail?.firstOrNull()?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()
+        return (if (key.startsWith("Y")) stock?.onePcsPrice ?: stock?.sellPrice else stock?.sellPrice) ?: 0.0
+    }
+
+    private fun billTotal() = currentSelection().entries.sumOf { unitPrice(it.key.first, it.key.second) * it.value }
+
+    private fun cartLines(): MutableList<TabModel> =
+        currentSelection().map { TabModel(it.key.first, it.value, it.key.second) }.toMutableList()
+
+    /** Refreshes card quantities, the bill tabs, the bottom total and the open checkout. */
+    fun updateProductRecyclerView() {
+        val lines = currentSelection()
+        showProductQuantities(lines)
+        billAdapter.notifyDataSetChanged()
+        val total = String.format("%.2f", billTotal())
+        cartItemsTV.text = "${lines.values.sum()} items"
+        cartTotalTV.text = CommonConstatnts.RUPEE + total
+        payTotalTV?.text = CommonConstatnts.RUPEE + total
+        cartAdapter?.updateList(cartLines())
+        generated_QRCode_LL.visibility = View.GONE
+        tap_to_paste_upi_id.visibility = View.VISIBLE
+    }
+
+    // ---- Bills (tabs) ----
+
+    /** Opens a new take-away bill and selects it. */
+    fun addNewTable() {
+        val tab = TabModel("Bill", tabList)
+        tabList.add(tab)
+        checkTakeorDineIn[tab.uniqueTabId!!] = "Takeaway"
+        onTabClicked(tab.uniqueTabId!!)
+    }
+
+    override fun onTabClicked(tabId: String) {
+        currentTabId = tabId
+        billAdapter.setSelectedTab(tabId)
+        updateProductRecyclerView()
+    }
+
+    override fun onTabRemoved(tabId: String) {
+        tabList.removeAll { it.uniqueTabId == tabId }
+        for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
+            animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
+            holdstatus, holdorderSalesId)) map.remove(tabId)
+        if (tabList.isEmpty()) addNewTable()
+        else if (tabId == currentTabId) onTabClicked(tabList.last().uniqueTabId!!)
+        else billAdapter.notifyDataSetChanged()
+    }
+
+    /** Marks the current bill as dine-in; its lines are then posted with the dine-in booking type. */
+    fun dineintypeselect(item: DiningTableTypeMainRes) {
+        Log.d("dineintypeselect", "${item.dineInTypeName}")
+        checkTakeorDineIn[currentTabId ?: return] = "Dine In"
+    }
+
+    // ---- Checkout ----
+
+    private fun showCheckout() {
+        if (currentSelection().isEmpty()) {
+            Toast.makeText(this, "Product is Not Selected ", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val view = layoutInflater.inflate(R.layout.sales_screen_mobile_checkout, null)
+        cartAdapter = StoredTabDataAdapter(this, cartLines(), this, this, this, this)
+        view.findViewById<RecyclerView>(R.id.cartRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile)
+            adapter = cartAdapter
+        }
+        payTotalTV = view.findViewById(R.id.payTotalTV)
+        paymentModeTV = view.findViewById(R.id.paymentModeTV)
+        defaultrecycler = view.findViewById(R.id.defaultrecycler)
+        splitbillupiselectrecycle = view.findViewById(R.id.splitbillupiselectrecycle)
+        paymentoption = view.findViewById(R.id.paymentoption)
+        val mobile = view.findViewById<EditText>(R.id.payMobileET)
+        mobile.setText(customerDetailsMap[currentTabId])
+        showPaymentMode()
+        paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
+        paymentoption.setOnClickListener {
+            customerDetailsMap[currentTabId ?: ""] = mobile.text.toString().trim()
+            postOrder()
+        }
+        alertDialog = AlertDialog.Builder(this).setView(view).create()
+        alertDialog!!.setOnDismissListener { cartAdapter = null; payTotalTV = null; paymentModeTV = null }
+        alertDialog!!.show()
+        updateProductRecyclerView()
+    }
+
+    private fun showPaymentMode() {
+        val tab = currentTabId
+        val upi = accountDetailsMap[tab]
+        paymentModeTV?.text = "Payment mode: " + (paymentDetailsMap[tab]?.modeName ?: "Cash") +
+            (if (upi != null) " (${upi.modeName})" else "")
+    }
+
+    /** Pops up the payment modes of the Sales flow ("Pay at the counter"); UPI also lists the UPI accounts. */
+    private fun showPaymentModes(anchor: View) {
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        val popup = PopupWindow(recycler, anchor.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        // The UPI popup lists the accounts only while its first option, "Default UPI", is selected.
+        val upiOptions = if (upiresponcedata.isEmpty()) emptyList()
+        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })
+        recycler.adapter = Mobilesreenpaymentadapter(this, paymentModes, upiresponcedata, upiOptions, popup,
+            MobileItemClickListener1(this), PupoverItemClickListener1(this), GatewayItemClickListener1(this))
+        popup.showAsDropDown(anchor)
+    }
+
+    /** A payment mode was tapped; UPI waits for an account (pupoverapr), any other mode is taken at once. */
+    fun mobileAdapter(text: String, position: Int, detail: PaymentModeDetail, recyclerView: RecyclerView, popupWindow: PopupWindow) {
+        Log.d("mobileAdapter", "$text at $position")
+        if (text.contains("UPI")) {
+            pendingUpiMode = detail
+            return
+        }
+        val tab = currentTabId ?: return
+        paymentDetailsMap[tab] = detail
+        accountDetailsMap.remove(tab)
+        paymentoption.visibility = View.VISIBLE
+        popupWindow.dismiss()
+        showPaymentMode()
+    }
+
+    /** A UPI account was tapped in the UPI popup. */
+    fun pupoverapr(response: PaymentTransactionResponse, position: Int, popupWindow: PopupWindow) {
+        Log.d("pupoverapr", "UPI account $position")
+        selectUpiAccount(response)
+        popupWindow.dismiss()
+    }
+
+    protected fun selectUpiAccount(response: PaymentTransactionResponse?) {
+        val tab = currentTabId ?: return
+        (pendingUpiMode ?: paymentModes.find { it.modeName.contains("UPI") })?.let { paymentDetailsMap[tab] = it }
+        if (response != null) accountDetailsMap[tab] = response
+        paymentoption.visibility = View.VISIBLE
+        showPaymentMode()
+    }
+
+    /** The payment gateway (an outside web payment) was chosen: the Pay button is hidden for it. */
+    fun gatewayselectfun(detail: PaymentOptionDetail, popupWindow: PopupWindow) {
+        selectoptionname = detail.optionName
+        popupWindow.dismiss()
+        paymentoption.visibility = View.GONE
+    }
+
+    /** Lists the UPI accounts for "Default UPI" in place of the option list. */
+    fun selectpayapption(totalamt: Double, cashstring: String, defaultrecycler: RecyclerView,
+                         splitbillupiselectrecycle: RecyclerView, checkadvance: String?) {
+        Log.d("selectpayapption", "$totalamt $cashstring $checkadvance")
+        defaultrecycler.visibility = View.GONE
+        splitbillupiselectrecycle.visibility = View.VISIBLE
+        splitbillupiselectrecycle.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        splitbillupiselectrecycle.adapter = splitupiselectadapter(this, upiresponcedata, upipayment,
+            upiAccountListener(totalamt, cashstring, defaultrecycler, splitbillupiselectrecycle, checkadvance))
+    }
+
+    protected open fun upiAccountListener(totalamt: Double, cashstring: String, defaultrecycler: RecyclerView,
+                                          splitbillupiselectrecycle: RecyclerView, checkadvance: String?)
+            : splitupiselectadapter.Itemlistener = object : splitupiselectadapter.Itemlistener {
+        override fun onitemclick(data: PaymentTransactionResponse, position: Int) = selectUpiAccount(data)
+    }
+
+    /**
+     * Posts the current bill as a paid sale (POST booking), with the body shape of the pre-order and
+     * kiosk posts: prices include tax, so TaxAmount = total * t / (100 + t) and BillAmount is the rest.
+     */
+    protected fun postOrder() {
+        val tabId = currentTabId ?: return
+        val bookingType = if (checkTakeorDineIn[tabId] == "Dine In") dineInId else takeawayId
+        val lines = JSONArray()
+        var total = 0.0
+        var tax = 0.0
+        for ((key, qty) in currentSelection()) {
+            val detail = key.first.productDetail?.firstOrNull() ?: continue
+            val variant = detail.prodVariantDetails?.firstOrNull()
+            val stock = variant?.stockDetails?.firstOrNull() ?: continue
+            val rate = unitPrice(key.first, key.second)
+            val amount = rate * qty
+            val taxPercent = detail.taxPercentage?.toDouble() ?: 0.0
+            val lineTax = amount * taxPercent / (100 + taxPercent)
+            total += amount
+            tax += lineTax
+            lines.put(JSONObject().put("ProdId", detail.prodId).put("Type", "P").put("OrderQty", qty)
+                .put("OrderRate", rate).put("TotalAmt", amount).put("TaxAmt", String.format("%.2f", lineTax))
+                .put("WithoutTaxRate", String.format("%.2f", amount - lineTax)).put("RefundQty", 0)
+                .put("InwardDtlId", stock.inwardDtlId).put("MRP", stock.mrp).put("TaxId", detail.taxId)
+                .put("ProdVariantName", variant.prodVariantName)
+                .put("ProdNameQty", "${detail.prodName} ${detail.size} ${detail.uomName}")
+                .put("SinglePc", key.second.substringBefore("-").trim()).put("OrderType", "S")
+                .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", "S"))
+        }
+        val mode = paymentDetailsMap[tabId]
+        val upi = accountDetailsMap[tabId]
+        val payment = JSONObject().put("PaymentType", mode?.modeId ?: cashModeId)
+            .put("Amount", String.format("%.2f", total)).put("PaymentOptionType", "PC")
+            .put("AccountDtl", if (upi != null) JSONObject(Gson().toJson(upi)) else JSONArray())
+            .put("PaymentStatus", "S").put("Debit", 0).put("Credit", 0)
+        if (upi != null) payment.put("ModeOfPayment", upi.getUPIDetailId())
+        val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+            .put("BookingType", bookingType).put("ServiceProvider", 0).put("ActiveStatus", "A")
+            .put("RefundAmount", 0).put("BillAmount", String.format("%.2f", total - tax)).put("OverallDisc", 0)
+            .put("TaxAmount", String.format("%.2f", tax)).put("VatAmount", 0).put("NetAmount", String.format("%.2f", total))
+            .put("PaymentType", mode?.modeId ?: cashModeId).put("GivenAmt", 0).put("BalGiven", 0)
+            .put("BookingMedia", "DA").put("ExtraChargeDetails", JSONArray()).put("Type", "P")
+            .put("Debit", 0).put("Credit", 0).put("MobileNo", customerDetailsMap[tabId].orEmpty())
+            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", "S")
+            .put("PaymentDetail", JSONArray().put(payment)).put("CreatedBy", userId).put("OrderType", "S")
+            .put("OrderStatus", "S").put("OrderDtlDetails", lines)
+        Log.d("salesPost", json.toString())
+        paymentoption.isEnabled = false
+        APIClientNew.getapiClient().getapiInterface().postData(json.toString())
+            .enqueue(CreditOrderCallback(this, tabId))
+    }
+
+    /** After a completed order: shows the order-completed page, then closes the bill. */
+    fun visibiliePaymentScreen() {
+        overallScreen.visibility = View.GONE
+        bookingScreenMain.visibility = View.GONE
+        bookingScreenMainS2.visibility = View.GONE
+        orderCompletedPage.visibility = View.VISIBLE
+        orderCompletedTV.text = "Order ${printOrderData[currentTabId]?.first.orEmpty()}\n" + cartTotalTV.text
+        // The bill is removed after the delay, so the page shows this bill's total meanwhile.
+        removeCurrentTabAfterDelay()
+    }
+
+    /** Pastes a UPI id from the clipboard and shows a QR code for the bill total. */
+    private fun showUpiQr() {
+        val clip = (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        val upiId = clip?.getItemAt(0)?.coerceToText(this)?.toString()?.trim().orEmpty()
+        if (upiId.isEmpty()) {
+            Toast.makeText(this, "Copy a UPI id first", Toast.LENGTH_SHORT).show()
+            return
+        }
+        pasted_upiId.setText(upiId)
+        pasted_upiId.visibility = View.VISIBLE
+        tap_to_paste_upi_id.visibility = View.GONE
+        val uri = "upi://pay?pa=$upiId&am=${String.format("%.2f", billTotal())}&cu=INR"
+        generated_QRCode_IV.setImageBitmap(BarcodeEncoder().encodeBitmap(uri, BarcodeFormat.QR_CODE, 400, 400))
+        generated_QRCode_LL.visibility = View.VISIBLE
+    }
+
+    // ---- Helpers used by the existing callbacks ----
+
+    fun commonMessage(activity: Activity, message: String?, icon: Int) {
+        ReceiptFlow().commonMessage(activity, message, icon)
+        // Lets Pay be pressed again after a failed post.
+        if (::paymentoption.isInitialized) paymentoption.isEnabled = true
+    }
+
+    fun showAlertDialog(message: String) = runOnUiThread {
+        AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", null).show()
+    }
+
+    /** Lets the user pick a scanned printer, or type an address for "Manual Entry". */
+    fun showIpDialogWithList(title: String, devices: List<DeviceBean>) {
+        AlertDialog.Builder(this).setTitle(title)
+            .setItems(devices.map { it.deviceIp }.toTypedArray()) { _, i ->
+                val device = devices[i]
+                if (device.deviceIp == "Manual Entry") {
+                    val input = EditText(this)
+                    AlertDialog.Builder(this).setTitle("Printer IP").setView(input)
+                        .setPositiveButton("OK") { _, _ -> connectedIp = input.text.toString().trim() }.show()
+                } else {
+                    connectedIp = device.deviceIp
+                    connectedPort = device.devicePort
+                }
+            }.show()
+    }
+
+    /** Lays the favourites matching the search out as chips; a tap adds one unit to the bill. */
+    fun createfavProductDynamic(container: FlexboxLayout, favourites: MutableMap<String, ProductNewCardRes>, search: String) {
+        container.removeAllViews()
+        favourites.values.filter { it.prodName.orEmpty().lowercase().contains(search) }.forEach { product ->
+            container.addView(TextView(this).apply {
+                text = product.prodName
+                setPadding(24, 16, 24, 16)
+                setOnClickListener { onProductAdded(product, "N") }
+            })
+        }
+    }
+
+    /** Fills the amount, bill and tax labels of the others form; prices include tax. */
+    fun calculateAmountsIfValid(amountPerItem: TextInputEditText, quantity: TextInputEditText, taxPercent: Int?,
+                                overallAmount: TextView, billAmt: TextView, taxAmount: TextView) {
+        val amount = amountPerItem.text.toString().toDoubleOrNull() ?: return
+        val qty = quantity.text.toString().toDoubleOrNull() ?: return
+        val total = amount * qty
+        val tax = total * (taxPercent ?: 0) / (100.0 + (taxPercent ?: 0))
+        overallAmount.text = String.format("%.2f", total)
+        taxAmount.text = String.format("%.2f", tax)
+        billAmt.text = String.format("%.2f", total - tax)
+    }
+
+    /** Bill-level extra charges of the current bill (see onExtraChargesLoaded). */
+    fun extrachargeadd() {
+        val charges = extraChareOverall.values.toList()
+        AlertDialog.Builder(this).setTitle("Extra charges")
+            .setItems(charges.map { "${it.extraChargeType} - ${CommonConstatnts.RUPEE}${it.price}" }.toTypedArray(), null)
+            .setPositiveButton("OK", null).show()
+    }
+
+    /** Units of measure for the quick-add form. */
+    fun uomSpinner() {
+        APIClientNew.getapiClient().getapiInterface().getUOMSpinner("Unit Of Measure")
+            .enqueue(object : Callback<UOMSpinnerMainBooking> {
+                override fun onResponse(call: Call<UOMSpinnerMainBooking>, response: Response<UOMSpinnerMainBooking>) {
+                    val names = response.body()?.data.orEmpty().map { it.configName }
+                    uomACTV.setAdapter(ArrayAdapter(this@SalesScreenMobile,
+                        android.R.layout.simple_dropdown_item_1line, names))
+                }
+                override fun onFailure(call: Call<UOMSpinnerMainBooking>, t: Throwable) {
+                    Log.e("uom", t.toString())
+                }
+            })
+    }
+
+    /** Taxes for the quick-add and others forms (also originalOthersTax). */
+    fun taxSpinner() {
+        APIClientNew.getapiClient().getapiInterface().getTaxSpinner(compId, "A", appId)
+            .enqueue(object : Callback<TaxSpinnerMainBooking> {
+                override fun onResponse(call: Call<TaxSpinnerMainBooking>, response: Response<TaxSpinnerMainBooking>) {
+                    taxSpinnerData = response.body()
+                    taxACTV.setAdapter(ArrayAdapter(this@SalesScreenMobile,
+                        android.R.layout.simple_dropdown_item_1line,
+                        originalOthersTax.map { "${it.taxIdName} - ${it.taxPercentage}%" }))
+                }
+                override fun onFailure(call: Call<TaxSpinnerMainBooking>, t: Throwable) {
+                    Log.e("tax", t.toString())
+                }
+            })
+    }
+
+    companion object {
+        /** Paper book of the cached product cards, so clearing them leaves the default book alone. */
+        const val PRODUCT_BOOK = "sales_screen_products"
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity;
+
+public class ProdVariantDetails {
+}

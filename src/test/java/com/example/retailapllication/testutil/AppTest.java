@@ -1,0 +1,74 @@
+package com.example.retailapllication.testutil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test set-up: the stand-in server on a free loopback port, and a stored sign-in. */
+public final class AppTest {
+    /** The admin user the stand-in server is seeded with. */
+    public static final String ADMIN_MOBILE = "9000000001";
+
+    private static StubServer server;
+
+    private AppTest() {
+    }
+
+    /** Starts the stand-in server once per test JVM and points the app's clients at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("pos.server.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper (where Retrofit delivers answers) until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Stores what LoginActivity leaves after a sign-in (token, mobile, company 1, branch 1, app 1, user 1)
+     * with the given role ("Admin" or "Employee").
+     */
+    public static void signIn(Context context, String role) {
+        server();
+        String token = "test-token";
+        context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
+                .putString("BEARER_TOKEN", token).putString("MOBILE_NO", ADMIN_MOBILE)
+                .putBoolean("isLoggedIn", true).commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit();
+        editor.putInt(CommonConstatnts.CompId_GLOBAL, 1);
+        editor.putInt(CommonConstatnts.BranchId_GLOBAL, 1);
+        editor.putInt(CommonConstatnts.AppId_GLOBAL, 1);
+        editor.putInt(CommonConstatnts.USER_ID_GLOBAl, 1);
+        editor.putString(CommonConstatnts.USER_TYPE, role);
+        editor.putString(CommonConstatnts.MOBILE_NUMBER_GLOBAL, ADMIN_MOBILE);
+        editor.commit();
+        CommonConstatnts.BEARER_TOKEN = token;
+        CommonConstatnts.HEADERS_MOBILE_NO = ADMIN_MOBILE;
+    }
+}

@@ -1,0 +1,393 @@
+// Stand-in server for the app's REST API (APInterface): the generic store methods (class (a) of
+// server.md §5) driven by one table: path -> resource, id field, extra generated ids.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * POST stores (id assigned, ActiveStatus "A", CreatedDate), PUT merges by the id field (or, for
+ * bulk patches, each nested object that carries it), DELETE sets ActiveStatus (never removes),
+ * GET lists with display-name joins and filters on the query parameters the app sends.
+ */
+final class Routes {
+
+    /** One resource: the table, its id field (alternatives after '|'), extra generated ids. */
+    record Route(String table, String[] ids, String[] extra) {
+        String id() { return ids[0]; }
+    }
+
+    // path[,alias...] ; table ; id[|alt] ; extra ids
+    private static final String TABLE = String.join("\n",
+            "supplier;supplier;SuppId;AddId",
+            "customer;customer;CustId;AddId",
+            "employee,transaction/employee;employee;UniqueId;AddId",
+            "configtype;configType;TypeId;",
+            "configmaster,displayproductcat,displayproductsubcat;configMaster;ConfigId;",
+            "tax;tax;TaxId;",
+            "product,productbulkdelete,imagebulkupload,displayproduct,productbulkupload,cancelapplicableproducts;product;ProdId;UniqueId",
+            "inwardhdr,inwarddtl,inwardpriceupdate;inward;InwardDtlId;InwardId",
+            "shift;shift;ShiftId;",
+            "diningtable,booking/diningtype;diningTable;TableId;",
+            "combohdr,combonamechange,deletecombo,combostock;comboHdr;ComboId;ComboInwardDtlId",
+            "offer;Offer;OfferId;",
+            "bundleoffer;BundleOffer;UniqueId;",
+            "buyxgetxoffer;BuyXGetXOffer;UniqueId;",
+            "coupons;Coupons;UniqueId;",
+            "loyaltypoints;LoyaltyPoints;UniqueId;",
+            "offercode;OfferCode;UniqueId;",
+            "promocode;PromoCode;UniqueId;",
+            "cancelreshrules;CancelReshRules;UniqueId;",
+            "saleswiseoffer;SalesWiseOffer;UniqueId;",
+            "itemwiseoffer;ItemWiseOffer;UniqueId;",
+            "prodqtywiseprice;ProdQtywisePrice;UniqueId;",
+            "extracharges;ExtraCharges;UniqueId;",
+            "employeerelieveinfo,userrelievinfo,userrelievenotification;EmployeeRelieveInfo;UniqueId;",
+            "supplierproductmapping,supplierproductmapping/supplierproducts;SupplierProductMapping;UniqueId;",
+            "ticketmaster;TicketMaster;UniqueId;",
+            "settings;settings;UniqueId;",
+            "employeeincentive;EmployeeIncentive;IncentiveId;",
+            "otherservices,otherservicescardlist;OtherServices;ServiceId;",
+            "paymentdeviceaccess;PaymentDeviceAccess;AccessId;",
+            "empaccess;empAccess;AccessId|EmpId;",
+            "upi;upi;UPIDetailId;",
+            "returnexchangepolicy;ReturnExchangePolicy;PolicyId;",
+            "returnexchangepolicymapping,returnexchangepolicymapping/overalldelete,returnexchangepolicymapping/products;ReturnExchangePolicyMapping;PolicyId;",
+            "productbillofmaterials,productbillofmaterialsdetails;ProductBillOfMaterials;RecProdId;UniqueId",
+            "paymentoptions;PaymentOptions;FlowId;",
+            "barcodetemplate;BarcodeTemplate;SessionId|OptionId;",
+            "barcodecomponent;BarcodeComponent;ComponentId;",
+            "template;template;ComponentId;",
+            "uikiosktemplatepreference;UIKioskTemplatePreference;ComponentId;",
+            "uikioskcomponent;UIKioskComponent;ComponentId;",
+            "component;component;ComponentId;",
+            "color;color;ColorId;",
+            "font;font;FontId;",
+            "countertoken;CounterToken;CounterId;",
+            "allitem;AllItem;UniqueId;",
+            "deletetoken;DeleteToken;UniqueId;",
+            "bookingclose;BookingClose;UniqueId;",
+            "bookingtransaction;BookingTransaction;UniqueId;",
+            "branch;Branch;BrId;",
+            "application;application;AppId;",
+            "applicationpreferencemapping;ApplicationPreferenceMapping;UniqueId;",
+            "appsettings;AppSettings;UniqueId;",
+            "deviceinfo;DeviceInfo;UniqueId;",
+            "printtemplate;PrintTemplate;UniqueId;",
+            "image;image;UniqueId;",
+            "notificationlogs;NotificationLogs;UniqueId;",
+            "paymentdeviceconfig;PaymentDeviceConfig;UniqueId;",
+            "paymentgatewayconfig;PaymentGatewayConfig;UniqueId;",
+            "paymentupidetails;paymentUpiDetails;UniqueId;",
+            "ccavenuepaymentdetails;ccavenuePaymentDetails;MethodId;",
+            "pricingtype,pricingappfeatmap;pricingType;PricingId;",
+            "incentivesettlement;IncentiveSettlement;UniqueId;",
+            "tipssettlement;TipsSettlement;UniqueId;",
+            "creditcustomer;CreditCustomer;UniqueId;",
+            "quotation;Quotation;UniqueId;",
+            "reprint,reprinthistory;rePrint;UniqueId;",
+            "purchase;Purchase;UniqueId;",
+            "purchaseorder;PurchaseOrder;OrderId;",
+            "purchasereturn;PurchaseReturn;UniqueId;",
+            "salesreturn;SalesReturn;UniqueId;",
+            "dctoinvoice;DCtoInvoice;InvoiceNo;",
+            "appversionmanagement/android;AppVersionManagement;UniqueId;",
+            "login,user,user/updateuserprofile;user;UserId;");
+
+    // field on a record -> display name added from another table: field, name, table, table id, table name
+    private static final String[][] JOINS = {
+            {"CompId", "CompName", "company", "CompId", "CompName"},
+            {"BranchId", "BrName", "Branch", "BrId", "BrName"},
+            {"TypeId", "TypeName", "configType", "TypeId", "TypeName"},
+            {"TaxName", "TaxIdName", "configMaster", "ConfigId", "ConfigName"},
+            {"TaxId", "TaxPercentage", "tax", "TaxId", "TaxPercentage"},
+            {"TaxId", "TaxIdName", "tax", "TaxId", "TaxIdName"},
+            {"UOM", "UomName", "configMaster", "ConfigId", "ConfigName"},
+            {"ProdCat", "ProdCatName", "configMaster", "ConfigId", "ConfigName"},
+            {"ProdCat", "CategoryName", "configMaster", "ConfigId", "ConfigName"},
+            {"ProdSubCat", "ProdSubCatName", "configMaster", "ConfigId", "ConfigName"},
+            {"ProdSubCat", "SubCategoryName", "configMaster", "ConfigId", "ConfigName"},
+            {"Brand", "BrandName", "configMaster", "ConfigId", "ConfigName"},
+            {"ProdType", "ProdTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"EmpType", "EmpTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"EmpDesig", "EmpDesignationName", "configMaster", "ConfigId", "ConfigName"},
+            {"EmpDept", "EmpDeptName", "configMaster", "ConfigId", "ConfigName"},
+            {"EmpShiftId", "ShiftName", "shift", "ShiftId", "ShiftName"},
+            {"Mode", "ModeName", "configMaster", "ConfigId", "ConfigName"},
+            {"DineInType", "DineInTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"PaymentType", "PaymentTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"BookingType", "BookingTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"SettingId", "SettingIdName", "configMaster", "ConfigId", "ConfigName"},
+            {"SuppId", "SuppName", "supplier", "SuppId", "SuppName"},
+            {"CustId", "CustName", "customer", "CustId", "CustName"},
+            {"AppId", "AppName", "application", "AppId", "AppName"},
+            {"UserId", "UserName", "user", "UserId", "UserName"},
+            {"ProdId", "ProdName", "product", "ProdId", "ProdName"},
+            {"EmpId", "EmpFirstName", "employee", "UniqueId", "EmpFirstName"},
+    };
+
+    /** Paths APInterface only reads (reference data, plan and payment configuration, users): no writes. */
+    private static final Set<String> READ_ONLY = Set.of("application", "applicationpreferencemapping", "appsettings",
+            "barcodecomponent", "booking/diningtype", "branch", "ccavenuepaymentdetails", "component", "deviceinfo", "image",
+            "login", "user", "notificationlogs", "otherservicescardlist", "paymentdeviceconfig", "paymentgatewayconfig",
+            "paymentupidetails", "pricingappfeatmap", "pricingtype", "printtemplate", "productbillofmaterialsdetails",
+            "reprinthistory", "returnexchangepolicymapping/products", "supplierproductmapping/supplierproducts",
+            "transaction/employee", "uikioskcomponent", "userrelievenotification");
+
+    private static final Set<String> NOT_FILTERS = Set.of("pagenumber", "deviceid", "calltype", "filtertype",
+            "fromdate", "todate", "orderfromdate", "ordertodate", "date", "updatedby", "updateby", "anotherwindow");
+    /** Query names that the records spell differently. */
+    private static final Map<String, String[]> ALIASES = Map.of("mobileno", new String[] {"CustMobile", "SuppMobile"});
+    private static final Set<String> CONTAINS = Set.of("prodname", "name", "searchtext");
+    static final int PAGE = 50;
+    /** Time the balance of a stock line was last set (see Stock). */
+    static final String BASE_DATE = "StockBaseDate";
+
+    private final StubServer srv;
+    private final Store st;
+    private final Map<String, Route> byPath = new HashMap<>();
+
+    Routes(StubServer srv) {
+        this.srv = srv;
+        this.st = srv.store;
+        for (String line : TABLE.split("\n")) {
+            String[] f = line.split(";", -1);
+            Route r = new Route(f[1], f[2].split("\\|"), f[3].isEmpty() ? new String[0] : f[3].split(","));
+            for (String p : f[0].split(",")) byPath.put(p, r);
+        }
+        srv.on("GET", "settings", this::settings);
+        srv.on("GET", "appversionmanagement/android", this::latestVersion);
+    }
+
+    Route route(String path) { return byPath.get(path); }
+
+    /** The generic answer for a path of the table; null (404) for a path the app never uses. */
+    JsonObject generic(StubServer.Req r) {
+        Route rt = byPath.get(r.path);
+        if (rt == null || (!r.method.equals("GET") && READ_ONLY.contains(r.path))) return null;
+        switch (r.method) {
+            case "GET": return get(r, rt, rows -> rows);
+            case "POST": return post(r, rt);
+            case "PUT": return put(r, rt);
+            case "DELETE": return delete(r, rt);
+            default: return null;
+        }
+    }
+
+    interface Shape {
+        List<JsonObject> apply(List<JsonObject> rows);
+    }
+
+    JsonObject get(StubServer.Req r, Route rt, Shape shape) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject rec : st.all(rt.table())) rows.add(view(rec));
+        rows = filter(rows, r);
+        return J.list(page(shape.apply(rows), r));
+    }
+
+    /** A copy of the record with display names joined in (nested objects too); secrets never leave. */
+    JsonObject view(JsonObject rec) {
+        JsonObject v = rec.deepCopy();
+        join(v, 0);
+        return v;
+    }
+
+    private void join(JsonObject v, int depth) {
+        for (String[] j : JOINS) {
+            String id = J.s(v, j[0]);
+            if (id.isEmpty() || J.present(J.get(v, j[1]))) continue;
+            String name = lookup(j[2], j[3], id, j[4], depth);
+            if (!name.isEmpty()) J.put(v, j[1], J.isNum(name) && j[1].endsWith("Percentage") ? (Object) J.num(name) : name);
+        }
+        if (depth > 3) return;
+        for (String k : v.keySet()) {
+            JsonElement e = v.get(k);
+            if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) if (x.isJsonObject()) join(x.getAsJsonObject(), depth + 1);
+            if (e.isJsonObject()) join(e.getAsJsonObject(), depth + 1);
+        }
+    }
+
+    /** A name field of another record; when that record has no such field, its own joined view's. */
+    private String lookup(String table, String idField, String id, String nameField, int depth) {
+        JsonObject o = st.find(table, idField, id);
+        if (o == null) return "";
+        String v = J.s(o, nameField);
+        if (!v.isEmpty() || depth > 1) return v;
+        JsonObject w = o.deepCopy();
+        join(w, depth + 2);
+        return J.s(w, nameField);
+    }
+
+    /** Keeps rows matching every query parameter the row has (by name, any case); others are ignored. */
+    List<JsonObject> filter(List<JsonObject> rows, StubServer.Req r) {
+        String from = J.day(r.q("fromDate", "OrderFromDate", "Fromdate", "date"));
+        String to = J.day(r.q("toDate", "OrderToDate", "Todate", "date"));
+        List<JsonObject> out = new ArrayList<>();
+        rows:
+        for (JsonObject row : rows) {
+            for (Map.Entry<String, String> q : r.query.entrySet()) {
+                String name = q.getKey().toLowerCase();
+                String want = q.getValue();
+                if (want == null || want.isEmpty() || NOT_FILTERS.contains(name)) continue;
+                String k = J.key(row, q.getKey());
+                for (String alias : ALIASES.getOrDefault(name, new String[0])) if (k == null) k = J.key(row, alias);
+                if (k == null) continue;
+                String have = J.str(row.get(k));
+                if (CONTAINS.contains(name)) {
+                    if (!have.toLowerCase().contains(want.toLowerCase())) continue rows;
+                } else if (!J.eq(have, want)) {
+                    continue rows;
+                }
+            }
+            if (!from.isEmpty() || !to.isEmpty()) {
+                String day = J.day(J.s(row, "SalesDate", "InwardDate", "InvoiceDate", "OrderDate", "CreatedDate"));
+                if (!J.inRange(day, from, to)) continue;
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    static List<JsonObject> page(List<JsonObject> rows, StubServer.Req r) {
+        String p = r.q("PageNumber");
+        if (!J.isNum(p) || J.num(p) < 1) return rows;
+        int start = (int) (J.num(p) - 1) * PAGE;
+        if (start >= rows.size()) return new ArrayList<>();
+        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + PAGE)));
+    }
+
+    // ---- writes ----
+
+    JsonObject post(StubServer.Req r, Route rt) {
+        List<JsonObject> in = r.objs();
+        if (in.isEmpty()) return J.fail("Request body is empty");
+        JsonObject last = null;
+        for (JsonObject o : in) {
+            last = existing(rt, o);
+            if (last == null) {
+                last = create(rt, o);
+            } else {
+                for (String k : o.keySet()) J.set(last, k, o.get(k).deepCopy());
+                J.set(last, "UpdatedDate", J.now());
+            }
+        }
+        JsonObject out = J.ok("Inserted Successfully");
+        J.put(out, rt.id(), last.get(J.key(last, rt.id())));
+        if (rt.table().equals("customer")) out.add("CustomerDetails", J.toArr(List.of(view(last))));
+        if (rt.table().equals("PurchaseOrder")) J.put(out, "orderId", J.s(last, "OrderId"));
+        return out;
+    }
+
+    /** Records kept once per key: a second POST replaces the first (preferences, employee access). */
+    private static final Map<String, String[]> ONE_PER = Map.of(
+            "settings", new String[] {"CompId", "BranchId", "AppId"},
+            "empAccess", new String[] {"EmpId", "CompId", "BranchId", "AppId"});
+
+    private JsonObject existing(Route rt, JsonObject o) {
+        String[] keys = ONE_PER.get(rt.table());
+        if (keys == null) return null;
+        for (JsonObject rec : st.all(rt.table())) {
+            boolean same = true;
+            for (String k : keys) same &= J.eq(J.s(rec, k), J.s(o, k));
+            if (same) return rec;
+        }
+        return null;
+    }
+
+    JsonObject create(Route rt, JsonObject body) {
+        JsonObject rec = body.deepCopy();
+        if (!J.present(J.get(rec, "ActiveStatus"))) J.set(rec, "ActiveStatus", "A");
+        if (!J.present(J.get(rec, "CreatedDate"))) J.set(rec, "CreatedDate", J.now());
+        if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
+        return st.insert(rt.table(), rec, rt.id(), rt.extra());
+    }
+
+    JsonObject put(StubServer.Req r, Route rt) {
+        int n = 0;
+        for (JsonObject o : r.objs()) n += merge(rt, o, new JsonObject());
+        if (n == 0) return J.fail("No record found to update");
+        JsonObject out = J.ok("Updated Successfully");
+        if (rt.table().equals("customer")) {
+            JsonObject c = st.find("customer", "CustId", J.s(r.obj(), "CustId"));
+            if (c != null) out.add("CustomerDetails", J.toArr(List.of(view(c))));
+        }
+        return out;
+    }
+
+    /** Merges one object into the record with its id; without an id, each nested object that has one. */
+    int merge(Route rt, JsonObject o, JsonObject inherited) {
+        for (String idField : rt.ids()) {
+            String id = J.s(o, idField);
+            if (id.isEmpty()) continue;
+            int n = 0;
+            for (JsonObject rec : st.all(rt.table())) {
+                if (!J.eq(J.s(rec, idField), id)) continue;
+                for (String k : inherited.keySet()) J.set(rec, k, inherited.get(k));
+                for (String k : o.keySet()) J.set(rec, k, o.get(k).deepCopy());
+                J.set(rec, "UpdatedDate", J.now());
+                // a stock line whose balance is set anew counts later movements from now on
+                if (rt.table().equals("inward") && J.key(o, "BalanceQty") != null) J.set(rec, BASE_DATE, J.now());
+                n++;
+            }
+            return n;
+        }
+        JsonObject scalars = new JsonObject();
+        for (String k : o.keySet()) if (o.get(k).isJsonPrimitive()) scalars.add(k, o.get(k));
+        int n = 0;
+        for (String k : o.keySet()) {
+            JsonElement e = o.get(k);
+            if (e.isJsonArray()) for (JsonObject x : J.objs(e.getAsJsonArray())) n += merge(rt, x, scalars);
+        }
+        return n;
+    }
+
+    JsonObject delete(StubServer.Req r, Route rt) {
+        int n = 0;
+        for (String idField : rt.ids()) {
+            String id = r.q(idField);
+            if (id.isEmpty()) continue;
+            for (JsonObject rec : st.all(rt.table())) {
+                if (!J.eq(J.s(rec, idField), id)) continue;
+                J.set(rec, "ActiveStatus", r.has("ActiveStatus") ? r.q("ActiveStatus") : "D");
+                if (r.has("UpdatedBy") || r.has("UpdateBy")) J.set(rec, "UpdatedBy", r.q("UpdatedBy", "UpdateBy"));
+                if (r.has("OrderStatus")) J.set(rec, "OrderStatus", r.q("OrderStatus"));
+                J.set(rec, "UpdatedDate", J.now());
+                n++;
+            }
+            break;
+        }
+        return n == 0 ? J.fail("No record found") : J.ok("Updated Successfully");
+    }
+
+    // ---- the two lists behind settings/Settings (the path differs only in case) ----
+
+    private JsonObject settings(StubServer.Req r) {
+        if (r.has("Type")) {
+            // getApps / getEditSpinData: the applications a preference can belong to
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.all("application")) {
+                if (J.eq(J.s(a, "ActiveStatus"), r.q("Type"))) rows.add(view(a));
+            }
+            return J.list(rows);
+        }
+        return get(r, byPath.get("settings"), rows -> rows);
+    }
+
+    /** The newest version record posted for the app (the client sends its own version to compare). */
+    private JsonObject latestVersion(StubServer.Req r) {
+        JsonObject last = null;
+        for (JsonObject v : st.all("AppVersionManagement")) {
+            if (!J.eq(J.s(v, "ActiveStatus"), "A")) continue;
+            if (r.has("appId") && J.present(J.get(v, "AppId")) && !J.eq(J.s(v, "AppId"), r.q("appId"))) continue;
+            if (r.has("appTypeName") && J.present(J.get(v, "AppTypeName")) && !J.eq(J.s(v, "AppTypeName"), r.q("appTypeName"))) continue;
+            last = v;
+        }
+        return J.list(last == null ? List.of() : List.of(view(last)));
+    }
+}

@@ -1,0 +1,145 @@
+// Stand-in server for the app's REST API (APInterface): the starting data (one company, branch
+// and admin user, the configuration lists the screens ask for by TypeName) and the small fixed
+// tables behind the IFSC and pincode look-ups.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Seed {
+    private Seed() { }
+
+    /** Admin user of the seed; sign in with this mobile number (OTP is returned by verifyOTP). */
+    static final String ADMIN_MOBILE = "9000000001";
+
+    /** Config types the callers ask for by name, with their starting values. */
+    private static final String[][] CONFIG = {
+            {"Payment Mode", "Cash", "Card", "UPI", "Credit"},
+            {"Payment Option", "Pay at the counter", "Payment Gateway", "Payment Device"},
+            {"Payment Flow", "Normal", "Split"},
+            {"Payment Device Mode", "Card", "UPI"},
+            {"PaymentMode", "Cash", "Card", "UPI"},
+            {"Unit Of Measure", "PCS", "Kg", "Litre"},
+            {"Product Tax", "GST"},
+            {"Purchase Tax Type", "Inclusive", "Exclusive"},
+            {"Purchase Type", "Cash", "Credit"},
+            {"Upi Mode", "Google Pay", "PhonePe", "Paytm"},
+            {"Booking Type", "Dine In", "TakeAway", "DineIn,TakeAway", "Self Service"},
+            {"Dine In Type", "AC", "Non AC"},
+            {"Other Services", "Delivery"},
+            {"Barcode Size", "50x25"},
+            {"Reward Type", "Free Product", "Discount"},
+            {"Reprint Reason", "Customer Copy", "Printer Error"},
+            {"Preference", "Dashboard"},
+            {"Master Access", "Product", "Customer", "Supplier", "Reports"},
+            {"Employee Type", "Waiter", "Cashier", "Chef"},
+            {"Department", "Sales", "Kitchen"},
+            {"Designation", "Manager", "Staff"},
+            {"Ticket Category", "Issue", "Request"},
+            {"Reason For Leaving", "Personal", "Relocation"},
+            {"Product Category"},
+            {"Product Sub Category"},
+            {"Brand"},
+            {"Product Type", "Goods", "Service"},
+    };
+
+    static JsonObject base() {
+        String created = "2025-01-01T00:00:00";
+        JsonObject s = new JsonObject();
+        s.add("application", rows(J.obj("AppId", 1, "AppName", "Retail POS", "AppUrl", "", "AppLogo", "",
+                "ConfigId", 1, "ConfigName", "Retail POS", "ActiveStatus", "A", "CreatedDate", created)));
+        s.add("company", rows(J.obj("CompId", 1, "CompName", "Demo Store", "Proprietor", "Admin",
+                "CompMobile", ADMIN_MOBILE, "AppId", 1, "CreatedBy", 1, "ActiveStatus", "A", "CreatedDate", created)));
+        s.add("Branch", rows(J.obj("BrId", 1, "CompId", 1, "AppId", 1, "UserId", 1, "BrName", "Main Branch", "BrShName", "MB",
+                "BrInCharge", "Admin", "BrMobile", ADMIN_MOBILE, "BrEmail", "store@example.com", "BrGSTIN", "",
+                "BrAddId", 1, "Address1", "1 Main Road", "Address2", "", "City", "Chennai", "Dist", "Chennai",
+                "State", "Tamil Nadu", "Zip", "600001", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
+        s.add("user", rows(J.obj("UserId", 1, "UserName", "Admin", "MobileNo", ADMIN_MOBILE, "MailId", "admin@example.com",
+                "UserTypeName", "Admin", "UserType", "Admin", "CompId", 1, "BranchId", 1, "AppId", 1,
+                "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
+        JsonArray types = new JsonArray();
+        JsonArray values = new JsonArray();
+        int configId = 1;
+        for (int t = 0; t < CONFIG.length; t++) {
+            types.add(J.obj("TypeId", t + 1, "TypeName", CONFIG[t][0], "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
+            for (int v = 1; v < CONFIG[t].length; v++) {
+                values.add(J.obj("ConfigId", configId++, "TypeId", t + 1, "ConfigName", CONFIG[t][v], "AlphaNumFId", "",
+                        "NumFId", 0, "SmallIcon", "", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
+            }
+        }
+        s.add("configType", types);
+        s.add("configMaster", values);
+        return s;
+    }
+
+    private static JsonArray rows(JsonObject... o) {
+        JsonArray a = new JsonArray();
+        for (JsonObject x : o) a.add(x);
+        return a;
+    }
+
+    // ---- pincode look-up: {Status, PostOffice[{Name, Taluk, District, State, Country}]} ----
+
+    private static final Map<String, String[]> PINCODES = new LinkedHashMap<>();
+    static {
+        PINCODES.put("110001", new String[] {"New Delhi", "New Delhi", "Delhi"});
+        PINCODES.put("400001", new String[] {"Mumbai", "Mumbai", "Maharashtra"});
+        PINCODES.put("600001", new String[] {"Chennai", "Chennai", "Tamil Nadu"});
+        PINCODES.put("560001", new String[] {"Bangalore", "Bangalore", "Karnataka"});
+        PINCODES.put("700001", new String[] {"Kolkata", "Kolkata", "West Bengal"});
+        PINCODES.put("500001", new String[] {"Hyderabad", "Hyderabad", "Telangana"});
+    }
+
+    static JsonObject pincode(String pin, Store st) {
+        String[] p = PINCODES.get(pin);
+        if (p == null) {
+            // A pincode the app already stored with an address (branch, customer, supplier, employee).
+            for (String t : new String[] {"Branch", "customer", "supplier", "employee"}) {
+                JsonObject o = st.find(t, "Zip", pin);
+                if (o != null && !J.s(o, "State").isEmpty()) {
+                    p = new String[] {J.s(o, "City"), J.s(o, "Dist"), J.s(o, "State")};
+                    break;
+                }
+            }
+        }
+        if (p == null) {
+            return J.obj("Message", "No records found", "Status", "Error", "PostOffice", new JsonArray());
+        }
+        JsonArray po = new JsonArray();
+        po.add(J.obj("Name", p[0], "Taluk", p[0], "Block", p[0], "District", p[1], "State", p[2],
+                "Country", "India", "Pincode", pin));
+        return J.obj("Message", "Number of pincode(s) found:1", "Status", "Success", "PostOffice", po);
+    }
+
+    // ---- IFSC look-up (test codes only; an unknown code answers 404 like the public service) ----
+
+    private static final Map<String, String[]> IFSC = new LinkedHashMap<>();
+    static {
+        IFSC.put("SBIN0TEST01", new String[] {"State Bank of India", "Test Branch Chennai", "Chennai", "Tamil Nadu"});
+        IFSC.put("HDFC0TEST01", new String[] {"HDFC Bank", "Test Branch Mumbai", "Mumbai", "Maharashtra"});
+        IFSC.put("ICIC0TEST01", new String[] {"ICICI Bank", "Test Branch Bangalore", "Bangalore", "Karnataka"});
+        IFSC.put("UTIB0TEST01", new String[] {"Axis Bank", "Test Branch Delhi", "New Delhi", "Delhi"});
+    }
+
+    static JsonObject ifsc(String code, Store st) {
+        String c = code.toUpperCase();
+        String[] b = IFSC.get(c);
+        if (b == null) {
+            // Bank details the app already stored with this IFSC (payment/UPI masters).
+            for (String t : new String[] {"upi", "PaymentOptions", "employee", "supplier"}) {
+                JsonObject o = st.find(t, "IFSCCode", c);
+                if (o == null) o = st.find(t, "IFSC", c);
+                if (o != null && !J.s(o, "BankName").isEmpty()) {
+                    b = new String[] {J.s(o, "BankName"), J.s(o, "BranchName", "Branch"), J.s(o, "City"), J.s(o, "State")};
+                    break;
+                }
+            }
+        }
+        if (b == null) return null;
+        return J.obj("IFSC", c, "BANK", b[0], "BRANCH", b[1], "CITY", b[2], "STATE", b[3],
+                "Bank", b[0], "Branch", b[1], "City", b[2], "State", b[3]);
+    }
+}

@@ -1,0 +1,429 @@
+// Stand-in server for the app's REST API (APInterface): stock levels and the product catalogue,
+// computed from the stored inward lines and the movements (sales, returns, purchase returns).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Balance of an inward line = the balance last set on it (BalanceQty on POST/PUT, else
+ * Accepted - Issued, else Received) minus what moved out of it since then: sold quantity of live
+ * sale lines less refunds, purchase returns. No counters are kept, so nothing drifts.
+ */
+final class Stock {
+    private final StubServer srv;
+    private final Store st;
+
+    Stock(StubServer srv) {
+        this.srv = srv;
+        this.st = srv.store;
+        for (String p : new String[] {"productcardlist", "productcardlistbulk/android"}) srv.on("GET", p, r -> J.list(catalogue(r)));
+        srv.on("GET", "productcat", this::categories);
+        srv.on("GET", "productsubcat", this::subCategories);
+        srv.on("GET", "product", r -> J.list(Routes.page(products(r), r)));
+        srv.on("GET", "productmastersearch", r -> J.list(products(r)));
+        srv.on("GET", "inwardhdr", r -> J.list(stockLines(r, null)));
+        srv.on("GET", "inwarddtl", r -> J.list(stockLines(r, r.q("prodId"))));
+        srv.on("GET", "inwardpriceupdate", this::priceList);
+        srv.on("GET", "product/lowstockalert", r -> alerts(r, true));
+        srv.on("GET", "product/expirynotificationalert", r -> alerts(r, false));
+        srv.on("GET", "product/productid", this::nextProductId);
+        srv.on("GET", "productconsumptiondetails", this::production);
+        srv.on("POST", "product", this::postProducts);
+        srv.on("POST", "productbulkupload", this::postProducts);
+        srv.on("PUT", "product", this::putProduct);
+        srv.on("POST", "purchase", this::purchase);
+        srv.on("POST", "purchasereturn", r -> srv.routes.post(r, srv.routes.route("purchasereturn")));
+        srv.on("POST", "productproductionusage", this::productionUsage);
+    }
+
+    // ---- balances ----
+
+    /** Stock moved out of each inward line: {time, qty} pairs, qty positive = out. */
+    private Map<String, List<String[]>> moves() {
+        Map<String, List<String[]>> m = new HashMap<>();
+        for (JsonObject o : srv.sales.orders()) {
+            if (!Sales.live(o)) continue;
+            for (JsonObject l : Sales.lines(o)) {
+                if (!Sales.liveLine(l)) continue;
+                String id = J.s(l, "InwardDtlId");
+                if (id.isEmpty()) continue;
+                double q = Sales.qty(l) - J.d(l, "RefundQty");
+                m.computeIfAbsent(id, k -> new ArrayList<>()).add(new String[] {J.s(o, "CreatedDate"), J.fmt(q)});
+            }
+        }
+        for (JsonObject pr : st.all("PurchaseReturn")) {
+            if (!J.eq(J.s(pr, "ActiveStatus"), "A")) continue;
+            for (JsonObject l : J.objs(J.arr(pr, "ReturnDetails", "ProdDetails"))) {
+                String id = J.s(l, "InwardDtlId");
+                if (!id.isEmpty()) {
+                    m.computeIfAbsent(id, k -> new ArrayList<>()).add(new String[] {J.s(pr, "CreatedDate"), J.fmt(J.d(l, "ReturnQty", "Qty"))});
+                }
+            }
+        }
+        return m;
+    }
+
+    private static double base(JsonObject in) {
+        if (J.present(J.get(in, "BalanceQty"))) return J.d(in, "BalanceQty");
+        if (J.present(J.get(in, "AcceptedQty"))) return J.d(in, "AcceptedQty") - J.d(in, "IssuedQty");
+        return J.d(in, "ReceivedQty", "OpeningQty");
+    }
+
+    /** Current balance of every inward line, by InwardDtlId. */
+    Map<String, Double> balances() {
+        Map<String, List<String[]>> mv = moves();
+        Map<String, Double> out = new LinkedHashMap<>();
+        for (JsonObject in : st.all("inward")) {
+            String id = J.s(in, "InwardDtlId");
+            String since = J.s(in, Routes.BASE_DATE, "CreatedDate");
+            double b = base(in);
+            for (String[] x : mv.getOrDefault(id, List.of())) if (x[0].compareTo(since) >= 0) b -= J.num(x[1]);
+            out.put(id, b);
+        }
+        return out;
+    }
+
+    /** The inward line a sale line without one takes its stock from: oldest line of the product with stock. */
+    String pick(String prodId, Map<String, Double> bal) {
+        String any = "";
+        for (JsonObject in : st.all("inward")) {
+            if (!J.eq(J.s(in, "ProdId"), prodId) || !J.eq(J.s(in, "ActiveStatus"), "A")) continue;
+            String id = J.s(in, "InwardDtlId");
+            if (any.isEmpty()) any = id;
+            if (bal.getOrDefault(id, 0.0) > 0) return id;
+        }
+        return any;
+    }
+
+    static String expStatus(JsonObject in, double notifyDays) {
+        String exp = J.day(J.s(in, "ExpDate"));
+        if (exp.isEmpty()) return "Active";
+        LocalDate e = LocalDate.parse(exp);
+        if (e.isBefore(LocalDate.now())) return "Expired";
+        if (notifyDays > 0 && !e.isAfter(LocalDate.now().plusDays((long) notifyDays))) return "Expiring";
+        return "Active";
+    }
+
+    /** An inward line as the app reads it: prices, supplier, product name, live BalanceQty. */
+    JsonObject stockLine(JsonObject in, Map<String, Double> bal) {
+        JsonObject v = srv.routes.view(in);
+        v.remove(Routes.BASE_DATE);
+        JsonObject p = st.find("product", "ProdId", J.s(in, "ProdId"));
+        double bq = bal.getOrDefault(J.s(in, "InwardDtlId"), 0.0);
+        J.set(v, "BalanceQty", bq);
+        J.set(v, "OverAllExpStatus", expStatus(in, p == null ? 0 : J.d(p, "ExpiryNotificationDays")));
+        J.set(v, "OverAllPcs", (long) Math.floor(bq * Math.max(1, J.d(in, "NoOfPcs"))));
+        if (p != null) {
+            for (String k : new String[] {"ProdName", "UomName", "StockAvailable", "ProdLogo", "QRCode", "TaxId"}) {
+                if (!J.present(J.get(v, k)) && J.present(J.get(p, k))) J.set(v, k, J.get(p, k));
+            }
+        }
+        return v;
+    }
+
+    private List<JsonObject> inwardOf(String prodId) {
+        return st.where("inward", in -> J.eq(J.s(in, "ProdId"), prodId));
+    }
+
+    // ---- catalogue: product -> ProductDetail[] -> ProdVariantDetails[] -> StockDetails[] ----
+
+    List<JsonObject> catalogue(StubServer.Req r) {
+        Map<String, Double> bal = balances();
+        List<JsonObject> out = new ArrayList<>();
+        String inwardId = r.q("InwardDtlId");
+        for (JsonObject p : st.all("product")) {
+            if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
+            if (r.has("ProdName") && !J.s(p, "ProdName").toLowerCase().contains(r.q("ProdName").toLowerCase())) continue;
+            if (r.has("ProdCat") && !J.eq(J.s(p, "ProdCat"), r.q("ProdCat"))) continue;
+            if (r.has("ProdSubCat") && !J.eq(J.s(p, "ProdSubCat"), r.q("ProdSubCat"))) continue;
+            JsonObject pv = srv.routes.view(p);
+            Map<String, List<JsonObject>> byVariant = new LinkedHashMap<>();
+            double total = 0;
+            String exp = "Active";
+            for (JsonObject in : inwardOf(J.s(p, "ProdId"))) {
+                if (!J.eq(J.s(in, "ActiveStatus"), "A")) continue;
+                if (!inwardId.isEmpty() && !J.eq(J.s(in, "InwardDtlId"), inwardId)) continue;
+                JsonObject line = stockLine(in, bal);
+                byVariant.computeIfAbsent(J.s(in, "ProdVariantName"), k -> new ArrayList<>()).add(line);
+                total += J.d(line, "BalanceQty");
+                exp = worse(exp, J.s(line, "OverAllExpStatus"));
+            }
+            if (!inwardId.isEmpty() && byVariant.isEmpty()) continue;
+            JsonArray variants = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> e : byVariant.entrySet()) {
+                double q = 0;
+                String ve = "Active";
+                for (JsonObject l : e.getValue()) { q += J.d(l, "BalanceQty"); ve = worse(ve, J.s(l, "OverAllExpStatus")); }
+                variants.add(J.obj("ProdId", J.s(p, "ProdId"), "ProdVariantName", e.getKey(), "OverAllQty", (long) Math.floor(q),
+                        "OverAllPcs", (long) Math.floor(q), "OverAllExpStatus", ve, "StockDetails", J.toArr(e.getValue())));
+            }
+            JsonObject detail = pv.deepCopy();
+            detail.remove("ProdVariantPriceDetails");
+            detail.add("ProdVariantDetails", variants);
+            detail.add("ProdQtywisePriceList", J.arr(p, "ProdQtywisePriceDetails", "ProdQtywisePriceList"));
+            JsonObject g = J.obj("AppId", J.num(J.s(p, "AppId")), "CompId", J.num(J.s(p, "CompId")), "BranchId", J.num(J.s(p, "BranchId")),
+                    "ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName"), "Type", J.s(p, "Type").isEmpty() ? "P" : J.s(p, "Type"),
+                    "OverAllQty", (long) Math.floor(total), "OverAllPcs", (long) Math.floor(total), "OverAllExpStatus", exp,
+                    "OnePcsAvailable", J.s(p, "OnePcsAvailable").isEmpty() ? "N" : J.s(p, "OnePcsAvailable"),
+                    "ProductDetail", J.toArr(List.of(detail)));
+            for (String k : new String[] {"ProdType", "ProdCat", "ProdCatName", "ProdSubCat", "Size", "UOM", "CounterName"}) {
+                if (J.present(J.get(pv, k))) g.add(k, J.get(pv, k));
+            }
+            if (J.present(J.get(pv, "UomName"))) g.add("UOMName", J.get(pv, "UomName"));
+            out.add(g);
+        }
+        return out;
+    }
+
+    private static String worse(String a, String b) {
+        if (a.equals("Expired") || b.equals("Expired")) return "Expired";
+        if (a.equals("Expiring") || b.equals("Expiring")) return "Expiring";
+        return "Active";
+    }
+
+    /** Company / branch / app scope: a query value the record lacks does not filter. */
+    static boolean scope(JsonObject o, StubServer.Req r) {
+        for (String k : new String[] {"CompId", "BranchId", "AppId"}) {
+            String want = r.q(k);
+            String have = J.s(o, k);
+            if (!want.isEmpty() && !have.isEmpty() && !J.eq(want, have)) return false;
+        }
+        return true;
+    }
+
+    private JsonObject categories(StubServer.Req r) {
+        List<JsonObject> cat = catalogue(r);
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject g : cat) {
+            String id = J.s(g, "ProdCat");
+            JsonObject c = groups.computeIfAbsent(id, k -> J.obj("ProdCat", J.isNum(id) ? J.num(id) : 0,
+                    "ProdCatName", st.name("configMaster", "ConfigId", id, "ConfigName"),
+                    "SmallIcon", st.name("configMaster", "ConfigId", id, "SmallIcon"), "CompId", g.get("CompId"),
+                    "BranchId", g.get("BranchId"), "AppId", g.get("AppId"), "ProductDetail", new JsonArray()));
+            c.getAsJsonArray("ProductDetail").add(g);
+        }
+        return J.list(new ArrayList<>(groups.values()));
+    }
+
+    private JsonObject subCategories(StubServer.Req r) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject p : st.all("product")) {
+            if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A") || J.s(p, "ProdSubCat").isEmpty()) continue;
+            if (r.has("ProdCat") && !J.eq(J.s(p, "ProdCat"), r.q("ProdCat"))) continue;
+            String id = J.s(p, "ProdSubCat");
+            groups.computeIfAbsent(id, k -> J.obj("ProdCat", J.num(J.s(p, "ProdCat")), "ProdSubCat", J.num(id),
+                    "ProdSubCatName", st.name("configMaster", "ConfigId", id, "ConfigName")));
+        }
+        return J.list(new ArrayList<>(groups.values()));
+    }
+
+    // ---- product rows with their latest stock line and variants (SalesScreenMobProdMainRes) ----
+
+    List<JsonObject> products(StubServer.Req r) {
+        Map<String, Double> bal = balances();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : st.all("product")) {
+            JsonObject v = srv.routes.view(p);
+            JsonArray lines = new JsonArray();
+            JsonObject latest = null;
+            double total = 0;
+            for (JsonObject in : inwardOf(J.s(p, "ProdId"))) {
+                if (!J.eq(J.s(in, "ActiveStatus"), "A")) continue;
+                JsonObject l = stockLine(in, bal);
+                lines.add(l);
+                total += J.d(l, "BalanceQty");
+                latest = l;
+            }
+            if (latest != null) {
+                for (String k : latest.keySet()) {
+                    if (!J.present(J.get(v, k)) && !k.equals("BalanceQty")) v.add(k, latest.get(k));
+                }
+            }
+            J.set(v, "BalanceQty", total);
+            J.set(v, "OverAllQty", total);
+            v.add("ProdVariantPriceDetails", lines);
+            rows.add(v);
+        }
+        StubServer.Req f = new StubServer.Req();
+        f.query.putAll(r.query);
+        f.query.keySet().removeIf(k -> k.equalsIgnoreCase("prodName"));
+        rows = srv.routes.filter(rows, f);
+        String name = r.q("prodName");
+        if (!name.isEmpty()) rows.removeIf(v -> !J.s(v, "ProdName").toLowerCase().contains(name.toLowerCase()));
+        return rows;
+    }
+
+    private List<JsonObject> stockLines(StubServer.Req r, String prodId) {
+        Map<String, Double> bal = balances();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject in : st.all("inward")) {
+            if (prodId != null && !J.eq(J.s(in, "ProdId"), prodId)) continue;
+            JsonObject l = stockLine(in, bal);
+            if (J.eq(r.q("StockAvailable"), "Y") && J.d(l, "BalanceQty") <= 0) continue;
+            rows.add(l);
+        }
+        StubServer.Req f = new StubServer.Req();
+        f.query.putAll(r.query);
+        f.query.keySet().removeIf(k -> k.equalsIgnoreCase("StockAvailable") || k.equalsIgnoreCase("Type") || k.equalsIgnoreCase("prodId"));
+        return srv.routes.filter(rows, f);
+    }
+
+    private JsonObject priceList(StubServer.Req r) {
+        Map<String, Double> bal = balances();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : st.all("product")) {
+            if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
+            JsonArray lines = new JsonArray();
+            for (JsonObject in : inwardOf(J.s(p, "ProdId"))) if (J.eq(J.s(in, "ActiveStatus"), "A")) lines.add(stockLine(in, bal));
+            rows.add(J.obj("ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName"), "StockDetails", lines));
+        }
+        return J.list(rows);
+    }
+
+    private JsonObject alerts(StubServer.Req r, boolean lowStock) {
+        Map<String, Double> bal = balances();
+        List<JsonObject> rows = new ArrayList<>();
+        int low = 0;
+        for (JsonObject in : st.all("inward")) {
+            if (!scope(in, r) || !J.eq(J.s(in, "ActiveStatus"), "A")) continue;
+            JsonObject p = st.find("product", "ProdId", J.s(in, "ProdId"));
+            double threshold = p == null ? 0 : J.d(p, "LowStockQty", "MinStockQty", "ReorderLevel");
+            JsonObject l = stockLine(in, bal);
+            boolean isLow = J.d(l, "BalanceQty") <= threshold;
+            boolean expiring = !J.s(l, "OverAllExpStatus").equals("Active");
+            if (isLow) low++;
+            if (lowStock ? (isLow || expiring) : expiring) {
+                J.set(l, "Mrp", J.d(l, "MRP"));
+                J.set(l, "ExpiryNotificationDays", p == null ? 0 : J.d(p, "ExpiryNotificationDays"));
+                rows.add(l);
+            }
+        }
+        for (JsonObject l : rows) J.set(l, "LowStockCount", low);
+        return J.list(rows);
+    }
+
+    private JsonObject nextProductId(StubServer.Req r) {
+        long max = 0;
+        for (JsonObject p : st.all("product")) if (J.isNum(J.s(p, "ProdId"))) max = Math.max(max, (long) J.d(p, "ProdId"));
+        return J.list(List.of(J.obj("ProdId", Long.toString(max + 1))));
+    }
+
+    private JsonObject production(StubServer.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : st.all("ProductBillOfMaterials")) {
+            if (!scope(b, r) || !J.eq(J.s(b, "ActiveStatus"), "A")) continue;
+            if (r.has("UserId") && J.present(J.get(b, "UserId")) && !J.eq(J.s(b, "UserId"), r.q("UserId"))) continue;
+            double done = 0;
+            double waste = 0;
+            for (JsonObject u : st.all("ProductProductionUsage")) {
+                if (J.eq(J.s(u, "RecProdId"), J.s(b, "RecProdId"))) { done += J.d(u, "CompletedQty"); waste += J.d(u, "WastageQty"); }
+            }
+            JsonObject v = srv.routes.view(b);
+            J.set(v, "CompletedQty", done);
+            J.set(v, "WastageQty", waste);
+            J.set(v, "PendingQty", Math.max(0, J.d(b, "Quantity", "PlannedQty", "Qty") - done - waste));
+            rows.add(v);
+        }
+        return J.list(rows);
+    }
+
+    // ---- writes that create stock lines ----
+
+    /** POST product: the variant/price rows it carries become inward lines. */
+    private JsonObject postProducts(StubServer.Req r) {
+        Routes.Route rt = srv.routes.route("product");
+        List<JsonObject> in = r.objs();
+        if (in.isEmpty()) return J.fail("Request body is empty");
+        JsonObject last = null;
+        for (JsonObject body : in) {
+            JsonObject b = body.deepCopy();
+            JsonArray variants = J.arr(b, "ProdVariantDetails", "ProdVariantPriceDetails");
+            b.remove(J.key(b, "ProdVariantDetails") == null ? "ProdVariantPriceDetails" : J.key(b, "ProdVariantDetails"));
+            last = srv.routes.create(rt, b);
+            for (JsonObject v : J.objs(variants)) addInward(last, v);
+        }
+        JsonObject out = J.ok("Inserted Successfully");
+        J.put(out, "ProdId", J.s(last, "ProdId"));
+        return out;
+    }
+
+    private JsonObject putProduct(StubServer.Req r) {
+        Routes.Route rt = srv.routes.route("product");
+        int n = 0;
+        for (JsonObject body : r.objs()) {
+            JsonObject b = body.deepCopy();
+            JsonArray variants = J.arr(b, "ProdVariantDetails", "ProdVariantPriceDetails");
+            for (String k : new String[] {"ProdVariantDetails", "ProdVariantPriceDetails"}) if (J.key(b, k) != null) b.remove(J.key(b, k));
+            n += srv.routes.merge(rt, b, new JsonObject());
+            JsonObject p = st.find("product", "ProdId", J.s(b, "ProdId"));
+            if (p == null) continue;
+            for (JsonObject v : J.objs(variants)) {
+                JsonObject line = st.find("inward", "InwardDtlId", J.s(v, "InwardDtlId"));
+                if (line == null) { addInward(p, v); continue; }
+                for (String k : v.keySet()) {
+                    if (k.equalsIgnoreCase("BalanceQty") && J.d(v, k) == J.d(line, "BalanceQty")) continue;
+                    J.set(line, k, v.get(k).deepCopy());
+                    if (k.equalsIgnoreCase("BalanceQty")) J.set(line, Routes.BASE_DATE, J.now());
+                }
+            }
+        }
+        return n == 0 ? J.fail("No record found to update") : J.ok("Updated Successfully");
+    }
+
+    JsonObject addInward(JsonObject product, JsonObject v) {
+        JsonObject line = v.deepCopy();
+        for (String k : new String[] {"CompId", "BranchId", "AppId", "ProdId", "CreatedBy"}) {
+            if (!J.present(J.get(line, k)) && J.present(J.get(product, k))) J.set(line, k, J.get(product, k));
+        }
+        if (!J.present(J.get(line, "AcceptedQty")) && !J.present(J.get(line, "BalanceQty"))) {
+            J.set(line, "AcceptedQty", J.d(line, "ReceivedQty", "OpeningQty", "Qty", "Quantity"));
+        }
+        if (!J.present(J.get(line, "InwardDate"))) J.set(line, "InwardDate", J.today());
+        return srv.routes.create(srv.routes.route("inwardhdr"), line);
+    }
+
+    private JsonObject purchase(StubServer.Req r) {
+        JsonObject b = r.obj();
+        JsonObject rec = srv.routes.create(srv.routes.route("purchase"), b);
+        for (JsonObject l : J.objs(J.arr(b, "ProdDetails", "ProductDetails"))) {
+            JsonObject p = st.find("product", "ProdId", J.s(l, "ProdId"));
+            JsonObject line = l.deepCopy();
+            for (String k : new String[] {"CompId", "BranchId", "AppId", "CreatedBy"}) if (!J.present(J.get(line, k))) J.set(line, k, J.get(b, k));
+            J.set(line, "SuppId", J.s(b, "CustSuppId", "SuppId"));
+            J.set(line, "Reference", J.s(b, "SuppInvoiceNo", "InvoiceNo"));
+            String day = J.day(J.s(b, "InvoiceDate", "SuppInvoiceDate"));
+            J.set(line, "InwardDate", day.isEmpty() ? J.today() : day);
+            if (!J.present(J.get(line, "InwardPrice"))) J.set(line, "InwardPrice", J.d(l, "PurchasePrice", "PurchaseRate", "Rate", "Price"));
+            J.set(line, "PurchaseId", J.s(rec, "UniqueId"));
+            addInward(p == null ? line : p, line);
+        }
+        JsonObject out = J.ok("Inserted Successfully");
+        J.put(out, "UniqueId", J.s(rec, "UniqueId"));
+        return out;
+    }
+
+    private JsonObject productionUsage(StubServer.Req r) {
+        JsonObject b = r.obj();
+        JsonObject rec = srv.routes.create(new Routes.Route("ProductProductionUsage", new String[] {"UniqueId"}, new String[0]), b);
+        JsonObject bom = st.find("ProductBillOfMaterials", "RecProdId", J.s(b, "RecProdId"));
+        double made = J.d(b, "CompletedQty");
+        if (made > 0) {
+            JsonObject line = b.deepCopy();
+            for (String k : new String[] {"MaterialDetails", "UniqueId", "ActiveStatus", "CreatedDate"}) line.remove(k);
+            J.set(line, "ProdId", J.s(bom == null ? b : bom, "ProdId", "RecProdId"));
+            J.set(line, "AcceptedQty", made);
+            J.set(line, "Reference", "Production " + J.s(rec, "UniqueId"));
+            J.set(line, "SuppId", J.s(b, "CustSuppId"));
+            addInward(line, line);
+        }
+        return J.ok("Inserted Successfully");
+    }
+}
