@@ -67,7 +67,7 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
         holder.slno.text = (position + 1).toString()
         holder.receivedQty.text = items.receivedQty.toInt().toString()
         holder.balanceQty.text = items.balanceQty.toInt().toString()
-        holder.qRcode.text = items.qRCode.toString()
+        holder.qRcode.text = items.qrCode.toString()
         holder.totalPrice.text = items.totalSellPrice.toInt().toString()
         val offertype = items.discounttype
         val discountamt = items.discountamt

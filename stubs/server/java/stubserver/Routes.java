@@ -90,7 +90,7 @@ final class Routes {
             "incentivesettlement;IncentiveSettlement;UniqueId;",
             "tipssettlement;TipsSettlement;UniqueId;",
             "creditcustomer;CreditCustomer;UniqueId;",
-            "quotation;Quotation;UniqueId;",
+            "quotation;Quotation;UniqueId;QuotationNo",
             "reprint,reprinthistory;rePrint;UniqueId;",
             "purchase;Purchase;UniqueId;",
             "purchaseorder;PurchaseOrder;OrderId;",
@@ -284,10 +284,11 @@ final class Routes {
         return out;
     }
 
-    /** Records kept once per key: a second POST replaces the first (preferences, employee access). */
+    /** Records kept once per key: a second POST replaces the first (preferences, employee access, kiosk template). */
     private static final Map<String, String[]> ONE_PER = Map.of(
             "settings", new String[] {"CompId", "BranchId", "AppId"},
-            "empAccess", new String[] {"EmpId", "CompId", "BranchId", "AppId"});
+            "empAccess", new String[] {"EmpId", "CompId", "BranchId", "AppId"},
+            "UIKioskTemplatePreference", new String[] {"CompId", "BranchId", "AppId"});
 
     private JsonObject existing(Route rt, JsonObject o) {
         String[] keys = ONE_PER.get(rt.table());
@@ -305,6 +306,7 @@ final class Routes {
         if (!J.present(J.get(rec, "ActiveStatus"))) J.set(rec, "ActiveStatus", "A");
         if (!J.present(J.get(rec, "CreatedDate"))) J.set(rec, "CreatedDate", J.now());
         if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
+        if (rt.table().equals("Quotation") && !J.present(J.get(rec, "QuotationDate"))) J.set(rec, "QuotationDate", J.now());
         return st.insert(rt.table(), rec, rt.id(), rt.extra());
     }
 

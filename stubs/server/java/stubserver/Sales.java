@@ -442,6 +442,7 @@ final class Sales {
         JsonObject dc = order(J.s(b, "DCNo"));
         if (dc == null) return J.fail("Delivery challan not found");
         if (J.present(J.get(dc, "InvoiceNo"))) return J.fail("Already invoiced as " + J.s(dc, "InvoiceNo"));
+        if (!J.present(J.get(b, "InvoiceDate"))) J.set(b, "InvoiceDate", J.now());
         JsonObject rec = srv.routes.create(new Routes.Route("DCtoInvoice", new String[] {"InvoiceNo"}, new String[0]), b);
         J.set(dc, "InvoiceNo", J.s(rec, "InvoiceNo"));
         JsonObject out = J.ok("Invoice created");

@@ -44,6 +44,7 @@ final class Seed {
             {"Product Sub Category"},
             {"Brand"},
             {"Product Type", "Goods", "Service"},
+            {"Wholesale Payment Mode", "Cash", "UPI"},
     };
 
     static JsonObject base() {
@@ -70,6 +71,17 @@ final class Seed {
                         "NumFId", 0, "SmallIcon", "", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
             }
         }
+        // the kiosk designer's layouts (UIKioskComponent): three of each screen section
+        String[][] sections = {{"KioskHomePage", "HomePage"}, {"KioskCategory", "Category"}, {"KioskCard", "Card"},
+                {"KioskOrderCart", "OrderCart"}, {"KioskOrderPage", "OrderPage"}};
+        JsonArray kiosk = new JsonArray();
+        for (int i = 0; i < sections.length; i++) {
+            for (int n = 1; n <= 3; n++) {
+                kiosk.add(J.obj("ComponentId", i * 3 + n, "SessionId", i + 1, "SessionName", sections[i][0],
+                        "ComponentName", sections[i][1] + n, "ActiveStatus", "A"));
+            }
+        }
+        s.add("UIKioskComponent", kiosk);
         s.add("configType", types);
         s.add("configMaster", values);
         return s;

@@ -124,6 +124,7 @@ public final class StubServer {
         this.stock = new Stock(this);
         this.sales = new Sales(this);
         this.reports = new Reports(this);
+        new Kiosk(this);
     }
 
     void on(String method, String path, Handler h) {

@@ -13,7 +13,7 @@ import com.example.retailapllication.bean.ComboDetail
 
 class Comboproddetailpopadapter(
     private val context: Context,
-    val selectdetail: List<ComboDetail>
+    val selectdetail: MutableList<ComboDetail>
 ) :
     RecyclerView.Adapter<Comboproddetailpopadapter.MyViewHolder>() {
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeRec;
 import com.example.retailapllication.bean.ProductSpinnerSupplierMain;
 import com.example.retailapllication.bean.ProductSpinnerSupplierResponse;
 import com.example.retailapllication.bean.recyclerdropONE;
@@ -57,7 +57,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
 
     private final Context context;
     private final List<recyclerdropONE> dataList;
-    private final List<EmployeeMsterBeanRes> employeeList;
+    private final List<NewEmployeeRec> employeeList;
 
     private AlertDialog alertDialog;
     private final OnDataSubmittedListener listener;
@@ -77,7 +77,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
 
     public AddPgaeRecyclerAdapter(Context context,
                                   List<recyclerdropONE> dataList,
-                                  List<EmployeeMsterBeanRes> employeeList,
+                                  List<NewEmployeeRec> employeeList,
                                   OnDataSubmittedListener listener) {
         this.context = context;
         this.dataList = dataList;
@@ -167,7 +167,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
         recyclerabc.setAdapter(adapter);
 
         List<String> empNames = new ArrayList<>();
-        for (EmployeeMsterBeanRes emp : employeeList) {
+        for (NewEmployeeRec emp : employeeList) {
             empNames.add(emp.getEmpFirstName());
         }
         ArrayAdapter<String> empAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, empNames);
@@ -215,7 +215,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                 String expDate = item.getExpDate();
                 String verifiedName = verified_by.getText().toString();
                 Integer verifiedBy = null;
-                for (EmployeeMsterBeanRes emp1 : employeeList) {
+                for (NewEmployeeRec emp1 : employeeList) {
                     // The employee is matched by first name ignoring case and the first match
                     // wins, so two employees with the same first name always resolve to the
                     // earlier one.

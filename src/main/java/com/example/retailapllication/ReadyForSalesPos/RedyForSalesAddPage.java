@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
-import com.example.retailapllication.bean.EmployeeMsterBeanMain;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeMain;
+import com.example.retailapllication.bean.NewEmployeeRec;
 import com.example.retailapllication.bean.RecyclerdropdownMain;
 import com.example.retailapllication.bean.recyclerdropONE;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -39,7 +39,7 @@ private AddPgaeRecyclerAdapter adapter;
     AutoCompleteTextView HomeAutoComplete;
     RecyclerView recycler11;
      String UserId;
-    List<EmployeeMsterBeanRes> employeeList = new ArrayList<>();
+    List<NewEmployeeRec> employeeList = new ArrayList<>();
   int CompId,BranchId;
     SharedPreferences getAllGlobalValues;
     @Override
@@ -74,11 +74,11 @@ backpage.setOnClickListener(new View.OnClickListener() {
     private void getEmployeeList() {
         APIClientNew request = APIClientNew.getapiClient();
         // The employee list is scoped by company and branch as read from preferences.
-        Call<EmployeeMsterBeanMain> call = request.getapiInterface().getEmployees(CompId, BranchId);
+        Call<NewEmployeeMain> call = request.getapiInterface().getEmployees(CompId, BranchId);
 
-        call.enqueue(new Callback<EmployeeMsterBeanMain>() {
+        call.enqueue(new Callback<NewEmployeeMain>() {
             @Override
-            public void onResponse(Call<EmployeeMsterBeanMain> call, Response<EmployeeMsterBeanMain> response) {
+            public void onResponse(Call<NewEmployeeMain> call, Response<NewEmployeeMain> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
 
 
@@ -87,7 +87,7 @@ backpage.setOnClickListener(new View.OnClickListener() {
                     employeeList = response.body().getData(); // Store for future use
                     List<String> empNames = new ArrayList<>();
 
-                    for (EmployeeMsterBeanRes emp : employeeList) {
+                    for (NewEmployeeRec emp : employeeList) {
                         // Only first names are offered, so employees who share a first name cannot
                         // be told apart here.
                         empNames.add(emp.getEmpFirstName());
@@ -104,7 +104,7 @@ backpage.setOnClickListener(new View.OnClickListener() {
                         String selectedName = parent.getItemAtPosition(position).toString();
 
                         // Find uniqueId corresponding to selected name
-                        for (EmployeeMsterBeanRes emp : employeeList) {
+                        for (NewEmployeeRec emp : employeeList) {
                             // A null first name in the data would throw here.
                             if (emp.getEmpFirstName().equalsIgnoreCase(selectedName)) {
                                 String empUniqueId = String.valueOf(emp.getUniqueId());
@@ -122,7 +122,7 @@ backpage.setOnClickListener(new View.OnClickListener() {
             }
 
             @Override
-            public void onFailure(Call<EmployeeMsterBeanMain> call, Throwable t) {
+            public void onFailure(Call<NewEmployeeMain> call, Throwable t) {
                 Log.e("API_FAILURE", "Error: " + t.getMessage());
                 Toast.makeText(RedyForSalesAddPage.this, "Failed to load employees", Toast.LENGTH_SHORT).show();
             }

@@ -28,7 +28,7 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.ReadyForSalesPos.popupRecyclerAdapter;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeRec;
 import com.example.retailapllication.bean.ProductSpinnerSupplierMain;
 import com.example.retailapllication.bean.ProductSpinnerSupplierResponse;
 import com.example.retailapllication.bean.recyclerdropONE;
@@ -60,7 +60,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
     Button btn_submit;
     ImageView cancel;
     EditText wasted_qty, maked_qty, pending_qty;
-    private final List<EmployeeMsterBeanRes> employeeList;
+    private final List<NewEmployeeRec> employeeList;
     AutoCompleteTextView verified_by;
     RecyclerView recyclerabc;
     /**
@@ -84,7 +84,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
      * The lists are kept by reference, so clearData empties the caller's list as well.
      */
     public AddPgaeRecyclerAdapterMobile(Context context, List<recyclerdropONE> dataList,
-                                        List<EmployeeMsterBeanRes> employeeList,
+                                        List<NewEmployeeRec> employeeList,
                                         OnDataSubmittedListener listener) {
         this.context = context;
         this.dataList = dataList;
@@ -249,7 +249,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
         recyclerabc.setAdapter(adapter1);
 
         List<String> empNames = new ArrayList<>();
-        for (EmployeeMsterBeanRes emp : employeeList) {
+        for (NewEmployeeRec emp : employeeList) {
             empNames.add(emp.getEmpFirstName());
         }
 
@@ -313,7 +313,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                 String verifiedName = verified_by.getText().toString();
                 Integer verifiedById = null;
 
-                for (EmployeeMsterBeanRes emp : employeeList) {
+                for (NewEmployeeRec emp : employeeList) {
                     if (emp.getEmpFirstName().equalsIgnoreCase(verifiedName)) {
                         verifiedById = emp.getEmpCode();
                         break;

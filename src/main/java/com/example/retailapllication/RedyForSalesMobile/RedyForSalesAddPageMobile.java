@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
-import com.example.retailapllication.bean.EmployeeMsterBeanMain;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeMain;
+import com.example.retailapllication.bean.NewEmployeeRec;
 import com.example.retailapllication.bean.RecyclerdropdownMain;
 import com.example.retailapllication.bean.recyclerdropONE;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -45,7 +45,7 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
      * Replaced by the fetched list on success. Adapters built earlier keep the previous list,
      * which may be this empty one.
      */
-    List<EmployeeMsterBeanRes> employeeList = new ArrayList<>();
+    List<NewEmployeeRec> employeeList = new ArrayList<>();
 
     String value = "";
 
@@ -82,17 +82,17 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
 
     private void getEmployeeList() {
         APIClientNew apiClient = APIClientNew.getapiClient();
-        Call<EmployeeMsterBeanMain> call = apiClient.getapiInterface().getEmployees(CompId, BranchId);
-        call.enqueue(new Callback<EmployeeMsterBeanMain>() {
+        Call<NewEmployeeMain> call = apiClient.getapiInterface().getEmployees(CompId, BranchId);
+        call.enqueue(new Callback<NewEmployeeMain>() {
             @Override
-            public void onResponse(Call<EmployeeMsterBeanMain> call, Response<EmployeeMsterBeanMain> response) {
+            public void onResponse(Call<NewEmployeeMain> call, Response<NewEmployeeMain> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     // The adapter receives this list, and the dialog's verifier lookup depends on
                     // it.
                     employeeList = response.body().getData();
 
                     List<String> empNames = new ArrayList<>();
-                    for (EmployeeMsterBeanRes emp : employeeList) {
+                    for (NewEmployeeRec emp : employeeList) {
                         empNames.add(emp.getEmpFirstName());
                     }
 
@@ -104,7 +104,7 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
                     // with duplicate first names the first employee in the list is always used.
                     HomeAutoComplete.setOnItemClickListener((parent, view, position, id) -> {
                         String selectedName = parent.getItemAtPosition(position).toString();
-                        for (EmployeeMsterBeanRes emp : employeeList) {
+                        for (NewEmployeeRec emp : employeeList) {
                             if (emp.getEmpFirstName().equalsIgnoreCase(selectedName)) {
                                 String empUniqueId = String.valueOf(emp.getUniqueId());
                                 getRecyclerDropdownData(empUniqueId);
@@ -119,7 +119,7 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<EmployeeMsterBeanMain> call, Throwable t) {
+            public void onFailure(Call<NewEmployeeMain> call, Throwable t) {
                 Log.e("API_FAILURE", "Error: " + t.getMessage());
                 Toast.makeText(RedyForSalesAddPageMobile.this, "Failed to load employees", Toast.LENGTH_SHORT).show();
             }

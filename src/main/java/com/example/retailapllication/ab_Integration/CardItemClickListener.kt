@@ -15,7 +15,7 @@ import com.example.retailapllication.utils.Commonmethods
  * the adapter.
  */
 class CardItemClickListener (private val adapter: ArrayAdapter<String>,
-                            private val layoutDetailsMap : MutableMap<String,SetUpSpinResponse>,
+                            private val layoutDetailsMap : Map<String,SetUpSpinResponse>,
                             val salessetup: SalessetupNew
 ) :
     AdapterView.OnItemClickListener {

@@ -63,7 +63,7 @@ class FetchLayoutCallback(
                             }
                             bookingLayout?.let { layout ->
                                 withContext(Dispatchers.Main){
-                                    applyBookingLayout(sn, layout)
+                                    sn.applyDefaultComponent(layout)
                                 }
                             }
 
@@ -213,7 +213,7 @@ class FetchLayoutCallback(
                                     }
                                 }
                                 withContext(Dispatchers.Main){
-                                    applyComponentOptions(component, sn, optionList)
+                                    sn.applyOptionsSelection(component, optionList)
                                 }
                             }
                             val layoutDataHolder = LayoutDataHolder(
@@ -225,7 +225,7 @@ class FetchLayoutCallback(
 
                             layoutDataHolder?.let {
                                 withContext(Dispatchers.Main){
-                                    bindLayoutHolder(sn, layoutDataHolder)
+                                    sn.addLayoutDataHolder(layoutDataHolder)
                                 }
 
                             }

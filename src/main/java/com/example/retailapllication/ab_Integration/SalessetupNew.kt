@@ -294,7 +294,7 @@ class SalessetupNew : AppCompatActivity() {
     var selectedcardColorRes= mutableListOf<SetupColorResponse>()
     var selectedbillingColorRes= mutableListOf<SetupColorResponse>()
 
-    var layoutColorBgRes: List<SetupColorResponse> = ArrayList()
+    var layoutColorBgRes: MutableList<SetupColorResponse> = ArrayList()
     internal val catColorBgRes = mutableListOf<SetupColorResponse>()
     var subcatColorBgRes: MutableList<SetupColorResponse> = mutableListOf()
     var cardColorBgRes = mutableListOf<SetupColorResponse>()
@@ -387,19 +387,19 @@ class SalessetupNew : AppCompatActivity() {
     private var subcatdetails  = mutableListOf<String>()
     private var carddetails: MutableList<String> = mutableListOf()
     private var billingdetails: MutableList<String> = mutableListOf()
-    var defaultselectedcatFontRes: List<SetUpFontResponse> = ArrayList()
-    var defaultselectedsubcatFontRes: List<SetUpFontResponse> = ArrayList()
-    var defaultselectedcardFontRes: List<SetUpFontResponse> = ArrayList()
-    var defaultselectedbillingFontRes: List<SetUpFontResponse> = ArrayList()
-    var defaultselectedlayoutColorBgRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedcatColorBgRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedsubcatColorBgRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedcardColorBgRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedbillingColorBgRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedcatColorRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedsubcatColorRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedcardColorRes: List<SetupColorResponse> = ArrayList()
-    var defaultselectedbillingColorRes: List<SetupColorResponse> = ArrayList()
+    var defaultselectedcatFontRes: MutableList<SetUpFontResponse> = ArrayList()
+    var defaultselectedsubcatFontRes: MutableList<SetUpFontResponse> = ArrayList()
+    var defaultselectedcardFontRes: MutableList<SetUpFontResponse> = ArrayList()
+    var defaultselectedbillingFontRes: MutableList<SetUpFontResponse> = ArrayList()
+    var defaultselectedlayoutColorBgRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedcatColorBgRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedsubcatColorBgRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedcardColorBgRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedbillingColorBgRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedcatColorRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedsubcatColorRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedcardColorRes: MutableList<SetupColorResponse> = ArrayList()
+    var defaultselectedbillingColorRes: MutableList<SetupColorResponse> = ArrayList()
 
 
     private val summaryItemViews1 = mutableListOf<View>()
@@ -408,7 +408,7 @@ class SalessetupNew : AppCompatActivity() {
     private val billingItemViews1 = mutableListOf<View>()
 
 
-    var defaultlayoutdetails: List<String> = ArrayList()
+    var defaultlayoutdetails: MutableList<String> = ArrayList()
     /**
      * The default* lists keep a second copy of the checked options and selections, next to the
      * working lists such as billingChecked and cardChecked.
@@ -436,9 +436,9 @@ class SalessetupNew : AppCompatActivity() {
      * Each of these three lists is tied to a session name in the Save handler: this one to
      * "BookingNavbar", "1" to "BookingCombo1" and "2" to "BookingCombo2".
      */
-    var defaultoriginalNavbarRes: List<SetUpSpinResponse> = ArrayList()
-    var defaultoriginalNavbarRes1: List<SetUpSpinResponse> = ArrayList()
-    var defaultoriginalNavbarRes2: List<SetUpSpinResponse> = ArrayList()
+    var defaultoriginalNavbarRes: MutableList<SetUpSpinResponse> = ArrayList()
+    var defaultoriginalNavbarRes1: MutableList<SetUpSpinResponse> = ArrayList()
+    var defaultoriginalNavbarRes2: MutableList<SetUpSpinResponse> = ArrayList()
     //Headers Checked data
     var billingChecked = mutableListOf<ComponentOptionsDetail>()
     /**
@@ -627,7 +627,7 @@ class SalessetupNew : AppCompatActivity() {
                             // The check state is set to "Y" only when a saved component list came
                             // back. An empty data list or a failed response sets "N", and a
                             // network failure leaves it as it was.
-                            setCheckDetails("Y")
+                            checkDetails = "Y"
 
 
                             for(component in componentDetailsList){
@@ -881,10 +881,10 @@ class SalessetupNew : AppCompatActivity() {
                                     // template options id is stored as its component id.
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         categoryChecked!!.add(compOptionsDetail)
 
                                     }
@@ -902,10 +902,10 @@ class SalessetupNew : AppCompatActivity() {
                                     getNavbarAPI(component.getSessionName())
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         navbarChecked!!.add(compOptionsDetail)
 
                                     }
@@ -917,10 +917,10 @@ class SalessetupNew : AppCompatActivity() {
 
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         navbarChecked!!.add(compOptionsDetail)
 
                                     }
@@ -935,10 +935,10 @@ class SalessetupNew : AppCompatActivity() {
 
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         billingChecked!!.add(compOptionsDetail)
 
                                     }
@@ -951,10 +951,10 @@ class SalessetupNew : AppCompatActivity() {
 
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         cardChecked!!.add(compOptionsDetail)
 
                                     }
@@ -967,10 +967,10 @@ class SalessetupNew : AppCompatActivity() {
 
                                     for (templatesSetupDetails in component.getFieldDetails()) {
                                         val compOptionsDetail = ComponentOptionsDetail()
-                                        compOptionsDetail.setOptionName(templatesSetupDetails.getOptionName())
-                                        compOptionsDetail.setOptionId(templatesSetupDetails.getOptionId())
-                                        compOptionsDetail.setComponentId(templatesSetupDetails.getTemplateOptionsId())
-                                        compOptionsDetail.setActiveStatus("A")
+                                        compOptionsDetail.optionName = templatesSetupDetails.getOptionName()
+                                        compOptionsDetail.optionId = templatesSetupDetails.getOptionId()
+                                        compOptionsDetail.componentId = templatesSetupDetails.getTemplateOptionsId()
+                                        compOptionsDetail.activeStatus = "A"
                                         subcatChecked!!.add(compOptionsDetail)
 
                                     }
@@ -983,14 +983,14 @@ class SalessetupNew : AppCompatActivity() {
                         } } else {
                         // A successful response with no data entries is treated the same as an
                         // unsuccessful one, and the check state becomes "N".
-                        setCheckDetails("N")
+                        checkDetails = "N"
 
                     }
 
                 } else {
                     // A non-2xx response gives an unsuccessful result here rather than a call to
                     // onFailure, so the check state is reset and the message is logged.
-                    setCheckDetails("N")
+                    checkDetails = "N"
 
                     Log.e("API Error", "Response not successful: ${response.message()}")
                 }
@@ -1371,7 +1371,7 @@ class SalessetupNew : AppCompatActivity() {
             // The IO launch only hops back to Main, so navbarScreenMain runs later and may run
             // after the loop below has already built the checkboxes.
             withContext(Dispatchers.Main) {
-                navbarScreenMain(componentName)
+                NavbarScreenAction(this@SalessetupNew, componentName).invoke()
             }
         }
         for (data in originalNavbarRes) {
@@ -3285,7 +3285,7 @@ class SalessetupNew : AppCompatActivity() {
         // thread, only after this method returns.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                loadCategoryScreen(componentName)
+                updateCategoryLayout(componentName)
             }
         }
         var backgroundoptionId: Int? = null
@@ -3452,7 +3452,7 @@ class SalessetupNew : AppCompatActivity() {
         // asynchronously after this method's remaining steps.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                updateSubCategoryScreen( componentName)
+                SubcategoryCheck(this@SalessetupNew, componentName).execute()
             }
         }
 
@@ -3626,7 +3626,7 @@ class SalessetupNew : AppCompatActivity() {
 
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                updateCardScreen(componentName)
+                updateCardLayout(componentName)
             }
         }
 
@@ -4468,7 +4468,7 @@ class SalessetupNew : AppCompatActivity() {
                         if (response.code() == 200) {
                             // A 200 reply with no body throws at the assertion; a null font list
                             // makes the cast throw before the null check below can run.
-                            val details: ArrayList<SetUpFontResponse>? = response.body()!!.getFont() as ArrayList
+                            val details: ArrayList<SetUpFontResponse>? = response.body()!!.getFont() as ArrayList<SetUpFontResponse>
                             if (details != null && details.isNotEmpty()) {
                                 // Replaced only on a non-empty reply, so positions in
                                 // currentResponse line up with entries in setupfontsale.
@@ -4538,6 +4538,12 @@ class SalessetupNew : AppCompatActivity() {
                     }
                 }
         )
+    }
+
+    // Empties a font dropdown left without a font list and the font id its layout holds in its tag.
+    private fun clearCurrentViews(dropdown: AutoCompleteTextView, currentdropdown: String, parentcheck: TextInputLayout?) {
+        dropdown.setText("", false)
+        parentcheck?.tag = null
     }
 
     /**
@@ -5568,7 +5574,7 @@ class SalessetupNew : AppCompatActivity() {
      * background, strip background and font. The colors and font come from the first entry of each
      * default list.
      */
-    private fun defaultsetlayoutcategoryChecked(
+    internal fun defaultsetlayoutcategoryChecked(
         checkOptionsAll: List<ComponentOptionsDetail>,
         headerTemplateName: String,
     ) {
@@ -5713,7 +5719,7 @@ class SalessetupNew : AppCompatActivity() {
      * Sets navbar icon visibility from the checked options for the template named by
      * headerTemplateName. Any template name not handled below returns without touching a view.
      */
-    private fun defaultsetlayoutnavbarChecked(
+    internal fun defaultsetlayoutnavbarChecked(
         checkOptionsAll: List<ComponentOptionsDetail>,
         headerTemplateName: String,
 

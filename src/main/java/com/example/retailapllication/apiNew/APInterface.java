@@ -81,7 +81,6 @@ import com.example.retailapllication.bean.EmpTypeSpinMain;
 import com.example.retailapllication.bean.EmployeeAddMain;
 import com.example.retailapllication.bean.EmployeeIncentiveMaiGet;
 import com.example.retailapllication.bean.EmployeeMain;
-import com.example.retailapllication.bean.EmployeeMsterBeanMain;
 import com.example.retailapllication.bean.EmployeeSpinnerMain;
 import com.example.retailapllication.bean.ExchangeandReturnPolicyMain;
 import com.example.retailapllication.bean.ExtraChargesMainPopUp;
@@ -1142,7 +1141,7 @@ public interface APInterface {
                                                            @Query("BranchId") int BranchId,
                                                            @Query("AppId") int AppId);
     @GET("employee")
-    Call<EmployeeMsterBeanMain> getEmployees(@Query("CompId") int CompId,
+    Call<NewEmployeeMain> getEmployees(@Query("CompId") int CompId,
                                              @Query("BranchId") int BranchId);
 
     @Headers("Content-Type:application/json")

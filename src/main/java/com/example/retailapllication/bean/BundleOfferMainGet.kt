@@ -11,7 +11,7 @@ class BundleOfferMainGet {
 
     @SerializedName("data")
     @Expose
-    var data: List<BundleOfferMainRes>? = null
+    var data: MutableList<BundleOfferMainRes>? = null
 
     @SerializedName("statusCode")
     @Expose

@@ -5,27 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * One configured barcode/QR session of the label setup: where the code goes and which options it prints.
+ */
 public class ConfigDataBarCodeQrCode {
-
-    @SerializedName("CodeType")
-    @Expose
-    private String codeType;
-
-    @SerializedName("OptionIds")
-    @Expose
-    private List<Integer> optionIds;
-
-    @SerializedName("OptionNames")
-    @Expose
-    private List<String> optionNames;
-
-    @SerializedName("PositionLR")
-    @Expose
-    private String positionLR;
-
-    @SerializedName("PositionTBC")
-    @Expose
-    private String positionTBC;
 
     @SerializedName("SessionId")
     @Expose
@@ -35,28 +18,59 @@ public class ConfigDataBarCodeQrCode {
     @Expose
     private String sessionName;
 
+    @SerializedName("CodeType")
+    @Expose
+    private String codeType;
+
+    @SerializedName("Position")
+    @Expose
+    private String positionLR;
+
+    @SerializedName("PositionString")
+    @Expose
+    private String positionTBC;
+
+    @SerializedName("OptionId")
+    @Expose
+    private List<Integer> optionIds;
+
+    @SerializedName("OptionName")
+    @Expose
+    private List<String> optionNames;
+
+    public ConfigDataBarCodeQrCode(Integer sessionId, String sessionName, String codeType, String positionLR,
+                                   String positionTBC, List<Integer> optionIds, List<String> optionNames) {
+        this.sessionId = sessionId;
+        this.sessionName = sessionName;
+        this.codeType = codeType;
+        this.positionLR = positionLR;
+        this.positionTBC = positionTBC;
+        this.optionIds = optionIds;
+        this.optionNames = optionNames;
+    }
+
+    public Integer getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(Integer sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
     public String getCodeType() {
         return codeType;
     }
 
     public void setCodeType(String codeType) {
         this.codeType = codeType;
-    }
-
-    public List<Integer> getOptionIds() {
-        return optionIds;
-    }
-
-    public void setOptionIds(List<Integer> optionIds) {
-        this.optionIds = optionIds;
-    }
-
-    public List<String> getOptionNames() {
-        return optionNames;
-    }
-
-    public void setOptionNames(List<String> optionNames) {
-        this.optionNames = optionNames;
     }
 
     public String getPositionLR() {
@@ -75,19 +89,19 @@ public class ConfigDataBarCodeQrCode {
         this.positionTBC = positionTBC;
     }
 
-    public Integer getSessionId() {
-        return sessionId;
+    public List<Integer> getOptionIds() {
+        return optionIds;
     }
 
-    public void setSessionId(Integer sessionId) {
-        this.sessionId = sessionId;
+    public void setOptionIds(List<Integer> optionIds) {
+        this.optionIds = optionIds;
     }
 
-    public String getSessionName() {
-        return sessionName;
+    public List<String> getOptionNames() {
+        return optionNames;
     }
 
-    public void setSessionName(String sessionName) {
-        this.sessionName = sessionName;
+    public void setOptionNames(List<String> optionNames) {
+        this.optionNames = optionNames;
     }
 }

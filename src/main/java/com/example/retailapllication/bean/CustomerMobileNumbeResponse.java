@@ -15,7 +15,7 @@ public class CustomerMobileNumbeResponse {
 
     @SerializedName("CustEmail")
     @Expose
-    private Object custEmail;
+    private String custEmail;
 
     @SerializedName("CustGSTIN")
     @Expose
@@ -81,11 +81,11 @@ public class CustomerMobileNumbeResponse {
         this.address2 = address2;
     }
 
-    public Object getCustEmail() {
+    public String getCustEmail() {
         return custEmail;
     }
 
-    public void setCustEmail(Object custEmail) {
+    public void setCustEmail(String custEmail) {
         this.custEmail = custEmail;
     }
 

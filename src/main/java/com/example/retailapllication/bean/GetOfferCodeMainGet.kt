@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class GetOfferCodeMainGet {
     @SerializedName("data")
     @Expose
-    var data: List<GetOfferCodeMainRes>? = null
+    var data: MutableList<GetOfferCodeMainRes>? = null
 
     @SerializedName("statusCode")
     @Expose

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class ImageResponse {
 
-    @SerializedName("Image")
+    @SerializedName("image")
     @Expose
     private String image;
 

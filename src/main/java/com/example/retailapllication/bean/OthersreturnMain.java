@@ -9,17 +9,17 @@ public class OthersreturnMain {
 
     @SerializedName("ProductDetails")
     @Expose
-    private List<OthersProductdetailsRes> productDetails;
+    private List<SalesScreenMobProdMainRes> productDetails;
 
     @SerializedName("response")
     @Expose
     private String response;
 
-    public List<OthersProductdetailsRes> getProductDetails() {
+    public List<SalesScreenMobProdMainRes> getProductDetails() {
         return productDetails;
     }
 
-    public void setProductDetails(List<OthersProductdetailsRes> productDetails) {
+    public void setProductDetails(List<SalesScreenMobProdMainRes> productDetails) {
         this.productDetails = productDetails;
     }
 

@@ -3,6 +3,8 @@ package com.example.retailapllication.bean;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class PrintComponentDetail {
 
     @SerializedName("PrintHdrName")
@@ -19,7 +21,7 @@ public class PrintComponentDetail {
 
     @SerializedName("TermsandConditions")
     @Expose
-    private String termsandConditions;
+    private List<PrintTermsandCondition> termsandConditions;
 
     @SerializedName("Notes")
     @Expose
@@ -49,11 +51,11 @@ public class PrintComponentDetail {
         this.signature = signature;
     }
 
-    public String getTermsandConditions() {
+    public List<PrintTermsandCondition> getTermsandConditions() {
         return termsandConditions;
     }
 
-    public void setTermsandConditions(String termsandConditions) {
+    public void setTermsandConditions(List<PrintTermsandCondition> termsandConditions) {
         this.termsandConditions = termsandConditions;
     }
 

@@ -13,7 +13,7 @@ public class ReBarQRGetTemplateDetail {
 
     @SerializedName("OptionDetails")
     @Expose
-    private List<ReBarQRGetOptionDetail> optionDetails;
+    private List<ComponentOptionsDetail> optionDetails;
 
     @SerializedName("Position")
     @Expose
@@ -39,11 +39,11 @@ public class ReBarQRGetTemplateDetail {
         this.codeType = codeType;
     }
 
-    public List<ReBarQRGetOptionDetail> getOptionDetails() {
+    public List<ComponentOptionsDetail> getOptionDetails() {
         return optionDetails;
     }
 
-    public void setOptionDetails(List<ReBarQRGetOptionDetail> optionDetails) {
+    public void setOptionDetails(List<ComponentOptionsDetail> optionDetails) {
         this.optionDetails = optionDetails;
     }
 

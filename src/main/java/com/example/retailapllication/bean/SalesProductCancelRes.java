@@ -49,7 +49,7 @@ public class SalesProductCancelRes {
 
     @SerializedName("OrderPaymentDtl")
     @Expose
-    private Object orderPaymentDtl;
+    private List<PaymentOrderDtl> orderPaymentDtl;
 
     @SerializedName("OrderType")
     @Expose
@@ -163,11 +163,11 @@ public class SalesProductCancelRes {
         this.orderId = orderId;
     }
 
-    public Object getOrderPaymentDtl() {
+    public List<PaymentOrderDtl> getOrderPaymentDtl() {
         return orderPaymentDtl;
     }
 
-    public void setOrderPaymentDtl(Object orderPaymentDtl) {
+    public void setOrderPaymentDtl(List<PaymentOrderDtl> orderPaymentDtl) {
         this.orderPaymentDtl = orderPaymentDtl;
     }
 

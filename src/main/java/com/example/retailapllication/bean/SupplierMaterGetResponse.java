@@ -79,7 +79,7 @@ public class SupplierMaterGetResponse {
 
     @SerializedName("SuppMobile")
     @Expose
-    private Object suppMobile;
+    private String suppMobile;
 
     @SerializedName("SuppName")
     @Expose
@@ -245,11 +245,11 @@ public class SupplierMaterGetResponse {
         this.suppId = suppId;
     }
 
-    public Object getSuppMobile() {
+    public String getSuppMobile() {
         return suppMobile;
     }
 
-    public void setSuppMobile(Object suppMobile) {
+    public void setSuppMobile(String suppMobile) {
         this.suppMobile = suppMobile;
     }
 

@@ -32,39 +32,39 @@ class TemplatePaymentDetails {
     }
 
     /**
-     * Same as the three-argument form, plus a non-null payatcounter value.
+     * Same as the three-argument form, plus a non-null type, kept in payatcounter.
      */
     constructor(
         configId: Int?,
         configName: String?,
-        activeStatus: String?, payatcounter: String
+        activeStatus: String?, type: String
     ) {
         this.configId = configId
         this.configName = configName
         this.activeStatus = activeStatus
-        this.payatcounter = payatcounter
+        this.payatcounter = type
     }
 
 
     /**
-     * Method-level record. details nests child TemplatePaymentDetails entries, and paygateway must
-     * be non-null.
+     * Method-level record: configId and configName are kept as methodId and methodName. details
+     * nests child TemplatePaymentDetails entries, and type (kept in paygateway) must be non-null.
      */
     constructor(
-        methodId: Int?,
-        methodName: String?,
+        configId: Int?,
+        configName: String?,
         activeStatus: String?,
         payOpt: String?,
         cardType: String?,
-        details: List<TemplatePaymentDetails>, paygateway: String
+        details: List<TemplatePaymentDetails>, type: String
     ) {
-        this.methodId = methodId
-        this.methodName = methodName
+        this.methodId = configId
+        this.methodName = configName
         this.activeStatus = activeStatus
         this.payOpt = payOpt
         this.cardType = cardType
         this.details = details
-        this.paygateway = paygateway
+        this.paygateway = type
     }
 
     /**
@@ -90,28 +90,29 @@ class TemplatePaymentDetails {
     }
 
     /**
-     * Card-level record. paymentdevice takes each of s through s5 in turn and ends holding s5.
+     * Card-level record. paymentdevice takes each of the six strings in turn and ends holding
+     * srRemarks.
      */
     constructor(
         cardName: String?,
         dataAcceptedAt: String?,
         status: String?,
-        s: String,
-        s1: String,
-        s2: String,
-        s3: String,
-        s4: String,
-        s5: String
+        noDelayRequired: String,
+        paymentExecDailyId: String,
+        lastPaymentExecDate: String,
+        nxtPaymentExecDate: String,
+        paymentSrvStatus: String,
+        srRemarks: String
     ) {
         this.cardName = cardName
         this.dataAcceptedAt = dataAcceptedAt
         this.status = status
-        paymentdevice = s
-        paymentdevice = s1
-        paymentdevice = s2
-        paymentdevice = s3
-        paymentdevice = s4
-        paymentdevice = s5
+        paymentdevice = noDelayRequired
+        paymentdevice = paymentExecDailyId
+        paymentdevice = lastPaymentExecDate
+        paymentdevice = nxtPaymentExecDate
+        paymentdevice = paymentSrvStatus
+        paymentdevice = srRemarks
     }
 
 }

@@ -25,6 +25,18 @@ public final class AppTest {
     /** Starts the stand-in server once per test JVM and points the app's clients at it. */
     public static synchronized StubServer server() {
         if (server == null) {
+            // Retrofit picks its platform once, from java.vm.name: only as "Dalvik" does it deliver
+            // answers on the main looper, as on a device (else on OkHttp's threads). The name is
+            // set just for that and put back, since other libraries read it too.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform");
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             try {
                 server = new StubServer(0).start();
             } catch (IOException e) {

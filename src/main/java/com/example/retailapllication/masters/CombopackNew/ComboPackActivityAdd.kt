@@ -394,8 +394,8 @@ nodataset()
                 defaultQty=defaultQty,
                 qrCode=qrCode,
                selectedPrVarientName= selectedPrVarientName,
-                onePcsAvailable=onePieceAvailable,
-                stockavailablenew=stockAvailable,
+                onepieceavailable =onePieceAvailable,
+                stockavailable =stockAvailable,
                 overallQty=overallQtyValidate,
                 checkVarient=checkVarient
             )

@@ -198,7 +198,7 @@ class ComboPackAdapter(
                 val detailJson = JSONObject().apply {
                     put("ComboId", detail.comboId ?: "")
                     put("ComboInwardDtlId", detail.comboInwardDtlId ?: "")
-                    put("QRCode", detail.QRCode ?: "")
+                    put("QRCode", detail.qRCode ?: "")
                     put("ReceivedQty", detail.receivedQty ?: "")
                     put("BalanceQty", detail.balanceQty ?: "")
                     put("IssuedQty", detail.issuedQty ?: "")

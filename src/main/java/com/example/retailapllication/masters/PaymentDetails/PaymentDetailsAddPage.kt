@@ -526,8 +526,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
 
                     responseBody?.data?.let { data ->
                         data.forEach { hdrResponse ->
-                            hdrResponse.featAddonHdr!!.forEach { hdr ->
-                                hdr.featureDtls?.let { featureDtls ->
+                            hdrResponse!!.featAddonHdr!!.forEach { hdr ->
+                                hdr!!.featureDtls?.let { featureDtls ->
                                     if (featureDtls.isNotEmpty()) {
                                         featureDtls.forEach { dtl ->
                                             "${dtl.featureAddonName}".also {

@@ -190,8 +190,8 @@ class PaymentDetailsMain : AppCompatActivity() {
 
                     // Iterate over featAddonHdr and featureDtls to collect FeatureAddonNames in the Set
                     for (uamFeatureAddonMainRes in data) {
-                        uamFeatureAddonMainRes.featAddonHdr?.forEach { featAddonHdr ->
-                            featAddonHdr.featureDtls?.forEach { featureDtl ->
+                        uamFeatureAddonMainRes?.featAddonHdr?.forEach { featAddonHdr ->
+                            featAddonHdr?.featureDtls?.forEach { featureDtl ->
                                 Log.d("UAMFeatureDtl", "FeatureAddonName: ${featureDtl.featureAddonName}")
                                 featureDtl.featureAddonName?.let { featureAddonNamesSet.add(it) }
                             }

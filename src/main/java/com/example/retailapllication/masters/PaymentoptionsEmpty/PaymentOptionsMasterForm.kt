@@ -172,8 +172,8 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
                     // "Kiosk Sales". The two empty branches match their names but change nothing.
                     var isKioskSalesVisible = false
                     data.forEach { data ->
-                        data.featAddonHdr?.forEach { header ->
-                            header.featureDtls?.forEach { dtl ->
+                        data?.featAddonHdr?.forEach { header ->
+                            header?.featureDtls?.forEach { dtl ->
                                 Log.d("UAMFeatureDtl", "FeatureAddonName: ${dtl.featureAddonName}")
                                 when (dtl.featureAddonName) {
                                     "Payment Gateway" -> {

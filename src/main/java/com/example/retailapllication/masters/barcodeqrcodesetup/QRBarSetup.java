@@ -34,7 +34,7 @@ import com.example.retailapllication.bean.PostBarCode;
 import com.example.retailapllication.bean.ProductSpinnerMain;
 import com.example.retailapllication.bean.ProductSpinnerResponse;
 import com.example.retailapllication.bean.ReBarQRGetMain;
-import com.example.retailapllication.bean.ReBarQRGetOptionDetail;
+import com.example.retailapllication.bean.ComponentOptionsDetail;
 import com.example.retailapllication.bean.ReBarQRGetRes;
 import com.example.retailapllication.bean.ReBarQRGetTemplateDetail;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -6956,7 +6956,7 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                                     List<String> OptionNames = new ArrayList<>();
                                     List<Integer> OptionId = new ArrayList<>();
                                     if (detail.getOptionDetails() !=null){
-                                        for (ReBarQRGetOptionDetail details : detail.getOptionDetails()){
+                                        for (ComponentOptionsDetail details : detail.getOptionDetails()){
                                             OptionId.add(details.getOptionId());
                                             OptionNames.add(details.getOptionName());
 

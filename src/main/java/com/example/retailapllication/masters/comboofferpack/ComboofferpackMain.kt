@@ -229,7 +229,7 @@ class ComboofferpackMain : AppCompatActivity() {
 
             }
 
-            comboofferpackAdapter.setMyCheckBox(myCheckBox)
+            comboofferpackAdapter.myCheckBox = myCheckBox
             comboofferpackAdapter.notifyDataSetChanged()
 
 
@@ -317,7 +317,7 @@ class ComboofferpackMain : AppCompatActivity() {
                         templateProductInVoice.clear()
                         uniqueIdentifierlist.clear()
 
-                        comboofferpackAdapter.setMyCheckBox(myCheckBox)
+                        comboofferpackAdapter.myCheckBox = myCheckBox
                         comboofferpackAdapter.productdata.clear()
                         comboofferpackAdapter.notifyDataSetChanged()
 
@@ -407,22 +407,22 @@ class ComboofferpackMain : AppCompatActivity() {
                 // A missing offer price defaults to "0.0" and a missing offer type to "F";
                 // receivedQty, balanceQty and totalSellPrice must be non-null or this throws.
                 val detail = ComboInwardDetail(
-                    comboInwardDtlId = selectComboDetail?.comboInwardDtlId.toString(),
-                    receivedQty = selectComboDetail?.receivedQty!!,
-                    balanceQty =selectComboDetail?.balanceQty!!,
-                    qRCode = selectComboDetail?.qRCode.toString(),
-                    totalSellPrice = selectComboDetail?.totalSellPrice!!,
-                    offerPrice = selectComboDetail?.offerPrice?.toString() ?: "0.0",
-                    offerType = selectComboDetail?.offerType?.toString() ?: "F",
+                    selectComboDetail?.comboInwardDtlId.toString(),
+                    selectComboDetail?.receivedQty!!,
+                    selectComboDetail?.balanceQty!!,
+                    selectComboDetail?.qrCode.toString(),
+                    selectComboDetail?.totalSellPrice!!,
+                    selectComboDetail?.offerPrice?.toString() ?: "0.0",
+                    selectComboDetail?.offerType?.toString() ?: "F",
 
-                    comboDetails = selectComboDetail?.comboDetails ?: emptyList()
+                    selectComboDetail?.comboDetails ?: emptyList()
 
                 )
 
                 templateProductInVoice[uniqueIdentifier] = detail
 
                 comboofferpackAdapter.productdata.add(detail)
-                comboofferpackAdapter.setMyCheckBox(myCheckBox)
+                comboofferpackAdapter.myCheckBox = myCheckBox
 
 
             }
@@ -516,7 +516,7 @@ class ComboofferpackMain : AppCompatActivity() {
                     comboselectdate2.text!!.clear()
 
 
-                    comboofferpackAdapter.setMyCheckBox(myCheckBox)
+                    comboofferpackAdapter.myCheckBox = myCheckBox
                     comboofferpackAdapter.productdata.clear()
                     comboofferpackAdapter.notifyDataSetChanged()
 

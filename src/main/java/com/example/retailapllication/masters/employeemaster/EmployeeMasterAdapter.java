@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeRec;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ import retrofit2.Response;
  * list reported by getItemCount.
  */
 public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAdapter.ViewHolder> {
-    private List<EmployeeMsterBeanRes> listdata;
+    private List<NewEmployeeRec> listdata;
     private Context mContext;
 
     /**
      * The context must be able to host dialogs and start activities, because row clicks use it for
      * both. An application context would not be enough for the AlertDialog.
      */
-    public EmployeeMasterAdapter(Context context, List<EmployeeMsterBeanRes> listdata) {
+    public EmployeeMasterAdapter(Context context, List<NewEmployeeRec> listdata) {
         this.listdata = listdata;
         this.mContext = context;
     }
@@ -58,7 +58,7 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final EmployeeMsterBeanRes myListData = listdata.get(position);
+        final NewEmployeeRec myListData = listdata.get(position);
         // The serial number starts at 1 and counts within this adapter's list only. On a page
         // holding items 20..29 the first row shows "1", not "21".
         holder.slno.setText(""+(position+1));
@@ -182,7 +182,7 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
     }
 
     // Method to show or hide the ImageView based on data availability
-    private void showNoDataImage(ViewHolder holder, List<EmployeeMsterBeanRes> data) {
+    private void showNoDataImage(ViewHolder holder, List<NewEmployeeRec> data) {
         // The layout may not contain noData, so a missing view is skipped. The check only runs
         // during a bind, which needs at least one item, so in practice the image is hidden.
         if (holder.noData != null) {
@@ -199,7 +199,7 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
      * Flips the record's status on the server: "A" becomes "D", and anything else becomes "A". The
      * local record is not changed here; the screen reload after the alert shows the new state.
      */
-    private void deletepost(EmployeeMsterBeanRes myListData) {
+    private void deletepost(NewEmployeeRec myListData) {
         String oppAppStatus;
         if(myListData.getActiveStatus().equals("A")){
             oppAppStatus = "D";

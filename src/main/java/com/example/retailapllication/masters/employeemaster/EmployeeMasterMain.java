@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
-import com.example.retailapllication.bean.EmployeeMsterBeanMain;
-import com.example.retailapllication.bean.EmployeeMsterBeanRes;
+import com.example.retailapllication.bean.NewEmployeeMain;
+import com.example.retailapllication.bean.NewEmployeeRec;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.example.retailapllication.utils.NetworkConnection;
@@ -49,13 +49,13 @@ public class EmployeeMasterMain extends AppCompatActivity {
     LinearLayout CloseEditTextT,fab;
     TextView ToolbarText;
     RecyclerView recyclerView;
-    private List<EmployeeMsterBeanRes> tempData;
+    private List<NewEmployeeRec> tempData;
     SharedPreferences getAllGlobalValues;
 
     int AppId,CompId,BranchId;
     String AppName_Global,CompName_GLOBAL,BranchName_GLOBAL;
     Toolbar tb;
-    private List<EmployeeMsterBeanRes> OriginalData = new ArrayList<>();
+    private List<NewEmployeeRec> OriginalData = new ArrayList<>();
     /**
      * Rows per page. It drives both the totalPages calculation and the slice bounds in loadPage.
      */
@@ -65,7 +65,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
     /**
      * Holds the full fetched list; loadPage takes slices of it with subList.
      */
-    private List<EmployeeMsterBeanRes> paginatedData = new ArrayList<>();
+    private List<NewEmployeeRec> paginatedData = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
                 // The search filters the whole fetched list, not the current page. Results replace
                 // the paged adapter, and the pagination bar is left unchanged.
                 tempData = new ArrayList<>();
-                for (EmployeeMsterBeanRes d : OriginalData) {
+                for (NewEmployeeRec d : OriginalData) {
                     // The match is a case-insensitive prefix on the first name. An empty query
                     // matches everyone; a null first name throws.
                     if (d.getEmpFirstName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
@@ -197,11 +197,11 @@ public class EmployeeMasterMain extends AppCompatActivity {
     private void gettypelist() {
         APIClientNew Request = APIClientNew.getapiClient();
 
-        Call<EmployeeMsterBeanMain> call = Request.getapiInterface().getEmployees(CompId,BranchId);
-        call.enqueue(new Callback<EmployeeMsterBeanMain>()
+        Call<NewEmployeeMain> call = Request.getapiInterface().getEmployees(CompId,BranchId);
+        call.enqueue(new Callback<NewEmployeeMain>()
         {
             @Override
-            public void onResponse(Call<EmployeeMsterBeanMain> call, Response<EmployeeMsterBeanMain> response) {
+            public void onResponse(Call<NewEmployeeMain> call, Response<NewEmployeeMain> response) {
                 Log.d("rawss_category", "onResponse: " +response.raw());
                 if(response.isSuccessful()) {
                     // This replaces the list the search reads from. A successful response with a
@@ -211,7 +211,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(Call<EmployeeMsterBeanMain> call, Throwable t) {
+            public void onFailure(Call<NewEmployeeMain> call, Throwable t) {
                 Log.i("onFailure Res", t.toString());
             }
         });
@@ -221,7 +221,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
      * Shows the no-data image for an empty list. Otherwise it computes the pages, shows page 1 and
      * builds the pagination bar.
      */
-    private void sendResponse(List<EmployeeMsterBeanRes> response) {
+    private void sendResponse(List<NewEmployeeRec> response) {
         Log.d("List_response", response.toString());
 
         // R.id.noData must exist in the activity layout for both branches.
@@ -410,7 +410,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
         }
 
         // Get the sublist of paginated data
-        List<EmployeeMsterBeanRes> pageData = paginatedData.subList(start, end);
+        List<NewEmployeeRec> pageData = paginatedData.subList(start, end);
 
         // Update RecyclerView with the retrieved page data
         EmployeeMasterAdapter adapter = new EmployeeMasterAdapter(EmployeeMasterMain.this, pageData);

@@ -211,8 +211,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                             // kept, and an earlier call is not cleared, so names are only ever
                             // added here.
                             UAMMainrespnse.data?.forEach { response ->
-                                response.featAddonHdr.forEach { header ->
-                                    header.featureDtls?.let { featureDtls ->
+                                response?.featAddonHdr?.forEach { header ->
+                                    header?.featureDtls?.let { featureDtls ->
                                         if (featureDtls.isNotEmpty()) {
                                             featureDtls.forEach { detail: UAMFeatureDtl ->
                                                 featureAddonNames.add(detail.featureAddonName.toString())
@@ -1142,7 +1142,7 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                         if (paymetoptionref.activeStatus.equals("A", ignoreCase = true)) {
                             checkBoxGateway = CheckBox(this@PaymentOptionActivityNew).apply {
                                 text = paymetoptionref.methodName
-                                id = paymetoptionref.methodId
+                                id = paymetoptionref.methodId!!
                                 tag = paymetoptionref.methodName
                             }
 
@@ -1571,7 +1571,7 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                         if (paymetoptionref.activeStatus.equals("A", ignoreCase = true)) {
                             checkBoxGatewaykos = CheckBox(this@PaymentOptionActivityNew).apply {
                                 text = paymetoptionref.methodName
-                                id = paymetoptionref.methodId
+                                id = paymetoptionref.methodId!!
                                 tag = paymetoptionref.methodName
                             }
 

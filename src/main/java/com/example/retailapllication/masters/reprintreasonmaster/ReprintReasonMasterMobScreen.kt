@@ -202,7 +202,7 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<RePrintHistoryMainGet>, t: Throwable) {
-                Log.e("API_ERROR_BODY", "Failure: ${t.message}~~${t.localizedMessage}~~${call.request().url()}")
+                Log.e("API_ERROR_BODY", "Failure: ${t.message}~~${t.localizedMessage}~~${call.request().url}")
                 Toast.makeText(this@ReprintReasonMasterMobScreen, "Failed to load History", Toast.LENGTH_SHORT).show()
             }
         })

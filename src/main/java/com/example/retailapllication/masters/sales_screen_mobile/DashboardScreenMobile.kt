@@ -68,6 +68,9 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         utilitiesRecyclerview.adapter = UtilitiesAdapter(this, screens.keys.map { StaticDataClassImgName(it, R.drawable.commonlogo) }, this)
     }
 
+    /** Called by HoldedProductsAdapter when its last held bill is deleted; this dashboard shows no drafts panel. */
+    fun hideDrafts() = Unit
+
     // Category clicks are accepted from the adapter but have no effect here.
     override fun onCategoryClick(categoryName: String) {
     }

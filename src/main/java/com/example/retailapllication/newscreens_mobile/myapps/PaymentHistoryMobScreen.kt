@@ -52,7 +52,7 @@ class PaymentHistoryMobScreen : AppCompatActivity() {
     var CompId = 0
     var UserTypeName: String? = null
     var mobilenum: String? = null
-    var userId = 1887
+    private var userId = 1887
     private lateinit var backArrow: ImageView
     private lateinit var searchEditText: EditText
     private lateinit var noDataFound: ConstraintLayout
@@ -69,6 +69,7 @@ class PaymentHistoryMobScreen : AppCompatActivity() {
         getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         CompId = getAllGlobalValues!!.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         UserTypeName = getAllGlobalValues!!.getString(CommonConstatnts.USER_TYPE, "")
+        userId = getAllGlobalValues!!.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
         mobilenum =
             profileSession!!.getString(CommonConstatnts.MOBILE_NUMBER_GLOBAL, "null")
 

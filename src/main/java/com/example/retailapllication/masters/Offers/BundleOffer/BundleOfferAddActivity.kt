@@ -696,7 +696,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
 
         // Existing details; removed categories or products are marked "D"
         val apiOfferDetailsList: MutableList<Map<String?, Any?>?> = offerDetails?.map {
-            mapOf(
+            mapOf<String?, Any?>(
                 "UniqueId" to it.uniqueId,
                 "ProdId" to it.prodId,
                 "ProdCat" to it.prodCat,
@@ -704,7 +704,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
                         it.prodId
                     )
                 ) "D" else (it.activeStatus ?: "A"),
-                "UOMName" to it.getUOMName(),
+                "UOMName" to it.uOMName,
                 "Size" to it.size
             )
         }?.toMutableList() ?: mutableListOf()

@@ -709,8 +709,8 @@ class BuyXandGetXorY : AppCompatActivity() {
                         }
                     // The row counts are recorded after the fetched rows are added. The add
                     // buttons pass them on as the add adapters' starting positions.
-                    startingPositionX = productGetAdapterX.lastPosition
-                    startingPositionXY = productGetAdapterXY.lastPosition
+                    startingPositionX = productGetAdapterX.getLastPosition()
+                    startingPositionXY = productGetAdapterXY.getLastPosition()
                     Log.d("lastposition", "onResponse: $startingPositionXY $startingPositionX")
 
                 } else {

@@ -51,7 +51,7 @@ class ProductXGetAdapter(
         val item = productXdata[position]
         // The serial number is 1-based: position 0 shows "1".
         holder.serialNo.text = (position + 1).toString()  // Set serial number
-        holder.xproductname.text = item.XProdName ?: ""
+        holder.xproductname.text = item.xProdName ?: ""
         holder.fromdate.text = formatDate(item.disFrom ?: "")
         holder.todate.text = formatDate(item.disTo ?: "")
 
@@ -321,8 +321,8 @@ class ProductXGetAdapter(
         val offerList = productXdata.map {
             // Null fields become "" or 0, so every entry in the JSON carries all eight keys.
             OfferSummary(
-                XProdId = it.XProdId ?: "",
-                YProdId = it.YProdId ?: "",
+                XProdId = it.xProdId ?: "",
+                YProdId = it.yProdId ?: "",
                 MinQty = it.minQty ?: 0,
                 FreeQty = it.freeQty ?: 0,
                 DisFrom = it.disFrom ?: "",

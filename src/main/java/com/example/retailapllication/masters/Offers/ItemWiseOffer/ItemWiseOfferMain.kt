@@ -902,15 +902,15 @@ class ItemWiseOfferMain : AppCompatActivity() {
                     // All three adapters are read whatever Type was requested, so all three
                     // lateinit adapters must be initialised before any load returns, or this
                     // throws.
-                    val lastPositionAllProduct = offerAdapternew.lastPosition
+                    val lastPositionAllProduct = offerAdapternew.getLastPosition()
                     startingPosition = lastPositionAllProduct
                     Log.d("lastposition", "onResponse: "+lastPositionAllProduct)
 
-                    val lastPositionCatWise = OfferAdapterCatWisenew.lastPosition
+                    val lastPositionCatWise = OfferAdapterCatWisenew.getLastPosition()
                     startingPositionCat = lastPositionCatWise
                     Log.d("lastposition", "onResponse: "+lastPositionCatWise)
 
-                    val lastPositionProdWise = OfferAdapterProdWisenew.lastPosition
+                    val lastPositionProdWise = OfferAdapterProdWisenew.getLastPosition()
                     startingPositionproduct = lastPositionProdWise
                     Log.d("lastposition", "onResponse: "+lastPositionProdWise)
                 } else {
@@ -1236,10 +1236,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
             Configname,
             Updateaccess,
             Deleteaccess,
-            onDeleteClick = { offer ->
+            { offer ->
                 offerAdapternew.removeItem(offer)
             },
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
                 editCheckallproduct = "API"
                 OfferNamespinner.setText(offeredit.offerName)
                 OfferNamespinner.setTextColor(Color.BLACK)
@@ -1262,7 +1262,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
         // items are fetched again after the offer dropdown.
         OfferAdapterCatWisenew = OfferAdapterCategoryWiseNew(
             arrayListOf(),
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
                 val prodCatedit = offeredit.prodCat.toString().replace(".0","")
                 editcheck = "CatY"
                 oldUniqueIdentifierGet = offeredit.offerId.toString()+"-"+prodCatedit
@@ -1288,7 +1288,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
         // minPurchase fall back to "".
         OfferAdapterProdWisenew = OfferAdapterProductWiseNew(
             arrayListOf(),
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
                 productGet = "ProY"
                 val offerId = offeredit.offerId
                 val prodId = offeredit.prodId
@@ -1336,12 +1336,12 @@ class ItemWiseOfferMain : AppCompatActivity() {
         recyclerViewAllProducts.layoutManager = LinearLayoutManager(this)
         offerAdapter = OfferAdapter(
             mutableListOf(),
-            editItemPosition = startingPosition,
+            startingPosition,
             UserTypeName, // Pass user type here
             Configname,
             Updateaccess,
             Deleteaccess,
-            onDelete = { offerRes ->
+            { offerRes ->
                 // Remove item from adapter and unique ID set
                 offerAdapter.removeItem(offerRes)
                 val removeID = offerRes.offerId.toString()
@@ -1349,7 +1349,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
 
                 uniqueIdAllProducts.remove(removeID)
 
-            },  onEdit = { offerRes, position ->
+            },  { offerRes, position ->
                 // Handle edit logic
                 editCheckallproduct = "Normal"
                 OfferNamespinner.setText(offerRes.offerName)
@@ -1378,8 +1378,8 @@ class ItemWiseOfferMain : AppCompatActivity() {
         recyclerViewCategoryWise.layoutManager = LinearLayoutManager(this)
         OfferAdapterCatWise = OfferAdapterCategoryWise(
             mutableListOf(),
-            editItemPosition = startingPositionCat,
-            onDelete = { TemplateCatRes ->
+            startingPositionCat,
+            { TemplateCatRes ->
                 // Remove item from adapter and unique ID set
                OfferAdapterCatWise.removeItem(TemplateCatRes)
                 categoryIdRemove = TemplateCatRes.offerId.toString()
@@ -1398,7 +1398,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
 
                 }
 
-            },  onEdit = { TemplateCatRes, position ->
+            },  { TemplateCatRes, position ->
                 val prodCatedit = TemplateCatRes.prodCat.toString().replace(".0", "")
                 editcheck = "Y"
                 oldUniqueIdentifier = TemplateCatRes.offerId.toString() + "-" + prodCatedit
@@ -1429,9 +1429,9 @@ class ItemWiseOfferMain : AppCompatActivity() {
         recyclerViewProductWise.layoutManager = LinearLayoutManager(this)
         OfferAdapterProdWise = OfferAdapterProductWise(
             mutableListOf(),
-            editItemPosition = startingPositionproduct,
+            startingPositionproduct,
             overallproductcheckbox,
-            onDelete = { TemplateProdRes ->
+            { TemplateProdRes ->
                 // Remove item from adapter and unique ID set
               OfferAdapterProdWise.removeItem(TemplateProdRes)
                 Log.d("productList", "Removed item with ID: ${TemplateProduct.size}")
@@ -1451,7 +1451,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                 }
 
             },
-            onEdit = { TemplateProdRes, position ->
+            { TemplateProdRes, position ->
 
                 productGet = "Y"
 
@@ -1639,7 +1639,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                     offer.offerName,
                                     offer.offerAmt,
                                     offer.offerType,
-                                    "${product.prodName} ( ${product.size} - ${product.uOMName})",
+                                    "${product.prodName} ( ${product.size} - ${product.uomName})",
                                     product.prodId,
                                     product.cancelAvailable,
                                     category!!.prodCat,

@@ -122,11 +122,11 @@ class LoyatyCardMainPage : AppCompatActivity() {
         })
         // originalData is replaced on every emission, so later searches run against the latest
         // load.
-        viewModel.getLoyaltyPoints().observe(this, { data ->
+        viewModel.loyaltyPoints.observe(this, { data ->
             originalData = data.data
 
             // A null list or an empty list both show the no-data view.
-            if (data?.data == null || data.data.isEmpty()) {
+            if (data?.data == null || data.data!!.isEmpty()) {
                 recyclerView.visibility = View.GONE
                 findViewById<View>(R.id.noData).visibility = View.VISIBLE
             } else {

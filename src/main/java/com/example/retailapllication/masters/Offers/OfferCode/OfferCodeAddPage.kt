@@ -355,7 +355,7 @@ class OfferCodeAddPage : AppCompatActivity() {
 
                 for (detail in detailsList) {
                     if (detail.prodCatName != null && detail.prodCat != null) {
-                        val data = SelectedDataToAdapter(detail.prodCatName, detail.prodCat)
+                        val data = SelectedDataToAdapter(detail.prodCatName!!, detail.prodCat!!)
                         selectedDataToAdapter.add(data)
                     }
                 }
@@ -374,7 +374,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                 //AddDataProdRecyclerviews
                 for (detail in detailsList) {
                     if (detail.prodName != null && detail.prodId != null) {
-                        val data = SelectedDataToProdsAdapter(detail.prodName, detail.prodId)
+                        val data = SelectedDataToProdsAdapter(detail.prodName!!, detail.prodId!!)
                         // Product chips are de-duplicated by id, because several rows can name the
                         // same product.
                         if (selectedProdDataToAdapter.none { it.selectedIdData == detail.prodId }) {
@@ -399,7 +399,7 @@ class OfferCodeAddPage : AppCompatActivity() {
 
                 for (detail in detailsList) {
                     if (detail.prodName != null && detail.prodId != null) {
-                        val data = SelectedDataToFreeProdsAdapter(detail.prodName, detail.prodId)
+                        val data = SelectedDataToFreeProdsAdapter(detail.prodName!!, detail.prodId!!)
                         if (SelectedDataToFreeProdsAdapter.none { it.selectedIdData == detail.prodId }) {
                             SelectedDataToFreeProdsAdapter.add(data)
                         }
@@ -421,7 +421,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                     if (detail.prodCatName != null && detail.prodCat != null) {
                         Log.d("CTA_DATS", "onCreate: ${detail.prodCatName}")
                         Log.d("CTA_DATS", "onCreate: ${detail.prodCatName}")
-                        val data = SelectedDataSpecToAdapter(detail.prodCatName, detail.prodCat)
+                        val data = SelectedDataSpecToAdapter(detail.prodCatName!!, detail.prodCat!!)
                         selectedSpecDataToAdapter.add(data)
                     }
                 }
@@ -435,7 +435,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                 AddDataRecyclerviewsCategory.adapter = selectedSpecItemsAdapter
                 for (detail in detailsList) {
                     if (detail.prodName != null && detail.prodId != null) {
-                        val data = SelectedDataToFreeProdsAdapter(detail.prodName, detail.prodId)
+                        val data = SelectedDataToFreeProdsAdapter(detail.prodName!!, detail.prodId!!)
                         if (selectedSpecProdDataToAdapter.none { it.selectedIdData == detail.prodId }) {
                             selectedSpecProdDataToAdapter.add(data)
                         }
@@ -741,7 +741,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -762,7 +762,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -782,7 +782,7 @@ class OfferCodeAddPage : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,

@@ -211,7 +211,7 @@ class BundleOfferMainActivityAdapter(
                     val productName = stationLayout.findViewById<TextView>(R.id.prodname)
                     val uom = stationLayout.findViewById<TextView>(R.id.uom)
                     tvSLNo.text = "$nvalidStationCount"
-                    uom.text = It.UOMName.toString()
+                    uom.text = It.uOMName.toString()
                     productName.text = It.prodName.toString()
                     dynamicContainer.addView(stationLayout)
 

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class GenerateCouponsAdapter(
     private val context: Context,
-    private val data: MutableList<CouponWiseOfferCustomerMainRes>?
+    private val data: List<CouponWiseOfferCustomerMainRes>?
 ) : RecyclerView.Adapter<GenerateCouponsAdapter.MyViewHolder>()
 
 {

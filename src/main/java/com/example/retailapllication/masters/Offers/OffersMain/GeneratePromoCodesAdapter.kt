@@ -20,8 +20,8 @@ import java.util.Locale
  * originalDataGetCodes are locked as selected.
  */
 class GeneratePromoCodesAdapter(private val context: Context,
-                                private val data: MutableList<PromoCodeCustomerMainRes>?,
-                                private val originalDataGetCodes: MutableList<GetCodesMainGet>?
+                                private val data: List<PromoCodeCustomerMainRes>?,
+                                private val originalDataGetCodes: List<GetCodesMainGet>?
 ) : RecyclerView.Adapter<GeneratePromoCodesAdapter.MyViewHolder>() {
 
     /**

@@ -180,8 +180,8 @@ class PromoCodeGeneration : AppCompatActivity() {
         if (selectedItems != null) {
             // The branch name and email are taken from the first selected row only, with "" when
             // the list is empty or the field is null.
-            val brEmail = selectedItems.firstOrNull()?.BrEmail ?: ""
-            val brName = selectedItems.firstOrNull()?.BrName ?: ""
+            val brEmail = selectedItems.firstOrNull()?.brEmail ?: ""
+            val brName = selectedItems.firstOrNull()?.brName ?: ""
 
             // Create JSON request
             val jsonReq = CreateJsonrequestCustomer(selectedItems, brEmail, brName)
@@ -237,11 +237,11 @@ class PromoCodeGeneration : AppCompatActivity() {
         // of selected items.
         val couponDetails = selectedItems.map { details ->
             mapOf(
-                "CustId" to details.CustId,
-                "PromoCode" to details.PromoCode,
-                "CustName" to details.CustName,
-                "CustEmail" to details.CustEmail,
-                "CustMobile" to details.CustMobile
+                "CustId" to details.custId,
+                "PromoCode" to details.promoCode,
+                "CustName" to details.custName,
+                "CustEmail" to details.custEmail,
+                "CustMobile" to details.custMobile
             )
         }
 

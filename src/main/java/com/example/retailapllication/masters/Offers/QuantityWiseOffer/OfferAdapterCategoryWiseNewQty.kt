@@ -61,21 +61,21 @@ class OfferAdapterCategoryWiseNewQty(
 
         holder.slNo.text = (position + 1).toString()
 
-        holder.offerName.text = categorylist?.OfferName?:""
+        holder.offerName.text = categorylist?.offerName?:""
         // toInt() drops any fraction, so a FromQty of 2.9 shows as 2; null shows as 0.
-        val fromqty = categorylist?.FromQty?.toInt() ?:0
+        val fromqty = categorylist?.fromQty?.toInt() ?:0
         holder.offerfromqty.text = fromqty.toString()
-        val toqty = categorylist?.ToQty?.toInt() ?:0
+        val toqty = categorylist?.toQty?.toInt() ?:0
         holder.offertoqty.text = toqty.toString()
-        holder.categoryName.text = categorylist?.ProdCatName?:""
-        holder.fromDate.text = formatDate(categorylist?.OfferFrom ?:"")
-        holder.toDate.text = formatDate(categorylist?.OfferTo ?:"")
+        holder.categoryName.text = categorylist?.prodCatName?:""
+        holder.fromDate.text = formatDate(categorylist?.offerFrom ?:"")
+        holder.toDate.text = formatDate(categorylist?.offerTo ?:"")
 
         // "F" is a flat amount, "P" a percentage
-        val type = categorylist?.OfferType
+        val type = categorylist?.offerType
         // OfferAmt is truncated the same way: a 12.5 percentage shows as "12 %" and is also sent
         // as 12 in the JSON.
-        val amount = categorylist?.OfferAmt?.toInt() ?: 0
+        val amount = categorylist?.offerAmt?.toInt() ?: 0
         when (type) {
             "F", "f" -> {
                 holder.offerValue.text = "₹ $amount"
@@ -89,7 +89,7 @@ class OfferAdapterCategoryWiseNewQty(
 
         }
 
-        val activestatus = categorylist?.ActiveStatus
+        val activestatus = categorylist?.activeStatus
         Log.d("activestatus", "onBindViewHolder: $activestatus")
         // A status other than "A" or "D", including null, leaves the buttons as the recycled row
         // last had them.
@@ -99,12 +99,12 @@ class OfferAdapterCategoryWiseNewQty(
             holder.refereshbtn.visibility = View.GONE
             // Writing back the value just compared leaves the item as it was; it only keeps both
             // branches shaped like the click handlers.
-            categorylist?.ActiveStatus ="A"
+            categorylist?.activeStatus ="A"
         }  else if(activestatus == "D") {
             holder.deleteLL.visibility = View.GONE
             holder.editLL.visibility = View.GONE
             holder.refereshbtn.visibility = View.VISIBLE
-            categorylist?.ActiveStatus ="D"
+            categorylist?.activeStatus ="D"
         }
 
         holder.deleteLL.setOnClickListener {
@@ -114,7 +114,7 @@ class OfferAdapterCategoryWiseNewQty(
             // Only the in-memory item and the row's buttons change here; the item stays in the
             // list, so a deleted offer still goes out from convertOfferListToJson with
             // ActiveStatus "D".
-            categorylist?.ActiveStatus ="D"
+            categorylist?.activeStatus ="D"
         }
 
         // Reactivate the offer when refresh is clicked
@@ -122,7 +122,7 @@ class OfferAdapterCategoryWiseNewQty(
             holder.refereshbtn.visibility = View.GONE
             holder.deleteLL.visibility = View.VISIBLE
             holder.editLL.visibility = View.VISIBLE
-            categorylist?.ActiveStatus="A"
+            categorylist?.activeStatus="A"
 
         }
 
@@ -195,22 +195,22 @@ class OfferAdapterCategoryWiseNewQty(
         val gson = Gson()
         val offerSummaryList = newtemplateoffernew.map { offer ->
             OfferSummary(
-                OfferId=offer.OfferId?: 0,
-                OfferFrom = offer.OfferFrom?:"",
-                OfferTo = offer.OfferTo?:"",
-                OfferType = offer.OfferType?:"",
-                OfferAmt = offer.OfferAmt?.toInt()?:0,
-                ActiveStatus= offer.ActiveStatus?:"",
-                UniqueId= offer.UniqueId?:0,
-                ProdId= offer.ProdId?:"",
-                ProdName= offer.ProdName?:"",
-                ProdCat= offer.ProdCat ?:"",
-                Size= offer.Size?:0,
-                UOM= offer.Uom?:0,
-                WeekWiseOffer= offer.WeekWiseOffer?: arrayListOf(),
-                LimitUsage= offer.LimitUsage?:0,
-                FromQty= offer.FromQty?.toInt()?:0,
-                ToQty=offer.ToQty?.toInt()?:0
+                OfferId=offer.offerId?: 0,
+                OfferFrom = offer.offerFrom?:"",
+                OfferTo = offer.offerTo?:"",
+                OfferType = offer.offerType?:"",
+                OfferAmt = offer.offerAmt?.toInt()?:0,
+                ActiveStatus= offer.activeStatus?:"",
+                UniqueId= offer.uniqueId?:0,
+                ProdId= offer.prodId?:"",
+                ProdName= offer.prodName?:"",
+                ProdCat= offer.prodCat ?:"",
+                Size= offer.size?:0,
+                UOM= offer.uom?:0,
+                WeekWiseOffer= offer.weekWiseOffer?: arrayListOf(),
+                LimitUsage= offer.limitUsage?:0,
+                FromQty= offer.fromQty?.toInt()?:0,
+                ToQty=offer.toQty?.toInt()?:0
 
             )
         }

@@ -543,16 +543,16 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             uniqueIdentifierSet.add(newUniqueIdentifier)
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
                                             val updatedItem = ItemWiseTemplate(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                updatedQuantityFrom = fromqtytext,
-                                                updatedQuantityTo = toqtytext
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                fromqtytext,
+                                                toqtytext
                                                 )
                                             // The assertion cannot fail, because editPosition was
                                             // checked for null in the enclosing condition.
@@ -593,25 +593,25 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             // offer. totalAmount is false for category rows, while
                                             // product rows below use true.
                                             val updatedItem = QuantityWisePriceDetails(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo =  selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = selectedOffer.uniqueId,
-                                                prodId = selectedOffer.prodId,
-                                                prodName = selectedOffer.prodName,
-                                                size = selectedOffer.size,
-                                                uom = selectedOffer.uom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitUsage = selectedOffer.limitUsage,
-                                                activeStatus =selectedOffer.activeStatus,
-                                                fromQty = fromqtytext,
-                                                toQty = toqtytext,
-                                                totalAmount = false,
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                selectedOffer.uniqueId,
+                                                selectedOffer.prodId,
+                                                selectedOffer.prodName,
+                                                selectedOffer.size,
+                                                selectedOffer.uom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                selectedOffer.activeStatus,
+                                                fromqtytext,
+                                                toqtytext,
+                                                false,
                                                 )
                                             OfferAdapterCatWisenew.updateItemAt(editPositionnew!!, updatedItem)
                                             TemplateAddGet[newUniqueIdentifier] = updatedItem
@@ -687,20 +687,20 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             // Whatever reads these rows must follow the same
                                             // mapping.
                                             val updatedItem = ItemWiseTemplate(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selecteditemproductName,
-                                                prodId = selectedprodId,
-                                                prodName = selectedcancelAvl,
-                                                prodQty = selectedcategory.prodCat,
-                                                uniqueId = selectedcategory.prodCatName,
-                                                totalAmount = true,
-                                                updatedQuantityFrom =  fromqtytext,
-                                                updatedQuantityTo = toqtytext
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selecteditemproductName,
+                                                selectedprodId,
+                                                selectedcancelAvl,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                true,
+                                                fromqtytext,
+                                                toqtytext
                                                 )
                                             OfferAdapterProdWise.updateItemAt(producteditPosition!!, updatedItem)
                                             TemplateProduct[newUniqueIdentifier] = updatedItem
@@ -734,25 +734,25 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             uniqueIdentifierSetProduct.add(newUniqueIdentifier)
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
                                             val updatedItem = QuantityWisePriceDetails(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo =  selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = uniquidpro,
-                                                prodId = proId,
-                                                prodName =selecteditemproductNamenew,
-                                                size = prosize,
-                                                uom = prouom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitUsage = selectedOffer.limitUsage,
-                                                activeStatus =selectedOffer.activeStatus,
-                                                fromQty = fromqtytext,
-                                                toQty = toqtytext,
-                                                totalAmount = true,
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                uniquidpro,
+                                                proId,
+                                                selecteditemproductNamenew,
+                                                prosize,
+                                                prouom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                selectedOffer.activeStatus,
+                                                fromqtytext,
+                                                toqtytext,
+                                                true,
                                                 )
                                             OfferAdapterProdWisenew.updateItemAt(producteditPositionnew!!, updatedItem)
                                             TemplateProductGet[newUniqueIdentifier] = updatedItem
@@ -1246,7 +1246,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                             product.prodId,
                             product.cancelAvailable,
                             categorywise!!.prodCat,
-                            categorywise.prodCatName, applyAll = false, fromqtytext, toqtytext
+                            categorywise.prodCatName, false, fromqtytext, toqtytext
                         )
 
                         val templateNew = details

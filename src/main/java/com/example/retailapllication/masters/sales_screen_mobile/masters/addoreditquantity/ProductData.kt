@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity
 
+import com.example.retailapllication.bean.new_api.ProdVariantDetail as ProdVariantDetails
 import com.google.gson.annotations.SerializedName
 
 data class ProductData(

@@ -1,5 +1,7 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity
 
+import com.example.retailapllication.bean.new_api.ProdVariantDetail
+
 /**
  * Immutable data holder for one product record; every field is non-nullable, so each value,
  * including ProdVariantDetails, must be supplied at construction. Equality, hashCode and copy come

@@ -234,7 +234,7 @@ class BundleDiscount : AppCompatActivity() {
                             detail.prodId.toString(),
                             detail.prodName.toString(),
                             detail.size.toString(),
-                            detail.UOMName.toString()
+                            detail.uOMName.toString()
                         )
                         val prodId = detail.prodId.toString()
                         if (!templateAddProduct.containsKey(prodId)) {
@@ -250,9 +250,9 @@ class BundleDiscount : AppCompatActivity() {
                         val catId = detail.prodCat.toString()
                         if (!templateAddcategory.containsKey(catId)) {
                             val sales = CategoryMainResSales(
-                                prodCat = detail.prodCat,
-                                prodCatName = detail.prodCatName,
-                                uniqueId = detail.uniqueId,
+                                detail.prodCat,
+                                detail.prodCatName,
+                                detail.uniqueId,
                             )
                             // Same key scheme as products: "<prodCat>/Edit" marks a category row
                             // loaded from the saved offer, so updateData includes its UniqueId

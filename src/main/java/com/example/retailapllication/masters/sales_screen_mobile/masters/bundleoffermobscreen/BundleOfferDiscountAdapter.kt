@@ -132,7 +132,7 @@ class BundleOfferDiscountAdapter(
         }
     }
 
-    private fun showDynamicViewProducts(offerDetails: MutableList<BundleOfferDetail>?) {
+    private fun showDynamicViewProducts(offerDetails: List<BundleOfferDetail>?) {
         val builder = AlertDialog.Builder(context)
         val inflater = LayoutInflater.from(context)
         val dialogView = inflater.inflate(R.layout.products_details_main_mobile, null)
@@ -175,7 +175,7 @@ class BundleOfferDiscountAdapter(
 
                     // Basic fields
                     slNo.text = "$siNo"
-                    uom.text = detail.uomName.toString()
+                    uom.text = detail.uOMName.toString()
                     prodNameTextView.text = "${detail.prodName.toString()}"
 
                     // Add row into LinearLayout
@@ -202,7 +202,7 @@ class BundleOfferDiscountAdapter(
         dialog.show()
 
     }
-    private fun showDynamicViewCategory(offerDetails: MutableList<BundleOfferDetail>?) {
+    private fun showDynamicViewCategory(offerDetails: List<BundleOfferDetail>?) {
         val builder = androidx.appcompat.app.AlertDialog.Builder(context)
         val inflater = LayoutInflater.from(context)
         val dialogView = inflater.inflate(R.layout.category_details_main_mobile, null)
@@ -308,10 +308,10 @@ class BundleOfferDiscountAdapter(
     }
 
     override fun getItemCount(): Int = offerList.size
-    interface DeleteProductIteminterface{
+    fun interface DeleteProductIteminterface{
         fun deletedata(data: BundleOfferMainRes,status: String)
     }
-    interface EditProductIteminterface{
+    fun interface EditProductIteminterface{
         fun editProduct(data: BundleOfferMainRes)
     }
 }

@@ -495,17 +495,17 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
 
                                             val updatedItem = ItemWiseTemplate(
-                                                offId = selectedOffer.offerId,
-                                                offfrmdate = selectedOffer.offerFrom,
-                                                offtodate = selectedOffer.offerTo,
-                                                offName = selectedOffer.offerName,
-                                                offAmt = selectedOffer.offerAmt,
-                                                offType = selectedOffer.offerType,
-                                                prodCatID = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                weekWiseOffer = minpurchasecheck.toString(),
-                                                limitperMonth = minimumqtycheck.toString(),
-                                                block = ""
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                minpurchasecheck.toString(),
+                                                minimumqtycheck.toString(),
+                                                ""
                                             )
 
                                             // Update the adapter's list and notify the item change
@@ -551,25 +551,25 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
 
                                             val updatedItem = OfferDetail(
-                                                offId = selectedOffer.offerId,
-                                                offfrmdate = selectedOffer.offerFrom,
-                                                offtodate = selectedOffer.offerTo,
-                                                offName = selectedOffer.offerName,
-                                                offAmt = selectedOffer.offerAmt,
-                                                offType = selectedOffer.offerType,
-                                                prodCatID = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = selectedOffer.uniqueId,
-                                                prodID = selectedOffer.prodId,
-                                                prodName = selectedOffer.prodName,
-                                                size = selectedOffer.size,
-                                                uom = selectedOffer.uom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitperMonth = selectedOffer.limitUsage,
-                                                itemType = "A",
-                                                maxQuantity = minimumqtycheck.toInt(),
-                                                purchases = minpurchasecheck.toDouble(),
-                                                None = true
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                selectedOffer.uniqueId,
+                                                selectedOffer.prodId,
+                                                selectedOffer.prodName,
+                                                selectedOffer.size,
+                                                selectedOffer.uom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                "A",
+                                                minimumqtycheck.toInt(),
+                                                minpurchasecheck.toDouble(),
+                                                true
                                             )
 
                                             // Update the adapter's list and notify the item change
@@ -692,25 +692,25 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
 
                                             val updatedItem = OfferDetail(
-                                                offId = selectedOffer.offerId,
-                                                offfrmdate = selectedOffer.offerFrom,
-                                                offtodate = selectedOffer.offerTo,
-                                                offName = selectedOffer.offerName,
-                                                offAmt = selectedOffer.offerAmt,
-                                                offType = selectedOffer.offerType,
-                                                prodCatID = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = uniquidpro,
-                                                prodID = proId,
-                                                prodName = selecteditemproductNamenew,
-                                                size = prosize,
-                                                uom = prouom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitperMonth = selectedOffer.limitUsage,
-                                                itemType = "A",
-                                                maxQuantity = minimumqtycheck.toInt(),
-                                                purchases = minpurchasecheck.toDouble(),
-                                                None = true
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                uniquidpro,
+                                                proId,
+                                                selecteditemproductNamenew,
+                                                prosize,
+                                                prouom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                "A",
+                                                minimumqtycheck.toInt(),
+                                                minpurchasecheck.toDouble(),
+                                                true
                                             )
 
                                             // Update the adapter's list and notify the item change
@@ -1296,42 +1296,9 @@ class ItemWiseDiscount : AppCompatActivity() {
                         }
                     }
 
-                    categorywisespinner.setOnItemClickListener { parent, _, position, _ ->
-                        val selectedItem = adapter.getItem(position).toString()
-                        val selectedRepair = prodcatidMap[selectedItem]
-
-                        if (selectedRepair != null) {
-                            Log.e("Selected Category", "ID: ${selectedRepair.prodCatId}, Name: ${selectedRepair.prodCatName}")
-
-                            Commonmethods.ErrorClear(parentoffername)
-                            // Only the minimum field that matches the current offer type has its
-                            // error cleared.
-                            when (childOfferDetails) {
-                                "CATS" -> {
-                                    Commonmethods.ErrorClear(parentminpurchase)
-                                }
-                                "QTYS" -> {
-                                    Commonmethods.ErrorClear(parentminqty)
-                                }
-                            }
-
-                            Commonmethods.ErrorClear(parentcategorywisespinner)
-                            // Changing category invalidates every product-level selection, so the
-                            // product spinner, adapter, identifier sets and fetched templates are
-                            // reset before the new category's items are loaded.
-                            selectedProductId = selectedRepair.prodCatId
-                            productSpinner.text.clear()
-                            offerAdapterProdWisenew.clearData()
-                            parentproduspinner.visibility = View.VISIBLE
-                            uniqueIdentifierSetProduct.clear()
-                            templateProductGet.clear()
-                            productGet = "N"
-                            uniqueIdAllProducts.clear()
-                            // The product list for the chosen category is requested only after the
-                            // reset above, so stale product entries cannot mix with the new ones.
-                            getAllItemsData(selectedProductId!!, appId, compId, branchId)
-                        }
-                    }
+                    categorywisespinner.setOnItemClickListener(
+                        ItemWiseDiscountCategoryItemClickListener(adapter, prodcatidMap, this@ItemWiseDiscount)
+                    )
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")
                 }
@@ -1423,10 +1390,10 @@ class ItemWiseDiscount : AppCompatActivity() {
         allProductgetRec.layoutManager = LinearLayoutManager(this)
         offerAdapternew = OfferAdapternewsales(
             mutableListOf(),
-            onDeleteClick = { offer ->
+            { offer ->
                 offerAdapternew.removeItem(offer)
             },
-            onEditClick = { offeredit, position: Int ->
+            { offeredit, position: Int ->
                 editCheckallproduct = "API"
                 offerNamespinner.setText(offeredit.offerName)
                 offerNamespinner.setTextColor(Color.BLACK)
@@ -1448,7 +1415,7 @@ class ItemWiseDiscount : AppCompatActivity() {
         offerAdapterCatWisenew =
             OfferAdapterCategoryWiseNewSales(
                 mutableListOf(),
-                onEditClick = { offeredit, position: Int ->
+                { offeredit, position: Int ->
                     val prodCatedit = offeredit.prodCat.toString().replace(".0", "")
                     editcheck = "CatY"
                     oldUniqueIdentifierGet =
@@ -1478,7 +1445,7 @@ class ItemWiseDiscount : AppCompatActivity() {
         offerAdapterProdWisenew =
             OfferAdapterProductWiseNewSales(
                 mutableListOf(),
-                onEditClick = { offeredit, position: Int ->
+                { offeredit, position: Int ->
                     productGet = "ProY"
                     oldUniqueIdproductGet =
                         offeredit.offerId.toString() + "-" + offeredit.prodId
@@ -1537,13 +1504,13 @@ class ItemWiseDiscount : AppCompatActivity() {
         // and product lists, which key by offerId plus a second id; a key built differently here
         // would leave a stale entry and block re-adding that offer.
         offerAdapter = OfferAdapterSales(mutableListOf(), startingPosition,
-            deleteAction = { item1 ->
+            { item1 ->
                 offerAdapter.removeItem(item1)
                 val removeID = item1.offerId.toString()
 
                 Log.d("removeID", "setupRecyclerView: $removeID")
                 uniqueIdAllProducts.remove(removeID)
-            },editAction = { item2,pos ->
+            },{ item2,pos ->
 
                 val pos1 = pos as Int
                 editCheckallproduct="Normal"
@@ -1573,7 +1540,7 @@ class ItemWiseDiscount : AppCompatActivity() {
         // Editing a category row locks nothing in the form, unlike the other two edit handlers, so
         // offer and category stay selectable.
         offerAdapterCatWise = OfferAdapterCategoryWiseSales(mutableListOf(), startingPositionCat,
-            deleteAction = { item ->
+            { item ->
                 offerAdapterCatWise.removeItem(item)
                 categoryIdRemove=item.offerId.toString()
                 prodCatFormatted = item.prodCat.toString().replace(".0", "")
@@ -1593,7 +1560,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     Log.d("dataonremove", "Removed item with ID: $removeID")
                     Log.d("dataonrerfmove", "Removed item with ID: ${templateAdd.size}")
                 }
-            },editAction = { item,pos ->
+            },{ item,pos ->
 
                 // The adapter passes the row position as Int
                 val pos1 = pos as Int
@@ -1628,7 +1595,7 @@ class ItemWiseDiscount : AppCompatActivity() {
         // Product keys use prodId as is, with no ".0" stripping, so they must be built the same
         // way wherever templateProduct is filled.
         offerAdapterProdWise = OfferAdapterProductWiseSales(mutableListOf(), startingPositionproduct,
-            deleteAction = { item3 ->
+            { item3 ->
 
                 offerAdapterProdWise.removeItem(item3)
                 Log.d("productList", "Removed item with ID: ${templateProduct.size}")
@@ -1647,7 +1614,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     Log.d("productList", "Removed item with ID: ${templateProduct.size}")
                 }
 
-            },editAction = { item4,pos ->
+            },{ item4,pos ->
                 val pos1 = pos as Int
                 // Set up editing process
                 productGet="Y"
@@ -1776,16 +1743,16 @@ class ItemWiseDiscount : AppCompatActivity() {
 
                     // Store all item details in the map
                     val details = ItemWiseTemplate(
-                        offerId = offer.offerId,
-                        offerFrom = offer.offerFrom,
-                        offerTo = offer.offerTo,
-                        offerName = offer.offerName,
-                        offerAmt = offer.offerAmt,
-                        offerType = offer.offerType,
-                        catId = categorywise.prodCat,
-                        catName = categorywise.prodCatName,
-                        minPurchase = minpurchasecheck,
-                        minQty = minimumqtycheck,
+                        offer.offerId,
+                        offer.offerFrom,
+                        offer.offerTo,
+                        offer.offerName,
+                        offer.offerAmt,
+                        offer.offerType,
+                        categorywise.prodCat,
+                        categorywise.prodCatName,
+                        minpurchasecheck,
+                        minimumqtycheck,
                         ""
                         )
 
@@ -1829,20 +1796,20 @@ class ItemWiseDiscount : AppCompatActivity() {
 
                         // Store all item details in the map
                         val details = ItemWiseTemplate(
-                            offerId = offer.offerId,
-                            offerFrom = offer.offerFrom,
-                            offerTo = offer.offerTo,
-                            offerName = offer.offerName,
-                            offerAmt = offer.offerAmt,
-                            offerType = offer.offerType,
-                            prodName = "${product.prodName} ( ${product.size} - ${product.UOMName})",
-                            prodId = product.prodId,
-                            cancelStatus = product.cancelAvailable,
-                            catId = categorywise!!.prodCat,
-                            catName = categorywise.prodCatName,
+                            offer.offerId,
+                            offer.offerFrom,
+                            offer.offerTo,
+                            offer.offerName,
+                            offer.offerAmt,
+                            offer.offerType,
+                            "${product.prodName} ( ${product.size} - ${product.uomName})",
+                            product.prodId,
+                            product.cancelAvailable,
+                            categorywise!!.prodCat,
+                            categorywise.prodCatName,
                             false,
-                            minPurchase = minpurchasecheck,
-                            minQty = minimumqtycheck,
+                            minpurchasecheck,
+                            minimumqtycheck,
                             ""  )
 
                         templateProduct[uniqueIdentifier] = details
@@ -1868,9 +1835,9 @@ class ItemWiseDiscount : AppCompatActivity() {
     fun getProductSpinnerData(selectedCategoryId: Int) {
 
         val apiInterface = APIClientNew.getapiClient().getapiInterface()
-        val call: Call<ProductWiseOfferMain> = apiInterface.getCategoryPrizeOnly1(compId = compId,
-            branchId = branchId, appId = appId, category = selectedCategoryId.toInt() ,
-             value = "C")
+        val call: Call<ProductWiseOfferMain> = apiInterface.getCategoryPrizeOnly1(compId,
+            branchId, appId, selectedCategoryId.toInt() ,
+             "C")
 
         call.enqueue(object : Callback<ProductWiseOfferMain> {
             override fun onResponse(

@@ -452,16 +452,16 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
                                             // Update adapter with new data
                                             val updatedItem = ItemWiseTemplate(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                fromText = fromqtytext,
-                                                toText = toqtytext
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                fromqtytext,
+                                                toqtytext
                                             )
                                             // editPosition was checked for null above and is not
                                             // changed in between, so the !! cannot throw here.
@@ -507,25 +507,25 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
                                             // Update adapter with new data
                                             val updatedItem = QuantityWisePriceDetails(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = selectedOffer.uniqueId,
-                                                prodId = selectedOffer.prodId,
-                                                prodName = selectedOffer.prodName,
-                                                size = selectedOffer.size,
-                                                uom = selectedOffer.uom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitUsage = selectedOffer.limitUsage,
-                                                activeStatus = selectedOffer.activeStatus,
-                                                fromText = fromqtytext,
-                                                toText = toqtytext,
-                                                check = false
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                selectedOffer.uniqueId,
+                                                selectedOffer.prodId,
+                                                selectedOffer.prodName,
+                                                selectedOffer.size,
+                                                selectedOffer.uom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                selectedOffer.activeStatus,
+                                                fromqtytext,
+                                                toqtytext,
+                                                false
                                             )
                                             // This replaces the row at the edited position instead
                                             // of appending a new one. The new row carries the
@@ -619,20 +619,20 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
                                             // Update adapter with new data
                                             val updatedItem = ItemWiseTemplate(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selecteditemproductName,
-                                                prodCatName = selectedprodId,
-                                                priceTo = selectedcancelAvl,
-                                                priceFrom = selectedcategory.prodCat,
-                                                price = selectedcategory.prodCatName,
-                                                check = true,
-                                                fromText = fromqtytext,
-                                                toText = toqtytext
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selecteditemproductName,
+                                                selectedprodId,
+                                                selectedcancelAvl,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                true,
+                                                fromqtytext,
+                                                toqtytext
                                             )
                                             offerAdapterProdWise.updateItemAt(producteditPosition!!, updatedItem) // Update adapter at the position
                                             templateProduct[uniqueIdetifiepro] = updatedItem
@@ -672,25 +672,25 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
                                             // Update adapter with new data
                                             val updatedItem = QuantityWisePriceDetails(
-                                                offerId = selectedOffer.offerId,
-                                                offerFrom = selectedOffer.offerFrom,
-                                                offerTo = selectedOffer.offerTo,
-                                                offerName = selectedOffer.offerName,
-                                                offerAmt = selectedOffer.offerAmt,
-                                                offerType = selectedOffer.offerType,
-                                                prodCat = selectedcategory.prodCat,
-                                                prodCatName = selectedcategory.prodCatName,
-                                                uniqueId = uniquidpro,
-                                                prodId = proId,
-                                                prodName = selecteditemproductNamenew,
-                                                size = prosize,
-                                                uom = prouom,
-                                                weekWiseOffer = selectedOffer.weekWiseOffer,
-                                                limitUsage = selectedOffer.limitUsage,
-                                                activeStatus = "A",
-                                                fromText = fromqtytext,
-                                                toText = toqtytext,
-                                                check = true
+                                                selectedOffer.offerId,
+                                                selectedOffer.offerFrom,
+                                                selectedOffer.offerTo,
+                                                selectedOffer.offerName,
+                                                selectedOffer.offerAmt,
+                                                selectedOffer.offerType,
+                                                selectedcategory.prodCat,
+                                                selectedcategory.prodCatName,
+                                                uniquidpro,
+                                                proId,
+                                                selecteditemproductNamenew,
+                                                prosize,
+                                                prouom,
+                                                selectedOffer.weekWiseOffer,
+                                                selectedOffer.limitUsage,
+                                                "A",
+                                                fromqtytext,
+                                                toqtytext,
+                                                true
                                             )
                                             offerAdapterProdWisenew.updateItemAt(producteditPositionnew!!, updatedItem) // Update adapter at the position
                                             templateProductGet[uniqueIdetifiepro] = updatedItem
@@ -1303,7 +1303,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                     }
 
                     // Handle item click to capture the selected offer (for active offers)
-                    offerNamespinner.setOnItemClickListener(OfferItemClickListener(adapter, offerNameToIdMap, this@QuantityWiseDiscount))
+                    offerNamespinner.setOnItemClickListener(QuantityWiseDiscountOfferItemClickListener(adapter, offerNameToIdMap, this@QuantityWiseDiscount))
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")
                     // Failed offer loads show a toast, while category and product failures are
@@ -1395,7 +1395,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
             override fun onFailure(call: Call<ProductWiseOfferMain>, t: Throwable) {
                 // The request URL is logged on failure so the exact query, including the category
                 // id, can be seen.
-                val url = call.request().url()
+                val url = call.request().url
                 Log.d("getProductSpinnerData", "onFailure: ${t}~$url")
             }
 
@@ -1462,9 +1462,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
         // All-products rows are keyed by offerId alone, so one offer can hold only one such row in
         // uniqueIdAllProducts and templateAllPro.
         offerAdapter = discountAdapterQty(
-            items = ArrayList<OfferMainRes>(),
+            ArrayList<OfferMainRes>(),
             startingPosition = startingPosition,
-            onDeleteClick = { offerdelete ->
+            { offerdelete ->
                 offerAdapter.removeItem(offerdelete)
 
                 val offerTransferId = offerdelete.offerId.toString()
@@ -1488,7 +1488,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
 
             },
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
                 editCheckallproduct = "Normal"
                 offerNamespinner.setText(offeredit.offerName)
                 offerNamespinner.setTextColor(Color.BLACK)
@@ -1515,9 +1515,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
         // category such as 12.0 under offer 5 gives "5-12". Delete and edit must build the key the
         // same way or removal finds nothing.
         offerAdapterCatWise = discountAdapterCategoryWiseQty(
-            items = ArrayList<ItemWiseTemplate>(),
+            ArrayList<ItemWiseTemplate>(),
             startingPosition = startingPositionCat,
-            onDeleteClick = { offerdelete ->
+            { offerdelete ->
                 offerAdapterCatWise.removeItem(offerdelete)
 
                 categoryIdRemove = offerdelete.offerId.toString()
@@ -1542,7 +1542,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                 }
 
             },
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
 
                 val prodCatedit = offeredit.prodCat.toString().replace(".0", "")
                 editcheck = "Y"
@@ -1586,10 +1586,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
         // uniqueIdentifierSetProduct so the row being edited is not rejected as a duplicate of
         // itself when saved again.
         offerAdapterProdWise = discountAdapterProductWiseQty(
-            items = ArrayList<ItemWiseTemplate>(),
+            ArrayList<ItemWiseTemplate>(),
             startingPosition = startingPositionproduct,
             overallproductcheckbox = overallproductcheckbox,
-            onDeleteClick = { offerdelete ->
+            { offerdelete ->
                 offerAdapterProdWise.removeItem(offerdelete)
 
                 Log.d("productList", "Removed item with ID: ${templateProduct.size}")
@@ -1611,7 +1611,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
                 }
             },
-            onEditClick = { offeredit, position ->
+            { offeredit, position ->
                 productGet = "Y"
                 val offerId = offeredit.offerId
                 val prodId = offeredit.prodId

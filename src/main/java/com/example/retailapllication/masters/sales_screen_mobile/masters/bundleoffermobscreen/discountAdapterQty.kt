@@ -47,8 +47,8 @@ class discountAdapterQty(
 
         holder.fromandTovalue.text = "$fromValue - $toValue"
 
-        val fromDate = formatDate(rec.OfferFrom ?: "")
-        val toDate = formatDate(rec.OfferTo ?: "")
+        val fromDate = formatDate(rec.offerFrom ?: "")
+        val toDate = formatDate(rec.offerTo ?: "")
         holder.range.text = "$fromDate - $toDate"
         // offerAmt is truncated toward zero, so 12.75 shows as 12; a null amount shows 0.
         val offerValue = rec.offerAmt?.toInt() ?: 0
@@ -126,8 +126,8 @@ class discountAdapterQty(
             OfferSummary(
                 OfferId = bean.offerId ?: 0,
 
-                OfferFrom = bean.OfferFrom ?: "",
-                OfferTo = bean.OfferTo ?: "",
+                OfferFrom = bean.offerFrom ?: "",
+                OfferTo = bean.offerTo ?: "",
                 OfferType = bean.offerType ?: "",
                 OfferAmt = bean.offerAmt?.toInt() ?: 0,
                 FromQty = bean.fromqty ?: "",

@@ -428,9 +428,9 @@ class Preordermobilescreen : AppCompatActivity() {
     private var filteredList: MutableList<CustomerMobileNumbeResponse> = mutableListOf()
 
     private var contactsType: String = ""
-    private var Sstate: String = ""
-    private var Sdistrict: String = ""
-    private var Scity : String = ""
+    var sstate: String = ""
+    var sdistrict: String = ""
+    var scity : String = ""
 
     private lateinit var noproduct: LinearLayout
     private lateinit var addCustomerFromContacts: LinearLayout
@@ -456,12 +456,12 @@ class Preordermobilescreen : AppCompatActivity() {
      * The tax name, id and percentage lists are in the same position. Each must get one entry per
      * tax, in the same order, or a shared index picks values from different taxes.
      */
-    private val TaxName = mutableListOf<String>()
-    private val TaxId = mutableListOf<String>()
+    private val taxName = mutableListOf<String>()
+    private val taxId = mutableListOf<String>()
     private val popupname = mutableListOf<String>()
     private val popupid = mutableListOf<String>()
-    private val TaxPercentage = mutableListOf<String>()
-    private val TaxPercentagewithpercent = mutableListOf<String>()
+    private val taxPercentage = mutableListOf<String>()
+    private val taxPercentagewithpercent = mutableListOf<String>()
 
     private lateinit var selectsupplier : TextInputLayout
     private var selectsuplierdetail: PurcheseorderaddsuppilerResponce? = null
@@ -1094,15 +1094,15 @@ class Preordermobilescreen : AppCompatActivity() {
                     val result = response.body()
                     if (result != null) {
                         // Both lists are cleared together and filled in the same loop, so an index
-                        // into popupname matches the same index in getPopupid().
+                        // into popupname matches the same index in popupid.
                         popupname.clear()
-                        getPopupid().clear()
+                        popupid.clear()
                         for (data: PopuptaxResponse in result.getData()) {
                             // Only entries whose activeStatus is "A", in any case, are offered;
                             // others are skipped.
                             if (data.activeStatus.equals("A", ignoreCase = true)) {
                                 popupname.add(data.configName)
-                                getPopupid().add(data.configId.toString())
+                                popupid.add(data.configId.toString())
                             }
                         }
                     }
@@ -1964,31 +1964,8 @@ class Preordermobilescreen : AppCompatActivity() {
                     Preordermobilependingadapter(this@Preordermobilescreen,
                         pendingtempdata,
                         UserId!!,
-                        startDate, endDate, object : Preordermobilependingadapter.Itemclicklistemer
-                        {
-                            override fun ondeleteItem(
-                            preorderpendingResponce: PreorderpendingResponce,
-                            startDate: String) {
-                                preordermobilependingadapter.notifyDataSetChanged()
-                                // The startDate here is the callback parameter, which hides the
-                                // field. endDate is still the field.
-                                getpendingdata(startDate, endDate)
-                            }
-
-                        },
-                        object : Preordermobilependingadapter.itemcdelete
-                        {
-                            override fun onitemdelete(
-                            preorderpendingResponce: PreorderpendingResponce,
-                            startDate: String
-                        ) {
-                                // The reload is async, so the notify below runs on the current
-                                // list before new data arrives.
-                                getpendingdata(startDate, endDate)
-                                preordermobilependingadapter.notifyDataSetChanged()
-                            }
-
-                        })
+                        startDate, endDate, PendingSearchEditListener(this@Preordermobilescreen),
+                        PendingSearchDeleteListener(this@Preordermobilescreen))
 
                 pendingrecycler.adapter = preordermobilependingadapter
             }
@@ -2077,29 +2054,8 @@ class Preordermobilescreen : AppCompatActivity() {
                             pendingresponce,
                             UserId!!,
                             fromdatenew, todatenew,
-                            object : Preordermobilependingadapter.Itemclicklistemer
-                            {
-                                override fun ondeleteItem(
-                                    preorderpendingResponce: PreorderpendingResponce,
-                                    startDate: String) {
-                                    preordermobilependingadapter.notifyDataSetChanged()
-                                    // The reload uses the date from the adapter callback and the
-                                    // shared endDate field.
-                                    getpendingdata(startDate, endDate)
-                                }
-
-                            },
-                            object : Preordermobilependingadapter.itemcdelete
-                            {
-                                override fun onitemdelete(
-                                    preorderpendingResponce: PreorderpendingResponce,
-                                    startDate: String
-                                ) {
-                                    getpendingdata(startDate, endDate)
-                                    preordermobilependingadapter.notifyDataSetChanged()
-                                }
-
-                            })
+                            PreorderEditListener(this@Preordermobilescreen),
+                            PreorderDeleteListener(this@Preordermobilescreen))
 
                     pendingrecycler.adapter = preordermobilependingadapter
 
@@ -2588,7 +2544,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         ContextCompat.getDrawable(this@Preordermobilescreen, R.drawable.noun_correct))
                     // Resets the post flag before the form is cleared, so the next save is handled
                     // as a new booking according to that flag.
-                    setPoststring("N")
+                    poststring = "N"
                     clearall()
                 }
             }
@@ -2827,24 +2783,9 @@ class Preordermobilescreen : AppCompatActivity() {
                 modenamelist.add(modeName!!) }
             val adapter2 = Mobilesreenpaymentadapter(
                 this@Preordermobilescreen, paymentmodedetail, upiresponcedata, TempOptionDetails, popupWindow,
-                object : Mobilesreenpaymentadapter.ItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        paymentmodeS2.text = paymentmodedetail[position].modeName
-                    }
-                },
-                object : pupoveradapter.ItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        // position indexes upiresponcedata, so it has to match the order the UPI
-                        // adapter shows its entries in.
-                        preorderupidetail = upiresponcedata[position]
-                        preorderUpiDetailid = upiresponcedata[position].UPIDetailId ?: ""
-                    }
-                },
-                object : defauldpupoveradapter.Itemclicklistener {
-                    override fun onItemClick(position: Int) {
-                        paymentmodeS2.text = paymentmodedetail[position].modeName
-                    }
-                })
+                MobileAdapterItemClickListener(this@Preordermobilescreen),
+                PaymentTransactionItemClickListener(this@Preordermobilescreen),
+                GatewayItemClickListener(this@Preordermobilescreen))
             paymentrecyclerview.setHasFixedSize(false)
             paymentrecyclerview.layoutManager = LinearLayoutManager(this@Preordermobilescreen)
             paymentrecyclerview.adapter = adapter2
@@ -3190,7 +3131,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         val adapter11 = defaultrecycleradapter(
                             this@Preordermobilescreen,
                             TempOptionDetails,
-                            Adapter1Listener(this@Preordermobilescreen, d1)
+                            SplitPaymentOptionListener(this@Preordermobilescreen, d1)
                         )
                         defaultrecycler.adapter = adapter11
                     } else {
@@ -3255,7 +3196,7 @@ class Preordermobilescreen : AppCompatActivity() {
         splitbillupiselectrecycle.setHasFixedSize(false)
         val upiadapter = splitupiselectadapter(this@Preordermobilescreen,
             upiresponcedata,upipayment,
-            SelectPayUpiItemListener(defaultrecycler,this,splitbillupiselectrecycle,amountText,cashstring,totalamt)
+            UpiAdapterItemListener(defaultrecycler,this,splitbillupiselectrecycle,amountText,cashstring,totalamt)
         )
         // The adapter goes on the activity's own recycler, not the parameter
         this.splitbillupiselectrecycle.adapter = upiadapter
@@ -3662,7 +3603,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
 
         val request = APIClientNew.getapiClient()
-        val call: Call<CommonData?>? = request.getapiInterface().Splitupiput(json.toString())
+        val call: Call<CommonData>? = request.getapiInterface().Splitupiput(json.toString())
         // The callback receives the amount, the bill total, both lists and the dialog, so it can
         // update the running total and lock the inputs the same way the first post does.
         call?.enqueue(SplitUpiPutCallback(amountText,this@Preordermobilescreen, totalamt,
@@ -4670,15 +4611,14 @@ class Preordermobilescreen : AppCompatActivity() {
                             if (payment == "Sales" && activestatus == "A")
                             {
                                 // Add Default UPI first if allowed
-                                if (!isDefaultUPIAdded && getUpicheckone().equals("Y", true))
+                                if (!isDefaultUPIAdded && upicheckone.equals("Y", true))
                                 {
-                                    // Each getDefaultUPI() call is made separately. The name and
-                                    // id only reach the inserted item if it returns the same
-                                    // instance every time.
-                                    getDefaultUPI().optionName = "Default UPI"
-                                    getDefaultUPI().paymentOptionId = 123
+                                    // DefaultUPI is one instance, so the name and id set here
+                                    // reach the inserted item.
+                                    DefaultUPI.optionName = "Default UPI"
+                                    DefaultUPI.paymentOptionId = 123
 
-                                    TempOptionDetails.add(0, getDefaultUPI())
+                                    TempOptionDetails.add(0, DefaultUPI)
                                     isDefaultUPIAdded = true
                                 }
 
@@ -4710,7 +4650,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                                 // When the UPI check is "Y", every remaining active
                                                 // mode, UPI included, is kept. Otherwise UPI alone
                                                 // is filtered out.
-                                                if (getUpicheckone().equals("Y", ignoreCase = true)) {
+                                                if (upicheckone.equals("Y", ignoreCase = true)) {
                                                     paymentmodedetail.add(modedetail)
                                                 } else {
                                                     // Skip UPI if not allowed
@@ -4737,7 +4677,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                                 if ("A".equals(modeDetails.activeStatus, ignoreCase = true) &&
                                                     "UPI".equals(modeDetails.modeName, ignoreCase = true) &&
                                                     featureAddonNames.contains("Payment Gateway") &&
-                                                    getPaymentGatewayConfig().equals("Y", ignoreCase = true)
+                                                    paymentGatewayConfig.equals("Y", ignoreCase = true)
                                                 )
                                                 {
                                                     TempOptionDetails.add(optiondetail)
@@ -4753,7 +4693,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                                     )
                                                     {
                                                         if (featureAddonNames.contains("Payment Gateway") &&
-                                                            getPaymentGatewayConfig().equals("Y", ignoreCase = true)
+                                                            paymentGatewayConfig.equals("Y", ignoreCase = true)
                                                         )
                                                         {
                                                             TempOptionDetailscard.add(optiondetail)
@@ -4777,7 +4717,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                                 if ("A".equals(modeDetails.activeStatus, ignoreCase = true) &&
                                                     "UPI".equals(modeDetails.modeName, ignoreCase = true) &&
                                                     featureAddonNames.contains("Payment Device") &&
-                                                    getPaymentDeviceAccess().equals("Y", ignoreCase = true))
+                                                    paymentDeviceAccess.equals("Y", ignoreCase = true))
                                                 {
                                                     TempOptionDetails.add(optiondetail)
                                                     ConditionCheck.add(optiondetail)
@@ -4791,7 +4731,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                                         "DebitCard".equals(modeDetails.modeName, ignoreCase = true))
                                                     {
                                                         if (featureAddonNames.contains("Payment Device") &&
-                                                            getPaymentDeviceAccess().equals("Y", ignoreCase = true))
+                                                            paymentDeviceAccess.equals("Y", ignoreCase = true))
                                                         {
                                                             TempOptionDetailscard.add(optiondetail)
 
@@ -4942,7 +4882,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
                         val selectproddetails = productdetails[productselectposition]!!
 
-                        setProdname(selectproddetails.prodName)
+                        prodname = selectproddetails.prodName
 
                         val productDetail = selectproddetails.productDetail!!
 
@@ -5017,12 +4957,12 @@ class Preordermobilescreen : AppCompatActivity() {
                 // The !! throws if the matched entry has a null prodName. In that case
                 // contains(null) is false, so a null name reaches this line.
                 productfilterhasset.add(filterdatass!!)
-                // The new row copies name and detail from the source product, with prodPrice set
-                // to 1.0 rather than the source price.
+                // The new row copies name and detail from the source product, with a quantity
+                // (overAllQty) of 1.0.
                 val details = ProductNewCardRes(
-                    prodName = proddetail.prodName,
-                    prodPrice = 1.0,
-                    productDetail = proddetail.productDetail
+                    proddetail.prodName,
+                    1.0,
+                    proddetail.productDetail
                 )
                 // The map key equals the set entry, so both stay in step as long as entries are
                 // only added here.
@@ -5494,7 +5434,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
             // The request looks up the mobile number scoped by appId, compId and branchId. All
             // three must be set before Save, or the !! throws. The remaining form values go into
-            // CustomerDetailsCallback, which acts on the response.
+            // AddCustomerCallback, which acts on the response.
             val apiService =
                 APIClientNew.getapiClient().getapiInterface()
             val addCusRequest = apiService.getCustomerMobileDetails(
@@ -5505,7 +5445,7 @@ class Preordermobilescreen : AppCompatActivity() {
             )
 
             addCusRequest.enqueue(
-                CustomerDetailsCallback(
+                AddCustomerCallback(
                     this,
                     cusName,
                     gstNumber,

@@ -43,7 +43,7 @@ class UpiAdapterItemListener(
             screen.splitUpiSelectPaymentTransaction =
                 screen.upiresponcedata[originalPosition] as PaymentTransactionResponse
             screen.splitUpiUPIDetailId = screen.splitpreorderUPIDetailId[originalPosition] as String?
-            screen.selectedQrUpid = screen.splitUPiId[originalPosition] as String?
+            screen.selectedQrUpid = screen.splitUPiId[originalPosition] as String
         }
 
         // The upipayclick flag set to "Y" blocks repeat taps from starting a second scanner until

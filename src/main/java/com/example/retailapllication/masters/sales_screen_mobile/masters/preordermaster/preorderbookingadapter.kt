@@ -129,13 +129,13 @@ class preorderbookingadapter(
     }
 
 
-    interface Itemonclicklistener {
+    fun interface Itemonclicklistener {
         fun onclickdatachange(proddetail: MutableList<ProductNewCardRes>  )
     }
-    interface Itemonclicklistener2{
+    fun interface Itemonclicklistener2{
         fun deletedata(proddetail: ProductNewCardRes)
     }
-    interface Itemoncliklistener3{
+    fun interface Itemoncliklistener3{
         fun choiceimage()
     }
 

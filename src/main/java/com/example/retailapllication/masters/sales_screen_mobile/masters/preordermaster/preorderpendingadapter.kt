@@ -1000,15 +1000,15 @@ class preorderpendingadapter(
         })
     }
 
-    interface Itemonclicklistener {
+    fun interface Itemonclicklistener {
         fun dataadd(editdata:List<PreorderProductDetail>)
     }
 
-    interface Itemonclicklistener2 {
+    fun interface Itemonclicklistener2 {
         fun deleteitem(editdata:PreorderProductDetail,position:Int)
     }
 
-    interface Itemonclicklistener3 {
+    fun interface Itemonclicklistener3 {
         fun choiceimage()
     }
     /**

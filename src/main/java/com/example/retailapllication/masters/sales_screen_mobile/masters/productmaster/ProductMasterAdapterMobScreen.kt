@@ -295,7 +295,7 @@ class ProductMasterAdapterMobScreen(
             }
 
             override fun onFailure(call: Call<ProductImageMainGet>, t: Throwable) {
-                Log.d("Onfailure", "onFailure: "+t+"~"+call.request().url())
+                Log.d("Onfailure", "onFailure: "+t+"~"+call.request().url)
             }
 
         })

@@ -32,7 +32,7 @@ import com.example.retailapllication.bean.PostBarCode;
 import com.example.retailapllication.bean.ProductSpinnerMain;
 import com.example.retailapllication.bean.ProductSpinnerResponse;
 import com.example.retailapllication.bean.ReBarQRGetMain;
-import com.example.retailapllication.bean.ReBarQRGetOptionDetail;
+import com.example.retailapllication.bean.ComponentOptionsDetail;
 import com.example.retailapllication.bean.ReBarQRGetRes;
 import com.example.retailapllication.bean.ReBarQRGetTemplateDetail;
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
@@ -6859,7 +6859,7 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                                     // A template with no option details is kept with empty id and
                                     // name lists.
                                     if (detail.getOptionDetails() != null) {
-                                        for (ReBarQRGetOptionDetail details : detail.getOptionDetails()) {
+                                        for (ComponentOptionsDetail details : detail.getOptionDetails()) {
                                             OptionId.add(details.getOptionId());
                                             OptionNames.add(details.getOptionName());
                                         }

@@ -905,7 +905,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                 NetworkConnection.progressDialog.dismiss()
                 Log.d("onfailuremsg", "onFailure: ${t.message}")
                 //Performing Action on FailureCase
-                val requestUrl = call.request().url()
+                val requestUrl = call.request().url
                 Log.d("Onfailutresa", "onFailure: ${t.toString()}~${requestUrl}")
                 Toast.makeText(this@ReportsMainMobScreenAct, "something Went Wrong", Toast.LENGTH_SHORT).show()
                 totalBillIC.text="0.0"

@@ -501,13 +501,13 @@ class PaymentAddPageDetailsMobile : AppCompatActivity() {
                             if (responseData != null) {
                                 for (item in responseData) {
 
-                                    val featAddonHdrList = item.featAddonHdr
+                                    val featAddonHdrList = item!!.featAddonHdr
 
                                     // A header whose featureDtls is empty only logs, and a null
                                     // one is skipped without logging.
                                     for (hdr in featAddonHdrList!!) {
 
-                                        val featureDtlsList = hdr.featureDtls
+                                        val featureDtlsList = hdr!!.featureDtls
 
                                         // Add all feature addon names to the list
                                         if (featureDtlsList != null && featureDtlsList.isNotEmpty()) {

@@ -166,8 +166,8 @@ class PaymentDetailsMobile1 : AppCompatActivity() {
                         Log.d("UAMFeatureDtl", "Fetched data: $data")  // Log the entire data response
 
                         for (item in data) {
-                            for (hdr in item.featAddonHdr ?: emptyList()) {
-                                for (dtl in hdr.featureDtls ?: emptyList()) {
+                            for (hdr in item?.featAddonHdr ?: emptyList()) {
+                                for (dtl in hdr?.featureDtls ?: emptyList()) {
                                     Log.d("UAMFeatureDtl", "FeatureAddonName: ${dtl.featureAddonName}") // Log each feature addon name
                                     dtl.featureAddonName?.let { featureAddons.add(it) }
                                 }

@@ -318,12 +318,12 @@ class PaymentDeviceAccessMobile1 : AppCompatActivity() {
         parent.error = null
         // The text colour is reset along with the message so the next error is not drawn in a
         // stale colour.
-        parent.errorTextColor = ColorStateList.valueOf(Color.BLACK)
+        parent.setErrorTextColor(ColorStateList.valueOf(Color.BLACK))
     }
 
     private fun showerror(parent:TextInputLayout, s: String) {
         parent.error = s
-        parent.errorTextColor = ColorStateList.valueOf(Color.RED)
+        parent.setErrorTextColor(ColorStateList.valueOf(Color.RED))
     }
 
     /**

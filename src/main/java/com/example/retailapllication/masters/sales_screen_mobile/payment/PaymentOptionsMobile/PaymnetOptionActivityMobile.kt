@@ -222,8 +222,8 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                     Log.d("getUAMFeatAddon", "onResponse: ${response.raw()}")
                     val UAMFeatGet = response.body()
                     UAMFeatGet?.data?.forEach { data ->
-                        data.featAddonHdr!!.forEach { hdr ->
-                            hdr.featureDtls?.let { featureDtls ->
+                        data!!.featAddonHdr!!.forEach { hdr ->
+                            hdr!!.featureDtls?.let { featureDtls ->
                                 if (featureDtls.isNotEmpty()) {
                                     featureDtls.forEach { dtl ->
                                         featureAddonNames.add(dtl.featureAddonName.toString())

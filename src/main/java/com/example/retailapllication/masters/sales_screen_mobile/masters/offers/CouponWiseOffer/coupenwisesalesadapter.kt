@@ -71,18 +71,18 @@ class coupenwisesalesadapter(
         val offerdata = originaldata[position]
         // The serial number is 1-based and follows display order, not OfferId.
         holder.sino.text = "${position+1}"
-        holder.offername.text=offerdata.OfferName
-        holder.minqty.text="${offerdata.MinQty}"
-        holder.minpurchase.text="${offerdata.MinPurchase}"
-        holder.rewardtype.text="${offerdata.RewardType}"
-       val  RewardTypeName=offerdata.RewardTypeName
-        val OfferType =offerdata.OfferType
+        holder.offername.text=offerdata.offerName
+        holder.minqty.text="${offerdata.minQty}"
+        holder.minpurchase.text="${offerdata.minPurchase}"
+        holder.rewardtype.text="${offerdata.rewardType}"
+       val  RewardTypeName=offerdata.rewardTypeName
+        val OfferType =offerdata.offerType
         // Converting to Int drops the fraction, so 12.75 is shown as "₹12" or "12%". A null amount
         // prints as "null".
-        val OfferAmt=offerdata.OfferAmt?.toInt()
+        val OfferAmt=offerdata.offerAmt?.toInt()
         // Throws NullPointerException when RewardTypeDetails is null, even for discount offers,
         // where the count is not displayed.
-        val RewardTypeDetails =offerdata.RewardTypeDetails!!.size
+        val RewardTypeDetails =offerdata.rewardTypeDetails!!.size
         if (RewardTypeName=="Discount") {
             // "F" shows the amount in rupees; any other OfferType shows it as a percentage.
             if (OfferType=="F"){
@@ -94,9 +94,9 @@ class coupenwisesalesadapter(
             holder.rewardvalue.text=RewardTypeDetails.toString()+" Products"
         }
         holder.generatecoupon.setOnClickListener {
-            Log.d("UNIQUEIDS", "onBindViewHolder: "+offerdata.UniqueId)
+            Log.d("UNIQUEIDS", "onBindViewHolder: "+offerdata.uniqueId)
             val intent = Intent(context, GenerateCoupons::class.java)
-            intent.putExtra("UniqueId",offerdata.UniqueId as Serializable?)
+            intent.putExtra("UniqueId",offerdata.uniqueId as Serializable?)
             context.startActivity(intent)
         }
         // Server dates arrive as yyyy-MM-dd and are shown as dd-MM-yyyy, e.g. "2023-04-09" becomes
@@ -107,12 +107,12 @@ class coupenwisesalesadapter(
         // If OfferFrom fails to parse, the exception skips OfferTo too, so both fields keep the
         // text from the recycled row.
         try {
-            holder.from.text = offerdata.OfferFrom?.let { formatDate(it, inputFormat, outputFormat) }
-            holder.toDate.text = offerdata.OfferTo?.let { formatDate(it, inputFormat, outputFormat) }
+            holder.from.text = offerdata.offerFrom?.let { formatDate(it, inputFormat, outputFormat) }
+            holder.toDate.text = offerdata.offerTo?.let { formatDate(it, inputFormat, outputFormat) }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        val ActiveStatus = offerdata.ActiveStatus
+        val ActiveStatus = offerdata.activeStatus
         // Status "D" marks an inactive offer: tapping the icon sends "A" to reactivate it and
         // editing is hidden. Any other status, including null, is treated as active.
         if (ActiveStatus=="D") {
@@ -136,21 +136,21 @@ class coupenwisesalesadapter(
         // offer is not "D".
         holder.edit.setOnClickListener {
             val intent=Intent(context,couponwiseofferaddpage::class.java)
-            intent.putExtra("UniqueId",offerdata.UniqueId as Serializable?)
-            intent.putExtra("OfferId",offerdata.OfferId as Serializable?)
-            intent.putExtra("MinQty",offerdata.MinQty as Serializable?)
-            intent.putExtra("MinPurchase",offerdata.MinPurchase as Serializable?)
-            intent.putExtra("offername",offerdata.OfferName)
-            intent.putExtra("RewardType",offerdata.RewardType as Serializable?)
-            intent.putExtra("Description",offerdata.Description)
+            intent.putExtra("UniqueId",offerdata.uniqueId as Serializable?)
+            intent.putExtra("OfferId",offerdata.offerId as Serializable?)
+            intent.putExtra("MinQty",offerdata.minQty as Serializable?)
+            intent.putExtra("MinPurchase",offerdata.minPurchase as Serializable?)
+            intent.putExtra("offername",offerdata.offerName)
+            intent.putExtra("RewardType",offerdata.rewardType as Serializable?)
+            intent.putExtra("Description",offerdata.description)
             // ProdCount is sent under both "rewardcount" and "ProdCount", and the edit screen can
             // read either key.
-            intent.putExtra("rewardcount",offerdata.ProdCount as Serializable?)
-            intent.putExtra("ActiveStatus",offerdata.ActiveStatus)
-            intent.putExtra("ProdCount",offerdata.ProdCount as Serializable?)
-            intent.putParcelableArrayListExtra("AmongDetails", ArrayList(offerdata.AmongDetails))
-            intent.putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offerdata.RewardTypeDetails))
-            intent.putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offerdata.RewardOrderTypeDetails))
+            intent.putExtra("rewardcount",offerdata.prodCount as Serializable?)
+            intent.putExtra("ActiveStatus",offerdata.activeStatus)
+            intent.putExtra("ProdCount",offerdata.prodCount as Serializable?)
+            intent.putParcelableArrayListExtra("AmongDetails", ArrayList(offerdata.amongDetails))
+            intent.putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offerdata.rewardTypeDetails))
+            intent.putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offerdata.rewardOrderTypeDetails))
             intent.putExtra("send","edit")
             context.startActivity(intent)
             Log.d("SalesWiseOfferAdapter", "Edit button clicked for position $position")
@@ -165,7 +165,7 @@ class coupenwisesalesadapter(
         // onResponse does not check response.isSuccessful.
         builder.setPositiveButton("Yes") { dialog, which ->
             val request = APIClientNew.getapiClient().getapiInterface().deleteCoupons(
-                offer.UniqueId.toString(),
+                offer.uniqueId.toString(),
                 status,
                 "$UserId"
             )
@@ -211,7 +211,7 @@ class coupenwisesalesadapter(
         },700)
     }
     private fun toggleCustomerStatus(offerdata: CouponOfferMainRes, position: Int, userId: Int?) {
-        if (offerdata.ActiveStatus == "A") {
+        if (offerdata.activeStatus == "A") {
 
         }
     }

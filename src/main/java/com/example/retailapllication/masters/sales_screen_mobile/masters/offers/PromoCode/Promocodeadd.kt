@@ -407,62 +407,62 @@ class Promocodeadd : AppCompatActivity() {
         // ["5"] gives "D".
         val apiAmongDetailsList = (AmongDetails)?.map { detail ->
             val activeStatus =
-                if(removedCategoryIds.contains(detail.ProdCat.toString()) || removedprodids.contains(detail.ProdId)){
+                if(removedCategoryIds.contains(detail.prodCat.toString()) || removedprodids.contains(detail.prodId)){
                     "D"
                 }else{
-                    detail.ActiveStatus ?: "A"
+                    detail.activeStatus ?: "A"
                 }
 
             mapOf(
-                "UniqueId" to detail.UniqueId,
-                "PromoId" to detail.PromoId,
-                "PromoType" to detail.PromoType,
-                "ProdId" to detail.ProdId,
-                "ProdName" to detail.ProdName,
-                "UOMName" to detail.UOMName,
-                "Size" to detail.Size,
-                "ProdCat" to detail.ProdCat,
-                "ProdCatName" to detail.ProdCatName,
+                "UniqueId" to detail.uniqueId,
+                "PromoId" to detail.promoId,
+                "PromoType" to detail.promoType,
+                "ProdId" to detail.prodId,
+                "ProdName" to detail.prodName,
+                "UOMName" to detail.uOMName,
+                "Size" to detail.size,
+                "ProdCat" to detail.prodCat,
+                "ProdCatName" to detail.prodCatName,
                 "ActiveStatus" to activeStatus
             )
         } ?: emptyList()
         val apiFreeProdcutsList = (RewardTypeDetails)?.map { detail ->
             val activeStatus =
-                if (revoedfreeprod.contains(detail.ProdId)){
+                if (revoedfreeprod.contains(detail.prodId)){
                     "D"
                 }else{
-                    detail.ActiveStatus ?: "A"
+                    detail.activeStatus ?: "A"
                 }
             mapOf(
-                "UniqueId" to detail.UniqueId,
-                "PromoId" to detail.PromoId,
-                "PromoType" to detail.PromoType,
-                "ProdId" to detail.ProdId,
-                "ProdName" to detail.ProdName,
-                "UOMName" to detail.UOMName,
-                "Size" to detail.Size,
-                "ProdCat" to detail.ProdCat,
-                "ProdCatName" to detail.ProdCatName,
+                "UniqueId" to detail.uniqueId,
+                "PromoId" to detail.promoId,
+                "PromoType" to detail.promoType,
+                "ProdId" to detail.prodId,
+                "ProdName" to detail.prodName,
+                "UOMName" to detail.uOMName,
+                "Size" to detail.size,
+                "ProdCat" to detail.prodCat,
+                "ProdCatName" to detail.prodCatName,
                 "ActiveStatus" to activeStatus
             )
         } ?: emptyList()
         val apiRewardOrderTypeDetails = (RewardOrderTypeDetails)?.map { detail ->
             val activeStatus =
-                if(freeremovedCategoryIds.contains(detail.ProdCat.toString()) || removedSpecFreeProductIds.contains(detail.ProdId)){
+                if(freeremovedCategoryIds.contains(detail.prodCat.toString()) || removedSpecFreeProductIds.contains(detail.prodId)){
                     "D"
                 }else{
-                    detail.ActiveStatus ?: "A"
+                    detail.activeStatus ?: "A"
                 }
             mapOf(
-                "UniqueId" to detail.UniqueId,
-                "PromoId" to detail.PromoId,
-                "PromoType" to detail.PromoType,
-                "ProdId" to detail.ProdId,
-                "ProdName" to detail.ProdName,
-                "UOMName" to detail.UOMName,
-                "Size" to detail.Size,
-                "ProdCat" to detail.ProdCat,
-                "ProdCatName" to detail.ProdCatName,
+                "UniqueId" to detail.uniqueId,
+                "PromoId" to detail.promoId,
+                "PromoType" to detail.promoType,
+                "ProdId" to detail.prodId,
+                "ProdName" to detail.prodName,
+                "UOMName" to detail.uOMName,
+                "Size" to detail.size,
+                "ProdCat" to detail.prodCat,
+                "ProdCatName" to detail.prodCatName,
                 "ActiveStatus" to activeStatus
             )
         } ?: emptyList()
@@ -569,8 +569,8 @@ class Promocodeadd : AppCompatActivity() {
         // pass.
         val list = AmongDetails!!
         list.forEach {
-            val category = it.ProdCatName ?: return@forEach
-            val id = it.ProdCat ?: return@forEach
+            val category = it.prodCatName ?: return@forEach
+            val id = it.prodCat ?: return@forEach
             val promocatdata = SelectedDataToAdapter(category, id)
             selectedDataToAdapter.add(promocatdata)
         }
@@ -581,20 +581,20 @@ class Promocodeadd : AppCompatActivity() {
         promoamongcategoryadapter =
             Promoamongcategoryadapter(this, selectedDataToAdapter) { deleteitem ->
                 selectedDataToAdapter.remove(deleteitem)
-                selectedcategoryIds.remove(deleteitem.SelectedIdData.toString())
-                removedCategoryIds.add(deleteitem.SelectedIdData.toString())
+                selectedcategoryIds.remove(deleteitem.selectedIdData.toString())
+                removedCategoryIds.add(deleteitem.selectedIdData.toString())
                 promoamongcategoryadapter.notifyDataSetChanged()
             }
         amongcategoryrecycler.adapter = promoamongcategoryadapter
         promoamongcategoryadapter.notifyDataSetChanged()
 
         list.forEach {
-            val products = it.ProdName ?:return@forEach
-            val produdctid = it.ProdId ?:return@forEach
+            val products = it.prodName ?:return@forEach
+            val produdctid = it.prodId ?:return@forEach
             val productprod = SelectedDataToProdsAdapter(products.toString(), produdctid.toString())
             // Products are deduplicated by id because one product can appear in several detail
             // rows. Categories are not deduplicated.
-            val isAlreadyAdded =  selectedProdDataToAdapter.any { it.SelectedIdData == produdctid }
+            val isAlreadyAdded =  selectedProdDataToAdapter.any { it.selectedIdData == produdctid }
             if(!isAlreadyAdded){
                 selectedProdDataToAdapter.add(productprod)
             }
@@ -604,8 +604,8 @@ class Promocodeadd : AppCompatActivity() {
         addrulesproductrecycle.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         promoamongproductadapter = Promoamongproductadapter(this,selectedProdDataToAdapter){deleteitems->
             selectedProdDataToAdapter.remove(deleteitems)
-            selectedProductIds.remove(deleteitems.SelectedIdData.toString())
-            removedprodids.add(deleteitems.SelectedIdData)
+            selectedProductIds.remove(deleteitems.selectedIdData.toString())
+            removedprodids.add(deleteitems.selectedIdData)
             promoamongproductadapter.notifyDataSetChanged()
         }
         addrulesproductrecycle.adapter =promoamongproductadapter
@@ -620,10 +620,10 @@ class Promocodeadd : AppCompatActivity() {
         SelectedDataToFreeProdsAdapter.clear()
         val list = rewardTypeDetails!!
         list.forEach {
-            val product = it.ProdName ?:return@forEach
-            val productid = it.ProdId ?: return@forEach
+            val product = it.prodName ?:return@forEach
+            val productid = it.prodId ?: return@forEach
             val  productdropdown = SelectedDataToFreeProdsAdapter(product.toString(), productid.toString())
-            val isAlreadyAdded = SelectedDataToFreeProdsAdapter.any { it.SelectedIdData == productid }
+            val isAlreadyAdded = SelectedDataToFreeProdsAdapter.any { it.selectedIdData == productid }
             if(!isAlreadyAdded){
                 SelectedDataToFreeProdsAdapter.add(productdropdown)
             }
@@ -633,8 +633,8 @@ class Promocodeadd : AppCompatActivity() {
         rewardfreeprodrecycler.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         promorewardfreeprodadapter = Promorewardfreeprodadapter(this,SelectedDataToFreeProdsAdapter){removeditems->
             SelectedDataToFreeProdsAdapter.remove(removeditems)
-            selectedFreeProductIds.remove(removeditems.SelectedIdData.toString())
-            revoedfreeprod.add(removeditems.SelectedIdData)
+            selectedFreeProductIds.remove(removeditems.selectedIdData.toString())
+            revoedfreeprod.add(removeditems.selectedIdData)
             promorewardfreeprodadapter.notifyDataSetChanged()
         }
         rewardfreeprodrecycler.adapter =promorewardfreeprodadapter
@@ -650,8 +650,8 @@ class Promocodeadd : AppCompatActivity() {
         selectedSpecProdDataToAdapter.clear()
         val list  = rewardOrderTypeDetails!!
         list.forEach {
-            val category = it.ProdCatName ?: return@forEach
-            val id = it.ProdCat ?: return@forEach
+            val category = it.prodCatName ?: return@forEach
+            val id = it.prodCat ?: return@forEach
             val specialdata = SelectedDataSpecToAdapter(category,id)
             selectedSpecDataToAdapter.add(specialdata)
 
@@ -661,18 +661,18 @@ class Promocodeadd : AppCompatActivity() {
         promorewardcategoryadapter =
             Promorewardcategoryadapter(this, selectedSpecDataToAdapter) { revovedcatdata ->
                 selectedSpecDataToAdapter.remove(revovedcatdata)
-                selectedFreeCategoryIds.remove(revovedcatdata.SelectedIdData.toString())
-                freeremovedCategoryIds.add(revovedcatdata.SelectedIdData.toString())
+                selectedFreeCategoryIds.remove(revovedcatdata.selectedIdData.toString())
+                freeremovedCategoryIds.add(revovedcatdata.selectedIdData.toString())
                 promorewardcategoryadapter.notifyDataSetChanged()
             }
         freespecialcarrecycler.adapter = promorewardcategoryadapter
         promorewardcategoryadapter.notifyDataSetChanged()
 
         list.forEach {
-            val product = it.ProdName ?: return@forEach
-            val productid = it.ProdId ?: return@forEach
+            val product = it.prodName ?: return@forEach
+            val productid = it.prodId ?: return@forEach
             val specialproddata = SelectedDataToFreeProdsAdapter(product.toString(),productid.toString())
-            val isAlreadyAdded = selectedSpecProdDataToAdapter.any { it.SelectedIdData == productid }
+            val isAlreadyAdded = selectedSpecProdDataToAdapter.any { it.selectedIdData == productid }
             if (!isAlreadyAdded) {
                 selectedSpecProdDataToAdapter.add(specialproddata)
             }
@@ -683,8 +683,8 @@ class Promocodeadd : AppCompatActivity() {
         promoorderprodadapter =
             Promoorderprodadapter(this, selectedSpecProdDataToAdapter) { deletesplprod ->
                 selectedSpecProdDataToAdapter.remove(deletesplprod)
-                selectedSpecFreeProductIds.remove(deletesplprod.SelectedIdData.toString())
-                removedSpecFreeProductIds.add(deletesplprod.SelectedIdData)
+                selectedSpecFreeProductIds.remove(deletesplprod.selectedIdData.toString())
+                removedSpecFreeProductIds.add(deletesplprod.selectedIdData)
                 promoorderprodadapter.notifyDataSetChanged()
             }
         rewardspecilprodrecycler.adapter = promoorderprodadapter
@@ -707,8 +707,8 @@ class Promocodeadd : AppCompatActivity() {
                     // this loads once.
                     originaldata = response.body()!!.Data
                     for(data in originaldata){
-                        offernamelist.add(data.OfferName.toString())
-                        offeridlist.add(data.OfferId)
+                        offernamelist.add(data.offerName.toString())
+                        offeridlist.add(data.offerId)
                     }
                     val adapter = ArrayAdapter(this@Promocodeadd,R.layout.spinner_item,offernamelist)
                     offernamespinner.setAdapter(adapter)
@@ -754,10 +754,10 @@ class Promocodeadd : AppCompatActivity() {
                     // Keyed by name, so when categories share a name the last one wins, and a null
                     // name maps under "Unknown". The click listeners rely on every listed name
                     // being a key here.
-                    val categorymap = data.associateBy{it.ProdCatName?: "Unknown"}
+                    val categorymap = data.associateBy{it.prodCatName?: "Unknown"}
                     for(datas in originalcategorydata){
-                        Log.d("prodcatname", "onResponse: ${datas.ProdCatName}")
-                        categorynamelist.add(datas.ProdCatName.toString())
+                        Log.d("prodcatname", "onResponse: ${datas.prodCatName}")
+                        categorynamelist.add(datas.prodCatName.toString())
                     }
                     val adapter = ArrayAdapter(this@Promocodeadd,R.layout.spinner_item,categorynamelist)
                     categorywisespinner.setAdapter(adapter)
@@ -768,18 +768,18 @@ class Promocodeadd : AppCompatActivity() {
                         // The dropdown shows ProdCatName.toString() ("null" for null names) while
                         // the map key is "Unknown", so a nameless category throws here.
                         val selectcategorydetails = categorymap[categoryposition]!!
-                        Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.ProdCatName}  ~~ ${selectcategorydetails.ProdCat}")
-                        val prodids = selectcategorydetails.ProdCat.toString()
-                        val prodnames = selectcategorydetails.ProdCatName.toString()
+                        Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
+                        val prodids = selectcategorydetails.prodCat.toString()
+                        val prodnames = selectcategorydetails.prodCatName.toString()
                         if(!selectedcategoryIds.contains(prodids)){
                             // The string is round-tripped through Int, so ProdCat must be numeric
                             // or this throws NumberFormatException.
                             selectedcategoryIds.add(prodids.toInt().toString())
                             selectedcategoryname.add(prodnames)
                         }
-                        val isAlreadyAdded = selectedDataToAdapter.any { it.SelectedIdData  == selectcategorydetails.ProdCat }
+                        val isAlreadyAdded = selectedDataToAdapter.any { it.selectedIdData  == selectcategorydetails.prodCat }
                         if(!isAlreadyAdded){
-                            val selectedData = SelectedDataToAdapter(selectcategorydetails.ProdCatName ?: "Unknown",selectcategorydetails.ProdCat!!)
+                            val selectedData = SelectedDataToAdapter(selectcategorydetails.prodCatName ?: "Unknown",selectcategorydetails.prodCat!!)
                             selectedDataToAdapter.add(selectedData)
                         }
                         // amongcatrecycler creates a fresh adapter that already shows the full
@@ -793,9 +793,9 @@ class Promocodeadd : AppCompatActivity() {
                     rewardcategoriesplinner.setOnItemClickListener { parent, view, position, id ->
                         val rewardcategoryposition = adapter.getItem(position) as String
                         val selectcategorydetails = categorymap[rewardcategoryposition]!!
-                        Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.ProdCatName}  ~~ ${selectcategorydetails.ProdCat}")
-                      val prodids = selectcategorydetails.ProdCat.toString()
-                      val prodnames = selectcategorydetails.ProdCatName.toString()
+                        Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
+                      val prodids = selectcategorydetails.prodCat.toString()
+                      val prodnames = selectcategorydetails.prodCatName.toString()
                         // The guard checks the among-category list, not selectedFreeCategoryIds. A
                         // category already chosen under the rule is not added to the reward ids,
                         // and picking the same reward category twice adds it twice.
@@ -804,9 +804,9 @@ class Promocodeadd : AppCompatActivity() {
                                selectedfreecategoryname.add(prodnames)
 
                         }
-                            val isAlreadyAdded = selectedSpecDataToAdapter.any { it.SelectedIdData ==selectcategorydetails.ProdCat }
+                            val isAlreadyAdded = selectedSpecDataToAdapter.any { it.selectedIdData ==selectcategorydetails.prodCat }
                             if (!isAlreadyAdded) {
-                                val selectedData = SelectedDataSpecToAdapter(selectcategorydetails.ProdCatName ?: "Unknown",selectcategorydetails.ProdCat!!)
+                                val selectedData = SelectedDataSpecToAdapter(selectcategorydetails.prodCatName ?: "Unknown",selectcategorydetails.prodCat!!)
                                 selectedSpecDataToAdapter.add(selectedData)
                             }
                         rewardspecialcatrecycler()
@@ -835,8 +835,8 @@ class Promocodeadd : AppCompatActivity() {
         promorewardcategoryadapter =
             Promorewardcategoryadapter(this, selectedSpecDataToAdapter) { revovedcatdata ->
                 selectedSpecDataToAdapter.remove(revovedcatdata)
-                selectedFreeCategoryIds.remove(revovedcatdata.SelectedIdData.toString())
-                freeremovedCategoryIds.add(revovedcatdata.SelectedIdData.toString())
+                selectedFreeCategoryIds.remove(revovedcatdata.selectedIdData.toString())
+                freeremovedCategoryIds.add(revovedcatdata.selectedIdData.toString())
                 promorewardcategoryadapter.notifyDataSetChanged()
             }
         freespecialcarrecycler.adapter = promorewardcategoryadapter
@@ -850,8 +850,8 @@ class Promocodeadd : AppCompatActivity() {
         promoamongcategoryadapter =
             Promoamongcategoryadapter(this, selectedDataToAdapter) { deleteitem ->
                 selectedDataToAdapter.remove(deleteitem)
-                selectedcategoryIds.remove(deleteitem.SelectedIdData.toString())
-                removedCategoryIds.add(deleteitem.SelectedIdData.toString())
+                selectedcategoryIds.remove(deleteitem.selectedIdData.toString())
+                removedCategoryIds.add(deleteitem.selectedIdData.toString())
                 promoamongcategoryadapter.notifyDataSetChanged()
             }
         amongcategoryrecycler.adapter = promoamongcategoryadapter
@@ -878,11 +878,11 @@ class Promocodeadd : AppCompatActivity() {
                     // Keyed by product name, so duplicate names keep only the last product. The
                     // ProdId, Size, UOMName and ProdName !! checks in the listeners throw when any
                     // of them is null.
-                    val productmap = data.associateBy { it.ProdName?: "Unknown"  }
+                    val productmap = data.associateBy { it.prodName?: "Unknown"  }
                     for(datas in originalproductdata){
-                        Log.d("prodname", "onResponse: ${datas.ProdName}")
-                        productnamelist.add(datas.ProdName.toString())
-                        prodidlist.add(datas.ProdId.toString())
+                        Log.d("prodname", "onResponse: ${datas.prodName}")
+                        productnamelist.add(datas.prodName.toString())
+                        prodidlist.add(datas.prodId.toString())
                     }
                     val adapter = ArrayAdapter(this@Promocodeadd,R.layout.spinner_item,productnamelist)
                     productsDataspinner.setAdapter(adapter)
@@ -893,10 +893,10 @@ class Promocodeadd : AppCompatActivity() {
                         val productposition = adapter.getItem(position) as String
                         val selectedProduct = productmap[productposition]
                         if (selectedProduct != null) {
-                             val  prodId = selectedProduct.ProdId
-                            val prodnames = selectedProduct.ProdName
-                            val produalpro = selectedProduct.Size
-                            val products =selectedProduct.UOMName
+                             val  prodId = selectedProduct.prodId
+                            val prodnames = selectedProduct.prodName
+                            val produalpro = selectedProduct.size
+                            val products =selectedProduct.uomName
                             // The four parallel lists are added together only for a new id, which
                             // keeps their indexes aligned.
                             if(!selectedProductIds.contains(prodId)){
@@ -905,7 +905,7 @@ class Promocodeadd : AppCompatActivity() {
                                 selectedUOMProductIds.add(products!!)
                                 selectedProductNameList.add(prodnames!!)
                             }
-                            val isAlreadyAdded = selectedProdDataToAdapter.any { it.SelectedIdData == prodId }
+                            val isAlreadyAdded = selectedProdDataToAdapter.any { it.selectedIdData == prodId }
                             if (!isAlreadyAdded) {
                                 val selectedData = SelectedDataToProdsAdapter(prodnames!!, prodId!!)
                                 selectedProdDataToAdapter.add(selectedData)
@@ -922,10 +922,10 @@ class Promocodeadd : AppCompatActivity() {
                         val selectedName = adapter.getItem(position) as String
                         val selectedProduct = productmap[selectedName]
                         if (selectedProduct != null) {
-                            val prodId = selectedProduct.ProdId
-                            val prodnames = selectedProduct.ProdName
-                            val products =selectedProduct.UOMName
-                            val produalpro = selectedProduct.Size
+                            val prodId = selectedProduct.prodId
+                            val prodnames = selectedProduct.prodName
+                            val products =selectedProduct.uomName
+                            val produalpro = selectedProduct.size
                             // The guard checks the among-product ids. Also the lines after the
                             // chip step append to the spec lists again with no guard, so a new
                             // pick is added twice and a repeat pick is added again. The name goes
@@ -940,7 +940,7 @@ class Promocodeadd : AppCompatActivity() {
                             }
                             Log.d("prodId123", "onResponse: ${prodId}")
                             val isAlreadyAdded =
-                                selectedSpecProdDataToAdapter.any { it.SelectedIdData == prodId }
+                                selectedSpecProdDataToAdapter.any { it.selectedIdData == prodId }
                             if (!isAlreadyAdded) {
                                 val selectedData = SelectedDataToFreeProdsAdapter(prodnames!!, prodId!!)
                                 selectedSpecProdDataToAdapter.add(selectedData)
@@ -961,10 +961,10 @@ class Promocodeadd : AppCompatActivity() {
                         val rewardfreeprodposition = adapter.getItem(position) as String
                         val selectedProduct = productmap[rewardfreeprodposition]
                         if(selectedProduct != null){
-                            val prodID = selectedProduct.ProdId
-                            val prodnames = selectedProduct.ProdName
-                            val products = selectedProduct.UOMName
-                            val produalpro = selectedProduct.Size
+                            val prodID = selectedProduct.prodId
+                            val prodnames = selectedProduct.prodName
+                            val products = selectedProduct.uomName
+                            val produalpro = selectedProduct.size
                             // The guard checks selectedProductIds and not selectedFreeProductIds,
                             // so a product already in the rule is not added as a free product id,
                             // while its chip still appears.
@@ -975,7 +975,7 @@ class Promocodeadd : AppCompatActivity() {
                                 selectedFreeSizeProductIds.add(produalpro!!)
                             }
                             Log.d("prodId123", "onResponse: ${prodID}")
-                            val isAlreadyAdded =SelectedDataToFreeProdsAdapter.any { it.SelectedIdData==prodID }
+                            val isAlreadyAdded =SelectedDataToFreeProdsAdapter.any { it.selectedIdData==prodID }
                             if(!isAlreadyAdded){
                               val selectedData =  SelectedDataToFreeProdsAdapter(prodnames!!,prodID!!)
                                 SelectedDataToFreeProdsAdapter.add(selectedData)
@@ -1002,8 +1002,8 @@ class Promocodeadd : AppCompatActivity() {
         promoamongproductadapter =
             Promoamongproductadapter(this, selectedProdDataToAdapter) { deleteitems ->
                 selectedProdDataToAdapter.remove(deleteitems)
-                selectedProductIds.remove(deleteitems.SelectedIdData.toString())
-                removedprodids.add(deleteitems.SelectedIdData)
+                selectedProductIds.remove(deleteitems.selectedIdData.toString())
+                removedprodids.add(deleteitems.selectedIdData)
                 promoamongproductadapter.notifyDataSetChanged()
             }
         addrulesproductrecycle.adapter = promoamongproductadapter
@@ -1015,8 +1015,8 @@ class Promocodeadd : AppCompatActivity() {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         promorewardfreeprodadapter = Promorewardfreeprodadapter(this,SelectedDataToFreeProdsAdapter){removeditems->
             SelectedDataToFreeProdsAdapter.remove(removeditems)
-            selectedFreeProductIds.remove(removeditems.SelectedIdData.toString())
-            revoedfreeprod.add(removeditems.SelectedIdData)
+            selectedFreeProductIds.remove(removeditems.selectedIdData.toString())
+            revoedfreeprod.add(removeditems.selectedIdData)
             promorewardfreeprodadapter.notifyDataSetChanged()
         }
         rewardfreeprodrecycler.adapter = promorewardfreeprodadapter
@@ -1029,8 +1029,8 @@ class Promocodeadd : AppCompatActivity() {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         promoorderprodadapter = Promoorderprodadapter(this,selectedSpecProdDataToAdapter){deletesplprod->
             selectedSpecProdDataToAdapter.remove(deletesplprod)
-            selectedSpecFreeProductIds.remove(deletesplprod.SelectedIdData.toString())
-            removedSpecFreeProductIds.add(deletesplprod.SelectedIdData)
+            selectedSpecFreeProductIds.remove(deletesplprod.selectedIdData.toString())
+            removedSpecFreeProductIds.add(deletesplprod.selectedIdData)
             promoorderprodadapter.notifyDataSetChanged()
         }
         rewardspecilprodrecycler.adapter = promoorderprodadapter
@@ -1050,16 +1050,16 @@ class Promocodeadd : AppCompatActivity() {
                 if (response.isSuccessful) {
                     originalrewarddata.clear()
                     response.body()?.let {
-                        it.Data?.let { data ->
+                        it.data?.let { data ->
                             originalrewarddata.clear()
                             originalrewarddata.addAll(data)
                         }
                     }
 
                     for (datas in originalrewarddata) {
-                        Log.d("prodname", "onResponse: ${datas.ConfigName}")
-                        freeproductnamelist.add(datas.ConfigName.toString())
-                        rewardtypeidlist.add(datas.ConfigId!!)
+                        Log.d("prodname", "onResponse: ${datas.configName}")
+                        freeproductnamelist.add(datas.configName.toString())
+                        rewardtypeidlist.add(datas.configId!!)
                     }
 
                     val adapter =
@@ -1082,14 +1082,14 @@ class Promocodeadd : AppCompatActivity() {
                     val send = intent.getStringExtra("send")
                     if (send != null && send.equals("edit",true)) {
                         val rewardTypeId = intent.getIntExtra("RewardType", 0)
-                        val selectedRewardType = response.body()!!.Data?.find { it.ConfigId == rewardTypeId }
+                        val selectedRewardType = response.body()!!.data?.find { it.configId == rewardTypeId }
                         if (selectedRewardType != null) {
-                            rewardtype.setText(selectedRewardType.ConfigName, false)
-                            selectedConfigId = selectedRewardType.ConfigId
+                            rewardtype.setText(selectedRewardType.configName, false)
+                            selectedConfigId = selectedRewardType.configId
                             // Sets the edit-mode type name that the PUT checks. The POST checks
                             // freeproductname, which is set only by a manual pick.
-                            updateUIForRewardType(selectedRewardType.ConfigName)
-                            selectedRewardTypeS = selectedRewardType.ConfigName.toString()
+                            updateUIForRewardType(selectedRewardType.configName)
+                            selectedRewardTypeS = selectedRewardType.configName.toString()
                         }
                     }
                 }

@@ -233,7 +233,7 @@ class ComboPackAdapterMY(
                 val comboInwardDetailJson = JSONObject()
                 comboInwardDetailJson.put("ComboId", item.comboId ?: "")
                 comboInwardDetailJson.put("ComboInwardDtlId", item.comboInwardDtlId ?: "")
-                comboInwardDetailJson.put("QRCode", item.QRCode ?: "")
+                comboInwardDetailJson.put("QRCode", item.qRCode ?: "")
                 comboInwardDetailJson.put("ReceivedQty", item.receivedQty ?: "")
                 comboInwardDetailJson.put("BalanceQty", item.balanceQty ?: "")
                 comboInwardDetailJson.put("IssuedQty", item.issuedQty ?: "")

@@ -257,8 +257,8 @@ class ComboProduct : AppCompatActivity() {
                                 defaultQty = defaultQty,
                                 qrCode = qrCode,
                                 selectedPrVarientName = selectedPrVarientName,
-                                onePcsAvailable = onePieceAvailable,
-                                stockavailablenew = stockAvailable,
+                                onepieceavailable = onePieceAvailable,
+                                stockavailable = stockAvailable,
                                 checkVarient = checkVarient,
                                 overallQty = overallQtyValidate
                             )
@@ -470,8 +470,8 @@ class ComboProduct : AppCompatActivity() {
                 defaultQty = defaultQty, // Set default quantity
                 qrCode = qrCode, // Set QR code
                 selectedPrVarientName = selectedPrVarientName, // Set the variant name
-                onePcsAvailable = onePieceAvailable, // Indicate if one piece is available
-                stockavailablenew = stockAvailable, // Indicate if stock is available
+                onepieceavailable = onePieceAvailable, // Indicate if one piece is available
+                stockavailable = stockAvailable, // Indicate if stock is available
                 checkVarient = checkVarient, // Set the check variant flag
                 overallQty = overallQtyValidate // Set overall quantity for validation
             )
@@ -503,7 +503,7 @@ class ComboProduct : AppCompatActivity() {
 
         comboAdapterAdd = comboProductAdapter(
             mutableListOf(), this,UserTypeName, configname, updateaccess, deleteaccess,
-            onDeleteClick = { deletecombo ->
+            { deletecombo ->
                 comboAdapterAdd.removeItem(deletecombo)
                 Log.d("deletedData", "setRecyclerviewdata: ${deletecombo.prodId}")
                 val selectedVariantName = deletecombo.selectedPrVarientName.takeIf { !it.isNullOrEmpty() } ?: "Variant 1"
@@ -524,7 +524,7 @@ class ComboProduct : AppCompatActivity() {
                 editcheck ="N"
                 nodataset()
             },
-            onEditClick = { editcombo, position ->
+            { editcombo, position ->
                 Log.d("editedData", "setRecyclerviewdata: $position${editcombo.prodId}")
                 productName.isEnabled = false
                 productName.isFocusable = false
@@ -669,7 +669,7 @@ class ComboProduct : AppCompatActivity() {
                     // "N". With "N", btnAdd skips the stock check.
                     this@ComboProduct.stockAvailable = productvarientName?.firstOrNull ()?.stockAvailable?: "N"
 
-                    var prodVariantDetails: MutableList<BuyXProdVariantDetail>? = productvarientName?.firstOrNull ()?.prodVariantDetails
+                    var prodVariantDetails: List<BuyXProdVariantDetail>? = productvarientName?.firstOrNull ()?.prodVariantDetails
                     val productvarientlist = mutableListOf<String>()
                     // This throws if the product has no detail entry or no variant list.
                     prodVariantDetails!!.forEach {

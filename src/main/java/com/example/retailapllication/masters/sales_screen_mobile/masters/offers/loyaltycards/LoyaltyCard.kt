@@ -298,7 +298,7 @@ class LoyaltyCard : AppCompatActivity() {
                     if (detail.prodCatName != null && detail.prodCat != null) {
                         selectedDataToAdapter.add(
                             SelectedDataToAdapter(
-                                detail.prodCatName,
+                                detail.prodCatName!!,
                                 detail.prodCat!!
                             )
                         )
@@ -396,7 +396,7 @@ class LoyaltyCard : AppCompatActivity() {
                         Log.d("CTA_DATS", "onCreate: ${detail.prodCat}")
                         selectedSpecDataToAdapter.add(
                             SelectedDataSpecToAdapter(
-                                detail.prodCatName,
+                                detail.prodCatName!!,
                                 detail.prodCat!!
                             )
                         )
@@ -708,7 +708,7 @@ class LoyaltyCard : AppCompatActivity() {
                 "PointType" to detail.pointType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -724,7 +724,7 @@ class LoyaltyCard : AppCompatActivity() {
                 "PointType" to detail.pointType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -739,7 +739,7 @@ class LoyaltyCard : AppCompatActivity() {
                 "PointType" to detail.pointType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,

@@ -288,7 +288,7 @@ class offerPageAdd : AppCompatActivity() {
                     val prodCatName = data.prodCatName ?: continue
                     val prodCat = data.prodCat ?: continue
                     val size = data.size ?: continue
-                    val uomName = data.UOMName ?: continue
+                    val uomName = data.uOMName ?: continue
 
                     val selectedData = SelectedDataToAdapter("$prodCatName $size $uomName", prodCat)
                     selectedDataToAdapter.add(selectedData)
@@ -394,7 +394,7 @@ class offerPageAdd : AppCompatActivity() {
                     val prodName = data.prodName ?: continue
                     val prodId = data.prodId ?: continue
                     val size = data.size ?: continue
-                    val uomName = data.UOMName ?: continue
+                    val uomName = data.uOMName ?: continue
 
                     val selectedData =SelectedDataToFreeProdsAdapter("$prodName $size $uomName", prodId)
 
@@ -695,7 +695,7 @@ class offerPageAdd : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -715,7 +715,7 @@ class offerPageAdd : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
@@ -735,7 +735,7 @@ class offerPageAdd : AppCompatActivity() {
                 "OfferCodeType" to detail.offerCodeType,
                 "ProdId" to detail.prodId,
                 "ProdName" to detail.prodName,
-                "UOMName" to detail.UOMName,
+                "UOMName" to detail.uOMName,
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,

@@ -1,4 +1,0 @@
-package com.example.retailapllication;
-
-public class CommonData {
-}

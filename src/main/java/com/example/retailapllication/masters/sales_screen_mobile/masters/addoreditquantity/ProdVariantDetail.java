@@ -1,4 +1,0 @@
-package com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity;
-
-public class ProdVariantDetail {
-}

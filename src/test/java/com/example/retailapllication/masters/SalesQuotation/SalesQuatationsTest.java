@@ -1,0 +1,97 @@
+package com.example.retailapllication.masters.SalesQuotation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.zxing.client.android.Intents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job: create a sales quotation (a scanned barcode adds the product) and list the quotations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class SalesQuatationsTest {
+    private SalesQuatations screen;
+    private String custId;
+    /** Each test enters its own customer, as the stand-in server lives for the whole test run. */
+    private final String custName = "Asha Q" + System.nanoTime();
+
+    @Before
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(app, "Admin");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        custId = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"" + custName + "\","
+                + "\"CustMobile\":\"9000000042\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Soap Q\",\"Size\":\"1\","
+                + "\"UomName\":\"PCS\",\"QRCode\":\"P04QUOTE1\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
+                + "\"SellPrice\":40,\"MRP\":45,\"ReceivedQty\":10}]}]");
+        screen = Robolectric.buildActivity(SalesQuatations.class).setup().get();
+    }
+
+    private AutoCompleteTextView field(int id) {
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void scannedProductIsQuotedStoredAndListed() {
+        AppTest.waitFor(() -> field(R.id.CategoryAutoComplete).getAdapter() != null
+                && field(R.id.PurchaseTax).getAdapter() != null && field(R.id.ProductName).getAdapter() != null);
+        StubCalls.pick(field(R.id.CategoryAutoComplete), custName);
+        StubCalls.pick(field(R.id.PurchaseTax), "Inclusive");
+
+        screen.findViewById(R.id.barcodeScanner_QD).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "P04QUOTE1"));
+        RecyclerView lines = screen.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        ((EditText) StubCalls.row(lines, 0).findViewById(R.id.qty)).setText("2");
+        assertEquals("80", ((TextView) screen.findViewById(R.id.totalamount)).getText().toString());
+
+        screen.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> quotationOf(custId) != null);
+        assertEquals("80", quotationOf(custId).getAsJsonObject().get("NetAmount").getAsString());
+        assertEquals("", field(R.id.ProductName).getText().toString());
+
+        screen.findViewById(R.id.View_Quotation).performClick();
+        RecyclerView list = screen.findViewById(R.id.addnewrecyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void submitWithoutCustomerAsksForOne() {
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("Select Category", field(R.id.CategoryAutoComplete).getError().toString());
+        assertNull(quotationOf(custId));
+    }
+
+    private static JsonElement quotationOf(String custId) {
+        for (JsonElement q : StubCalls.get("Quotation?CompId=1&BranchId=1&AppId=1").getAsJsonArray("data")) {
+            JsonElement cust = q.getAsJsonObject().get("CustId");
+            if (cust != null && custId.equals(cust.getAsString())) return q;
+        }
+        return null;
+    }
+}

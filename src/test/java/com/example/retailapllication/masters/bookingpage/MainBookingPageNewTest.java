@@ -1,0 +1,74 @@
+package com.example.retailapllication.masters.bookingpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job: take a sale on the tablet (the non-admin landing screen opened with "appAccess" = "No"). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class MainBookingPageNewTest {
+    private MainBookingPageNew screen;
+
+    @Before
+    public void setUp() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Employee");
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Tea P04\",\"ProdCat\":501,"
+                + "\"Size\":\"1\",\"UomName\":\"Cup\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
+                + "\"SellPrice\":20,\"MRP\":25,\"ReceivedQty\":10}]}]");
+        screen = Robolectric.buildActivity(MainBookingPageNew.class,
+                new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
+    }
+
+    @Test
+    public void cashSaleIsPostedAndTheBillCloses() {
+        RecyclerView products = screen.findViewById(R.id.productRecycler);
+        // The first category loads by itself; the search then shows this test's product only.
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0);
+        ((EditText) screen.findViewById(R.id.searchProductET)).setText("Tea P04");
+        AppTest.waitFor(() -> ((TextView) StubCalls.row(products, 0).findViewById(R.id.productName)).getText().toString().equals("Tea P04"));
+        StubCalls.row(products, 0).findViewById(R.id.SM_addProducts).performClick();
+        StubCalls.row(products, 0).findViewById(R.id.SM_addProducts).performClick();
+        assertEquals(CommonConstatnts.RUPEE + "40.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        screen.getPaymentoption().performClick();
+        AppTest.waitFor(() -> screen.getOrderedData().containsValue("Transaction Completed"));
+
+        String orderId = screen.getPrintOrderData().values().iterator().next().getFirst();
+        JsonObject bill = StubCalls.get("SalesHdr?CompId=1&BranchId=1&AppId=1&OrderId=" + orderId)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(40.0, bill.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals(2.0, bill.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("OrderQty").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void checkoutWithAnEmptyBillPostsNothing() {
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        assertEquals("Product is Not Selected ", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.getOrderedData().containsValue("Transaction Completed"));
+        assertEquals(1, screen.getTabList().size());
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.retailapllication.masters.sales_screen_mobile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.offers.OfferMainActivityMobScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The old phone home: a tile for each phone screen that returns to it; Back goes to the sales screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardScreenMobileTest {
+
+    @Test
+    public void tileOpensItsScreenAndBackGoesToSales() {
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.utilitiesRecyclerview);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 720, 4000);
+        View offers = tiles.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Offers", ((TextView) offers.findViewById(R.id.utilitiesName)).getText().toString());
+        offers.performClick();
+        assertEquals(OfferMainActivityMobScreen.class.getName(), Screens.started(home));
+
+        home.onBackPressed();
+        assertEquals(SalesScreenMobile.class.getName(), Screens.started(home));
+    }
+}

@@ -1,0 +1,73 @@
+package com.example.retailapllication.newscreens_mobile.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.TokenActivity;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreen;
+import com.example.retailapllication.masters.sales_screen_mobile.tax.TaxPage;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The phone menu of a signed-in admin: search, open an item, one-tap buttons, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardScreenNewMobileTest {
+
+    private static View first(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void searchFindsTaxUnderMasterAndOpensIt() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        ((EditText) menu.findViewById(R.id.searchBox)).setText("tax");
+        RecyclerView main = menu.findViewById(R.id.mainMenuIcons);
+        assertEquals(1, main.getAdapter().getItemCount());
+        assertEquals("Master", ((TextView) first(main).findViewById(R.id.appIconTV)).getText().toString());
+        RecyclerView sections = menu.findViewById(R.id.subMenuRecycler);
+        assertEquals(1, sections.getAdapter().getItemCount());
+        View item = first(first(sections).findViewById(R.id.sectionItemsRecycler));
+        assertEquals("Tax", ((TextView) item.findViewById(R.id.itemTitle)).getText().toString());
+        item.performClick();
+        Intent tax = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TaxPage.class.getName(), tax.getComponent().getClassName());
+        assertEquals("Advance Pro", tax.getStringExtra("key_name"));
+
+        ((EditText) menu.findViewById(R.id.searchBox)).setText("zzz");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.clNoDataFound).getVisibility());
+    }
+
+    @Test
+    public void oneTapAddProductAndLogout() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        menu.findViewById(R.id.addProductButton).performClick();
+        Intent add = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ProductMasterMainMobileScreen.class.getName(), add.getComponent().getClassName());
+        assertEquals("Advance Pro", add.getStringExtra("key_name"));
+
+        menu.findViewById(R.id.logOutLayout).performClick();
+        Intent out = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TokenActivity.class.getName(), out.getComponent().getClassName());
+        assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, out.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+    }
+}

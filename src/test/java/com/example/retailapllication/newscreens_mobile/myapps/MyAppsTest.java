@@ -1,0 +1,69 @@
+package com.example.retailapllication.newscreens_mobile.myapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.SplashScreenActivity;
+import com.example.retailapllication.TokenActivity;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The phone "My Apps" of the seeded admin: the plan check refuses the entry; logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppsTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private MyApplicationMobScreen myApps() {
+        AppTest.signIn(context, "Admin");
+        MyApplicationMobScreen screen = Robolectric.buildActivity(MyApplicationMobScreen.class).setup().get();
+        RecyclerView apps = screen.findViewById(R.id.appsRecyclerView);
+        AppTest.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        return screen;
+    }
+
+    @Test
+    public void expiredPlanStopsTheAdminAtTheExpiryCheck() {
+        MyApplicationMobScreen screen = myApps();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.totalApps)).getText().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.totalActiveApps)).getText().toString());
+        RecyclerView apps = screen.findViewById(R.id.appsRecyclerView);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 720, 1280);
+        View row = apps.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("In Active", ((TextView) row.findViewById(R.id.statusBadge)).getText().toString());
+        row.findViewById(R.id.selectedAppData).performClick();
+        AppTest.waitFor(() -> Screens.texts(screen, false)
+                .contains("Please Create an Organization To Further Process"));
+        assertEquals(null, Screens.started(screen));
+    }
+
+    @Test
+    public void logoutReturnsToSignIn() {
+        MyApplicationMobScreen screen = myApps();
+        screen.findViewById(R.id.logoutLayout).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TokenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, next.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+        Robolectric.buildActivity(TokenActivity.class, next).setup();
+        assertFalse(context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).getBoolean("isLoggedIn", true));
+        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstTimeSplash", false).commit();
+        assertEquals(TokenActivity.class.getName(),
+                Screens.started(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()));
+    }
+}
