@@ -59,7 +59,7 @@ final class Seed {
                 "BrAddId", 1, "Address1", "1 Main Road", "Address2", "", "City", "Chennai", "Dist", "Chennai",
                 "State", "Tamil Nadu", "Zip", "600001", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
         s.add("user", rows(J.obj("UserId", 1, "UserName", "Admin", "MobileNo", ADMIN_MOBILE, "MailId", "admin@example.com",
-                "UserTypeName", "Admin", "UserType", "Admin", "CompId", 1, "BranchId", 1, "AppId", 1,
+                "UserTypeName", "Admin", "UserType", 1, "CompId", 1, "BranchId", 1, "AppId", 1,
                 "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
         JsonArray types = new JsonArray();
         JsonArray values = new JsonArray();

@@ -114,10 +114,10 @@ class CounterAdapter(var context: Context,
      * The same callback handles both delete and restore. The second argument is the new status,
      * "D" or "A".
      */
-    interface DeleteCounterIteminterface {
+    fun interface DeleteCounterIteminterface {
         fun deletedata(counter: CounterCategoryMainRes, activestatus: String)
     }
-    interface EditCounterIteminterface {
+    fun interface EditCounterIteminterface {
         fun editProduct(counter: CounterCategoryMainRes)
     }
 }

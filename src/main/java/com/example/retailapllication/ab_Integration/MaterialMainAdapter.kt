@@ -30,7 +30,7 @@ class MaterialMainAdapter (
     private var originalList: MutableList<MaterialIssuseRes> = mutableListOf()
     lateinit var eyeviewDialog: AlertDialog
 
-    interface EditProductIteminterface{
+    fun interface EditProductIteminterface{
         fun editProduct(data:MaterialIssuseRes)
     }
 

@@ -47,7 +47,7 @@ public class ExtrachargesResponse {
 
     @SerializedName("UniqueId")
     @Expose
-    private Integer uniqueId;
+    private String uniqueId;
 
     @SerializedName("UpdatedBy")
     @Expose
@@ -133,11 +133,11 @@ public class ExtrachargesResponse {
         this.taxPercentage = taxPercentage;
     }
 
-    public Integer getUniqueId() {
+    public String getUniqueId() {
         return uniqueId;
     }
 
-    public void setUniqueId(Integer uniqueId) {
+    public void setUniqueId(String uniqueId) {
         this.uniqueId = uniqueId;
     }
 

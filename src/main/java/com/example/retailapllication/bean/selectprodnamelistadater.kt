@@ -21,7 +21,7 @@ class selectprodnamelistadater (
      var prodinwardPrice: Int,
      var quantity: String,
      var prodId: String,
-     var imeiListGbl: List<Map<String, String>>,
+     var imeiListGbl: MutableList<Map<String, String>>,
      var inwardDtlId: String
 
 )

@@ -22,6 +22,7 @@ import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.EmployeeIncentiveMaiRes
+import com.example.retailapllication.utils.CommonConstatnts
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.GsonBuilder
@@ -294,11 +295,12 @@ class CommissionOrIncentiveAddOrEdit : AppCompatActivity() {
         // check in the when block above.
         val incentiveAmtResp = if (isFixed) inputValue!! else (inputValue!! * minSaleAmtResp / 100)
 
-        // JSON object creation
+        // JSON object creation; the ids are the signed-in company's, as the list screen reads them
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
         val jsonObject = JSONObject().apply {
-            put("AppId", 57)
-            put("CompId", 423)
-            put("BranchId", 514)
+            put("AppId", prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0))
+            put("CompId", prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0))
+            put("BranchId", prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0))
             put("MinimumSalesAmt", minSaleAmtResp)
             put("IncentiveType", if (isFixed) "F" else "P")
             put("IncentiveAmt", incentiveAmtResp)
@@ -309,11 +311,11 @@ class CommissionOrIncentiveAddOrEdit : AppCompatActivity() {
             // CreatedBy instead.
             if (editData != null){
                 put("UserRole", "A")
-                put("UpdatedBy", 1892)
+                put("UpdatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
                 put("IncentiveId", editData?.incentiveId ?: "")
             } else {
                 put("UserRole", "A")
-                put("CreatedBy", 1892)
+                put("CreatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
             }
         }
 

@@ -87,7 +87,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     protected var compId = 0
     protected var branchId = 0
     protected var appId = 0
-    protected var userId = 0
+    protected var loginUserId = 0
 
     // Bills (tabs) and the per-bill state; every map is keyed by uniqueTabId.
     val tabList: MutableList<TabModel> = ArrayList()
@@ -216,7 +216,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         compId = prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         branchId = prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
         appId = prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0)
-        userId = prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
+        loginUserId = prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
 
         overallScreen = findViewById(R.id.overallScreen)
         bookingScreenMain = findViewById(R.id.bookingScreenMain)
@@ -717,7 +717,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("BookingMedia", "DA").put("ExtraChargeDetails", JSONArray()).put("Type", "P")
             .put("Debit", 0).put("Credit", 0).put("MobileNo", customerDetailsMap[tabId].orEmpty())
             .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", "S")
-            .put("PaymentDetail", JSONArray().put(payment)).put("CreatedBy", userId).put("OrderType", "S")
+            .put("PaymentDetail", JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
             .put("OrderStatus", "S").put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false

@@ -29,7 +29,7 @@ class storecustomprodadapter(private val context: Context, private val originald
         var refresh:LinearLayout = itemView.findViewById(R.id.refresh)
     }
 
-    interface deleteclicklistener{
+    fun interface deleteclicklistener{
         fun deleteprod(proddata:storecustomprodResponce, activestatic:String)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

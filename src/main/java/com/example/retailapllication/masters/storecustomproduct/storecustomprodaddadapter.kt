@@ -11,9 +11,9 @@ import com.example.retailapllication.R
 import com.example.retailapllication.bean.PurchaseprodnameResponce
 
 /**
- * prodresponce is replaced, never mutated, so the caller's original list is left as it was.
+ * prodresponce is the caller's list itself: the add page adds to it and replaces entries in it.
  */
-class storecustomprodaddadapter (private val context: Context, var prodresponce:List<PurchaseprodnameResponce>, private val listener:deleteclicklistener,private val editlistener:editclicklistener) :RecyclerView.Adapter<storecustomprodaddadapter.ViewHolder>(){
+class storecustomprodaddadapter (private val context: Context, var prodresponce:MutableList<PurchaseprodnameResponce>, private val listener:deleteclicklistener,private val editlistener:editclicklistener) :RecyclerView.Adapter<storecustomprodaddadapter.ViewHolder>(){
 
     class ViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
         var sino:TextView = itemView.findViewById(R.id.sino)
@@ -22,11 +22,11 @@ class storecustomprodaddadapter (private val context: Context, var prodresponce:
         var delete:ImageView = itemView.findViewById(R.id.delete)
     }
 
-    interface deleteclicklistener {
+    fun interface deleteclicklistener {
         fun deleteprod(prodresponcedata:PurchaseprodnameResponce)
     }
 
-    interface editclicklistener{
+    fun interface editclicklistener{
         fun editprod(prodresponcedata: PurchaseprodnameResponce)
     }
 

@@ -151,6 +151,9 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dash_board_screen_new_mobile)
+        // Logout destroys the Paper book; an employee arrives here straight from LoginActivity,
+        // where nothing has set Paper up yet.
+        Paper.init(this)
         getPrefAndIntent()
         initViews()
         initSearchToggle()

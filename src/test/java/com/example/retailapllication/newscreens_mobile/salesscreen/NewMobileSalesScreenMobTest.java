@@ -67,8 +67,10 @@ public class NewMobileSalesScreenMobTest {
         open();
         RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
         AppTest.waitFor(() -> row(categories, R.id.categoryName, "Cat " + name) != null);
-        row(categories, R.id.categoryName, "Cat " + name).performClick();
         RecyclerView products = screen.findViewById(R.id.productRecycler);
+        // The first category is opened on load; let its cards arrive before another is tapped.
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0);
+        row(categories, R.id.categoryName, "Cat " + name).performClick();
         AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
         return products;
     }

@@ -309,11 +309,11 @@ class CancelApplicableProducts : AppCompatActivity() {
                     )
 
                     // Categories with a null name are shown as "Unknown".
-                    val categoryNames = originalDataCateg.map { it.ProdCatName ?: "Unknown" }
+                    val categoryNames = originalDataCateg.map { it.prodCatName ?: "Unknown" }
                     // associateBy keeps the last entry for each name. Two categories with the same
                     // name, or several null names, all resolve to the last one, so its ProdCat is
                     // used.
-                    val categoryMap = originalDataCateg.associateBy { it.ProdCatName ?: "Unknown" }
+                    val categoryMap = originalDataCateg.associateBy { it.prodCatName ?: "Unknown" }
 
                     val adapter = ArrayAdapter(
                         this@CancelApplicableProducts,
@@ -328,14 +328,14 @@ class CancelApplicableProducts : AppCompatActivity() {
                             // The clicked text is mapped back to its category by name, because the
                             // adapter holds only strings.
                             val selectedCategory = categoryMap[selectedCategoryName]
-                            selecteditemcategoryName = selectedCategory?.ProdCatName ?: ""
+                            selecteditemcategoryName = selectedCategory?.prodCatName ?: ""
                             categoryACTV.setText(selecteditemcategoryName)
-                            Log.d("category", "Selected: ${selectedCategory?.ProdCatName}")
+                            Log.d("category", "Selected: ${selectedCategory?.prodCatName}")
                             // Products are fetched only when the name resolves to a category. The
                             // keyboard is still hidden either way.
                             if (selectedCategory != null) {
-                                selectedCat = selectedCategory.ProdCatName ?: ""
-                                selectedCategoryId = selectedCategory.ProdCat
+                                selectedCat = selectedCategory.prodCatName ?: ""
+                                selectedCategoryId = selectedCategory.prodCat
                                 getProductSpinnerData(selectedCategoryId)
                             }
                             // Clearing focus and hiding the soft keyboard stops the dropdown from

@@ -24,7 +24,7 @@ class Checkedretunprodadapter(
     var listener: Itemclicklistener
 ) : RecyclerView.Adapter<Checkedretunprodadapter.ViewHolder>() {
 
-    interface Itemclicklistener {
+    fun interface Itemclicklistener {
         /**
          * Called with the row's product and the parsed quantity, only when it is a number no
          * greater than the sales quantity.

@@ -29,7 +29,7 @@ class Returnprodpaymentadapt(
      */
     private var selectedPosition: Int = 0 // Initially, the first item (index 0) will be selected
 
-    interface Itemclicklistener {
+    fun interface Itemclicklistener {
         fun selectitems(paymentdetail: PaymentModeDetail?)
     }
 

@@ -22,7 +22,7 @@ class Salesprodreturnadapter(
     var listener: OnCheckedItemsChangedListener
 ) : RecyclerView.Adapter<Salesprodreturnadapter.ViewHolder>() {
 
-    interface OnCheckedItemsChangedListener {
+    fun interface OnCheckedItemsChangedListener {
         fun onCheckedItemsChanged(checkedList: List<salesreturnProductDetail>)
     }
 

@@ -84,7 +84,7 @@ class Viewretunprodhistory : AppCompatActivity() {
                         historyrecycle.visibility = View.VISIBLE
                         // A new adapter is built on every load, so the list is replaced rather
                         // than merged.
-                        val adapter = Returnprodhistoryadapter(this@Viewretunprodhistory, originaldata)
+                        val adapter = Returnprodhistoryadapter(this@Viewretunprodhistory, originaldata.toMutableList())
                         historyrecycle.setHasFixedSize(true)
                         historyrecycle.layoutManager = LinearLayoutManager(
                             this@Viewretunprodhistory,

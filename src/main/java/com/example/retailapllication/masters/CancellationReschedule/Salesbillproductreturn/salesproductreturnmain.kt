@@ -666,7 +666,7 @@ class salesproductreturnmain : AppCompatActivity() {
             salesid = selectedDetails.salesId
             orderid = selectedDetails.orderId
             // The checked-items callback replaces the return list each time the selection changes.
-            salesprodreturnadapter = Salesprodreturnadapter(this, productDetails!!, onCheckedItemsChanged = { checkedItems ->
+            salesprodreturnadapter = Salesprodreturnadapter(this, productDetails!!, listener = { checkedItems ->
                 checkeddatas(checkedItems)
             })
             selectprodrecycle.setHasFixedSize(true)
@@ -687,7 +687,7 @@ class salesproductreturnmain : AppCompatActivity() {
         // adding to it.
         globalSalesReturnProductDetails.clear()
         globalSalesReturnProductDetails.addAll(selectedItems)
-        checkedretunprodadapter = Checkedretunprodadapter(this,selectedItems,itemclicklistener = Checkedretunprodadapter.Itemclicklistener{ allDetails, refundQty ->
+        checkedretunprodadapter = Checkedretunprodadapter(this,selectedItems,listener = Checkedretunprodadapter.Itemclicklistener{ allDetails, refundQty ->
             quantitybasedprod(allDetails,refundQty)
         })
         checkedrecycler.setHasFixedSize(true)
@@ -717,8 +717,8 @@ class salesproductreturnmain : AppCompatActivity() {
             val moename = i.modeName
             modenamelist.add(moename)
         }
-        returnprodpaymentadapt = Returnprodpaymentadapt(this, paymentmodedetail, itemclicklistener = Returnprodpaymentadapt.Itemclicklistener {
-            selectpayment(it)
+        returnprodpaymentadapt = Returnprodpaymentadapt(this, paymentmodedetail, listener = Returnprodpaymentadapt.Itemclicklistener {
+            if (it != null) selectpayment(it)
         })
         paymentrecycler.setHasFixedSize(true)
         paymentrecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

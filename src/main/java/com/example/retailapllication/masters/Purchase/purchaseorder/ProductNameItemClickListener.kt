@@ -100,7 +100,7 @@ class ProductNameItemClickListener(
                 activity.editPosition = null
 
             }else{
-                if (activity.product_Name.text.toString().isNotEmpty() && activity.quantity.text.toString().isNotEmpty()) {
+                if (activity.Product_Name.text.toString().isNotEmpty() && activity.quantity.text.toString().isNotEmpty()) {
                     if (selectproductname != null) {
                         val filtername = selectproductname.prodName
                         // Check for duplicates
@@ -124,7 +124,7 @@ class ProductNameItemClickListener(
             }
 
             // Clear fields after adding
-            activity.product_Name.text.clear()
+            activity.Product_Name.text.clear()
             activity.quantity.text?.clear()
             activity.varientname.text?.clear()
             activity.linearvarientname.visibility = View.GONE

@@ -169,7 +169,7 @@ class Purchaseorderadd : AppCompatActivity(), purchaseorderaddadapter.OnAmountCh
             UserTypeName,
             Configname,
             Updateaccess, Deleteaccess,
-            editclick = { it, pos ->
+            editCategory = { it, pos ->
                 editcheck = "Y"
                 editPosition = pos
                 Product_Name.setText(it.selectproductname)
@@ -179,7 +179,7 @@ class Purchaseorderadd : AppCompatActivity(), purchaseorderaddadapter.OnAmountCh
                 quantity.setText(it.selectqty)
                 Log.d("edit", "onCreate: " + Product_Name + "~" + quantity + "~" + pos)
             },
-            onClickButton = {
+            deletecategory = {
                 Purchaseorderaddadapter.removeitems(it)
                 val removeitems = it.selectproductname.toString()
                 filternamelist.remove(it.selectproductname)

@@ -28,7 +28,7 @@ class SupplierNameItemClickListener(
 
             // Show the supplier details layout
             activity.supplierdetail.visibility = View.VISIBLE
-            activity.suplier_name.setText(selectsuppiername)
+            activity.Suplier_name.setText(selectsuppiername)
             activity.suppieraddress.setText(selectsuppieraddress)
             activity.suppiermobileno.setText(selectsuppiermobilno)
 

@@ -77,12 +77,12 @@ class purchaseorderaddadapter(
         val selectvarient =selectordervariendlist[position]
 
         holder.slno.text = (position +1).toString()
-        val prodname =selectitem.getSelectproductname()
-        holder.productname.text = selectitem.getSelectproductname()
+        val prodname =selectitem.selectproductname
+        holder.productname.text = selectitem.selectproductname
         val varientname = selectvarient.varientname
         holder.variantname.text = selectvarient.varientname
-        val qty = selectitem.getSelectqty()
-        holder.qty.text = selectitem.getSelectqty()
+        val qty = selectitem.selectqty
+        holder.qty.text = selectitem.selectqty
 
         // Fires on every bind, so the listener is called again each time a row scrolls back into
         // view, not only when an amount changes.
@@ -90,8 +90,8 @@ class purchaseorderaddadapter(
 
         Log.d("AmountChanged","onBindViewHolder: $prodname $varientname $qty")
 
-        selectitem.setSelectproductname(prodname)
-        selectitem.setSelectqty(qty)
+        selectitem.selectproductname = prodname
+        selectitem.selectqty = qty
 
         // The position is captured at bind time; after removeitems it stays valid only because
         // notifyDataSetChanged rebinds every row.

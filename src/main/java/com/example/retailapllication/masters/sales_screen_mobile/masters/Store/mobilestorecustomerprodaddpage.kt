@@ -82,8 +82,8 @@ class mobilestorecustomerprodaddpage : AppCompatActivity() {
         customprodspinner.isClickable=true
         Storecustomprodaddadapter = storecustomprodaddadapter(
             this, mutableListOf(),
-            onDeleteclick = { deleterecycle(it) },
-            onEditClick = {
+            listener = { deleterecycle(it) },
+            editlistener = {
                 editproduct(it)
             }
 

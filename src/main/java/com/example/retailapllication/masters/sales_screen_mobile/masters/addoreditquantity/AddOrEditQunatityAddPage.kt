@@ -146,9 +146,9 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
     private fun SearchorSelectProduct() {
         val request = APIClientNew.getapiClient()
         val call = request.apiInterface.getSearchedProduct(
-            compId = compId,
-            branchId = branchId,
-            appId =  appId
+            compId,
+            branchId,
+            appId
         )
         call.enqueue(object :
             Callback<AddorEditProdQtyMainData> {
@@ -486,7 +486,7 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
 
         // The variant UOM/size dropdown is rebuilt from the adapter's current list, so added or
         // edited rows can be picked right away.
-        val updatedProducts = adapter.getProductDetails()
+        val updatedProducts = adapter.productDetails
 
         // Bind updated list to autocomplete
         bindSizeAndUOMToAutoComplete(updatedProducts)

@@ -464,7 +464,7 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
                 // the view is selected and focusable. A limit of -1 makes it repeat without end.
                 if (selectedCustomerName.length > 10) {
                     customerTV.isSelected = true
-                    customerTV.isHorizontallyScrolling = true
+                    customerTV.setHorizontallyScrolling(true)
                     customerTV.ellipsize = android.text.TextUtils.TruncateAt.MARQUEE
                     customerTV.isSingleLine = true
                     customerTV.isFocusable = true
@@ -473,7 +473,7 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
                     Log.d("CustomerDetails", "Setting customerTV to name: $selectedCustomerName (with marquee)")
                 } else {
                     customerTV.isSelected = false
-                    customerTV.isHorizontallyScrolling = false
+                    customerTV.setHorizontallyScrolling(false)
                     customerTV.ellipsize = null
                     customerTV.isSingleLine = false
                     customerTV.isFocusable = false
@@ -482,7 +482,7 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
             } else if (selectedCustomerNum.isNotEmpty()) {
                 customerTV.text = selectedCustomerNum
                 customerTV.isSelected = false
-                customerTV.isHorizontallyScrolling = false
+                customerTV.setHorizontallyScrolling(false)
                 customerTV.ellipsize = null
                 customerTV.isSingleLine = false
                 customerTV.isFocusable = false
@@ -491,7 +491,7 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
             } else {
                 customerTV.text = "Unknown Customer"
                 customerTV.isSelected = false
-                customerTV.isHorizontallyScrolling = false
+                customerTV.setHorizontallyScrolling(false)
                 customerTV.ellipsize = null
                 customerTV.isSingleLine = false
                 customerTV.isFocusable = false

@@ -173,11 +173,11 @@ class ProductMasterAdapterMobScreen(
             share.onUploadClick(position)
         }
 
-        val qr = product.qrCode
+        val qr = product.qRCode
         if (qr.isNullOrEmpty()){
             holder.barcodeTV.text = "Barcode : N/A"
         } else {
-            holder.barcodeTV.text = "Barcode : ${product.qrCode}"
+            holder.barcodeTV.text = "Barcode : ${product.qRCode}"
         }
 
         holder.editProdDtl.setOnClickListener {

@@ -711,7 +711,7 @@ class PurchaseEntryAddedProdadapter (
             val balanceQty = responce.getBalanceQty() ?: 0.0 // Default to 0.0
             val inwardPrice = responce.getInwardPrice() ?: 0.0 // Default to 0.0
             val discount = responce.getDiscount() ?: "" // Default to an empty string
-            // Passed through with no default, so a null total stays null in the summary.
+            // Passed through with no default, so a null total throws when the summary is built.
             val totalamount = responce.totalamount
             val whSalePrice = responce.getWhSalePrice() ?: 0.0 // Default to 0.0
             val receivedQty = responce.getReceivedQty() ?: 0.0 // Default to 0.0
@@ -731,26 +731,26 @@ class PurchaseEntryAddedProdadapter (
                 MRP = mrp,
                 SellPrice = sellPrice,
                 StockAvailable = stockAvailable,
-                OnepcsAvaiable = onePcsAvailable,
-                noOfPcs = noOfPcs,
-                Amount = amount,
+                OnePcsAvailable = onePcsAvailable,
+                NumberofPieceinside = noOfPcs,
+                AmountPerPiece = amount,
                 TaxId = taxId,
                 TaxPercentage = taxPercentage,
                 BalanceQty = balanceQty,
                 InwardPrice = inwardPrice,
-                Discount = discount,
-                totalamount=totalamount,
-                WholeSalePrice = whSalePrice,
+                PurcDisc = discount,
+                Amount = totalamount,
+                WhSalePrice = whSalePrice,
                 ReceivedQty = receivedQty,
                 AcceptedQty = acceptedQty,
                 RejectedQty = rejectedQty,
                 OfferPrice = offerPrice,
                 SpecialPrice = specialPrice,
-                Prodvarientname = prodvarientname,
-                Taxamt = taxamt,
-                PurchaseTaxType = purchaseTaxType,
+                ProdVariantName = prodvarientname,
+                TaxAmt = taxamt,
+                TaxType = purchaseTaxType,
                 OnePcsPrice = onePcsPrice,
-                noOfPc = noOfPcs1
+                NoOfPcs = noOfPcs1
             )
         }
         return gson.toJson(offerSummaries)

@@ -554,7 +554,7 @@ class PurchaseMasterAddPage : AppCompatActivity() {
                     totalamtValue.text = "0"
 
                     filteruniqueIdentifier.clear()
-                    purchaseEntryAddedProdadapter.getSelectproddetail().clear()
+                    purchaseEntryAddedProdadapter.selectproddetail.clear()
                     purchaseEntryAddedProdadapter.notifyDataSetChanged()
                     templateProductInVoice.clear()
 
@@ -1138,7 +1138,7 @@ class PurchaseMasterAddPage : AppCompatActivity() {
             // adapter's row list: added here, removed in the delete callback, cleared after
             // submit.
             templateProductInVoice[uniqueprodid] = details
-            purchaseEntryAddedProdadapter.getSelectproddetail().add(details)
+            purchaseEntryAddedProdadapter.selectproddetail.add(details)
             purchaseEntryAddedProdadapter.notifyDataSetChanged()
         }
     }

@@ -37,30 +37,30 @@ class ItemOrCatWiseSalesReportAdapterMoBscreen(
             holder.slno.setText((position + 1).toString())
             // data!! holds here because getItemCount returns 0 in "I" mode when data is null, so
             // no row is ever bound.
-            Log.d("amount", "onBindViewHolder: ${data!!.get(position).Rate}")
+            Log.d("amount", "onBindViewHolder: ${data!!.get(position).rate}")
             // Item-wise data binding
-            val amt = data[position].TotalAmt ?: 0.0
+            val amt = data[position].totalAmt ?: 0.0
 
             // Locale.US keeps a dot as the decimal separator whatever the device locale, so 12.5
             // shows as "12.50".
             holder.amount.text = String.format(Locale.US, "%.2f", amt)
-            val qty = data[position].SalesQty ?: 0.0
+            val qty = data[position].salesQty ?: 0.0
             // Math.round rounds half up, so 2.5 shows as "3" and 2.4 as "2".
             holder.quantity.text =
                 Math.round(qty).toString()  // Round off the quantity to the nearest integer
             // Builds "name(sizeUOM)". ProdName "Milk", Size "500" and UOMName "ml" give
             // "Milk(500ml)". Missing parts become empty, so the brackets always appear, for
             // example "Milk()".
-            holder.itemName.text = (data[position].ProdName ?: "")+"("+ (data[position].Size ?: "")+(data[position].UOMName?:"")+")"
+            holder.itemName.text = (data[position].prodName ?: "")+"("+ (data[position].size ?: "")+(data[position].uomName?:"")+")"
         } else {
             holder.slno.setText((position + 1).toString())
             // Category-wise data binding
-            val cat = dataC!![position].TotalAmt ?: 0.0
+            val cat = dataC!![position].totalAmt ?: 0.0
 
             holder.amount.text = String.format(Locale.US, "%.2f", cat)
-            val qtyC = dataC[position].SalesQty ?: 0.0
+            val qtyC = dataC[position].salesQty ?: 0.0
             holder.quantity.text = Math.round(qtyC).toString()  // Round off the quantity to the nearest integer
-            holder.itemName.text = dataC[position].ProdCatName ?: ""
+            holder.itemName.text = dataC[position].prodCatName ?: ""
         }
         showNoDataImage(holder)
     }

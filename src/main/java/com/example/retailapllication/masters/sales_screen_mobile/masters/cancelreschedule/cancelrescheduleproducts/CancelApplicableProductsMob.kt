@@ -186,18 +186,18 @@ class CancelApplicableProductsMob : AppCompatActivity() {
 
                 // Each ProdId goes into a one-key object, so a selection of products 5 and 9 gives
                 // [{"ProdId":5},{"ProdId":9}].
-                val selectedItems = productAdapter!!.selectedProducts
-                val notApplicable = productAdapter!!.notApplicableProducts
+                val selectedItems = productAdapter!!.getSelectedProducts()
+                val notApplicable = productAdapter!!.getNotApplicableProducts()
 
                 for (products in selectedItems) {
                     val productValue = JSONObject()
-                    productValue.put("ProdId", products.ProdId)
+                    productValue.put("ProdId", products.prodId)
                     productApplicableDetails.put(productValue)
                 }
 
                 for (products in notApplicable) {
                     val productValue = JSONObject()
-                    productValue.put("ProdId", products.ProdId)
+                    productValue.put("ProdId", products.prodId)
 
                     productNotApplicableDetails.put(productValue)
                 }

@@ -122,7 +122,7 @@ class mobileViewreturnprodhistory : AppCompatActivity() {
                         // A new adapter is built for each response. The search listener uses
                         // whichever adapter was assigned last.
                         returnprodhistoryadapter =
-                            Returnprodhistoryadapter(this@mobileViewreturnprodhistory,originaldata)
+                            Returnprodhistoryadapter(this@mobileViewreturnprodhistory,originaldata.toMutableList())
                         historyrecycle.setHasFixedSize(true)
                         historyrecycle.layoutManager =
                             LinearLayoutManager(this@mobileViewreturnprodhistory, RecyclerView.VERTICAL, false)

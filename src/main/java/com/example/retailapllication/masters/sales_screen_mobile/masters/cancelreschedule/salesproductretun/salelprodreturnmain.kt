@@ -881,7 +881,7 @@ class salelprodreturnmain : AppCompatActivity() {
         Log.d("paymentmodedetailsize", "paymentoptionfun: " + paymentmodedetail.size)
 
         returnprodpaymentadapt =
-            Returnprodpaymentadapt(this, paymentmodedetail, this::selectpayment)
+            Returnprodpaymentadapt(this, paymentmodedetail) { if (it != null) selectpayment(it) }
         paymentrecycler.setHasFixedSize(true)
         paymentrecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

@@ -1,0 +1,70 @@
+package com.example.retailapllication.EmployeeRequestForm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job: raise, update and withdraw my relieving request. Nothing in the app opens this screen (see
+ * README), so it is started directly; it sends its own fixed ids (app 2, company 1, branch 1, user 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Employee_request_commonTest {
+
+    @Test
+    public void requestIsRaisedUpdatedAndWithdrawn() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Employee");
+        Employee_request_common form = Robolectric.setupActivity(Employee_request_common.class);
+        ((EditText) form.findViewById(R.id.etRelieveDate)).setText("05-03-2030");
+        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Relocating P08");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        AppTest.waitFor(() -> request() != null);
+        assertEquals("2030-03-05", request().get("RelieveDate").getAsString());
+
+        // opened again, the screen shows the stored request and a submit updates it
+        Employee_request_common again = Robolectric.setupActivity(Employee_request_common.class);
+        EditText reason = again.findViewById(R.id.etReasonDescription);
+        AppTest.waitFor(() -> "Relocating P08".equals(reason.getText().toString()));
+        assertEquals("05-03-2030", ((EditText) again.findViewById(R.id.etRelieveDate)).getText().toString());
+        reason.setText("Moving city P08");
+        again.findViewById(R.id.btnSubmitRequest).performClick();
+        AppTest.waitFor(() -> "Moving city P08".equals(request().get("RelieveReason").getAsString()));
+        assertEquals(1, StubCalls.get("EmployeeRelieveInfo?AppId=2&CompId=1&UserId=4").getAsJsonArray("data").size());
+
+        again.findViewById(R.id.btnDeleteRequest).performClick();
+        AppTest.waitFor(() -> "N".equals(request().get("ActiveStatus").getAsString()));
+        assertEquals("", reason.getText().toString());
+    }
+
+    @Test
+    public void aRequestWithoutAReasonIsNotSent() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Employee");
+        Employee_request_common form = Robolectric.setupActivity(Employee_request_common.class);
+        ((EditText) form.findViewById(R.id.etRelieveDate)).setText("05-03-2030");
+        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        assertEquals("Please enter both Relieve Date and Reason", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The request stored for user 4, or null. */
+    private static JsonObject request() {
+        JsonArray rows = StubCalls.get("EmployeeRelieveInfo?AppId=2&CompId=1&UserId=4").getAsJsonArray("data");
+        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.retailapllication.masters.Offers.BundleOffer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Bundle offers: an offer on buying a quantity from chosen categories and products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class BundleOfferAddActivityTest {
+
+    @Test
+    public void bundleOfCategoryAndProductIsStored() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Bundle Flat", "F", 50);
+        int sweets = OfferTestSupport.category("Bundle Sweets");
+        String laddu = OfferTestSupport.product("Bundle Laddu", sweets, 20);
+        BundleOfferAddActivity add = Robolectric.buildActivity(BundleOfferAddActivity.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null && product.getAdapter() != null);
+
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select an Offer Name", ShadowToast.getTextOfLatestToast());
+
+        StubCalls.pick(offer, "Bundle Flat");
+        assertEquals("\u20B9 50", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        ((EditText) add.findViewById(R.id.quantity)).setText("3");
+        StubCalls.pick(category, "Bundle Sweets");
+        StubCalls.pick(product, "Bundle Laddu");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, BundleOfferMainActivity.class);
+
+        JsonObject bundle = OfferTestSupport.find("bundleoffer", "OfferId", offerId).get(0).getAsJsonObject();
+        assertEquals("3", bundle.get("Quantity").getAsString());
+        JsonObject among = bundle.getAsJsonArray("OfferDetails").get(0).getAsJsonObject();
+        assertEquals(sweets, among.getAsJsonArray("ProdCat").get(0).getAsInt());
+        assertEquals(laddu, among.getAsJsonArray("ProdId").get(0).getAsString());
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.retailapllication.masters.Offers.OffersMain;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Base offers on the tablet: a percentage offer for a date range is stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class OfferMainActivityAddTest {
+
+    @Test
+    public void datedPercentageOfferIsStoredAndListed() {
+        OfferTestSupport.adminOnline();
+        OfferMainActivityAdd add = Robolectric.buildActivity(OfferMainActivityAdd.class).setup().get();
+        ((EditText) add.findViewById(R.id.offerName)).setText("Festival Ten");
+        add.findViewById(R.id.PercentageRadioBtn).performClick();
+        ((EditText) add.findViewById(R.id.fixedValue)).setText("10");
+        add.findViewById(R.id.DateBasedRadioBtn).performClick();
+        ((EditText) add.findViewById(R.id.fromDate)).setText("01-10-2026");
+        ((EditText) add.findViewById(R.id.toDate)).setText("31-10-2026");
+        ((EditText) add.findViewById(R.id.limitUsage)).setText("5");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, OfferMainActivity.class);
+
+        JsonObject offer = OfferTestSupport.find("offer", "OfferName", "Festival Ten").get(0).getAsJsonObject();
+        assertEquals("P", offer.get("OfferType").getAsString());
+        assertEquals(10, offer.get("OfferAmt").getAsInt());
+        assertEquals("2026-10-01T00:00:00", offer.get("OfferFrom").getAsString());
+        assertEquals("2026-10-31T00:00:00", offer.get("OfferTo").getAsString());
+
+        OfferMainActivity list = Robolectric.buildActivity(OfferMainActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        boolean shown = false;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            shown |= "Festival Ten".contentEquals(((TextView) StubCalls.row(rows, i).findViewById(R.id.offerName)).getText());
+        }
+        assertEquals(true, shown);
+    }
+}

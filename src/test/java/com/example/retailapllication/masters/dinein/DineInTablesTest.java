@@ -1,0 +1,95 @@
+package com.example.retailapllication.masters.dinein;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job: add, list and enable/disable dine-in tables on the tablet (DashBoardReport > Dine-In Tables). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class DineInTablesTest {
+
+    @Test
+    public void tableAddedWithChairNamesIsListedAndCanBeDeactivated() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        DashBoardReport home = Robolectric.buildActivity(DashBoardReport.class).setup().get();
+        LinearLayout menu = home.findViewById(R.id.weightSumForDashBoardMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View b = menu.getChildAt(i);
+            if (b instanceof Button && "Dine-In Tables".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        Intent open = Screens.waitForStart(home, DineInMainActivity.class);
+        DineInMainActivity list = Robolectric.buildActivity(DineInMainActivity.class, open).setup().get();
+
+        list.findViewById(R.id.fab).performClick();
+        Intent add = Screens.waitForStart(list, DineInAdd.class);
+        DineInAdd form = Robolectric.buildActivity(DineInAdd.class, add).setup().get();
+        MaterialSpinner type = form.findViewById(R.id.diningType);
+        AppTest.waitFor(() -> type.getListView().getAdapter().getCount() > 0);
+        ((EditText) form.findViewById(R.id.tableName)).setText("Terrace P06");
+        ((EditText) form.findViewById(R.id.chaircount)).setText("2");
+        type.getListView().performItemClick(null, 0, 0);
+        // chair-level service opens the chair names, one per chair
+        ((RadioButton) form.findViewById(R.id.yesradio)).setChecked(true);
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, DineInMainActivity.class);
+
+        JsonObject table = table(1, "Terrace P06");
+        assertEquals("Y", table.get("ChairLevelSer").getAsString());
+        assertEquals(type.getText().toString(), table.get("DineInTypeName").getAsString());
+        JsonArray chairs = table.getAsJsonArray("ChairLevelSerDetails");
+        assertEquals("Terrace P06  - C2", chairs.get(1).getAsJsonObject().get("ChairName").getAsString());
+
+        DineInMainActivity again = Robolectric.buildActivity(DineInMainActivity.class, open).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if ("Terrace P06".contentEquals(((TextView) r.findViewById(R.id.tableName)).getText())) row = r;
+        }
+        assertEquals("Terrace P06  - C1, Terrace P06  - C2", ((TextView) row.findViewById(R.id.chairName)).getText().toString());
+
+        row.findViewById(R.id.active).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTest.waitFor(() -> "D".equals(table(1, "Terrace P06").get("ActiveStatus").getAsString()));
+    }
+
+    static JsonObject table(int branch, String name) {
+        for (JsonElement e : StubCalls.get("diningTable?CompId=1&AppId=1&BranchId=" + branch).getAsJsonArray("data")) {
+            if (name.equals(e.getAsJsonObject().get("TableName").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no table " + name);
+    }
+}

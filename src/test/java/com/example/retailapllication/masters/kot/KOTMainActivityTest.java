@@ -1,0 +1,65 @@
+package com.example.retailapllication.masters.kot;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: follow kitchen orders by status on the tablet and move a whole order on (KOT/OverAllOrderStatus). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class KOTMainActivityTest {
+
+    /** Posts a dine-in order at table T1 in a branch of its own (the kitchen list shows a whole branch); returns its OrderId. */
+    static String order(Context context, int branch) {
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        return StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingTypeName\":\"Dine In\","
+                + "\"OrderStatus\":\"O\",\"NetAmount\":120,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\","
+                + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa P06\","
+                + "\"OrderQty\":2,\"OrderRate\":60},{\"ProdId\":9602,\"ProdName\":\"Tea P06\",\"OrderQty\":1,\"OrderRate\":20}]}")
+                .get("OrderId").getAsString();
+    }
+
+    @Test
+    public void orderedOrderIsCountedAndMovedToPrepared() {
+        Context context = ApplicationProvider.getApplicationContext();
+        String orderId = order(context, 61);
+        KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
+        TextView ordered = kot.findViewById(R.id.orderData);
+        AppTest.waitFor(() -> "1".contentEquals(ordered.getText()));
+        assertEquals(View.GONE, kot.findViewById(R.id.preparedLay).getVisibility());
+
+        RecyclerView list = kot.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && "T1".contentEquals(
+                ((TextView) StubCalls.row(list, 0).findViewById(R.id.tableName)).getText()));
+        View row = StubCalls.row(list, 0);
+        assertEquals("Dine In", ((TextView) row.findViewById(R.id.bookingType)).getText().toString());
+        assertEquals(orderId, ((TextView) row.findViewById(R.id.orderId)).getText().toString());
+
+        // the row's status list hides the current "Ordered", so its first entry is "Prepared"
+        MaterialSpinner status = row.findViewById(R.id.orderStatus);
+        status.getListView().performItemClick(null, 0, 0);
+        Screens.waitForStart(kot, KOTMainActivity.class);
+        assertEquals(1, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
+        assertEquals(0, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=O").getAsJsonArray("data").size());
+    }
+}

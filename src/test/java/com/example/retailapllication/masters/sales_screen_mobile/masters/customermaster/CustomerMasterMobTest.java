@@ -1,0 +1,100 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.customermaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: add / list / deactivate customers from the phone "Customer" item (address from the pincode look-up). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMasterMobTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+    }
+
+    private CustomerMasterMainMobScreen openList() {
+        return Robolectric.buildActivity(CustomerMasterMainMobScreen.class,
+                new Intent(context, CustomerMasterMainMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
+    }
+
+    private CustomerMasterMainAddMobScreen openAdd() {
+        CustomerMasterMainMobScreen list = openList();
+        list.findViewById(R.id.addNew).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("Add", add.getStringExtra("ACTION"));
+        return Robolectric.buildActivity(CustomerMasterMainAddMobScreen.class, add).setup().get();
+    }
+
+    @Test
+    public void customerIsAddedWithThePincodeAddressListedAndDeactivated() {
+        CustomerMasterMainAddMobScreen form = openAdd();
+        ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText("9800000808");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Lakshmi P08");
+        ((EditText) form.findViewById(R.id.zipCode)).setText("600001");
+        AppTest.waitFor(() -> "Chennai".equals(form.getCity()));
+        form.findViewById(R.id.save).performClick();
+        Screens.waitForStart(form, CustomerMasterMainMobScreen.class);
+        JsonObject saved = customer("9800000808");
+        assertEquals("Lakshmi P08", saved.get("CustName").getAsString());
+        assertEquals("Tamil Nadu", saved.get("State").getAsString());
+
+        RecyclerView list = openList().findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> row(list, "9800000808") != null);
+        row(list, "9800000808").findViewById(R.id.deleteLL).performClick();
+        AppTest.waitFor(() -> "D".equals(customer("9800000808").get("ActiveStatus").getAsString()));
+    }
+
+    @Test
+    public void aNineDigitMobileIsRefused() {
+        CustomerMasterMainAddMobScreen form = openAdd();
+        EditText mobile = form.findViewById(R.id.phoneNumber_AC);
+        mobile.setText("980000080");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Short P08");
+        form.findViewById(R.id.save).performClick();
+        assertEquals("Mobile Number should be in 10 digits", String.valueOf(mobile.getError()));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    private static JsonObject customer(String mobile) {
+        for (JsonElement e : StubCalls.get("customer?CompId=1&BranchId=1").getAsJsonArray("data")) {
+            if (mobile.equals(e.getAsJsonObject().get("CustMobile").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no customer " + mobile);
+    }
+
+    /** The list row showing this mobile number, or null. */
+    private static View row(RecyclerView list, String mobile) {
+        if (list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = StubCalls.row(list, i);
+            if (mobile.equals(((TextView) row.findViewById(R.id.mobile)).getText().toString())) return row;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.extraharges;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job: define extra charges with tax from the phone "Extra Charges" item. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtraChargesMasterMobScreenTest {
+
+    /** A GST tax of this percentage, as the Tax screen stores it. */
+    static void seedGst(int percent) {
+        String gst = StubCalls.get("configMaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("ConfigId").getAsString();
+        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"CreatedBy\":1,\"TaxName\":" + gst
+                + ",\"TaxPercentage\":" + percent + ",\"Reference\":\"seed\"}");
+    }
+
+    @Test
+    public void chargeIsStoredWithTheTaxTakenOutOfTheNetAmount() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        seedGst(18);
+        ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
+                new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
+        screen.findViewById(R.id.addNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView tax = dialog.findViewById(R.id.Tax);
+        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
+        ((EditText) dialog.findViewById(R.id.extrachargeName)).setText("Packing P08");
+        ((EditText) dialog.findViewById(R.id.NetAmount)).setText("100");
+        StubCalls.pick(tax, "GST -18 % ");
+        // 18 % of 100 is the tax; the price is what is left
+        assertEquals("18", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
+        assertEquals("82", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
+        dialog.findViewById(R.id.submitbutton).performClick();
+        AppTest.waitFor(() -> charge("Packing P08") != null);
+        assertEquals("82", charge("Packing P08").get("Price").getAsString());
+        assertEquals("18", charge("Packing P08").get("TaxAmount").getAsString());
+    }
+
+    private static JsonObject charge(String name) {
+        for (JsonElement e : StubCalls.get("extracharges?AppId=1&CompId=1&BranchId=1").getAsJsonArray("data")) {
+            JsonElement t = e.getAsJsonObject().get("ExtraChargeType");
+            if (t != null && name.equals(t.getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.mobotherservice;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: define an "other service" (non-stock item with price and tax) from the phone "Other Services" item. */
+@RunWith(RobolectricTestRunner.class)
+public class MobOtherServiceMainTest {
+
+    @Test
+    public void serviceIsStoredWithTheTaxBackedOutOfTheTotal() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        String gst = StubCalls.get("configMaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("ConfigId").getAsString();
+        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"TaxName\":" + gst + ",\"TaxPercentage\":18}");
+        MobOtherServiceMain screen = Robolectric.buildActivity(MobOtherServiceMain.class,
+                new Intent(context, MobOtherServiceMain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        screen.findViewById(R.id.Addnew).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.otherserviceeditadd).getVisibility());
+        AutoCompleteTextView category = screen.findViewById(R.id.CategoryAutoComplete);
+        AutoCompleteTextView tax = screen.findViewById(R.id.TaxAutocomplete);
+        AppTest.waitFor(() -> category.getAdapter() != null && tax.getAdapter() != null);
+
+        StubCalls.pick(category, "Delivery");
+        ((EditText) screen.findViewById(R.id.ServiceName)).setText("Door Delivery P08");
+        assertEquals("DDP", ((TextView) screen.findViewById(R.id.shortName)).getText().toString());
+        StubCalls.pick(tax, "GST");
+        ((EditText) screen.findViewById(R.id.ServiceTotal)).setText("118");
+        assertEquals("100.00", ((TextView) screen.findViewById(R.id.ChargePer)).getText().toString());
+        assertEquals("18.00", ((TextView) screen.findViewById(R.id.ServiceTax)).getText().toString());
+        screen.findViewById(R.id.submit).performClick();
+
+        AppTest.waitFor(() -> service("Door Delivery P08") != null);
+        JsonObject saved = service("Door Delivery P08");
+        assertEquals(100.0, saved.get("Rate").getAsDouble(), 0.001);
+        assertEquals(18.0, saved.get("TaxAmt").getAsDouble(), 0.001);
+        AppTest.waitFor(() -> screen.getOtherServiceMain().getVisibility() == View.VISIBLE);
+    }
+
+    private static JsonObject service(String name) {
+        for (JsonElement e : StubCalls.get("otherservices?AppId=1&CompId=1&BranchId=1").getAsJsonArray("data")) {
+            JsonElement n = e.getAsJsonObject().get("ServiceName");
+            if (n != null && name.equals(n.getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
