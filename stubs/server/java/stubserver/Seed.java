@@ -19,7 +19,7 @@ final class Seed {
     private static final String[][] CONFIG = {
             {"Payment Mode", "Cash", "Card", "UPI", "Credit"},
             {"Payment Option", "Pay at the counter", "Payment Gateway", "Payment Device"},
-            {"Payment Flow", "Normal", "Split"},
+            {"Payment Flow", "Sales", "Kiosk Sales"},
             {"Payment Device Mode", "Card", "UPI"},
             {"PaymentMode", "Cash", "Card", "UPI"},
             {"Unit Of Measure", "PCS", "Kg", "Litre"},

@@ -125,6 +125,7 @@ public final class StubServer {
         this.sales = new Sales(this);
         this.reports = new Reports(this);
         new Kiosk(this);
+        new PaymentDetails(this);
     }
 
     void on(String method, String path, Handler h) {

@@ -22,7 +22,7 @@ class PageAdapter(
     private var selectedPosition = 0  // Default selected index
 
 
-    interface pageonclickLisiner{
+    fun interface pageonclickLisiner{
         fun currentpage(page:Int,filtercheck:String)
     }
 

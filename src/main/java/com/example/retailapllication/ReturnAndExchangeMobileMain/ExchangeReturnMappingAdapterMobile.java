@@ -143,7 +143,7 @@ public class ExchangeReturnMappingAdapterMobile extends RecyclerView.Adapter<Exc
         Call<CommonData> call = APIClientNew
                 .getapiClient()
                 .getapiInterface()
-                .Exchangedelete(item.getPolicyId(), "D", userId);
+                .Exchangedelete(String.valueOf(item.getPolicyId()), "D", userId);
 
         call.enqueue(new Callback<CommonData>() {
             @Override

@@ -43,7 +43,7 @@ public class PriceChangestockspinner {
 
     @SerializedName("SellPrice")
     @Expose
-    private String sellPrice;
+    private Double sellPrice;
 
     public Double getBalanceQty() {
         return balanceQty;
@@ -117,11 +117,11 @@ public class PriceChangestockspinner {
         this.prodName = prodName;
     }
 
-    public String getSellPrice() {
+    public Double getSellPrice() {
         return sellPrice;
     }
 
-    public void setSellPrice(String sellPrice) {
+    public void setSellPrice(Double sellPrice) {
         this.sellPrice = sellPrice;
     }
 }

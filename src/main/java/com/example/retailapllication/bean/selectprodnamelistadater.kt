@@ -24,4 +24,6 @@ class selectprodnamelistadater (
      var imeiListGbl: MutableList<Map<String, String>>,
      var inwardDtlId: String
 
-)
+) {
+    var totamount: String = ""
+}

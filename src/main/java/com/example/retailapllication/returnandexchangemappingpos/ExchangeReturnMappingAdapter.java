@@ -133,7 +133,7 @@ public class ExchangeReturnMappingAdapter extends RecyclerView.Adapter<ExchangeR
 
         Call<CommonData> call = APIClientNew.getapiClient()
                 .getapiInterface()
-                .Exchangedelete(item.getPolicyId(), "D", userId);
+                .Exchangedelete(String.valueOf(item.getPolicyId()), "D", userId);
 
         call.enqueue(new Callback<CommonData>() {
             @Override

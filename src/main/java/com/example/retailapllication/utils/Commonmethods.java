@@ -33,6 +33,7 @@ import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 import com.example.retailapllication.bean.DateWiseMainRes;
 import com.example.retailapllication.bean.ItemWiseMainRes;
 import com.example.retailapllication.bean.OrderDetail;
+import com.example.retailapllication.bean.OrderDtlDetail;
 import com.example.retailapllication.bean.OrderPaymentDtl;
 import com.example.retailapllication.bean.RePrintMainRes;
 import com.example.retailapllication.bean.RePrintProductDetail;
@@ -340,9 +341,12 @@ public class Commonmethods {
         text.append(row("Customer: " + customerName, ""));
         text.append("[L]-----------------------------------------\n");
         double total = 0;
-        for (OrderDetail item : orderDetails) {
-            text.append(row(item.getProdName() + " x " + item.getOrderQty(), amount(item.getTotalAmt())));
-            total += item.getTotalAmt() == null ? 0 : item.getTotalAmt();
+        for (OrderDetail order : orderDetails) {
+            if (order.getOrderDtlDetails() == null) continue;
+            for (OrderDtlDetail item : order.getOrderDtlDetails()) {
+                text.append(row(item.getProdName() + " x " + item.getOrderQty(), amount(item.getTotalAmt())));
+                total += item.getTotalAmt() == null ? 0 : item.getTotalAmt();
+            }
         }
         text.append("[L]-----------------------------------------\n");
         text.append(row("<b>Total</b>", "<b>" + amount(total) + "</b>"));

@@ -32,6 +32,11 @@ public class UsbConnection extends DeviceConnection {
         this.usbDevice = usbDevice;
     }
 
+    /** The USB device this connection prints to. */
+    public UsbDevice getDevice() {
+        return usbDevice;
+    }
+
     @Override
     public UsbConnection connect() throws EscPosConnectionException {
         if (isConnected()) {

@@ -307,19 +307,19 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
                         }
                     }
                     supplierspinner.setOnItemClickListener { parent, view, position, id ->
-                        selectactivename = getproadapter.getItem(position).toString()
+                        selectnamepostion = getproadapter.getItem(position).toString()
 
-                        if (selectactivename == "All") {
+                        if (selectnamepostion == "All") {
                             selectsupuniqid = ""
-                            selectactivename = "All"
+                            selectnamepostion = "All"
                             selectedSupplierId = ""
                         } else {
                             // A name missing from supplierdetail makes the !! throw.
                             selectedSupplierId =
-                                supplierdetail[selectactivename]?.suppId?.toString()!!
+                                supplierdetail[selectnamepostion]?.suppId?.toString()!!
                         }
 
-                        if (selectedSupplierId == "" && selectactivename == "All") {
+                        if (selectedSupplierId == "" && selectnamepostion == "All") {
                             recyclercalling(searchdata)
                         } else {
                             recyclercalling(searchdata)

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -54,6 +56,22 @@ public final class OfferTestSupport {
         return StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
                 + "\",\"ProdCat\":" + category + ",\"ProdType\":\"P\",\"Size\":1,\"UOM\":" + pcs
                 + ",\"SellPrice\":" + price + ",\"MRP\":" + price + ",\"CreatedBy\":1}").get("ProdId").getAsString();
+    }
+
+    /**
+     * Picks the drop-down entry showing this text as a tap on it would, without the text filtering the
+     * list first (the item listeners read the adapter by position).
+     */
+    public static void choose(AutoCompleteTextView field, String text) {
+        ListAdapter items = field.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(String.valueOf(items.getItem(i)))) {
+                field.setText(text, false);
+                field.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     /** The stored records of a path whose field has the given value (query filter of the stand-in server). */

@@ -217,8 +217,8 @@ class PurchaseEntryAddadapter(
             override fun afterTextChanged(s: Editable?) {
                 val pies = s.toString()
 
-                // Kept as raw text, unlike the numeric fields, so any input is stored as typed.
-                prodnamedetails.prodnoofpie = pies
+                // Non-numeric input is stored as 0.
+                prodnamedetails.prodnoofpie = pies.toIntOrNull() ?: 0
 
 
             }
@@ -442,21 +442,21 @@ class PurchaseEntryAddadapter(
         val productList = selectproddetail.map { product ->
             OfferSummary(
                 quantity = product.quantity ?: "",
-                prodname = product.prodname ?: "",
-                produom = product.produom ?: "",
-                prodmrp = product.prodmrp.toInt(),
-                prodinwardPrice = product.prodinwardPrice,
-                prodretailprice = product.prodretailprice,
-                prodwhSalePrice = product.prodwhSalePrice.toInt(),
-                prodofferprice = product.prodofferprice.toInt(),
-                prodspecialprice = product.prodspecialprice.toInt(),
-                prodrejectedqty = product.prodrejectedqty.toInt(),
-                prodacceptqty = product.prodacceptqty.toInt(),
-                prodnoofpie = product.prodnoofpie,
-                prodamtperpic = product.prodamtperpic.toInt(),
-                prodId = product.prodId,
-                imeiListGbl = product.imeiListGbl,
-                taxId = product.taxId
+                product = product.prodname ?: "",
+                uom = product.produom ?: "",
+                MRP = product.prodmrp.toInt(),
+                InwardPrice = product.prodinwardPrice,
+                retailprice = product.prodretailprice,
+                WhSalePrice = product.prodwhSalePrice.toInt(),
+                OfferPrice = product.prodofferprice.toInt(),
+                SpecialPrice = product.prodspecialprice.toInt(),
+                RejectedQty = product.prodrejectedqty.toInt(),
+                AcceptedQty = product.prodacceptqty.toInt(),
+                NumberofPieceinside = product.prodnoofpie,
+                AmountPerPiece = product.prodamtperpic.toInt(),
+                ProdId = product.prodId,
+                ProductIdentifierDtls = product.imeiListGbl,
+                TaxId = product.taxId
             )
         }
 

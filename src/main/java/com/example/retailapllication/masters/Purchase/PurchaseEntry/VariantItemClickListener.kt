@@ -20,14 +20,14 @@ class VariantItemClickListener(
 
         // Only the exact label "Varient 1" takes this branch, adding the fixed name "variant 1".
         if (productnamespinner[position] == "Varient 1") {
-            var selectname = selectitemslistadapter(name = "variant 1")
+            var selectname = selectitemslistadapter(varientname = "variant 1")
             purchaseentryadd.Selectvarientlist.add(selectname)
         } else if (productvarientdetails != null && position >= 1) {
             // Spinner entries are offset by one relative to the variant list
             val selectedVariantDetail = productvarientdetails[position - 1]
             Log.d("selectedVariantDetail643", "onItemClick: $productvarientdetails")
             // Throws if the variant name is null. Position 3 reads variant index 2.
-            var selectname = selectitemslistadapter(name = selectedVariantDetail.prodVariantName!!)
+            var selectname = selectitemslistadapter(varientname = selectedVariantDetail.prodVariantName!!)
             purchaseentryadd.Selectvarientlist.add(selectname)
         }
     }

@@ -39,11 +39,11 @@ public class BundleOfferAddActivityTest {
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select an Offer Name", ShadowToast.getTextOfLatestToast());
 
-        StubCalls.pick(offer, "Bundle Flat");
+        OfferTestSupport.choose(offer, "Bundle Flat");
         assertEquals("\u20B9 50", ((EditText) add.findViewById(R.id.description)).getText().toString());
         ((EditText) add.findViewById(R.id.quantity)).setText("3");
-        StubCalls.pick(category, "Bundle Sweets");
-        StubCalls.pick(product, "Bundle Laddu");
+        OfferTestSupport.choose(category, "Bundle Sweets");
+        OfferTestSupport.choose(product, "Bundle Laddu");
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, BundleOfferMainActivity.class);
 

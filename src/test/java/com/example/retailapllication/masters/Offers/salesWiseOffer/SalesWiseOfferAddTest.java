@@ -32,7 +32,7 @@ public class SalesWiseOfferAddTest {
         SalesWiseOfferAdd add = Robolectric.buildActivity(SalesWiseOfferAdd.class).setup().get();
         AutoCompleteTextView offer = add.findViewById(R.id.SearchableSpinnerOfferName);
         AppTest.waitFor(() -> offer.getAdapter() != null);
-        StubCalls.pick(offer, "Bill Bonus");
+        OfferTestSupport.choose(offer, "Bill Bonus");
         EditText from = add.findViewById(R.id.salesAmtfrom);
         EditText to = add.findViewById(R.id.salesAmtTo);
 

@@ -1,0 +1,76 @@
+package com.example.retailapllication.masters.Offers.CouponsOffer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Coupon offers: a discount coupon on a category and a product, then coupon codes generated for the customers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class CouponsAddPageTest {
+
+    @Test
+    public void couponIsStoredAndCodesAreGeneratedForCustomers() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Coupon Ten", "F", 10);
+        int snacks = OfferTestSupport.category("Coupon Snacks");
+        String chips = OfferTestSupport.product("Coupon Chips", snacks, 30);
+        StubCalls.post("customer", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"CustName\":\"Coupon Kumar\",\"CustMobile\":\"9000000111\",\"CreatedBy\":1}");
+
+        CouponsAddPage add = Robolectric.buildActivity(CouponsAddPage.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null);
+        OfferTestSupport.choose(offer, "Coupon Ten");
+        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.choose(category, "Coupon Snacks");
+        OfferTestSupport.choose(product, "Coupon Chips");
+        OfferTestSupport.choose(reward, "Discount");
+        ((EditText) add.findViewById(R.id.minQuantity)).setText("2");
+        ((EditText) add.findViewById(R.id.minPurhase)).setText("300");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, CouponsOfferMainPage.class);
+
+        JsonObject coupon = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject();
+        assertEquals("300", coupon.get("MinPurchase").getAsString());
+        JsonObject among = coupon.getAsJsonArray("AmongDetails").get(0).getAsJsonObject();
+        assertEquals(snacks, among.getAsJsonArray("ProdCat").get(0).getAsInt());
+        assertEquals(chips, among.getAsJsonArray("ProdId").get(0).getAsString());
+        int couponId = coupon.get("UniqueId").getAsInt();
+
+        GenerateCoupons generate = Robolectric.buildActivity(GenerateCoupons.class,
+                new Intent().putExtra("UniqueId", couponId)).setup().get();
+        RecyclerView customers = generate.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> customers.getAdapter() != null);
+        ((CheckBox) generate.findViewById(R.id.selectAllCheckBox)).setChecked(true);
+        generate.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(generate, CouponsOfferMainPage.class);
+        int codes = 0;
+        for (JsonElement row : StubCalls.get("getcodes?AppId=1&type=C").getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("OfferId").getAsInt() == couponId) codes = row.getAsJsonObject().getAsJsonArray("Codes").size();
+        }
+        assertEquals(customers.getAdapter().getItemCount(), codes);
+    }
+}

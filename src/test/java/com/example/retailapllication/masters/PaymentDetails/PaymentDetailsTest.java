@@ -1,0 +1,103 @@
+package com.example.retailapllication.masters.PaymentDetails;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job: keep the branch's payment details (UPI ids, bank accounts) on the Payment Details screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class PaymentDetailsTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1405).commit();
+    }
+
+    @Test
+    public void bankAccountIsAddedAndListed() {
+        PaymentDetailsMain list = Robolectric.buildActivity(PaymentDetailsMain.class).setup().get();
+        AutoCompleteTextView type = list.findViewById(R.id.paymentTypeACTV);
+        AppTest.waitFor(() -> type.getAdapter() != null);
+        // gateway and device details are paid add-ons, which the stand-in server reports as not bought
+        assertEquals(List.of("UPI Details", "Bank Details"), items(type.getAdapter()));
+
+        list.findViewById(R.id.fab).performClick();
+        Intent add = Screens.waitForStart(list, PaymentDetailsAddPage.class);
+        PaymentDetailsAddPage page = Robolectric.buildActivity(PaymentDetailsAddPage.class, add).setup().get();
+        page.findViewById(R.id.BankDetailsTV).performClick();
+        ((EditText) page.findViewById(R.id.ownerName1)).setText("Kumar Stores");
+        ((EditText) page.findViewById(R.id.accountno1)).setText("000123456789");
+        ((EditText) page.findViewById(R.id.ifsccode1)).setText("SBIN0TEST01");
+        ((EditText) page.findViewById(R.id.Bankname1)).setText("State Bank of India");
+        ((EditText) page.findViewById(R.id.branchName1)).setText("Test Branch Chennai");
+        page.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForStart(page, PaymentDetailsMain.class);
+
+        JsonArray banks = StubCalls.get("upi?CompId=1&BranchId=1405&AppId=1&DetailType=B").getAsJsonArray("data");
+        assertEquals(1, banks.size());
+        JsonObject bank = banks.get(0).getAsJsonObject();
+        assertEquals("000123456789", bank.get("AccountNo").getAsString());
+        assertEquals("SBIN0TEST01", bank.get("IFSCCode").getAsString());
+        // the untouched UPI, gateway and device forms store nothing
+        assertEquals(0, StubCalls.get("upi?CompId=1&BranchId=1405&AppId=1&DetailType=U").getAsJsonArray("data").size());
+
+        PaymentDetailsMain again = Robolectric.buildActivity(PaymentDetailsMain.class).setup().get();
+        AutoCompleteTextView type2 = again.findViewById(R.id.paymentTypeACTV);
+        AppTest.waitFor(() -> type2.getAdapter() != null);
+        StubCalls.pick(type2, "Bank Details");
+        RecyclerView rows = again.findViewById(R.id.recyclerViewBANNK);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("000123456789", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.accountno2)).getText().toString());
+    }
+
+    @Test
+    public void aBankAccountWithoutIfscIsRefused() {
+        PaymentDetailsAddPage page = Robolectric.buildActivity(PaymentDetailsAddPage.class,
+                new Intent(context, PaymentDetailsAddPage.class).putExtra("ProductAdmin", "Admin")).setup().get();
+        page.findViewById(R.id.BankDetailsTV).performClick();
+        ((EditText) page.findViewById(R.id.ownerName1)).setText("Kumar Stores");
+        ((EditText) page.findViewById(R.id.accountno1)).setText("000999");
+        page.findViewById(R.id.btn_submit).performClick();
+        assertEquals("IFSC Number (PG) is required", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StubCalls.get("upi?CompId=1&BranchId=1405&AppId=1&AccountNo=000999").getAsJsonArray("data").size());
+    }
+
+    private static List<String> items(ListAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) out.add(String.valueOf(adapter.getItem(i)));
+        return out;
+    }
+}

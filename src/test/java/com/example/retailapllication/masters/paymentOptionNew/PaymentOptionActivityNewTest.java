@@ -1,0 +1,102 @@
+package com.example.retailapllication.masters.paymentOptionNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job: choose the payment options sales may take (pay at the counter: cash, UPI ...) and save them. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentOptionActivityNewTest {
+    private PaymentOptionActivityNew screen;
+    private ViewGroup options;
+    private ViewGroup counterModes;
+
+    /** Opens the screen for a branch of its own (the server keeps one payment setup per branch). */
+    private void open(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        // opened from the phone dashboard's "Payment Options" tile, which passes the plan name
+        screen = Robolectric.buildActivity(PaymentOptionActivityNew.class,
+                new Intent(context, PaymentOptionActivityNew.class).putExtra("key_name", "Advance Pro")).setup().get();
+        options = screen.findViewById(R.id.paymentdetailsgrid);
+        counterModes = screen.findViewById(R.id.payasCountergrid);
+        AppTest.waitFor(() -> options.getChildCount() > 0 && counterModes.getChildCount() > 0);
+    }
+
+    @Test
+    public void cashAtTheCounterIsSavedForSales() {
+        open(1402);
+        box(counterModes, "Cash").setChecked(true);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject saved = StubCalls.get("PaymentOptions?CompId=1&BranchId=1402&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject sales = saved.getAsJsonArray("PaymentDetails").get(0).getAsJsonObject();
+        assertEquals("Sales", sales.get("FlowName").getAsString());
+        JsonObject counter = sales.getAsJsonArray("OptionDetails").get(0).getAsJsonObject();
+        assertEquals("Pay at the counter", counter.get("OptionName").getAsString());
+        assertEquals("Cash", counter.getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeName").getAsString());
+    }
+
+    @Test
+    public void gatewayDeviceAndCardAreOfferedOnlyWithTheirPaidAddOns() {
+        open(1403);
+        // the stand-in server reports no purchased add-on
+        assertEquals(List.of("Pay at the counter"), texts(options));
+        assertTrue(box(options, "Pay at the counter").isChecked());
+        assertFalse(texts(counterModes).contains("Card"));
+        assertTrue(texts(counterModes).contains("UPI"));
+    }
+
+    @Test
+    public void nothingIsSavedWithoutAMode() {
+        open(1404);
+        screen.findViewById(R.id.btn_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.texts(screen, false).contains("Please select any one of the Option"));
+        JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=1404&AppId=1").getAsJsonArray("data");
+        assertEquals(0, stored.size());
+    }
+
+    private static List<String> texts(ViewGroup grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) out.add(((CheckBox) grid.getChildAt(i)).getText().toString());
+        return out;
+    }
+
+    private static CheckBox box(ViewGroup grid, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            if (text.contentEquals(((CheckBox) v).getText())) return (CheckBox) v;
+        }
+        throw new AssertionError("no option " + text);
+    }
+}
