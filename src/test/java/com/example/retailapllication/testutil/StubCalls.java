@@ -1,6 +1,7 @@
 package com.example.retailapllication.testutil;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -10,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,18 +46,19 @@ public final class StubCalls {
         }
     }
 
-    /** Picks the drop-down entry showing this text as a tap on it would: text, then the item listener. */
+    /**
+     * Picks the drop-down entry showing this text as a tap on it would: the text (unfiltered), then the
+     * item listener, on a list of the entries as shown at the tap.
+     */
     public static void pick(AutoCompleteTextView field, String text) {
+        field.setText(text, false);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) shown.add(String.valueOf(field.getAdapter().getItem(i)));
+        int position = shown.indexOf(text);
+        if (position < 0) throw new AssertionError("no entry " + text + " in " + shown);
         ListView list = new ListView(field.getContext());
-        list.setAdapter(field.getAdapter());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                field.setText(text);
-                field.getOnItemClickListener().onItemClick(list, null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text);
+        list.setAdapter(new ArrayAdapter<>(field.getContext(), android.R.layout.simple_list_item_1, shown));
+        field.getOnItemClickListener().onItemClick(list, null, position, position);
     }
 
     /** Lays a RecyclerView out so its rows can be found and clicked. */

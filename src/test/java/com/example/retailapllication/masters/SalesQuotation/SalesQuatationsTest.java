@@ -68,12 +68,14 @@ public class SalesQuatationsTest {
         RecyclerView lines = screen.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         ((EditText) StubCalls.row(lines, 0).findViewById(R.id.qty)).setText("2");
+        // Every line needs a discount type, even with no discount.
+        StubCalls.pick(StubCalls.row(lines, 0).findViewById(R.id.discount_type), "AMT");
         assertEquals("80", ((TextView) screen.findViewById(R.id.totalamount)).getText().toString());
 
         screen.findViewById(R.id.submit).performClick();
-        AppTest.waitFor(() -> quotationOf(custId) != null);
+        // The form is cleared when the server has answered.
+        AppTest.waitFor(() -> field(R.id.ProductName).getText().length() == 0);
         assertEquals("80", quotationOf(custId).getAsJsonObject().get("NetAmount").getAsString());
-        assertEquals("", field(R.id.ProductName).getText().toString());
 
         screen.findViewById(R.id.View_Quotation).performClick();
         RecyclerView list = screen.findViewById(R.id.addnewrecyclerView);

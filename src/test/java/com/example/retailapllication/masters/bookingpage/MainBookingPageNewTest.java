@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,12 +46,13 @@ public class MainBookingPageNewTest {
     @Test
     public void cashSaleIsPostedAndTheBillCloses() {
         RecyclerView products = screen.findViewById(R.id.productRecycler);
-        // The first category loads by itself; the search then shows this test's product only.
-        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0);
+        // The search shows this test's product (the first category's cards load by themselves too).
         ((EditText) screen.findViewById(R.id.searchProductET)).setText("Tea P04");
-        AppTest.waitFor(() -> ((TextView) StubCalls.row(products, 0).findViewById(R.id.productName)).getText().toString().equals("Tea P04"));
-        StubCalls.row(products, 0).findViewById(R.id.SM_addProducts).performClick();
-        StubCalls.row(products, 0).findViewById(R.id.SM_addProducts).performClick();
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0 && "Tea P04".equals(
+                ((TextView) StubCalls.row(products, 0).findViewById(R.id.productName)).getText().toString()));
+        View add = StubCalls.row(products, 0).findViewById(R.id.SM_addProducts);
+        add.performClick();
+        add.performClick();
         assertEquals(CommonConstatnts.RUPEE + "40.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
 
         screen.findViewById(R.id.checkoutBtn).performClick();
