@@ -391,7 +391,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     fun updateprodcardAdapter(list: List<ProductNewCardRes>, fromCategory: String) {
         Log.d("updateprodcardAdapter", "${list.size} cards, category=$fromCategory")
         shownProducts = list
-        showProductCards(list)
+        // Cards that arrive while a search is typed wait behind the search results.
+        if (findViewById<EditText>(R.id.searchProductET)?.text.isNullOrBlank()) showProductCards(list)
     }
 
     private fun searchProducts(text: String) {
