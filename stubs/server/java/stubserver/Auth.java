@@ -106,11 +106,16 @@ final class Auth {
     private JsonObject upiOtp(StubServer.Req r) {
         String mobile = J.s(r.obj(), "MobileNo", "UserName");
         if (mobile.isEmpty()) return J.fail("Mobile number is required");
-        return otpReply(mobile, "OTP sent to " + mobile);
+        // the UPI master's OTP box (a PinView of 4) checks a 4-digit OTP
+        return otpReply(mobile, "OTP sent to " + mobile, 4);
     }
 
     private JsonObject otpReply(String mobile, String msg) {
-        String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        return otpReply(mobile, msg, 6);
+    }
+
+    private JsonObject otpReply(String mobile, String msg, int digits) {
+        String otp = String.format("%0" + digits + "d", RANDOM.nextInt((int) Math.pow(10, digits)));
         st.all("auth_otp").removeIf(o -> J.eq(J.s(o, "MobileNo"), mobile));
         st.all("auth_otp").add(J.obj("MobileNo", mobile, "Otp", hash(mobile, otp),
                 "Expires", LocalDateTime.now().plusMinutes(OTP_MINUTES).withNano(0).format(J.TS)));

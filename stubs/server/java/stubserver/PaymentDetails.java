@@ -1,5 +1,6 @@
 // Stand-in server for the app's REST API (APInterface): the payment details master (POST upi with
-// the UPI, bank, gateway and device details of a branch in one body).
+// the UPI, bank, gateway and device details of a branch in one body) and the payment device access
+// list (which device, by its IMEI, each employee may use).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -34,6 +35,18 @@ final class PaymentDetails {
             J.put(out, rt.id(), last.get(J.key(last, rt.id())));
             return out;
         });
+        // each access names its device by DeviceConfigId, the UniqueId of a DeviceConfigDetails entry
+        Routes.Route access = srv.routes.route("paymentdeviceaccess");
+        srv.on("GET", "paymentdeviceaccess", r -> srv.routes.get(r, access, rows -> {
+            for (JsonObject a : rows) {
+                for (JsonObject c : srv.store.all("PaymentDeviceConfig")) {
+                    for (JsonObject d : J.objs(J.arr(c, "DeviceConfigDetails"))) {
+                        if (J.eq(J.s(d, "UniqueId"), J.s(a, "DeviceConfigId"))) J.set(a, "IMEI", J.s(d, "IMEI"));
+                    }
+                }
+            }
+            return rows;
+        }));
     }
 
     /** An entry the user filled in: some text besides its DetailType. */

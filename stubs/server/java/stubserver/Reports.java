@@ -306,9 +306,11 @@ final class Reports {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : group(orders(r, from(r), to(r)), l -> J.s(l, "ProdId")).values()) {
             productRow(row);
-            J.set(row, "SalesQty", J.d(row, "SalesQty") - J.d(row, "RefundQty"));
-            J.set(row, "ProductSalesRate", J.d(row, "TotalAmt"));
-            J.set(row, "ProductPurchaseRate", J.d(row, "Cost"));
+            double net = J.d(row, "SalesQty") - J.d(row, "RefundQty");
+            J.set(row, "SalesQty", net);
+            // rates per unit: the gross-margin screen multiplies them by SalesQty
+            J.set(row, "ProductSalesRate", net > 0 ? J.d(row, "TotalAmt") / net : 0);
+            J.set(row, "ProductPurchaseRate", net > 0 ? J.d(row, "Cost") / net : 0);
             row.remove("Cost");
             row.add("AddressDetails", address(r));
             rows.add(row);
@@ -558,13 +560,17 @@ final class Reports {
             row.getAsJsonArray("TipsDetails").add(J.obj("SalesId", J.s(o, "SalesId"), "SalesDate", J.s(o, "CreatedDate"), "TipsAmount", tip));
         }
         for (JsonObject row : waiters.values()) {
-            double settled = 0;
+            // a settlement posts the waiter's tips (TipsDetails by SalesId): those tips count as settled
+            java.util.Set<String> paid = new java.util.HashSet<>();
             for (JsonObject s : st.all("TipsSettlement")) {
                 if (!J.eq(J.s(s, "ActiveStatus"), "A")) continue;
                 for (JsonObject w : J.objs(J.arr(s, "WaiterDetails"))) {
-                    if (J.eq(J.s(w, "EmployeeId", "WaiterId"), J.s(row, "WaiterId"))) settled += J.d(w, "SettlementAmount", "SettledAmount");
+                    if (!J.eq(J.s(w, "EmployeeId", "WaiterId"), J.s(row, "WaiterId"))) continue;
+                    for (JsonObject t : J.objs(J.arr(w, "TipsDetails"))) paid.add(J.s(t, "SalesId"));
                 }
             }
+            double settled = 0;
+            for (JsonObject t : J.objs(row.getAsJsonArray("TipsDetails"))) if (paid.contains(J.s(t, "SalesId"))) settled += J.d(t, "TipsAmount");
             J.set(row, "SettledAmount", settled);
             J.set(row, "BalanceAmount", J.d(row, "TotalTipsAmount") - settled);
         }

@@ -92,9 +92,9 @@ final class Routes {
             "creditcustomer;CreditCustomer;UniqueId;",
             "quotation;Quotation;UniqueId;QuotationNo",
             "reprint,reprinthistory;rePrint;UniqueId;",
-            "purchase;Purchase;UniqueId;",
-            "purchaseorder;PurchaseOrder;OrderId;",
-            "purchasereturn;PurchaseReturn;UniqueId;",
+            "purchase;Purchase;UniqueId;InvoiceNo",
+            "purchaseorder;PurchaseOrder;PurOrderId;",
+            "purchasereturn;PurchaseReturn;PurReturnId;",
             "salesreturn;SalesReturn;UniqueId;",
             "dctoinvoice;DCtoInvoice;InvoiceNo;",
             "appversionmanagement/android;AppVersionManagement;UniqueId;",
@@ -120,8 +120,10 @@ final class Routes {
             {"EmpDept", "EmpDeptName", "configMaster", "ConfigId", "ConfigName"},
             {"EmpShiftId", "ShiftName", "shift", "ShiftId", "ShiftName"},
             {"Mode", "ModeName", "configMaster", "ConfigId", "ConfigName"},
+            {"CateId", "CateName", "configMaster", "ConfigId", "ConfigName"},
             {"DineInType", "DineInTypeName", "configMaster", "ConfigId", "ConfigName"},
             {"PaymentType", "PaymentTypeName", "configMaster", "ConfigId", "ConfigName"},
+            {"PaymentMode", "PaymentModeName", "configMaster", "ConfigId", "ConfigName"},
             {"BookingType", "BookingTypeName", "configMaster", "ConfigId", "ConfigName"},
             {"SettingId", "SettingIdName", "configMaster", "ConfigId", "ConfigName"},
             {"SuppId", "SuppName", "supplier", "SuppId", "SuppName"},
@@ -280,7 +282,7 @@ final class Routes {
         JsonObject out = J.ok("Inserted Successfully");
         J.put(out, rt.id(), last.get(J.key(last, rt.id())));
         if (rt.table().equals("customer")) out.add("CustomerDetails", J.toArr(List.of(view(last))));
-        if (rt.table().equals("PurchaseOrder")) J.put(out, "orderId", J.s(last, "OrderId"));
+        if (rt.table().equals("PurchaseOrder")) J.put(out, "OrderId", J.s(last, "PurOrderId"));
         return out;
     }
 
@@ -307,6 +309,7 @@ final class Routes {
         if (!J.present(J.get(rec, "CreatedDate"))) J.set(rec, "CreatedDate", J.now());
         if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
         if (rt.table().equals("Quotation") && !J.present(J.get(rec, "QuotationDate"))) J.set(rec, "QuotationDate", J.now());
+        if (rt.table().equals("PurchaseReturn") && !J.present(J.get(rec, "PurReturnDate"))) J.set(rec, "PurReturnDate", J.now());
         return st.insert(rt.table(), rec, rt.id(), rt.extra());
     }
 

@@ -50,7 +50,7 @@ final class Sales {
         srv.on("PUT", "email", r -> outbox(r, "Sent Successfully"));
         srv.on("POST", "verifyotp/sendpaymentlink", r -> outbox(r, "Payment link sent"));
         // views
-        srv.on("GET", "kot", r -> list(r, o -> matchStatus(o, r.q("orderStatus"))));
+        srv.on("GET", "kot", r -> J.eq(r.q("orderStatus"), "C") ? cancelled(r) : list(r, o -> matchStatus(o, r.q("orderStatus"))));
         srv.on("GET", "hold", r -> list(r, o -> J.eq(J.s(o, "OrderStatus"), "H")
                 && (!r.has("OrderId") || J.eq(J.s(o, "OrderId"), r.q("OrderId")))));
         srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S")));
@@ -99,7 +99,15 @@ final class Sales {
     }
 
     private static boolean isBill(JsonObject o, String id) {
-        return !id.isEmpty() && (J.eq(J.s(o, "OrderId"), id) || J.eq(J.s(o, "SalesId"), id));
+        return !id.isEmpty() && (J.eq(J.s(o, "OrderId"), id) || J.eq(J.s(o, "SalesId"), id) || isBillKey(o, id));
+    }
+
+    /** The bill key the return and payment-change screens build: "O<AppId>-<CompId>-<BranchId>-[<UserId>-]<OrderId>". */
+    private static boolean isBillKey(JsonObject o, String id) {
+        String[] p = id.split("-");
+        if (!id.startsWith("O") || p.length < 4 || p.length > 5) return false;
+        return J.eq(p[0].substring(1), J.s(o, "AppId")) && J.eq(p[1], J.s(o, "CompId")) && J.eq(p[2], J.s(o, "BranchId"))
+                && (p.length == 4 || J.eq(p[3], J.s(o, "CreatedBy"))) && J.eq(p[p.length - 1], J.s(o, "OrderId"));
     }
 
     // ---- create ----
@@ -401,7 +409,8 @@ final class Sales {
                 double take = Math.min(q, can);
                 if (take <= 0) continue;
                 J.set(l, "RefundQty", J.d(l, "RefundQty") + take);
-                refund += J.present(J.get(in, "TotalAmt")) ? J.d(in, "TotalAmt") * take / Math.max(q, take) : take * J.d(l, "Rate");
+                // the return screens send the sold line's TotalAmt with the returned Qty: the refund is Qty x Rate
+                refund += take * (J.present(J.get(in, "Rate")) ? J.d(in, "Rate") : J.d(l, "Rate"));
                 q -= take;
                 if (q <= 0) break;
             }
@@ -540,6 +549,8 @@ final class Sales {
         v.add("ProductDetails", ls.deepCopy());
         v.add("PaymentOrderDtl", ps.deepCopy());
         v.add("OrderPaymentDtls", ps.deepCopy());
+        // the bill's payment mode (payment-change screen): its first payment's
+        if (!J.present(J.get(v, "PaymentTypeName")) && ps.size() > 0) J.set(v, "PaymentTypeName", J.s(J.objs(ps).get(0), "PaymentTypeName"));
         Map<String, JsonObject> tax = new LinkedHashMap<>();
         for (JsonObject l : J.objs(ls)) {
             if (!liveLine(l)) continue;
@@ -595,6 +606,17 @@ final class Sales {
     private JsonObject list(StubServer.Req r, Predicate<JsonObject> p) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : orders()) if (Stock.scope(o, r) && live(o) && p.test(o)) rows.add(view(o));
+        return J.list(rows);
+    }
+
+    /** The kitchen's Cancelled tab: orders cancelled whole or with a cancelled line (other lists leave them out). */
+    private JsonObject cancelled(StubServer.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : orders()) {
+            boolean c = J.eq(J.s(o, "OrderStatus"), "C");
+            for (JsonObject l : lines(o)) c |= J.eq(J.s(l, "OrderStatus"), "C");
+            if (Stock.scope(o, r) && !J.eq(J.s(o, "ActiveStatus"), "D") && c) rows.add(view(o));
+        }
         return J.list(rows);
     }
 

@@ -60,14 +60,20 @@ final class Seed {
                 "State", "Tamil Nadu", "Zip", "600001", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
         s.add("user", rows(J.obj("UserId", 1, "UserName", "Admin", "MobileNo", ADMIN_MOBILE, "MailId", "admin@example.com",
                 "UserTypeName", "Admin", "UserType", 1, "CompId", 1, "BranchId", 1, "AppId", 1,
-                "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
+                "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created),
+                // the vendor's own account, which the kiosk and invoice payment pages read by UserId 1887
+                J.obj("UserId", 1887, "UserName", "Vendor", "MobileNo", "9000001887", "MailId", "payments@example.com",
+                        "UserTypeName", "Admin", "UserType", 1, "CompId", 0, "BranchId", 0, "AppId", 0,
+                        "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
         JsonArray types = new JsonArray();
         JsonArray values = new JsonArray();
         int configId = 1;
         for (int t = 0; t < CONFIG.length; t++) {
-            types.add(J.obj("TypeId", t + 1, "TypeName", CONFIG[t][0], "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
+            // the UPI master (UpiMasterPost) asks for the UPI modes by the server's TypeId 30
+            int typeId = CONFIG[t][0].equals("Upi Mode") ? 30 : t + 1;
+            types.add(J.obj("TypeId", typeId, "TypeName", CONFIG[t][0], "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
             for (int v = 1; v < CONFIG[t].length; v++) {
-                values.add(J.obj("ConfigId", configId++, "TypeId", t + 1, "ConfigName", CONFIG[t][v], "AlphaNumFId", "",
+                values.add(J.obj("ConfigId", configId++, "TypeId", typeId, "ConfigName", CONFIG[t][v], "AlphaNumFId", "",
                         "NumFId", 0, "SmallIcon", "", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
             }
         }
@@ -82,6 +88,25 @@ final class Seed {
             }
         }
         s.add("UIKioskComponent", kiosk);
+        // a second account whose company has two active branches (the branch login's drop-down)
+        s.get("company").getAsJsonArray().add(J.obj("CompId", 2, "CompName", "Two Branch Store", "Proprietor", "Owner",
+                "CompMobile", "9000000002", "AppId", 1, "CreatedBy", 2, "ActiveStatus", "A", "CreatedDate", created));
+        for (int b = 2; b <= 3; b++) {
+            s.get("Branch").getAsJsonArray().add(J.obj("BrId", b, "CompId", 2, "AppId", 1, "UserId", 2,
+                    "BrName", b == 2 ? "North Branch" : "South Branch", "BrShName", b == 2 ? "NB" : "SB", "BrMobile", "9000000002",
+                    "ActiveStatus", "A", "CreatedBy", 2, "CreatedDate", created));
+        }
+        s.get("user").getAsJsonArray().add(J.obj("UserId", 2, "UserName", "Owner", "MobileNo", "9000000002",
+                "MailId", "owner@example.com", "UserTypeName", "Admin", "UserType", 1, "CompId", 2, "BranchId", 2, "AppId", 1,
+                "ActiveStatus", "A", "CreatedBy", 2, "CreatedDate", created));
+        // the plans on sale (ChooseYourPlan asks pricingType by Type "M"/"Y" and AppId); buying one stays unpaid
+        s.add("pricingType", rows(
+                J.obj("PricingId", 1, "Type", "M", "AppId", 1, "PricingName", "Standard", "Price", 499, "NetPrice", 589,
+                        "DisplayPrice", 499, "NoOfDays", 30, "ActiveStatus", "A",
+                        "FeatureDetails", rows(J.obj("FeatName", "Billing counters", "FeatConstraint", 2))),
+                J.obj("PricingId", 2, "Type", "Y", "AppId", 1, "PricingName", "Standard", "Price", 4999, "NetPrice", 5899,
+                        "DisplayPrice", 4999, "NoOfDays", 365, "ActiveStatus", "A",
+                        "FeatureDetails", rows(J.obj("FeatName", "Billing counters", "FeatConstraint", 2)))));
         s.add("configType", types);
         s.add("configMaster", values);
         return s;

@@ -36,7 +36,10 @@ final class Stock {
         srv.on("GET", "product/expirynotificationalert", r -> alerts(r, false));
         srv.on("GET", "product/productid", this::nextProductId);
         srv.on("GET", "productconsumptiondetails", this::production);
+        srv.on("GET", "productbillofmaterialsdetails", this::bomDetails);
         srv.on("POST", "product", this::postProducts);
+        srv.on("GET", "supplierproductmapping/supplierproducts", this::supplierProducts);
+        srv.on("POST", "supplierproductmapping", this::mapSupplierProducts);
         srv.on("POST", "productbulkupload", this::postProducts);
         srv.on("PUT", "product", this::putProduct);
         srv.on("POST", "purchase", this::purchase);
@@ -142,7 +145,8 @@ final class Stock {
         for (JsonObject p : st.all("product")) {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
             if (r.has("ProdName") && !J.s(p, "ProdName").toLowerCase().contains(r.q("ProdName").toLowerCase())) continue;
-            if (r.has("ProdCat") && !J.eq(J.s(p, "ProdCat"), r.q("ProdCat"))) continue;
+            // products without a category are listed under ProdCat 0 (categories), so 0 finds them
+            if (r.has("ProdCat") && !J.eq(J.s(p, "ProdCat").isEmpty() ? "0" : J.s(p, "ProdCat"), r.q("ProdCat"))) continue;
             if (r.has("ProdSubCat") && !J.eq(J.s(p, "ProdSubCat"), r.q("ProdSubCat"))) continue;
             JsonObject pv = srv.routes.view(p);
             Map<String, List<JsonObject>> byVariant = new LinkedHashMap<>();
@@ -227,6 +231,41 @@ final class Stock {
 
     // ---- product rows with their latest stock line and variants (SalesScreenMobProdMainRes) ----
 
+    // ---- supplier-product mapping (Supplierprodmapmain) ----
+
+    /** The products not yet mapped (active) to the supplier, for the mapping dialog: data[0].ProductDetails[]. */
+    private JsonObject supplierProducts(StubServer.Req r) {
+        String supp = r.q("SuppId");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : st.all("product")) {
+            if (!J.eq(J.s(p, "ActiveStatus"), "A") || mapped(supp, J.s(p, "ProdId"))) continue;
+            JsonObject v = srv.routes.view(p);
+            out.add(J.obj("ProdId", J.s(v, "ProdId"), "ProdName", J.s(v, "ProdName"), "Size", J.s(v, "Size"),
+                    "UomName", J.s(v, "UomName", "UOMName"), "BrandName", J.s(v, "BrandName")));
+        }
+        return J.list(List.of(J.obj("ProductDetails", out)));
+    }
+
+    private boolean mapped(String supp, String prod) {
+        for (JsonObject m : st.all("SupplierProductMapping")) {
+            if (J.eq(J.s(m, "ActiveStatus"), "A") && J.eq(J.s(m, "SuppId"), supp) && J.eq(J.s(m, "ProdId"), prod)) return true;
+        }
+        return false;
+    }
+
+    /** The dialog posts one supplier with ProductDetails[{ProdId}]: one mapping row per product. */
+    private JsonObject mapSupplierProducts(StubServer.Req r) {
+        JsonObject b = r.obj();
+        if (b == null || J.objs(J.arr(b, "ProductDetails")).isEmpty()) return srv.routes.generic(r);
+        for (JsonObject d : J.objs(J.arr(b, "ProductDetails"))) {
+            JsonObject rec = J.obj("CompId", J.get(b, "CompId"), "BranchId", J.get(b, "BranchId"), "AppId", J.get(b, "AppId"),
+                    "SuppId", J.s(b, "SuppId"), "ProdId", J.s(d, "ProdId"), "CreatedBy", J.get(b, "CreatedBy"),
+                    "ActiveStatus", "A", "CreatedDate", J.now());
+            st.insert("SupplierProductMapping", rec, "UniqueId");
+        }
+        return J.ok("Inserted Successfully");
+    }
+
     List<JsonObject> products(StubServer.Req r) {
         Map<String, Double> bal = balances();
         List<JsonObject> rows = new ArrayList<>();
@@ -255,9 +294,16 @@ final class Stock {
         StubServer.Req f = new StubServer.Req();
         f.query.putAll(r.query);
         f.query.keySet().removeIf(k -> k.equalsIgnoreCase("prodName"));
+        // ProdType=P (a letter) asks for the product kind, the "Type" the catalogue shows, not the ProdType config id
+        String kind = r.q("ProdType");
+        if (!kind.isEmpty() && !kind.chars().allMatch(Character::isDigit)) {
+            f.query.keySet().removeIf(k -> k.equalsIgnoreCase("ProdType"));
+            rows.removeIf(v -> !J.eq(J.s(v, "Type").isEmpty() ? "P" : J.s(v, "Type"), kind));
+        }
         rows = srv.routes.filter(rows, f);
         String name = r.q("prodName");
-        if (!name.isEmpty()) rows.removeIf(v -> !J.s(v, "ProdName").toLowerCase().contains(name.toLowerCase()));
+        // the search box takes a name or a scanned barcode
+        if (!name.isEmpty()) rows.removeIf(v -> !J.s(v, "ProdName").toLowerCase().contains(name.toLowerCase()) && !J.eq(J.s(v, "QRCode"), name));
         return rows;
     }
 
@@ -283,6 +329,7 @@ final class Stock {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
             JsonArray lines = new JsonArray();
             for (JsonObject in : inwardOf(J.s(p, "ProdId"))) if (J.eq(J.s(in, "ActiveStatus"), "A")) lines.add(stockLine(in, bal));
+            if (lines.isEmpty()) continue; // prices are set on stock lots: a product with none has nothing to change
             rows.add(J.obj("ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName"), "StockDetails", lines));
         }
         return J.list(rows);
@@ -393,6 +440,15 @@ final class Stock {
     private JsonObject purchase(StubServer.Req r) {
         JsonObject b = r.obj();
         JsonObject rec = srv.routes.create(srv.routes.route("purchase"), b);
+        if (!J.present(J.get(rec, "InvoiceDate"))) J.set(rec, "InvoiceDate", J.now());
+        // the supplier as the purchase-return screen reads the invoice back
+        JsonObject supp = st.find("supplier", "SuppId", J.s(b, "CustSuppId", "SuppId"));
+        if (supp != null) {
+            J.set(rec, "SuppId", J.s(supp, "SuppId"));
+            for (String[] k : new String[][] {{"CustSuppName", "SuppName"}, {"CustSuppMobile", "SuppMobile"}, {"SuppGSTIN", "SuppGSTIN"}}) J.set(rec, k[0], J.s(supp, k[1]));
+        }
+        List<JsonObject> recLines = J.objs(J.arr(rec, "ProdDetails", "ProductDetails"));
+        int n = 0;
         for (JsonObject l : J.objs(J.arr(b, "ProdDetails", "ProductDetails"))) {
             JsonObject p = st.find("product", "ProdId", J.s(l, "ProdId"));
             JsonObject line = l.deepCopy();
@@ -403,11 +459,39 @@ final class Stock {
             J.set(line, "InwardDate", day.isEmpty() ? J.today() : day);
             if (!J.present(J.get(line, "InwardPrice"))) J.set(line, "InwardPrice", J.d(l, "PurchasePrice", "PurchaseRate", "Rate", "Price"));
             J.set(line, "PurchaseId", J.s(rec, "UniqueId"));
-            addInward(p == null ? line : p, line);
+            // the stock of a purchase line is what was received, unless an accepted count is sent
+            if (J.d(line, "AcceptedQty") == 0) for (String k : new String[] {"AcceptedQty", "BalanceQty"}) if (J.key(line, k) != null) line.remove(J.key(line, k));
+            JsonObject in = addInward(p == null ? line : p, line);
+            // each invoice line points at the stock lot it made (returns move stock out of it)
+            if (n < recLines.size()) {
+                for (String k : new String[] {"InwardDtlId", "InwardId"}) J.set(recLines.get(n), k, J.get(in, k));
+                if (!J.present(J.get(recLines.get(n), "IssuedQty"))) J.set(recLines.get(n), "IssuedQty", J.d(in, "IssuedQty"));
+            }
+            n++;
         }
         JsonObject out = J.ok("Inserted Successfully");
         J.put(out, "UniqueId", J.s(rec, "UniqueId"));
         return out;
+    }
+
+    /** A bill of materials as the material-issue screen reads it: the made product with its materials' product records. */
+    private JsonObject bomDetails(StubServer.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject bom : st.all("ProductBillOfMaterials")) {
+            if (!scope(bom, r) || !J.eq(J.s(bom, "RecProdId"), r.q("recProdId")) || !J.eq(J.s(bom, "ActiveStatus"), "A")) continue;
+            JsonObject made = st.find("product", "ProdId", J.s(bom, "RecProdId"));
+            JsonObject v = srv.routes.view(made == null ? bom : made);
+            JsonArray materials = new JsonArray();
+            for (JsonObject m : J.objs(J.arr(bom, "ProductDetails"))) {
+                JsonObject p = st.find("product", "ProdId", J.s(m, "ProdId"));
+                JsonObject mv = srv.routes.view(p == null ? m : p);
+                if (J.present(J.get(m, "ProdQty"))) J.set(mv, "ProdQty", J.get(m, "ProdQty"));
+                materials.add(mv);
+            }
+            v.add("ProductDetail", materials);
+            rows.add(v);
+        }
+        return J.list(rows);
     }
 
     private JsonObject productionUsage(StubServer.Req r) {

@@ -160,6 +160,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sales_report_screen)
         initView()
+        // The signed-in app, company and branch, in place of the fixed ids the fields start with.
+        getPrefAndIntent()
         // Deferring the graph request to the next frame callback lets the first frame of the
         // layout draw before the request starts.
         Choreographer.getInstance().postFrameCallback {

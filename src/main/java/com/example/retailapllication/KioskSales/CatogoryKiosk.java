@@ -2034,7 +2034,7 @@ if (!variantDetail.getStockDetails().isEmpty()) {
         }
         JSONObject PaymentDetail = new JSONObject();
         JSONArray paymentDetails = new JSONArray();
-            PaymentDetail.put("Amount", totalPriceTextOC1.getText().toString());
+            PaymentDetail.put("Amount", totalPriceTextOC1.getText().toString().replace("₹", ""));
             PaymentDetail.put("Credit", 0);
              PaymentDetail.put("Debit", 0);
             PaymentDetail.put("PaymentOptionType", "PC");
@@ -2071,7 +2071,7 @@ if (!variantDetail.getStockDetails().isEmpty()) {
             json.put("VatAmount", 0);
             json.put("Credit", 0);
             json.put("Debit", 0);
-            json.put("NetAmount",totalPriceTextOC1.getText().toString());
+            json.put("NetAmount",totalPriceTextOC1.getText().toString().replace("₹", ""));
             json.put("PaymentType", 0);
             json.put("GivenAmt", 0);
             json.put("BalGiven", 0);

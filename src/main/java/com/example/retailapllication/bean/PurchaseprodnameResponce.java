@@ -283,8 +283,10 @@ public class PurchaseprodnameResponce {
         return onePcsPrice;
     }
 
+    /** On a purchase row the received quantity is the quantity typed into the row, else the server's. */
     public Double getReceivedQty() {
-        return receivedQty;
+        Double typed = toDouble(quantity);
+        return typed != null ? typed : receivedQty;
     }
 
     public Double getAcceptedQty() {

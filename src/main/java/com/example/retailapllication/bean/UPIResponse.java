@@ -15,7 +15,7 @@ public class UPIResponse {
 
     @SerializedName("Mode")
     @Expose
-    private String mode;
+    private Integer mode;
 
     @SerializedName("ModeName")
     @Expose
@@ -49,11 +49,11 @@ public class UPIResponse {
         this.mobile = mobile;
     }
 
-    public String getMode() {
+    public Integer getMode() {
         return mode;
     }
 
-    public void setMode(String mode) {
+    public void setMode(Integer mode) {
         this.mode = mode;
     }
 

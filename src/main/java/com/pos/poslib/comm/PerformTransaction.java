@@ -179,6 +179,7 @@ public class PerformTransaction {
 		return false;
 	}
 	public class ResponseHandler extends Handler {
+		public PerformTransaction getTransaction() { return PerformTransaction.this; }
         @Override
         public void handleMessage(Message msg) {
         	logger.debug("Entering handleMessage()");
@@ -231,7 +232,7 @@ public class PerformTransaction {
 	            try {
 	            	serviceMessenger.send(msg);
 	            	timeoutTimer = new Timer();
-	            	timeoutTimer.schedule(new TimeoutTask(this), 180000L);
+	            	timeoutTimer.schedule(new TimeoutTask(new ResponseHandler()), 180000L);
 	            } catch (Exception e) {
 	            	listener.onFailure(ErrorEnumeration.SEND_REQUEST_FAILED.getErrorMessage(), ErrorEnumeration.SEND_REQUEST_FAILED.getErrorCode());
 	                logger.severe("serviceMessenger Exception ", e);

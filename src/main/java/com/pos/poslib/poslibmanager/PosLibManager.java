@@ -94,7 +94,7 @@ public class PosLibManager
         logger.debug("Entering scanBTDevice()");
         EcrCache.getInstance().setAppIdle(false);
         logger.info("Initiating scan for BT Paired devices");
-        BluetoothManager bm = BluetoothManager.getBtInstance();
+        BluetoothManager bm = (BluetoothManager) BluetoothManager.getBtInstance();
         bm.listPairedDevices(listener, context);
         logger.debug("Exiting scanBTDevice()");
     }

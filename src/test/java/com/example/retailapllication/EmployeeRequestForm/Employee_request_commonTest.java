@@ -48,8 +48,8 @@ public class Employee_request_commonTest {
         assertEquals(1, StubCalls.get("EmployeeRelieveInfo?AppId=2&CompId=1&UserId=4").getAsJsonArray("data").size());
 
         again.findViewById(R.id.btnDeleteRequest).performClick();
-        AppTest.waitFor(() -> "N".equals(request().get("ActiveStatus").getAsString()));
-        assertEquals("", reason.getText().toString());
+        AppTest.waitFor(() -> reason.getText().length() == 0);
+        assertEquals("N", request().get("ActiveStatus").getAsString());
     }
 
     @Test

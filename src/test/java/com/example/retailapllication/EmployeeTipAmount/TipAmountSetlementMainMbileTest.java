@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -48,7 +49,31 @@ public class TipAmountSetlementMainMbileTest {
         AppTest.waitFor(() -> settlementOf(waiter) != null);
         JsonObject tip = settlementOf(waiter).getAsJsonArray("TipsDetails").get(0).getAsJsonObject();
         assertEquals(50.0, tip.get("TipsAmount").getAsDouble(), 0.001);
-        assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        // the list reloads after the reply: the waiter's tips now count as already settled
+        screen.findViewById(R.id.radioAlreadySettled).performClick();
+        AppTest.waitFor(() -> shows(list, "Ravi P08"));
+    }
+
+    @Test
+    public void payWithNoWaiterTickedSendsNothing() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        TipAmountSetlementMainMbile screen = Robolectric.buildActivity(TipAmountSetlementMainMbile.class,
+                new Intent(context, TipAmountSetlementMainMbile.class).putExtra("key_name", "Advance Pro")).setup().get();
+        int before = StoredRows.of(AppTest.server(), "TipsSettlement").size();
+        screen.findViewById(R.id.radioToBeSettled).performClick();
+        screen.findViewById(R.id.btnPay).performClick();
+        assertEquals("No waiters selected for settlement.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StoredRows.of(AppTest.server(), "TipsSettlement").size());
+    }
+
+    private static boolean shows(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (name.equals(((TextView) StubCalls.row(list, i).findViewById(R.id.employeename)).getText().toString())) return true;
+        }
+        return false;
     }
 
     /** The settled waiter line of this waiter, or null. */

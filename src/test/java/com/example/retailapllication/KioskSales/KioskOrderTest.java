@@ -1,10 +1,12 @@
 package com.example.retailapllication.KioskSales;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KioskOrderTest {
 
-    /** The kiosk's set-up in a branch of its own, then its home, dine-in, two of one product in the cart and the phone pad. */
-    private static CatogoryKiosk orderWithPhonePad(int branch) {
+    /** The kiosk's set-up in a branch of its own, then its home, dine-in and two of one product in the cart. */
+    private static CatogoryKiosk shopWithTwoIdli(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        // Picasso takes its context from its provider (declared in the library's manifest)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("isKioskLoggedIn", true).commit();
@@ -71,7 +77,12 @@ public class KioskOrderTest {
         StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
         StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
         assertEquals("₹100.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
+        return shop;
+    }
 
+    /** The dine-in order of two, then the cart and its phone pad. */
+    private static CatogoryKiosk orderWithPhonePad(int branch) {
+        CatogoryKiosk shop = shopWithTwoIdli(branch);
         shop.findViewById(R.id.backgroundcolor_cat1_button).performClick(); // the cart
         shop.findViewById(R.id.orderbutton1).performClick();
         return shop;
@@ -100,7 +111,7 @@ public class KioskOrderTest {
         TextView token = shop.findViewById(R.id.order_number);
         AppTest.waitFor(() -> token.getText().length() > 0);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.conformation_page).getVisibility());
-        JsonArray orders = StubCalls.get("SalesHdr?CompId=1&BranchId=67&AppId=1").getAsJsonArray("data");
+        JsonArray orders = StubCalls.get("KioskBooking?compId=1&branchId=67&appId=1").getAsJsonArray("data");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
         String salesId = order.get("SalesId").getAsString();
@@ -125,12 +136,26 @@ public class KioskOrderTest {
     }
 
     @Test
+    public void sideSheetQuantityChangesTheCartTotal() {
+        CatogoryKiosk shop = shopWithTwoIdli(71);
+        shop.findViewById(R.id.orderViewButtonCat1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SideSheetDialogFragment sheet = (SideSheetDialogFragment) shop.getSupportFragmentManager().findFragmentByTag("sideSheet");
+        RecyclerView lines = sheet.getView().findViewById(R.id.recyclerViewharish);
+        AppTest.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        StubCalls.row(lines, 0).findViewById(R.id.increaseQuantity).performClick();
+        assertEquals("₹150.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
+        StubCalls.row(lines, 0).findViewById(R.id.removeItem).performClick();
+        assertEquals("₹0.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
+    }
+
+    @Test
     public void aShortPhoneNumberIsRefused() {
         orderWithPhonePad(69);
         AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) pad.findViewById(R.id.phone_number)).setText("98765");
         option(pad, "Pay at the counter").performClick();
         assertEquals("Enter a Correct Number", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, StubCalls.get("SalesHdr?CompId=1&BranchId=69&AppId=1").getAsJsonArray("data").size());
+        assertEquals(0, StubCalls.get("KioskBooking?compId=1&branchId=69&appId=1").getAsJsonArray("data").size());
     }
 }

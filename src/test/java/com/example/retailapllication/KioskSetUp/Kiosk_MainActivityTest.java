@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,8 @@ public class Kiosk_MainActivityTest {
 
     private static Kiosk_MainActivity open(Context context, int branch) {
         AppTest.signIn(context, "Admin");
+        // Picasso takes its context from its provider (declared in the library's manifest)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         Kiosk_MainActivity designer = Robolectric.buildActivity(Kiosk_MainActivity.class).setup().get();
@@ -55,6 +59,7 @@ public class Kiosk_MainActivityTest {
         StubCalls.pick(designer.findViewById(R.id.cardAutoComplete), "Card1");
         StubCalls.pick(designer.findViewById(R.id.OrderCartAutoComplete), "OrderCart1");
         StubCalls.pick(designer.findViewById(R.id.OrderPageAutoComplete), "OrderPage2");
+        StubCalls.row(designer.findViewById(R.id.kioskRecycler), 1).performClick(); // the colour pair #1ab0c4 / #d0ecfc
         designer.findViewById(R.id.logoTextView2).performClick(); // dine-in only
         ((EditText) designer.findViewById(R.id.content1_change)).setText("Hello P05");
         ((EditText) designer.findViewById(R.id.edtPercentage)).setText("10");
@@ -63,6 +68,8 @@ public class Kiosk_MainActivityTest {
 
         JsonObject saved = StubCalls.get(TEMPLATE).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("D", saved.get("SalesType").getAsString());
+        assertEquals("#1AB0C4", saved.get("DarkColor").getAsString());
+        assertEquals("#D0ECFC", saved.get("LightColor").getAsString());
         assertEquals("Hello P05", saved.get("OfferContent1").getAsString());
         assertEquals("Ready To Order", saved.get("OfferContent2").getAsString());
         assertEquals(10.0, saved.get("OfferValue").getAsDouble(), 0.001);

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Job: add and list suppliers from the phone "Add Supplier" item (address from the pincode look-up, no map). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,11 @@ public class SupplierMasterMobileTest {
     public void setUp() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        // online, as the list checks (NetworkConnection) before it loads
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         SupplierMainActivity list = Robolectric.buildActivity(SupplierMainActivity.class,
                 new Intent(context, SupplierMainActivity.class).putExtra("key_name", "Advance Pro")).setup().get();
         list.findViewById(R.id.fab).performClick();
@@ -54,7 +63,19 @@ public class SupplierMasterMobileTest {
         assertEquals("9811100808", saved.get("SuppMobile").getAsString());
 
         SupplierMainActivity list = Robolectric.buildActivity(SupplierMainActivity.class, back).setup().get();
-        AppTest.waitFor(() -> Screens.texts(list, false).contains("Fresh Farms P08"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> shows(rows, "Fresh Farms P08"));
+    }
+
+    /** Whether a laid-out row of the list shows this supplier name. */
+    private static boolean shows(RecyclerView rows, String name) {
+        if (rows.getAdapter() == null) return false;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            TextView shown = StubCalls.row(rows, i).findViewById(R.id.supplierName);
+            if (name.equals(shown.getText().toString())) return true;
+        }
+        return false;
     }
 
     @Test

@@ -157,7 +157,12 @@ class DashBoardReport : AppCompatActivity() {
             menu.addView(Button(this).apply {
                 text = title
                 isAllCaps = false
-                setOnClickListener { startActivity(Intent().setClassName(this@DashBoardReport, screen)) }
+                // What the tablet screens read to return here: ProductAdmin "Admin" (as they pass back),
+                // NavType "DashBoardReport", and a key_name other than the phone menu's "Advance Pro".
+                setOnClickListener {
+                    startActivity(Intent().setClassName(this@DashBoardReport, screen).putExtra("ProductAdmin", "Admin")
+                        .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport"))
+                }
             })
         }
 

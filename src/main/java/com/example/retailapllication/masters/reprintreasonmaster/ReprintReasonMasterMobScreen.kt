@@ -47,7 +47,7 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: ReprintReasonAdapterMobScreen
     private lateinit var dateRangeEditText: TextInputEditText
-    private lateinit var tb : LinearLayout
+    private lateinit var tb : androidx.appcompat.widget.Toolbar
     var value: String=""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -77,7 +77,8 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
 
     // A utility tile opens the screen of its name.
     override fun OnUtilitiesClick(categoryName: String) {
-        screens[categoryName]?.let { startActivity(Intent(this, it)) }
+        // key_name "Mobile Pro" and keyName "AdvancedScreen" are what the phone screens read to return here.
+        screens[categoryName]?.let { startActivity(Intent(this, it).putExtra("key_name", "Mobile Pro").putExtra("keyName", "AdvancedScreen")) }
     }
 
 

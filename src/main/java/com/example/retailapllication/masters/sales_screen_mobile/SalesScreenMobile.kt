@@ -23,13 +23,16 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.adapters.splitupiselectadapter
 import com.example.retailapllication.apiNew.APIClientNew
+import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
+import com.example.retailapllication.bean.ExtraChargesMainPopUp
 import com.example.retailapllication.bean.CategoryMainGet
 import com.example.retailapllication.bean.ConfigMasterMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
@@ -39,6 +42,7 @@ import com.example.retailapllication.bean.PaymentOptionMain
 import com.example.retailapllication.bean.PaymentOrderDtl
 import com.example.retailapllication.bean.PaymentTransactionMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
+import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
 import com.example.retailapllication.bean.SubCategoryMainGet
 import com.example.retailapllication.bean.TabModel
@@ -51,6 +55,7 @@ import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
@@ -64,6 +69,7 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.rt.printerlibrary.ipscan.IpScanner.DeviceBean
 import io.paperdb.Paper
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -156,7 +162,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private var cashModeId = 0
     private var takeawayId = 0
     private var dineInId = 0
-    private val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
+    protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
 
     // Quick add and "others" items: their bottom sheets post to POST product, whose body no
@@ -308,10 +314,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 response.body()?.data?.forEach { option ->
                     option.paymentDetails?.filter { it.flowName.equals("Sales", ignoreCase = true) }?.forEach { flow ->
                         flow.optionDetails?.filter { it.optionName.equals("Pay at the counter", ignoreCase = true) }?.forEach { detail ->
-                            // Credit needs a credit customer, which this screen does not pick.
-                            detail.modeDetails?.filter {
-                                it.activeStatus.equals("A", ignoreCase = true) && !it.modeName.equals("Credit", ignoreCase = true)
-                            }?.forEach {
+                            detail.modeDetails?.filter { it.activeStatus.equals("A", ignoreCase = true) }?.forEach {
                                 paymentModes.add(it)
                                 if (it.modeName.equals("Cash", ignoreCase = true)) cashModeId = it.modeId ?: 0
                             }
@@ -516,7 +519,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         return (if (key.startsWith("Y")) stock?.onePcsPrice ?: stock?.sellPrice else stock?.sellPrice) ?: 0.0
     }
 
-    private fun billTotal() = currentSelection().entries.sumOf { unitPrice(it.key.first, it.key.second) * it.value }
+    protected fun billTotal() = currentSelection().entries.sumOf { unitPrice(it.key.first, it.key.second) * it.value } +
+        extraChargesTab[currentTabId].orEmpty().sumOf { it.price * it.qty }
 
     private fun cartLines(): MutableList<TabModel> =
         currentSelection().map { TabModel(it.key.first, it.value, it.key.second) }.toMutableList()
@@ -555,7 +559,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab)) map.remove(tabId)
+        custIdPost = null
         if (tabList.isEmpty()) addNewTable()
         else if (tabId == currentTabId) onTabClicked(tabList.last().uniqueTabId!!)
         else billAdapter.notifyDataSetChanged()
@@ -585,6 +590,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         defaultrecycler = view.findViewById(R.id.defaultrecycler)
         splitbillupiselectrecycle = view.findViewById(R.id.splitbillupiselectrecycle)
         paymentoption = view.findViewById(R.id.paymentoption)
+        view.findViewById<View>(R.id.overAllExtra).setOnClickListener { loadExtraCharges() }
+        view.findViewById<View>(R.id.splitpayment).setOnClickListener { splitPayment() }
         val mobile = view.findViewById<EditText>(R.id.payMobileET)
         mobile.setText(customerDetailsMap[currentTabId])
         showPaymentMode()
@@ -633,6 +640,25 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentoption.visibility = View.VISIBLE
         popupWindow.dismiss()
         showPaymentMode()
+        if (detail.modeName.equals("Credit", ignoreCase = true)) pickCreditCustomer()
+    }
+
+    /** A credit sale is booked to a customer: pick one; AdvanceAmountCustomerCallback fills the panel and custIdPost. */
+    private fun pickCreditCustomer() {
+        APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId)
+            .enqueue(object : Callback<AddCustomerMain> {
+                override fun onResponse(call: Call<AddCustomerMain>, response: Response<AddCustomerMain>) {
+                    val customers = response.body()?.data.orEmpty()
+                    AlertDialog.Builder(this@SalesScreenMobile).setTitle("Credit customer")
+                        .setItems(customers.map { "${it.custName} ${it.mobileNo}" }.toTypedArray()) { _, i ->
+                            customerNameHeader.visibility = View.VISIBLE
+                            AdvanceAmountCustomerCallback(customers[i].custId, this@SalesScreenMobile).onResponse(call, response)
+                        }.show()
+                }
+                override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
+                    Log.e("creditCustomer", t.toString())
+                }
+            })
     }
 
     /** A UPI account was tapped in the UPI popup. */
@@ -677,8 +703,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     /**
      * Posts the current bill as a paid sale (POST booking), with the body shape of the pre-order and
      * kiosk posts: prices include tax, so TaxAmount = total * t / (100 + t) and BillAmount is the rest.
+     * An unpaid post (split payment) carries no payment; the splits are paid to the order afterwards.
      */
-    protected fun postOrder() {
+    protected fun postOrder(unpaid: Boolean = false,
+                            callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId)) {
         val tabId = currentTabId ?: return
         val bookingType = if (checkTakeorDineIn[tabId] == "Dine In") dineInId else takeawayId
         val lines = JSONArray()
@@ -703,6 +731,16 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 .put("SinglePc", key.second.substringBefore("-").trim()).put("OrderType", "S")
                 .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", "S"))
         }
+        val extras = JSONArray()
+        for (charge in extraChargesTab[tabId].orEmpty()) {
+            val amount = charge.price * charge.qty.toDouble()
+            val chargeTax = amount * (charge.taxPercentage ?: 0) / (100.0 + (charge.taxPercentage ?: 0))
+            total += amount
+            tax += chargeTax
+            extras.put(JSONObject().put("ExtraChargeId", charge.uniqueId).put("ExtraChargeType", charge.extraChargeType)
+                .put("SalesQty", charge.qty).put("Rate", charge.price).put("TaxAmt", String.format("%.2f", chargeTax))
+                .put("TotalAmt", String.format("%.2f", amount)))
+        }
         val mode = paymentDetailsMap[tabId]
         val upi = accountDetailsMap[tabId]
         val payment = JSONObject().put("PaymentType", mode?.modeId ?: cashModeId)
@@ -715,16 +753,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("RefundAmount", 0).put("BillAmount", String.format("%.2f", total - tax)).put("OverallDisc", 0)
             .put("TaxAmount", String.format("%.2f", tax)).put("VatAmount", 0).put("NetAmount", String.format("%.2f", total))
             .put("PaymentType", mode?.modeId ?: cashModeId).put("GivenAmt", 0).put("BalGiven", 0)
-            .put("BookingMedia", "DA").put("ExtraChargeDetails", JSONArray()).put("Type", "P")
+            .put("BookingMedia", "DA").put("ExtraChargeDetails", extras).put("Type", "P")
             .put("Debit", 0).put("Credit", 0).put("MobileNo", customerDetailsMap[tabId].orEmpty())
-            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", "S")
-            .put("PaymentDetail", JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
+            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", if (unpaid) "P" else "S")
+            .put("PaymentDetail", if (unpaid) JSONArray() else JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
             .put("OrderStatus", "S").put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
         APIClientNew.getapiClient().getapiInterface().postData(json.toString())
-            .enqueue(CreditOrderCallback(this, tabId))
+            .enqueue(callback)
     }
+
+    /** Split payment: the phone screen (NewMobileSalesScreenMob) pays a bill in parts. */
+    protected open fun splitPayment() {}
 
     /** After a completed order: shows the order-completed page, then closes the bill. */
     fun visibiliePaymentScreen() {
@@ -805,12 +846,40 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         billAmt.text = String.format("%.2f", total - tax)
     }
 
-    /** Bill-level extra charges of the current bill (see onExtraChargesLoaded). */
+    /** Bill-level extra charges chosen for each bill, added to its total and posted as ExtraChargeDetails. */
+    val extraChargesTab: MutableMap<String, List<TemplateSummaryData>> = HashMap()
+
+    /** Loads the extra charges; onExtraChargesLoaded then opens extrachargeadd. */
+    private fun loadExtraCharges() {
+        APIClientNew.getapiClient().getapiInterface().getExtraChargesPopUp(appId, compId, branchId)
+            .enqueue(object : Callback<ExtraChargesMainPopUp> {
+                override fun onResponse(call: Call<ExtraChargesMainPopUp>, response: Response<ExtraChargesMainPopUp>) {
+                    lifecycleScope.launch { onExtraChargesLoaded(response) }
+                }
+                override fun onFailure(call: Call<ExtraChargesMainPopUp>, t: Throwable) {
+                    Log.e("extraCharges", t.toString())
+                }
+            })
+    }
+
+    /** Bill-level extra charges of the current bill (see onExtraChargesLoaded): select and set quantities, then OK. */
     fun extrachargeadd() {
-        val charges = extraChareOverall.values.toList()
-        AlertDialog.Builder(this).setTitle("Extra charges")
-            .setItems(charges.map { "${it.extraChargeType} - ${CommonConstatnts.RUPEE}${it.price}" }.toTypedArray(), null)
-            .setPositiveButton("OK", null).show()
+        val tab = currentTabId ?: return
+        val chosen = extraChargesTab[tab].orEmpty().associateBy { it.uniqueId }
+        val totalTV = TextView(this)
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        val adapter = OverallExtrachargeAdapterMob(this, extraChareOverall, "O", totalTV,
+            object : OverallExtrachargeAdapterMob.CheckedDataInterface {
+                override fun selectedCheckbox(isChecked: Boolean, currentItem: TemplateSummaryData) = Unit
+            }, chosen)
+        recycler.adapter = adapter
+        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(recycler); addView(totalTV) }
+        AlertDialog.Builder(this).setTitle("Extra charges").setView(view)
+            .setPositiveButton("OK") { _, _ ->
+                extraChargesTab[tab] = adapter.getCheckedItemsMap().map { it.value }
+                updateProductRecyclerView()
+            }.setNegativeButton("Cancel", null).show()
     }
 
     /** Units of measure for the quick-add form. */

@@ -102,7 +102,7 @@ class storecustomerprodaddpage : AppCompatActivity() {
 
 
         val intentData = intent.getParcelableExtra<storecustomprodResponce>("CUSTOMER_DETAILS")
-        action = intent.getStringExtra("ACTION").toString()
+        action = "${intent.getStringExtra("ACTION")}"
 
         if (action == "Edit" && intentData != null) {
             val editprod = intentData.productDetails!![0].prodName

@@ -133,6 +133,8 @@ class MyApplicationMobScreen : AppCompatActivity() {
         editor.putString("typeCheck", "Take")
         editor.apply()
 
+        // The notification area opens the notification list (NotificationActivity has no other opener).
+        notificationLayout.setOnClickListener { startActivity(Intent(this, com.example.retailapllication.masters.sales_screen_mobile.NotificationActivity::class.java)) }
 
         logoutLayout.setOnClickListener {
             // The logout clears the API_DATA preferences and every Paper book, then opens

@@ -1,6 +1,21 @@
 package com.example.retailapllication.newscreens_mobile.salesscreen
 
 import android.app.Dialog
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.example.retailapllication.R
+import com.example.retailapllication.bean.PostBookingMainPojo
+import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.google.android.material.textfield.TextInputEditText
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -87,6 +102,68 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     lateinit var checktrue: View
     var addiconstring = "N"
     var dialogAAA: Dialog? = null
+
+    var splitOrderId: String? = null
+
+    /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
+    override fun splitPayment() {
+        val tab = currentTabId ?: return
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                splitOrderId = response.body()?.orderId ?: return commonMessage(this@NewMobileSalesScreenMob,
+                    response.message(), R.drawable.sales_screen_check_mark_failed)
+                showSplitDialog(tab)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@NewMobileSalesScreenMob, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
+    }
+
+    private fun showSplitDialog(tab: String) {
+        val view = layoutInflater.inflate(R.layout.splitpayment_bottomsheet, null)
+        val total = billTotal()
+        view.findViewById<TextView>(R.id.splittotalamt).text = String.format("%.2f", total)
+        addamtlist.clear()
+        finaltotalamount = 0
+        finalamt = "N"
+        val rows = view.findViewById<LinearLayout>(R.id.dynamicaddview)
+        val addIcon = view.findViewById<ImageView>(R.id.addicon)
+        addSplitRow(rows, addIcon, total)
+        addIcon.setOnClickListener { if (addiconstring == "Y") { addiconstring = "N"; addSplitRow(rows, addIcon, total) } }
+        view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { splitDialog?.dismiss() }
+        splitDialog = AlertDialog.Builder(this).setView(view).create().apply {
+            // Once the splits cover the bill the order is complete, as after CreditOrderCallback.
+            setOnDismissListener {
+                if (finaltotalamount < total) return@setOnDismissListener
+                orderedData[tab] = "Transaction Completed"
+                printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
+                visibiliePaymentScreen()
+                alertDialog?.dismiss()
+            }
+            show()
+        }
+    }
+
+    /** One split row: amount, payment mode, and the pay button (cashpay). */
+    private fun addSplitRow(rows: LinearLayout, addIcon: ImageView, total: Double) {
+        val row = layoutInflater.inflate(R.layout.splitdynamicview_layout, rows, false)
+        rows.addView(row)
+        val amount = row.findViewById<TextInputEditText>(R.id.enterpaymentsplit)
+        val mode = row.findViewById<AutoCompleteTextView>(R.id.paymentmode_spinnersplit)
+        val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
+        checktrue = row.findViewById(R.id.checktrue)
+        mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
+        cashPay.setOnClickListener {
+            val detail = paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener
+            val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
+                .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
+                .put("ModeOfPayment", JSONObject.NULL).put("AccountDtl", JSONArray()).put("PaymentStatus", "S")
+                .put("Debit", 0).put("Credit", 0)
+            APIClientNew.getapiClient().getapiInterface().kiosksplit(json.toString()).enqueue(KioskSplitCallback(
+                amount.text.toString(), this, total, addIcon, cashPay, row.findViewById(R.id.splitpaymentmode1), amount))
+        }
+    }
 
     /** After a kiosk payment the stock has changed, so the cached cards and the lists are reloaded. */
     fun kioskMainGet() {

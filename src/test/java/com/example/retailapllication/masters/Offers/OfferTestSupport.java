@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.testutil.AppTest;
@@ -15,7 +17,15 @@ import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
 
 /** Set-up shared by the offer screens' tests: a signed-in admin online, and offers stored on the stand-in server. */
 public final class OfferTestSupport {
@@ -49,13 +59,48 @@ public final class OfferTestSupport {
                 .get("ConfigId").getAsInt();
     }
 
-    /** Stores a product (1 PCS, selling at the price) of company 1, branch 1, app 1 in the category; returns its ProdId. */
+    /** Stores a product (goods, 1 PCS, selling at the price) of company 1, branch 1, app 1 in the category; returns its ProdId. */
     public static String product(String name, int category, double price) {
         int pcs = StubCalls.get("configmaster?ConfigName=PCS").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("ConfigId").getAsInt();
+        int goods = StubCalls.get("configmaster?ConfigName=Goods").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("ConfigId").getAsInt();
         return StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
-                + "\",\"ProdCat\":" + category + ",\"ProdType\":\"P\",\"Size\":1,\"UOM\":" + pcs
+                + "\",\"ProdCat\":" + category + ",\"ProdType\":" + goods + ",\"Size\":1,\"UOM\":" + pcs
                 + ",\"SellPrice\":" + price + ",\"MRP\":" + price + ",\"CreatedBy\":1}").get("ProdId").getAsString();
+    }
+
+    /** Stores a received lot of the product (an inward line with its balance), so the product is in stock. */
+    public static void stock(String prodId, double qty) {
+        StubCalls.post("inwardhdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdId\":\"" + prodId
+                + "\",\"ProdVariantName\":\"\",\"ReceivedQty\":" + qty + ",\"BalanceQty\":" + qty + ",\"CreatedBy\":1}");
+    }
+
+    /** Runs the main looper for half a second, so the lists a screen loads at once have all landed. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Confirms the shown date-range picker (fragment tag) with the range from..to (UTC millis), as its OK button would. */
+    @SuppressWarnings("unchecked")
+    public static void pickRange(FragmentActivity screen, String tag, long from, long to) throws Exception {
+        ShadowLooper.idleMainLooper();
+        MaterialDatePicker<Pair<Long, Long>> picker =
+                (MaterialDatePicker<Pair<Long, Long>>) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        Field f = MaterialDatePicker.class.getDeclaredField("onPositiveButtonClickListeners");
+        f.setAccessible(true);
+        for (Object l : new ArrayList<>((Collection<Object>) f.get(picker))) {
+            ((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) l).onPositiveButtonClick(Pair.create(from, to));
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.SupplierProdMapping;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job: supplier-to-product mappings; the phone "Product Mapping" item opens this screen (its
@@ -52,6 +54,46 @@ public class SupplierprodmapmainTest {
         row.findViewById(R.id.deleted).performClick();
         AppTest.waitFor(() -> "D".equals(mappingStatus(agro)));
         assertEquals("A", mappingStatus(other));
+    }
+
+    @Test
+    public void productsPickedInTheDialogAreMappedToTheSupplier() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        String dairy = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Dairy P08\"}"), "SuppId");
+        String paneer = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Paneer P08\"}"), "ProdId");
+        Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
+                new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        // the dialog lists the suppliers loaded at start: open it once they are there
+        Dialog[] dialog = {null};
+        AppTest.waitFor(() -> {
+            if (dialog[0] != null) dialog[0].dismiss();
+            screen.findViewById(R.id.fab).performClick();
+            dialog[0] = ShadowDialog.getLatestDialog();
+            AutoCompleteTextView s = dialog[0].findViewById(R.id.supplierpopupspinner);
+            return s.getAdapter() != null && s.getAdapter().getCount() > 0;
+        });
+        StubCalls.pick(dialog[0].findViewById(R.id.supplierpopupspinner), "Dairy P08");
+        AutoCompleteTextView product = dialog[0].findViewById(R.id.prodsplinner);
+        AppTest.waitFor(() -> product.getAdapter() != null && product.getAdapter().getCount() > 0);
+        StubCalls.pick(product, String.valueOf(product.getAdapter().getItem(entry(product, "Paneer P08"))));
+        RecyclerView picked = dialog[0].findViewById(R.id.addsupprodrecycle);
+        StubCalls.row(picked, 0);
+        dialog[0].findViewById(R.id.submitbutton).performClick();
+
+        AppTest.waitFor(() -> mappingStatus(dairy) != null);
+        JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + dairy)
+                .getAsJsonArray("data").get(0);
+        assertEquals(paneer, row.getAsJsonObject().get("ProdId").getAsString());
+        assertEquals("A", mappingStatus(dairy));
+    }
+
+    /** Position of the first drop-down entry that starts with the text. */
+    private static int entry(AutoCompleteTextView field, String text) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (String.valueOf(field.getAdapter().getItem(i)).startsWith(text)) return i;
+        }
+        throw new AssertionError("no entry " + text);
     }
 
     private static String id(com.google.gson.JsonObject answer, String field) {

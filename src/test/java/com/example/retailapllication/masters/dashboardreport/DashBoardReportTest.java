@@ -3,6 +3,7 @@ package com.example.retailapllication.masters.dashboardreport;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Purchase.PurchaseEntry.Purchaseentrymain;
 import com.example.retailapllication.masters.customermaster.CustomerMasterMain;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -58,6 +60,21 @@ public class DashBoardReportTest {
             if (b instanceof Button && "Customer".contentEquals(((Button) b).getText())) b.performClick();
         }
         assertEquals(CustomerMasterMain.class.getName(), Screens.started(home));
+    }
+
+    @Test
+    public void screenOpenedFromTheMenuReturnsHere() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashBoardReport home = Robolectric.buildActivity(DashBoardReport.class).setup().get();
+        LinearLayout menu = home.findViewById(R.id.weightSumForDashBoardMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View b = menu.getChildAt(i);
+            if (b instanceof Button && "Purchase Entry".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        Purchaseentrymain entries = Robolectric.buildActivity(Purchaseentrymain.class, opened).setup().get();
+        entries.findViewById(R.id.toolbar).performClick();
+        assertEquals(DashBoardReport.class.getName(), Screens.started(entries));
     }
 
     private static void post(String path, String json) throws Exception {

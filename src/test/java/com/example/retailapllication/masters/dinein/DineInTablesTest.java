@@ -1,11 +1,14 @@
 package com.example.retailapllication.masters.dinein;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Job: add, list and enable/disable dine-in tables on the tablet (DashBoardReport > Dine-In Tables). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,11 @@ public class DineInTablesTest {
     public void tableAddedWithChairNamesIsListedAndCanBeDeactivated() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        // the list loads only while a network with internet is reported
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         DashBoardReport home = Robolectric.buildActivity(DashBoardReport.class).setup().get();
         LinearLayout menu = home.findViewById(R.id.weightSumForDashBoardMenu);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -86,7 +95,7 @@ public class DineInTablesTest {
         AppTest.waitFor(() -> "D".equals(table(1, "Terrace P06").get("ActiveStatus").getAsString()));
     }
 
-    static JsonObject table(int branch, String name) {
+    public static JsonObject table(int branch, String name) {
         for (JsonElement e : StubCalls.get("diningTable?CompId=1&AppId=1&BranchId=" + branch).getAsJsonArray("data")) {
             if (name.equals(e.getAsJsonObject().get("TableName").getAsString())) return e.getAsJsonObject();
         }

@@ -28,14 +28,14 @@ import org.robolectric.annotation.Config;
 public class KOTMainActivityTest {
 
     /** Posts a dine-in order at table T1 in a branch of its own (the kitchen list shows a whole branch); returns its OrderId. */
-    static String order(Context context, int branch) {
+    public static String order(Context context, int branch) {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingTypeName\":\"Dine In\","
-                + "\"OrderStatus\":\"O\",\"NetAmount\":120,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\","
+                + "\"OrderStatus\":\"O\",\"NetAmount\":140,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\","
                 + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa P06\","
-                + "\"OrderQty\":2,\"OrderRate\":60},{\"ProdId\":9602,\"ProdName\":\"Tea P06\",\"OrderQty\":1,\"OrderRate\":20}]}")
+                + "\"OrderQty\":2,\"OrderRate\":60,\"SinglePc\":\"N\",\"InwardDtlId\":9701},{\"ProdId\":9602,\"ProdName\":\"Tea P06\",\"OrderQty\":1,\"OrderRate\":20,\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}")
                 .get("OrderId").getAsString();
     }
 
@@ -61,5 +61,26 @@ public class KOTMainActivityTest {
         Screens.waitForStart(kot, KOTMainActivity.class);
         assertEquals(1, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
         assertEquals(0, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=O").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void cancelledOrderIsCountedAndListedUnderItsTab() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 72).commit();
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":72,\"AppId\":1,\"BookingTypeName\":\"Take Away\","
+                + "\"OrderStatus\":\"C\",\"NetAmount\":20,\"CreatedBy\":1,\"OrderDtlDetails\":[{\"ProdId\":9602,\"ProdName\":\"Tea P06\","
+                + "\"OrderQty\":1,\"OrderRate\":20,\"OrderStatus\":\"C\",\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}").get("OrderId").getAsString();
+        KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
+        TextView cancelled = kot.findViewById(R.id.canceledData);
+        AppTest.waitFor(() -> "1".contentEquals(cancelled.getText()));
+        assertEquals(View.VISIBLE, kot.findViewById(R.id.canceledLay).getVisibility());
+
+        kot.findViewById(R.id.canceledCard).performClick();
+        RecyclerView list = kot.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && orderId.contentEquals(((TextView) StubCalls.row(list, 0).findViewById(R.id.orderId)).getText()));
+        assertEquals("Take Away", ((TextView) StubCalls.row(list, 0).findViewById(R.id.bookingType)).getText().toString());
     }
 }

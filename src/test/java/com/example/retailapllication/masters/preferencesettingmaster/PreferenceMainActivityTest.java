@@ -47,6 +47,7 @@ public class PreferenceMainActivityTest {
         add.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView settings = popup.findViewById(R.id.recyclerViewIn);
+        AppTest.waitFor(() -> settings.getAdapter() != null && settings.getAdapter().getItemCount() > 0);
         View row = StubCalls.row(settings, 0);
         assertEquals("Dashboard", ((TextView) row.findViewById(R.id.preference)).getText().toString());
         ((CheckBox) row.findViewById(R.id.action)).setChecked(true);

@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.sales_screen_mobile;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.offers.OfferMainActivityMobScreen;
+import com.example.retailapllication.masters.sales_screen_mobile.tax.TaxPage;
+import com.example.retailapllication.testutil.AppTest;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +38,16 @@ public class DashboardScreenMobileTest {
 
         home.onBackPressed();
         assertEquals(SalesScreenMobile.class.getName(), Screens.started(home));
+    }
+
+    @Test
+    public void screenOpenedFromATileReturnsHere() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        home.OnUtilitiesClick("Tax");
+        Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        TaxPage tax = Robolectric.buildActivity(TaxPage.class, opened).setup().get();
+        tax.findViewById(R.id.back_button).performClick();
+        assertEquals(DashboardScreenMobile.class.getName(), Screens.started(tax));
     }
 }

@@ -3,6 +3,7 @@ package com.example.retailapllication.newscreens_mobile.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.TokenActivity;
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The phone menu of a signed-in admin: search, open an item, one-tap buttons, logout. */
+/** The phone menu of a signed-in admin: search, open an item, one-tap buttons, logout, support call. */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardScreenNewMobileTest {
 
@@ -69,5 +74,24 @@ public class DashBoardScreenNewMobileTest {
         Intent out = shadowOf(menu).getNextStartedActivity();
         assertEquals(TokenActivity.class.getName(), out.getComponent().getClassName());
         assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, out.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+    }
+
+    @Test
+    public void supportSheetCallsOnlyWithThePermission() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        BottomNavigationView nav = menu.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.nav_payment);
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.make_a_call);
+        while (shadowOf(menu).getNextStartedActivity() != null) continue; // the permission requests of onCreate
+        sheet.performClick();
+        assertEquals("Call Permission Denied", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        sheet.performClick();
+        Intent call = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5550100100", call.getDataString());
     }
 }

@@ -12,10 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.SplashScreenActivity;
 import com.example.retailapllication.TokenActivity;
+import com.example.retailapllication.masters.sales_screen_mobile.NotificationActivity;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.utils.CommonConstatnts;
 
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The phone "My Apps" of the seeded admin: the plan check refuses the entry; logout. */
+/** The phone "My Apps" of the seeded admin: the plan check refuses the entry; payment history, notifications; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -51,6 +54,20 @@ public class MyAppsTest {
         AppTest.waitFor(() -> Screens.texts(screen, false)
                 .contains("Please Create an Organization To Further Process"));
         assertEquals(null, Screens.started(screen));
+    }
+
+    @Test
+    public void paymentHistoryHasNoPaymentsAndNotificationsOpen() {
+        MyApplicationMobScreen screen = myApps();
+        ((BottomNavigationView) screen.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_payment);
+        Intent history = Screens.waitForStart(screen, PaymentHistoryMobScreen.class);
+        PaymentHistoryMobScreen payments = Robolectric.buildActivity(PaymentHistoryMobScreen.class, history).setup().get();
+        // the stand-in has no paid plan, so the history asks the server and shows its empty view
+        AppTest.waitFor(() -> payments.findViewById(R.id.noDataFound).getVisibility() == View.VISIBLE
+                && payments.findViewById(R.id.paymentHistoryRecyclerView).getVisibility() == View.GONE);
+
+        screen.findViewById(R.id.notificationLayout).performClick();
+        assertEquals(NotificationActivity.class.getName(), Screens.started(screen));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,10 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The phone sale (P03 job 1): browse a category, add a product twice, pay cash, the order is posted. */
+/** The phone sale (P03 job 1): find a product, add it twice, pay cash, the order is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMobileSalesScreenMobTest {
-    /** A category "Cat <name>" with one product (5% tax, sells at 20, 10 in stock); returns the ProdId. */
+    /** A category "Cat <name>" with one product (5% tax, sells at 20, 10 in stock); returns the ProdId.
+     *  Product cards show only the first 18 characters of a name, so names are kept shorter. */
     public static String seedProduct(String name) {
         String cat = post("configmaster", "{\"ConfigName\":\"Cat " + name + "\",\"ActiveStatus\":\"A\"}").get("ConfigId").getAsString();
         String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"TaxIdName\":\"GST5\",\"TaxPercentage\":5}").get("TaxId").getAsString();
@@ -62,22 +65,21 @@ public class NewMobileSalesScreenMobTest {
         screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
     }
 
-    /** Opens the screen, taps the product's category and waits for its card. */
+    /**
+     * Opens the screen and finds the product with the search box; the first category's cards, which
+     * load by themselves, wait behind the search results whenever they arrive.
+     */
     private RecyclerView browse(String name) {
         open();
-        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
-        AppTest.waitFor(() -> row(categories, R.id.categoryName, "Cat " + name) != null);
+        ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
         RecyclerView products = screen.findViewById(R.id.productRecycler);
-        // The first category is opened on load; let its cards arrive before another is tapped.
-        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0);
-        row(categories, R.id.categoryName, "Cat " + name).performClick();
         AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
         return products;
     }
 
     @Test
     public void cashSaleIsPostedAsPaidOrder() {
-        String name = "Masala Tea " + System.nanoTime();
+        String name = "Masala Tea " + System.nanoTime() % 1000000;
         String prodId = seedProduct(name);
         RecyclerView products = browse(name);
         row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
@@ -113,7 +115,7 @@ public class NewMobileSalesScreenMobTest {
 
     @Test
     public void decreasingTheLastUnitDropsTheLine() {
-        String name = "Lemon Soda " + System.nanoTime();
+        String name = "Lemon Soda " + System.nanoTime() % 1000000;
         seedProduct(name);
         RecyclerView products = browse(name);
         row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
@@ -122,5 +124,21 @@ public class NewMobileSalesScreenMobTest {
         row(products, R.id.productName, name).findViewById(R.id.qtyDecrease).performClick();
         assertTrue(screen.getSelectionData().get(screen.getCurrentTabId()).isEmpty());
         assertEquals("₹0.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+    }
+
+    @Test
+    public void aNewBillStartsEmptyAndTheFirstIsRecalledWithItsLines() {
+        String name = "Ginger Tea " + System.nanoTime() % 1000000;
+        seedProduct(name);
+        RecyclerView products = browse(name);
+        row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        String first = screen.getCurrentTabId();
+        screen.findViewById(R.id.addBillTV).performClick();
+        assertEquals(2, screen.getTabList().size());
+        assertEquals("₹0.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+
+        StubCalls.row(screen.findViewById(R.id.billRecycler), 0).findViewById(R.id.parentBg).performClick();
+        assertEquals(first, screen.getCurrentTabId());
+        assertEquals("₹20.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
     }
 }

@@ -98,7 +98,7 @@ class mobilestorecustomerprodaddpage : AppCompatActivity() {
         val prodData = intent.getParcelableExtra<storecustomprodResponce>("CUSTOMER_DETAILS")
          // A missing ACTION becomes the text "null", so the screen opens in create mode and submit
          // sends a POST.
-         action = intent.getStringExtra("ACTION").toString()
+         action = "${intent.getStringExtra("ACTION")}"
         // In edit mode the custom product field is locked so RecProdId stays the one loaded from
         // the intent.
         if (action == "Edit" && prodData != null) {

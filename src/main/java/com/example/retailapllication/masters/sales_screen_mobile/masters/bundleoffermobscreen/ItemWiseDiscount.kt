@@ -1134,13 +1134,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     }
 
                     offerNamespinner.onItemClickListener =
-                            AdapterView.OnItemClickListener { _, _, position, _ ->
-                                val selectedName = adapter.getItem(position)
-                                // Lookup is by the displayed name, since the adapter holds only
-                                // strings; a name missing from the map gives null.
-                                val selectedOffer = offerDetailsMap[selectedName]
-                                Log.d("GetOfferSearchDrop", "Selected offer: $selectedName~$selectedOffer")
-                            }
+                            ItemWiseDiscountOfferItemClickListener(adapter, offerDetailsMap, this@ItemWiseDiscount)
                 } else {
                     // A failed response leaves the previous adapter and originalData untouched.
                     Log.e("API Error", "Response not successful: ${response.message()}")

@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -9,6 +10,8 @@ import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.SalesScreenMobProdMainRes
+import com.example.retailapllication.utils.CommonConstatnts
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +19,8 @@ import retrofit2.Response
 
 /**
  * Phone product add/edit form. Opened with "ACTION"="Edit" and "PRODUCT_DETAILS" (a
- * SalesScreenMobProdMainRes) to edit, or with "ProductAdmin"/"key_name" to add; saves to POST product.
+ * SalesScreenMobProdMainRes) to edit (PUT product, the whole product as ProductMasterAdapterMobScreen sends it),
+ * or with "ProductAdmin"/"key_name" to add (POST product for the signed-in company, branch and app).
  */
 open class AddOrEditProdcutMaster : AppCompatActivity() {
 
@@ -38,11 +42,18 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
     }
 
     private fun saveProduct() {
-        val body = JsonObject()
-        product?.prodId?.let { body.addProperty("ProdId", it) }
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
+        val body = product?.let { Gson().toJsonTree(it).asJsonObject } ?: JsonObject().apply {
+            addProperty("CompId", prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0))
+            addProperty("BranchId", prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0))
+            addProperty("AppId", prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0))
+            addProperty("CreatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
+        }
+        body.remove("ProdVariantPriceDetails")
         body.addProperty("ProdName", prodNameET.text.toString())
         body.addProperty("MRP", mrpET.text.toString().toDoubleOrNull() ?: 0.0)
-        APIClientNew.getapiClient().apiInterface.productmasterAdd(body.toString())
+        val api = APIClientNew.getapiClient().apiInterface
+        (if (product == null) api.productmasterAdd(body.toString()) else api.productmasterUpdate(body.toString()))
             .enqueue(object : Callback<CommonData> {
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                     if (response.isSuccessful) {

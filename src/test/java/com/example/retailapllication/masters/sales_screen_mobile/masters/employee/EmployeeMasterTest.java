@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Jobs: grant employees menu access, define work shifts, add employees: the phone menu items
@@ -52,6 +55,11 @@ public class EmployeeMasterTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        // online, as EmployeeMasterPost checks (NetworkConnection) before it sends
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     /** As DashBoardScreenNewMobile does: store the tapped item, then start the screen with key_name. */
@@ -168,7 +176,7 @@ public class EmployeeMasterTest {
         Screens.waitForStart(form, EmployeeMasterMain.class);
         JsonObject saved = null;
         for (JsonElement e : StubCalls.get("employee?CompId=1&BranchId=1").getAsJsonArray("data")) {
-            if ("P08".equals(e.getAsJsonObject().get("EmpLastName").getAsString())) saved = e.getAsJsonObject();
+            if ("P08".equals(String.valueOf(e.getAsJsonObject().get("EmpLastName")).replace("\"", ""))) saved = e.getAsJsonObject();
         }
         assertNotNull(saved);
         assertEquals("Chennai", saved.get("City").getAsString());

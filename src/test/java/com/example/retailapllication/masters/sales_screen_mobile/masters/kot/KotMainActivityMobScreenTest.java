@@ -3,7 +3,9 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.kot;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Job: on the phone, open an order's items and move one item on (KOT/SingleOrderStatus); the others keep their status. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +35,9 @@ public class KotMainActivityMobScreenTest {
     public void oneItemIsServedAndTheOrderStaysOrdered() {
         Context context = ApplicationProvider.getApplicationContext();
         KOTMainActivityTest.order(context, 62);
-        KotMainActivityMobScreen kot = Robolectric.buildActivity(KotMainActivityMobScreen.class).setup().get();
+        // as DashboardScreenMobile opens it
+        Intent open = new Intent(context, KotMainActivityMobScreen.class).putExtra("key_name", "Mobile Pro");
+        KotMainActivityMobScreen kot = Robolectric.buildActivity(KotMainActivityMobScreen.class, open).setup().get();
         RecyclerView orders = kot.findViewById(R.id.recyclerViewKOT);
         AppTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
         assertEquals("T1", ((TextView) StubCalls.row(orders, 0).findViewById(R.id.tableName)).getText().toString());
@@ -43,7 +47,7 @@ public class KotMainActivityMobScreenTest {
         RecyclerView lines = items.findViewById(R.id.recyclerViewpop);
         assertEquals("Dosa P06", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.itemNamerec)).getText().toString());
         StubCalls.row(lines, 0).findViewById(R.id.statusLL).performClick();
-        PopupWindow statuses = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow statuses = Shadows.shadowOf((Application) context).getLatestPopupWindow();
         ListView choices = statuses.getContentView().findViewById(R.id.popupListView);
         choices.performItemClick(null, 2, 2); // Ordered, Prepared, Served
         AppTest.waitFor(() -> !items.isShowing());

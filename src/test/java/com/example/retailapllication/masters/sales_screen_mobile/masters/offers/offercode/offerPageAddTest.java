@@ -44,6 +44,10 @@ public class offerPageAddTest {
         OfferTestSupport.choose(reward, "Discount");
         ((EditText) add.findViewById(R.id.minQuantity)).setText("4");
         ((EditText) add.findViewById(R.id.minPurhase)).setText("100");
+        // a percent offer leaves the description for the user to write
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please Enter Description", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.description)).setText("5% on your order");
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, offerPageMain.class);
 

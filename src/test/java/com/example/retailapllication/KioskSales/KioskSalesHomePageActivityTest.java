@@ -1,0 +1,47 @@
+package com.example.retailapllication.KioskSales;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Rule of the kiosk home: a take-away-only template (SalesType "T") offers take-away alone, and the order goes on as "T". */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class KioskSalesHomePageActivityTest {
+
+    @Test
+    public void takeAwayOnlyTemplateHidesDineIn() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 70).commit();
+        StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":70,\"AppId\":1,\"SalesType\":\"T\","
+                + "\"DarkColor\":\"#7d3389\",\"LightColor\":\"#dbfcd0\",\"TemplateComponentDtl\":[{\"ComponentId\":1},"
+                + "{\"ComponentId\":4},{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
+
+        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
+        View takeAway = home.findViewById(R.id.takeAwayLayout1);
+        AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
+        assertEquals(View.GONE, home.findViewById(R.id.dineInLayout1).getVisibility());
+        takeAway.performClick();
+        Intent shop = Screens.waitForStart(home, CatogoryKiosk.class);
+        assertEquals("T", shop.getStringExtra("DineINTakeAway"));
+        assertEquals("HomePage1", shop.getStringExtra("HomeselectedLayoutItem"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.example.retailapllication.masters.Purchase.PurchaseReturn;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Purchase return: part of a received invoice line goes back to the supplier and leaves the stock lot. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseReturnMainTest {
+
+    @Test
+    public void returnAgainstAnInvoiceLowersTheLot() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        String prodId = MastersTestSupport.product("PR Olive Oil", "1 l", 900);
+        String suppId = MastersTestSupport.supplier("PR Oils Ltd", "9000000801");
+        int cash = StubCalls.get("configmaster?TypeName=Purchase%20Type&ConfigName=Cash").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("ConfigId").getAsInt();
+        // the receipt as the purchase entry screen sends it
+        String purchaseId = StubCalls.post("purchase", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"CustSuppId\":\"" + suppId
+                + "\",\"SuppInvoiceNo\":\"S-9\",\"BillAmount\":9000,\"PaymentType\":" + cash + ",\"ProdDetails\":[{\"ProdId\":\"" + prodId
+                + "\",\"ProdName\":\"PR Olive Oil\",\"ProdVariantName\":\"1 l\",\"MRP\":900,\"SellPrice\":900,\"ReceivedQty\":10,\"TaxAmt\":0,\"Amount\":9000}]}")
+                .get("UniqueId").getAsString();
+        String invoice = MastersTestSupport.find("purchase", "UniqueId", purchaseId).get(0).getAsJsonObject().get("InvoiceNo").getAsString();
+
+        PurchaseReturnMain main = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
+        main.findViewById(R.id.Addnewclick).performClick();
+        PurchaseReturnAdd add = Robolectric.buildActivity(PurchaseReturnAdd.class, Screens.waitForStart(main, PurchaseReturnAdd.class)).setup().get();
+        AutoCompleteTextView invoices = add.findViewById(R.id.selectinvoicespinner);
+        AppTest.waitFor(() -> invoices.getAdapter() != null);
+        StubCalls.pick(invoices, invoice);
+        assertEquals("PR Oils Ltd", ((TextView) add.findViewById(R.id.selectsupplierspinner)).getText().toString());
+        assertEquals("Cash", ((TextView) add.findViewById(R.id.paymenttype)).getText().toString());
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectprodnamespinner), "PR Olive Oil");
+        assertEquals("10", ((TextView) add.findViewById(R.id.purchaseqty)).getText().toString());
+        ((EditText) add.findViewById(R.id.returnqty)).setText("3");
+        add.findViewById(R.id.btn_add).performClick();
+        StubCalls.row((RecyclerView) add.findViewById(R.id.recyclerview), 0);
+        add.findViewById(R.id.submit_btn).performClick();
+        Screens.waitForStart(add, PurchaseReturnMain.class);
+
+        double balance = 0;
+        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data")) balance += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+        assertEquals(7.0, balance, 0.001);
+        JsonObject ret = MastersTestSupport.find("purchasereturn", "InvoiceNo", invoice).get(0).getAsJsonObject();
+        assertEquals(suppId, ret.get("SuppId").getAsString());
+
+        PurchaseReturnMain list = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.returnrecyclerview);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        boolean listed = false;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            listed |= "PR Oils Ltd".equals(((TextView) MastersTestSupport.row(rows, i).findViewById(R.id.suppliername)).getText().toString());
+        }
+        assertEquals(true, listed);
+    }
+}

@@ -1,0 +1,63 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.bundleoffermobscreen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Quantity slabs on the phone: an offer for all products bought in a quantity range; an empty range is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class QuantityWiseDiscountTest {
+
+    @Test
+    public void slabForAllProductsIsStored() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Slab Ten", "F", 10);
+        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.settle();
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewAllProducts);
+
+        OfferTestSupport.choose(offer, "Slab Ten");
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("5");
+        screen.findViewById(R.id.addsubmit).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        OfferTestSupport.choose(offer, "Slab Ten");
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
+        screen.findViewById(R.id.addsubmit).performClick();
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.addDetailsPost).performClick();
+        JsonObject[] stored = {null};
+        AppTest.waitFor(() -> {
+            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1").getAsJsonArray("data")) {
+                JsonElement details = rec.getAsJsonObject().get("ProdQtywisePriceDetails");
+                if (details == null || !details.isJsonArray()) continue;
+                for (JsonElement d : details.getAsJsonArray()) {
+                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) stored[0] = d.getAsJsonObject();
+                }
+            }
+            return stored[0] != null;
+        });
+        assertEquals("5", stored[0].get("FromQty").getAsString());
+        assertEquals("10", stored[0].get("ToQty").getAsString());
+    }
+}

@@ -1,0 +1,105 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.qrbarsetup;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Provision;
+
+/** Job: design a barcode label (what it prints, where the code sits) for a label size and save it. */
+@RunWith(RobolectricTestRunner.class)
+public class MobQrBarSetupTest {
+
+    @Test
+    public void barcodeLabelIsDesignedAndSaved() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1410).commit();
+        // a label size the designer lays out (entered in the common master), and what such a label can print
+        int sizeType = StubCalls.get("configtype?TypeName=Barcode%20Size").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("TypeId").getAsInt();
+        int size = StubCalls.post("configmaster", "{\"TypeId\":" + sizeType + ",\"ConfigName\":\"50X25 Single\",\"CreatedBy\":1}")
+                .get("ConfigId").getAsInt();
+        String[] parts = {"Product Name", "MRP", "Barcode", "Qrcode"};
+        for (String part : parts) {
+            Provision.add(AppTest.server(), "BarcodeComponent", "ComponentId",
+                    "{\"SessionId\":" + size + ",\"ComponentName\":\"" + part + "\",\"ActiveStatus\":\"A\"}");
+        }
+
+        // opened from the phone dashboard's "Barcode / Qr" tile
+        MobQrBarSetup screen = Robolectric.buildActivity(MobQrBarSetup.class,
+                new Intent(context, MobQrBarSetup.class).putExtra("key_name", "Advance Pro")).setup().get();
+        AutoCompleteTextView sizes = screen.findViewById(R.id.PaperSize);
+        AppTest.waitFor(() -> sizes.getAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(R.id.BarcodeLay).performClick();
+        ListView entries = new ListView(context);
+        entries.setAdapter(sizes.getAdapter());
+        int at = -1;
+        for (int i = 0; i < entries.getCount(); i++) if ("50X25 Single".equals(entries.getItemAtPosition(i))) at = i;
+        sizes.getOnItemClickListener().onItemClick(entries, null, at, at);
+        ViewGroup options = screen.findViewById(R.id.nameBarQr);
+        AppTest.waitFor(() -> options.getChildCount() == parts.length);
+        // a barcode label shows no QR code option
+        assertEquals(List.of("Product Name", "MRP", "Barcode"), shown(options));
+        box(options, "Product Name").setChecked(true);
+        box(options, "Barcode").setChecked(true);
+        screen.findViewById(R.id.save_btn).performClick();
+        screen.findViewById(R.id.QR_Bar_Submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=1410").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("TemplateDetails").get(0).getAsJsonObject();
+        assertEquals("50X25 Single", label.get("SessionName").getAsString());
+        assertEquals("B", label.get("CodeType").getAsString());
+        List<String> printed = new ArrayList<>();
+        for (JsonArray a = label.getAsJsonArray("OptionDetails"); printed.size() < a.size(); ) {
+            printed.add(a.get(printed.size()).getAsJsonObject().get("OptionName").getAsString());
+        }
+        printed.sort(null);
+        assertEquals(List.of("Barcode", "Product Name"), printed);
+    }
+
+    private static List<String> shown(ViewGroup options) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            CheckBox b = (CheckBox) options.getChildAt(i);
+            if (b.getVisibility() == android.view.View.VISIBLE) out.add(b.getText().toString());
+        }
+        return out;
+    }
+
+    private static CheckBox box(ViewGroup options, String text) {
+        for (int i = 0; i < options.getChildCount(); i++) {
+            CheckBox b = (CheckBox) options.getChildAt(i);
+            if (text.contentEquals(b.getText())) return b;
+        }
+        throw new AssertionError("no option " + text);
+    }
+}

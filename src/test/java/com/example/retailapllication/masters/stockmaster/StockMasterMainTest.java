@@ -1,0 +1,74 @@
+package com.example.retailapllication.masters.stockmaster;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Stock inward: a received lot of one product variant from a supplier, with rejects and issues, then the stock list. */
+@RunWith(RobolectricTestRunner.class)
+public class StockMasterMainTest {
+
+    @Test
+    public void inwardLotIsStoredWithItsBalanceAndListed() {
+        MastersTestSupport.adminOnline();
+        String prodId = MastersTestSupport.product("SM Basmati", "5 kg", 600);
+        MastersTestSupport.supplier("SM Grains", "9000000501");
+
+        StockMasterMain main = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        main.findViewById(R.id.fab).performClick();
+        StockMasterAdd add = Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(main, StockMasterAdd.class)).setup().get();
+        MaterialSpinner product = add.findViewById(R.id.productName);
+        MaterialSpinner supplier = add.findViewById(R.id.stockSupplier);
+        MaterialSpinner variant = add.findViewById(R.id.variantName);
+        AppTest.waitFor(() -> !product.getItems().isEmpty() && !supplier.getItems().isEmpty());
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please Select Product Name", ShadowToast.getTextOfLatestToast());
+
+        MastersTestSupport.pick(product, "SM Basmati");
+        MastersTestSupport.pick(supplier, "SM Grains");
+        AppTest.waitFor(() -> variant.getItems() != null && !variant.getItems().isEmpty());
+        MastersTestSupport.pick(variant, "5 kg");
+        ((EditText) add.findViewById(R.id.mrp)).setText("600");
+        ((EditText) add.findViewById(R.id.retail)).setText("580");
+        ((EditText) add.findViewById(R.id.stockPrice)).setText("500");
+        ((EditText) add.findViewById(R.id.recivedQuantity)).setText("10");
+        ((EditText) add.findViewById(R.id.acceptedQuantity)).setText("8");
+        ((EditText) add.findViewById(R.id.issuedQuantity)).setText("1");
+        assertEquals("2", ((EditText) add.findViewById(R.id.rejectedQuantity)).getText().toString());
+        assertEquals("7", ((EditText) add.findViewById(R.id.balanceQuantity)).getText().toString());
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, StockMasterMain.class);
+
+        JsonObject lot = null;
+        for (var e : StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("ReceivedQty").getAsDouble() == 10) lot = e.getAsJsonObject();
+        }
+        assertEquals(7.0, lot.get("BalanceQty").getAsDouble(), 0.001);
+        assertEquals("5 kg", lot.get("ProdVariantName").getAsString());
+
+        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("SM Basmati");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Balanceqty)).getText().toString());
+    }
+}
