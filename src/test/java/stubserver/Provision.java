@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /** Test set-up of records the app never writes itself: the payment devices the vendor configures, a branch's users. */
@@ -7,7 +8,7 @@ public final class Provision {
     private Provision() {
     }
 
-    public static void add(StubServer server, String table, String idField, String json) {
-        server.store.insert(table, JsonParser.parseString(json).getAsJsonObject(), idField);
+    public static JsonObject add(StubServer server, String table, String idField, String json) {
+        return server.store.insert(table, JsonParser.parseString(json).getAsJsonObject(), idField);
     }
 }

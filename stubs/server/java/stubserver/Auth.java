@@ -90,6 +90,8 @@ final class Auth {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : st.all("user")) rows.add(userView(u));
+        // the purchase quotation's customer list asks UserType "A": the active users (ActiveStatus "A")
+        if (J.eq(r.q("UserType"), "A")) r.query.put("ActiveStatus", r.query.remove("UserType"));
         return J.list(srv.routes.filter(rows, r));
     }
 

@@ -132,6 +132,7 @@ final class Routes {
             {"UserId", "UserName", "user", "UserId", "UserName"},
             {"ProdId", "ProdName", "product", "ProdId", "ProdName"},
             {"EmpId", "EmpFirstName", "employee", "UniqueId", "EmpFirstName"},
+            {"PolicyId", "PolicyName", "ReturnExchangePolicy", "PolicyId", "PolicyName"},
     };
 
     /** Paths APInterface only reads (reference data, plan and payment configuration, users): no writes. */
@@ -165,6 +166,9 @@ final class Routes {
         }
         srv.on("GET", "settings", this::settings);
         srv.on("GET", "appversionmanagement/android", this::latestVersion);
+        srv.on("GET", "returnexchangepolicymapping/products", this::policyProducts);
+        srv.on("PUT", "cancelapplicableproducts", this::cancelApplicable);
+        srv.on("GET", "empaccess", this::empAccess);
     }
 
     Route route(String path) { return byPath.get(path); }
@@ -286,10 +290,14 @@ final class Routes {
         return out;
     }
 
-    /** Records kept once per key: a second POST replaces the first (preferences, employee access, kiosk template). */
+    /**
+     * Records kept once per key: a second POST replaces the first (preferences, employee access, kiosk
+     * template, a policy's product mapping: its edit page posts again).
+     */
     private static final Map<String, String[]> ONE_PER = Map.of(
             "settings", new String[] {"CompId", "BranchId", "AppId"},
             "empAccess", new String[] {"EmpId", "CompId", "BranchId", "AppId"},
+            "ReturnExchangePolicyMapping", new String[] {"PolicyId", "CompId", "BranchId", "AppId"},
             "UIKioskTemplatePreference", new String[] {"CompId", "BranchId", "AppId"});
 
     private JsonObject existing(Route rt, JsonObject o) {
@@ -368,6 +376,61 @@ final class Routes {
             break;
         }
         return n == 0 ? J.fail("No record found") : J.ok("Updated Successfully");
+    }
+
+    /**
+     * CancelApplicableProducts: AllProducts "Y" / "N" marks every product of the branch as cancellable
+     * or not (CancelAvailable); "P" marks the listed applicable products "Y" and the not applicable "N".
+     */
+    private JsonObject cancelApplicable(StubServer.Req r) {
+        JsonObject b = r.obj();
+        String all = J.s(b, "AllProducts");
+        for (JsonObject p : st.all("product")) {
+            if (!J.eq(J.s(p, "CompId"), J.s(b, "CompId")) || !J.eq(J.s(p, "BranchId"), J.s(b, "BranchId"))) continue;
+            String flag = all.equals("P") ? "" : all;
+            for (JsonObject x : J.objs(J.arr(b, "ProductApplicableDetails"))) if (J.eq(J.s(x, "ProdId"), J.s(p, "ProdId"))) flag = "Y";
+            for (JsonObject x : J.objs(J.arr(b, "ProductNotApplicableDetails"))) if (J.eq(J.s(x, "ProdId"), J.s(p, "ProdId"))) flag = "N";
+            if (flag.isEmpty()) continue;
+            J.set(p, "CancelAvailable", flag);
+            J.set(p, "UpdatedDate", J.now());
+        }
+        return J.ok("Updated Successfully");
+    }
+
+    /**
+     * ReturnExchangePolicyMapping/Products: the products a policy can take, as one entry whose
+     * ProductDetails are the branch's active products not mapped (active) to another policy.
+     */
+    private JsonObject policyProducts(StubServer.Req r) {
+        String policy = r.q("policyId");
+        java.util.Set<String> taken = new java.util.HashSet<>();
+        for (JsonObject m : st.all("ReturnExchangePolicyMapping")) {
+            if (!J.eq(J.s(m, "ActiveStatus"), "A") || J.eq(J.s(m, "PolicyId"), policy)) continue;
+            for (JsonObject p : J.objs(J.arr(m, "ProductDetails"))) taken.add(J.s(p, "ProdId"));
+        }
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject p : st.all("product")) {
+            if (J.eq(J.s(p, "ActiveStatus"), "A") && J.eq(J.s(p, "BranchId"), r.q("BranchId"))
+                    && J.eq(J.s(p, "CompId"), r.q("CompId")) && !taken.contains(J.s(p, "ProdId"))) {
+                products.add(J.obj("ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName")));
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("ProductDetails", J.toArr(products));
+        return J.list(List.of(entry));
+    }
+
+    /**
+     * Employee access: asked with EmpId and AppId (the sign-in's access check, EmpAccessMainGet) the
+     * rights come flat, one row a menu item; other asks (EmployeeMain) get the saved records.
+     */
+    private JsonObject empAccess(StubServer.Req r) {
+        if (!r.has("EmpId") || !r.has("AppId")) return get(r, byPath.get("empaccess"), rows -> rows);
+        return get(r, byPath.get("empaccess"), rows -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : rows) for (JsonElement e : J.arr(x, "EmpAccessDetails")) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+            return out;
+        });
     }
 
     // ---- the two lists behind settings/Settings (the path differs only in case) ----

@@ -402,6 +402,7 @@ final class Sales {
         double refund = 0;
         for (JsonObject in : J.objs(J.arr(b, "ProductDetails", "OrderDtlDetails"))) {
             double q = J.d(in, "Qty", "RefundQty");
+            double asked = q;
             for (JsonObject l : lines(o)) {
                 if (!J.eq(J.s(l, "ProdId"), J.s(in, "ProdId"))) continue;
                 if (J.present(J.get(in, "InwardDtlId")) && !J.eq(J.s(l, "InwardDtlId"), J.s(in, "InwardDtlId"))) continue;
@@ -414,6 +415,8 @@ final class Sales {
                 q -= take;
                 if (q <= 0) break;
             }
+            // the return history lists each line's quantity taken back as ReturnQty
+            J.set(in, "ReturnQty", J.n(asked - Math.max(q, 0)));
         }
         J.set(o, "RefundAmount", J.d(o, "RefundAmount") + refund);
         J.set(o, "UpdatedDate", J.now());

@@ -42,6 +42,7 @@ final class Stock {
         srv.on("POST", "supplierproductmapping", this::mapSupplierProducts);
         srv.on("POST", "productbulkupload", this::postProducts);
         srv.on("PUT", "product", this::putProduct);
+        srv.on("PUT", "imagebulkupload", this::imageBulk);
         srv.on("POST", "purchase", this::purchase);
         srv.on("POST", "purchasereturn", r -> srv.routes.post(r, srv.routes.route("purchasereturn")));
         srv.on("POST", "productproductionusage", this::productionUsage);
@@ -178,7 +179,7 @@ final class Stock {
                     "OverAllQty", (long) Math.floor(total), "OverAllPcs", (long) Math.floor(total), "OverAllExpStatus", exp,
                     "OnePcsAvailable", J.s(p, "OnePcsAvailable").isEmpty() ? "N" : J.s(p, "OnePcsAvailable"),
                     "ProductDetail", J.toArr(List.of(detail)));
-            for (String k : new String[] {"ProdType", "ProdCat", "ProdCatName", "ProdSubCat", "Size", "UOM", "CounterName"}) {
+            for (String k : new String[] {"ProdType", "ProdCat", "ProdCatName", "ProdSubCat", "Size", "UOM", "CounterName", "CancelAvailable"}) {
                 if (J.present(J.get(pv, k))) g.add(k, J.get(pv, k));
             }
             if (J.present(J.get(pv, "UomName"))) g.add("UOMName", J.get(pv, "UomName"));
@@ -420,6 +421,21 @@ final class Stock {
                     J.set(line, k, v.get(k).deepCopy());
                     if (k.equalsIgnoreCase("BalanceQty")) J.set(line, Routes.BASE_DATE, J.now());
                 }
+            }
+        }
+        return n == 0 ? J.fail("No record found to update") : J.ok("Updated Successfully");
+    }
+
+    /** Image bulk upload: ProductImages[{ProdId, ImageUrl}] become the products' ProdLogo. */
+    private JsonObject imageBulk(StubServer.Req r) {
+        int n = 0;
+        for (JsonObject body : r.objs()) {
+            for (JsonObject i : J.objs(J.arr(body, "ProductImages"))) {
+                JsonObject p = st.find("product", "ProdId", J.s(i, "ProdId"));
+                if (p == null || !J.present(J.get(i, "ImageUrl"))) continue;
+                J.set(p, "ProdLogo", J.get(i, "ImageUrl").deepCopy());
+                if (J.present(J.get(body, "UpdatedBy"))) J.set(p, "UpdatedBy", J.get(body, "UpdatedBy").deepCopy());
+                n++;
             }
         }
         return n == 0 ? J.fail("No record found to update") : J.ok("Updated Successfully");

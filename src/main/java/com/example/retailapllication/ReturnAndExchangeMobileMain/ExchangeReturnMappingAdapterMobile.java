@@ -104,7 +104,7 @@ public class ExchangeReturnMappingAdapterMobile extends RecyclerView.Adapter<Exc
 
         holder.editLL.setOnClickListener(view -> {
             Intent intent = new Intent(context, MainActivityAddPage.class);
-            intent.putExtra("PolicyId", item.getPolicyId());
+            intent.putExtra("PolicyId", String.valueOf(item.getPolicyId()));
             intent.putExtra("PolicyName", item.getPolicyName());
 
             // The extra is only added when products exist, so the edit screen must handle it being

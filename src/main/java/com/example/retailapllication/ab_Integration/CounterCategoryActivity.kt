@@ -168,7 +168,7 @@ class CounterCategoryActivity : AppCompatActivity() {
             Log.d("storedcounterData", "post: $json")
 
             val request = APIClientNew.getapiClient()
-            val call = request.getapiInterface().postEmpAccess(json.toString())
+            val call = request.getapiInterface().postcounterToken(json.toString())
             call.enqueue(object : Callback<CommonData?> {
                 override fun onResponse(call: Call<CommonData?>, response: Response<CommonData?>) {
                     if (response.isSuccessful) {

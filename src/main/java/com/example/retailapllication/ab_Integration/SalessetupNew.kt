@@ -1088,11 +1088,12 @@ class SalessetupNew : AppCompatActivity() {
                         }
                     }
 
-                    // Handle item click
+                    // Handle item click: the layout pick of LayoutItemClickListener.kt (navbar, layout
+                    // screen, options, then the layout's views)
                     layoutAuto.setOnItemClickListener(
-                        LayoutItemClickListener(
+                        com.example.retailapllication.ab_Integration.LayoutItemClickListener(
                             adapter,
-                            CategoryMap,
+                            CategoryMap.toMutableMap(),
                             this@SalessetupNew
                         )
                     )

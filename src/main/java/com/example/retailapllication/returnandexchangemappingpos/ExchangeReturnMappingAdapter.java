@@ -93,8 +93,8 @@ public class ExchangeReturnMappingAdapter extends RecyclerView.Adapter<ExchangeR
         holder.editLL.setOnClickListener(v -> {
 
             Intent intent = new Intent(context, ExchangeRetuenAddPage.class);
-            // PolicyId in the extras marks the add page as editing an existing policy.
-            intent.putExtra("PolicyId", item.getPolicyId());
+            // PolicyId in the extras (read as a String) marks the add page as editing an existing policy.
+            intent.putExtra("PolicyId", String.valueOf(item.getPolicyId()));
             intent.putExtra("PolicyName", item.getPolicyName());
 
             // Send product list also

@@ -31,6 +31,8 @@ public class APIClientNewTest {
         tax.addProperty("CompId", 1);
         tax.addProperty("AppId", 1);
         tax.addProperty("CreatedBy", 1);
+        tax.addProperty("TaxName", com.example.retailapllication.testutil.StubCalls.get("configMaster?TypeName=Product%20Tax")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt());
         tax.addProperty("TaxPercentage", 12.5);
         tax.addProperty("EffectiveFrom", "2026-12-01");
         tax.addProperty("Reference", "REF-CLIENT");

@@ -64,6 +64,17 @@ public final class MastersTestSupport {
         return StubCalls.row(list, i);
     }
 
+    /** Taps the report hub's (DashBoardReport) menu entry of this title; returns the intent it starts for the screen. */
+    public static android.content.Intent fromHub(String title, Class<?> screen) {
+        com.example.retailapllication.masters.dashboardreport.DashBoardReport hub = org.robolectric.Robolectric
+                .buildActivity(com.example.retailapllication.masters.dashboardreport.DashBoardReport.class).setup().get();
+        android.widget.LinearLayout menu = hub.findViewById(com.example.retailapllication.R.id.weightSumForDashBoardMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.contentEquals(((android.widget.Button) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+        }
+        return com.example.retailapllication.Screens.waitForStart(hub, screen);
+    }
+
     /** Picks the entry whose text starts with the given text, as a tap on it in the drop-down would. */
     public static void pick(MaterialSpinner spinner, String text) {
         List<Object> items = spinner.getItems();

@@ -427,11 +427,12 @@ public class LedgerMainActivity extends AppCompatActivity {
     private void getcustomerdetialls() {
         APIClientNew request = APIClientNew.getapiClient(LedgerMainActivity.this);
         Call<AddCustomerMain> call = request.getapiInterface().getspinnercustomername(AppId, CompId, BranchId);
+        NetworkConnection.showLoader(LedgerMainActivity.this);
         call.enqueue(new Callback<AddCustomerMain>() {
             @Override
             public void onResponse(Call<AddCustomerMain> call, Response<AddCustomerMain> response) {
-                // Dismisses a progress dialog shown elsewhere, in this handler and not in
-                // onFailure, so after a network failure that dialog stays up.
+                // Dismisses the loader in this handler and not in onFailure, so after a network
+                // failure it stays up.
                 NetworkConnection.progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     // CustomerName and CustomerId are kept parallel: entry i of each describes the

@@ -116,6 +116,7 @@ class DashBoardReport : AppCompatActivity() {
         "Sales Order Cancel" to "com.example.retailapllication.masters.salesproductcancel.SalesProductsCancel",
         "Sales Product Return" to "com.example.retailapllication.masters.CancellationReschedule.Salesbillproductreturn.salesproductreturnmain",
         "Product Return" to "com.example.retailapllication.masters.sales_screen_mobile.masters.cancelreschedule.salesproductretun.salelprodreturnmain",
+        "Exchange / Return Policy" to "com.example.retailapllication.masters.ExchangeandReturnpolicy.ExchangeAndReturnPolicy",
         "Exchange / Return Mapping" to "com.example.retailapllication.returnandexchangemappingpos.ExchangeReturnMapping",
         "Preference" to "com.example.retailapllication.masters.preferencesettingmaster.PreferenceMainActivity",
         "Sales Screen Setup" to "com.example.retailapllication.ab_Integration.SalessetupNew",

@@ -561,6 +561,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
             holdstatus, holdorderSalesId, extraChargesTab)) map.remove(tabId)
         custIdPost = null
+        customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
         else if (tabId == currentTabId) onTabClicked(tabList.last().uniqueTabId!!)
         else billAdapter.notifyDataSetChanged()

@@ -46,7 +46,7 @@ public class KOTMainActivityTest {
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
         TextView ordered = kot.findViewById(R.id.orderData);
         AppTest.waitFor(() -> "1".contentEquals(ordered.getText()));
-        assertEquals(View.GONE, kot.findViewById(R.id.preparedLay).getVisibility());
+        AppTest.waitFor(() -> kot.findViewById(R.id.preparedLay).getVisibility() == View.GONE);
 
         RecyclerView list = kot.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> list.getAdapter() != null && "T1".contentEquals(

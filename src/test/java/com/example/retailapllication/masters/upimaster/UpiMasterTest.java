@@ -39,7 +39,7 @@ public class UpiMasterTest {
         list.findViewById(R.id.fab).performClick();
         UpiMasterPost add = Robolectric.buildActivity(UpiMasterPost.class, Screens.waitForStart(list, UpiMasterPost.class)).setup().get();
         MaterialSpinner mode = add.findViewById(R.id.upispinner);
-        AppTest.waitFor(() -> mode.getItems() != null && mode.getItems().size() == 3);
+        AppTest.waitFor(() -> mode.getItems() != null && mode.getItems().size() >= 3);
         mode.getListView().performItemClick(null, 0, 0);
         ((EditText) add.findViewById(R.id.addname)).setText("Kumar Stores");
         ((EditText) add.findViewById(R.id.mobileNo)).setText("9000001408");

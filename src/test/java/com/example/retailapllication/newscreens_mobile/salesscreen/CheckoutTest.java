@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.bean.PaymentModeDetail;
+import com.example.retailapllication.masters.DatewiseSalesreports.Datewisesalesmain;
 import com.example.retailapllication.bean.PaymentTransactionResponse;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -122,5 +124,16 @@ public class CheckoutTest {
         ((EditText) screen.getAlertDialog().findViewById(R.id.payMobileET)).setText("9876543210");
         JsonObject order = pay();
         assertEquals("9876543210", order.get("MobileNo").getAsString());
+    }
+
+    @Test
+    public void paidSaleIsCountedInTheDailySalesReport() {
+        sellOne();
+        JsonObject order = pay();
+        Datewisesalesmain report = Robolectric.buildActivity(Datewisesalesmain.class,
+                new Intent(screen, Datewisesalesmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        TextView orders = report.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
+        assertEquals("\u20b9 " + order.get("NetAmount").getAsDouble(), ((TextView) report.findViewById(R.id.netAmount)).getText().toString());
     }
 }

@@ -34,8 +34,8 @@ public class NewMobileSalesScreenMobTest {
     /** A category "Cat <name>" with one product (5% tax, sells at 20, 10 in stock); returns the ProdId.
      *  Product cards show only the first 18 characters of a name, so names are kept shorter. */
     public static String seedProduct(String name) {
-        String cat = post("configmaster", "{\"ConfigName\":\"Cat " + name + "\",\"ActiveStatus\":\"A\"}").get("ConfigId").getAsString();
-        String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"TaxIdName\":\"GST5\",\"TaxPercentage\":5}").get("TaxId").getAsString();
+        String cat = post("configmaster", "{\"ConfigName\":\"Cat " + name + "\",\"ActiveStatus\":\"A\",\"TypeId\":" + get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+        String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"GST5\",\"TaxPercentage\":5}").get("TaxId").getAsString();
         return post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"" + name + "\",\"ProdCat\":" + cat
                 + ",\"TaxId\":\"" + tax + "\",\"Size\":\"1\",\"ProdVariantDetails\":[{\"ProdVariantName\":\"Regular\","
                 + "\"SellPrice\":20,\"MRP\":25,\"AcceptedQty\":10}]}]").get("ProdId").getAsString();

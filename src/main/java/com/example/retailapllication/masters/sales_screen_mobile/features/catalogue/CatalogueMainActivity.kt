@@ -114,6 +114,8 @@ class CatalogueMainActivity : AppCompatActivity(),ProductCatlougeAdapterMobScree
                 // this key, not through the Intent; closing or going back deletes the key again.
                 Paper.book().write("selectedProducts", selectedProducts.toList())
                 val i = Intent(this, GenerateCatalougeActivity::class.java)
+                // GenerateCatalougeActivity reads key_name (and hands it back here); pass on what this screen got.
+                i.putExtra("key_name", intent.getStringExtra("key_name") ?: "")
                 startActivity(i)
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
 

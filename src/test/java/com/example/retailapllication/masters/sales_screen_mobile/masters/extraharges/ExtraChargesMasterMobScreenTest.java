@@ -31,7 +31,7 @@ public class ExtraChargesMasterMobScreenTest {
     static void seedGst(int percent) {
         String gst = StubCalls.get("configMaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("ConfigId").getAsString();
-        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"CreatedBy\":1,\"TaxName\":" + gst
+        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"CreatedBy\":1,\"TaxName\":" + gst
                 + ",\"TaxPercentage\":" + percent + ",\"Reference\":\"seed\"}");
     }
 

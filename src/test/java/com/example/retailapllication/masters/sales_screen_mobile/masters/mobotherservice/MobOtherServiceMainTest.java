@@ -30,9 +30,12 @@ public class MobOtherServiceMainTest {
     public void serviceIsStoredWithTheTaxBackedOutOfTheTotal() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        String gst = StubCalls.get("configMaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
-                .getAsJsonObject().get("ConfigId").getAsString();
-        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"TaxName\":" + gst + ",\"TaxPercentage\":18}");
+        // a tax name of its own: other tests store GST at other rates
+        String taxType = StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("TypeId").getAsString();
+        String gst = StubCalls.post("configmaster", "{\"ConfigName\":\"IGST P08\",\"ActiveStatus\":\"A\",\"TypeId\":" + taxType + "}")
+                .get("ConfigId").getAsString();
+        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + gst + ",\"TaxPercentage\":18}");
         MobOtherServiceMain screen = Robolectric.buildActivity(MobOtherServiceMain.class,
                 new Intent(context, MobOtherServiceMain.class).putExtra("key_name", "Advance Pro")).setup().get();
         screen.findViewById(R.id.Addnew).performClick();
@@ -44,7 +47,7 @@ public class MobOtherServiceMainTest {
         StubCalls.pick(category, "Delivery");
         ((EditText) screen.findViewById(R.id.ServiceName)).setText("Door Delivery P08");
         assertEquals("DDP", ((TextView) screen.findViewById(R.id.shortName)).getText().toString());
-        StubCalls.pick(tax, "GST");
+        StubCalls.pick(tax, "IGST P08");
         ((EditText) screen.findViewById(R.id.ServiceTotal)).setText("118");
         assertEquals("100.00", ((TextView) screen.findViewById(R.id.ChargePer)).getText().toString());
         assertEquals("18.00", ((TextView) screen.findViewById(R.id.ServiceTax)).getText().toString());

@@ -1,0 +1,68 @@
+package com.example.retailapllication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Provision;
+
+/** The tablet "My Apps" hub of an admin: the app tile stops at the expiry check; set a PIN; log out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MyApplicationsTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private MyApplications hub() {
+        AppTest.signIn(context, "Admin");
+        return Robolectric.buildActivity(MyApplications.class, new Intent(context, MyApplications.class).putExtra("userType", "Admin"))
+                .setup().get();
+    }
+
+    @Test
+    public void expiredPlanStopsTheAppTile() {
+        MyApplications hub = hub();
+        RecyclerView apps = hub.findViewById(R.id.appAccessRecyclerViewAppAccess);
+        AppTest.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 1);
+        StubCalls.row(apps, 0).findViewById(R.id.linearLayoutAppStatus).performClick();
+        AppTest.waitFor(() -> Screens.texts(hub, false).contains("Please Create an Organization To Further Process"));
+        assertEquals(null, Screens.started(hub));
+    }
+
+    @Test
+    public void setsAPinInSecurityThenLogsOut() {
+        AppTest.signIn(context, "Admin");
+        int userId = Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Tab\",\"MobileNo\":\"9000000081\","
+                + "\"UserTypeName\":\"Admin\",\"UserType\":1,\"CompId\":2,\"BranchId\":2,\"AppId\":1,\"ActiveStatus\":\"A\","
+                + "\"CreatedBy\":2,\"CreatedDate\":\"2025-01-01T00:00:00\"}").get("UserId").getAsInt();
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.USER_ID_GLOBAl, userId).commit();
+        MyApplications hub = Robolectric.buildActivity(MyApplications.class).setup().get();
+        hub.findViewById(R.id.userApps).performClick();
+        hub.findViewById(R.id.settingOnClick).performClick();
+        hub.findViewById(R.id.editPin).performClick();
+        ((EditText) hub.findViewById(R.id.password_et_new_pin)).setText("9753");
+        hub.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Pin updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Y", StubCalls.get("user?MobileNo=9000000081").getAsJsonArray("data").get(0).getAsJsonObject().get("Pin").getAsString());
+
+        hub.findViewById(R.id.LogOut).performClick();
+        Intent out = Screens.waitForStart(hub, TokenActivity.class);
+        assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, out.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+    }
+}

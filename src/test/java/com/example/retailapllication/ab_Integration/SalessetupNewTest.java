@@ -1,0 +1,128 @@
+package com.example.retailapllication.ab_Integration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Provision;
+
+/** Job: design the sales-screen template (layout, navbar options, category, fonts) and save it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class SalessetupNewTest {
+    private static boolean provisioned;
+
+    /** The designer's component catalogue (the platform's): two layouts, a navbar and a category. */
+    @BeforeClass
+    public static synchronized void catalogue() {
+        if (provisioned) return;
+        provisioned = true;
+        component(801, "BookingLayout", "Quick1", "[{\"OptionId\":8011,\"OptionName\":\"Navbar\"}]");
+        component(801, "BookingLayout", "Grid1", "[{\"OptionId\":8012,\"OptionName\":\"Navbar\"},{\"OptionId\":8013,\"OptionName\":\"Category\"}]");
+        component(802, "BookingNavbar", "Navbar1", "[{\"OptionId\":8021,\"OptionName\":\"Search\"},{\"OptionId\":8022,\"OptionName\":\"Scan\"}]");
+        component(803, "BookingCategory", "Category1", "[{\"OptionId\":8031,\"OptionName\":\"Name\"}]");
+    }
+
+    @Test
+    public void templateIsSavedWithItsLayoutAndNavbarOptions() {
+        SalessetupNew designer = open(1412);
+        pick(designer.layoutAuto, "Quick1");
+        AppTest.waitFor(() -> designer.navabarAuto.getAdapter() != null);
+        pick(designer.navabarAuto, "Navbar1");
+        ViewGroup options = designer.findViewById(R.id.navabarCheckboxFlex);
+        AppTest.waitFor(() -> options.getChildCount() == 2);
+        // Search is always on; Scan is ticked here
+        ((CheckBox) options.getChildAt(1)).setChecked(true);
+        designer.findViewById(R.id.updateSaleSetUp).performClick();
+
+        AppTest.waitFor(() -> StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").size() == 1);
+        JsonArray parts = StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("TemplateDetails");
+        JsonObject layout = parts.get(0).getAsJsonObject();
+        assertEquals(8011, layout.getAsJsonArray("ComponentDetails").get(0).getAsJsonObject().get("OptionId").getAsInt());
+        JsonArray navbar = parts.get(1).getAsJsonObject().getAsJsonArray("ComponentDetails");
+        assertEquals(2, navbar.size());
+        assertTrue(navbar.toString().contains("8021") && navbar.toString().contains("8022"));
+    }
+
+    @Test
+    public void aCategoryNeedsAFontAndFontsMustBeGoogleFonts() {
+        SalessetupNew designer = open(1413);
+        pick(designer.layoutAuto, "Grid1");
+        AppTest.waitFor(() -> designer.navabarAuto.getAdapter() != null && designer.categoryAuto.getAdapter() != null);
+        pick(designer.navabarAuto, "Navbar1");
+        pick(designer.categoryAuto, "Category1");
+        designer.findViewById(R.id.updateSaleSetUp).performClick();
+        assertEquals("Please select Font", String.valueOf(((TextInputLayout) designer.findViewById(R.id.catFontParent)).getError()));
+        assertEquals(0, StubCalls.get("template?CompId=1&BranchId=1413&AppId=1").getAsJsonArray("data").size());
+
+        // the font list comes from the Google Fonts web service, which does not answer here
+        designer.findViewById(R.id.catFontAdd).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.addFont)).setText("Roboto");
+        add.findViewById(R.id.submitFont).performClick();
+        assertEquals("Enter Valid Google Font Name", String.valueOf(((TextInputLayout) add.findViewById(R.id.parentFont)).getError()));
+    }
+
+    private static SalessetupNew open(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        SalessetupNew designer = Robolectric.buildActivity(SalessetupNew.class).setup().get();
+        // the lists are asked for on the first frame
+        AppTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return designer.layoutAuto.getAdapter() != null;
+        });
+        return designer;
+    }
+
+    /** A tap on the drop-down entry with this text. */
+    private static void pick(AutoCompleteTextView field, String text) {
+        ListView entries = new ListView(field.getContext());
+        entries.setAdapter(field.getAdapter());
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (text.equals(entries.getItemAtPosition(i))) {
+                field.getOnItemClickListener().onItemClick(entries, null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    private static void component(int session, String sessionName, String name, String options) {
+        Provision.add(AppTest.server(), "component", "ComponentId", "{\"SessionId\":" + session + ",\"SessionName\":\"" + sessionName
+                + "\",\"ComponentName\":\"" + name + "\",\"ActiveStatus\":\"A\",\"ComponentOptionsDetails\":" + options + "}");
+    }
+}

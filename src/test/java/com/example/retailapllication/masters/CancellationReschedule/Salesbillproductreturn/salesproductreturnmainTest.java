@@ -1,0 +1,64 @@
+package com.example.retailapllication.masters.CancellationReschedule.Salesbillproductreturn;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+
+/** Job: find a past sale for a return by its date on the tablet (hub "Sales Product Return"). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class salesproductreturnmainTest {
+
+    @Test
+    public void billsOfThePickedDayAreListedWithTheirItems() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1208).commit();
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":1208,\"AppId\":1,\"CreatedBy\":1,"
+                + "\"ProductDetails\":[{\"ProdId\":913,\"ProdName\":\"Towel P12\",\"SalesQty\":2,\"Rate\":150}],"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":300}]}").get("OrderId").getAsString();
+        salesproductreturnmain screen = Robolectric.buildActivity(salesproductreturnmain.class, new Intent(context, salesproductreturnmain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        StubCalls.pick(screen.findViewById(R.id.itemsearchspinner), "Date");
+        screen.findViewById(R.id.selectenterdate).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate today = LocalDate.now();
+        dialog.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.searchdata).performClick();
+
+        AutoCompleteTextView bills = screen.findViewById(R.id.allbillspinner);
+        AppTest.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
+        String bill = String.valueOf(bills.getAdapter().getItem(0));
+        String[] parts = orderId.split("-");
+        assertEquals("Bill No:" + parts[parts.length - 1], bill.substring(0, bill.indexOf(" - ")));
+        StubCalls.pick(bills, bill);
+        RecyclerView products = screen.findViewById(R.id.selectprodrecycle);
+        assertEquals("Towel P12", ((TextView) StubCalls.row(products, 0).findViewById(R.id.prodname)).getText().toString());
+    }
+}

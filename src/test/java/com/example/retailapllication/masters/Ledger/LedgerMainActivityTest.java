@@ -1,0 +1,80 @@
+package com.example.retailapllication.masters.Ledger;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+/** Ledger (tablet home): one customer's entries for this year, leaving another customer's sale out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class LedgerMainActivityTest {
+
+    private static String customer(String name, String mobile) {
+        return StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CustName\":\"" + name + "\","
+                + "\"CustMobile\":\"" + mobile + "\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+    }
+
+    /** The row at a position, bound as the list would show it (the rows are taller than a test layout pass). */
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void listsTheChosenCustomersSaleAndPayment() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 37).commit();
+        String ravi = customer("Ravi L37", "9000000371");
+        String other = customer("Mani L37", "9000000372");
+        String scope = "\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CreatedBy\":1,";
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + ravi + ",\"NetAmount\":500,\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":200}]}");
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + other + ",\"NetAmount\":80}");
+
+        Intent open = new Intent(context, LedgerMainActivity.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        LedgerMainActivity ledger = Robolectric.buildActivity(LedgerMainActivity.class, open).setup().get();
+        ((RadioButton) ledger.findViewById(R.id.custradio)).setChecked(true);
+        AutoCompleteTextView customers = ledger.findViewById(R.id.selectCutomerSpinner);
+        AppTest.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
+        StubCalls.pick(customers, "Ravi L37");
+        // what the year picker writes
+        ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        ledger.findViewById(R.id.submit).performClick();
+
+        RecyclerView rows = ledger.findViewById(R.id.ledgerrec);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View sale = bound(rows, 0);
+        assertEquals("Sales", ((TextView) sale.findViewById(R.id.type)).getText().toString());
+        assertEquals("Ravi L37", ((TextView) sale.findViewById(R.id.cusname)).getText().toString());
+        View payment = bound(rows, 1);
+        assertEquals("Payment", ((TextView) payment.findViewById(R.id.type)).getText().toString());
+        assertEquals("300.0", ((TextView) payment.findViewById(R.id.debitbal)).getText().toString());
+    }
+}

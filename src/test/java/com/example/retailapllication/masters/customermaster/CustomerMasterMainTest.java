@@ -1,0 +1,72 @@
+package com.example.retailapllication.masters.customermaster;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Job: add / list customers on the tablet (hub "Customer"); the address comes from the pincode look-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class CustomerMasterMainTest {
+
+    @Test
+    public void customerIsAddedWithThePincodeAddressAndListed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        CustomerMasterMain list = Robolectric.buildActivity(CustomerMasterMain.class, new Intent(context, CustomerMasterMain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.customerName)).setText("Meena P08");
+        ((EditText) form.findViewById(R.id.mobileNumber)).setText("9800000818");
+        ((EditText) form.findViewById(R.id.zipcode)).setText("600001");
+        TextView state = form.findViewById(R.id.state);
+        AppTest.waitFor(() -> "Tamil Nadu".equals(state.getText().toString()));
+        form.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> customer("9800000818") != null);
+        JsonObject saved = customer("9800000818");
+        assertEquals("Meena P08", saved.get("CustName").getAsString());
+        assertEquals("Chennai", saved.get("City").getAsString());
+        assertEquals("600001", saved.get("Zip").getAsString());
+
+        CustomerMasterMain again = Robolectric.buildActivity(CustomerMasterMain.class, Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && shown(rows, "Meena P08"));
+    }
+
+    private static boolean shown(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = MastersTestSupport.row(rows, i);
+            if (((TextView) row.findViewById(R.id.customerName)).getText().toString().contains(name)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject customer(String mobile) {
+        for (JsonElement e : StubCalls.get("customer?CompId=1&BranchId=1").getAsJsonArray("data")) {
+            if (mobile.equals(e.getAsJsonObject().get("CustMobile").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.example.retailapllication.masters.datewisesalesreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dantsu.escposprinter.EscPosPrinter;
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.testutil.UsbPrinter;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Daily sales (tablet home): a cash sale's totals, the note counter, and the report printed on a USB printer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = UsbPrinter.Sink.class)
+public class DateWiseSalesReportTest {
+
+    @Test
+    public void showsCountsAndPrintsTheCashSale() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 35).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":35,\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":250,\"NetAmount\":250,"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":250}]}");
+        UsbDevice device = UsbPrinter.attach(context);
+        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
+        out.delete();
+
+        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        DateWiseSalesReport report = Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
+        TextView orders = report.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
+        assertEquals("250.0", ((TextView) report.findViewById(R.id.netAmount)).getText().toString());
+
+        report.findViewById(R.id.pluse500).performClick();
+        assertEquals("1", ((TextView) report.findViewById(R.id.count500)).getText().toString());
+        assertEquals("500", ((TextView) report.findViewById(R.id.totalprise500)).getText().toString());
+
+        report.findViewById(R.id.print).performClick();
+        UsbPrinter.allow(report, device);
+        AppTest.waitFor(() -> out.exists() && out.length() > 0);
+        String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(printed, printed.matches("(?s).*Cash \\(1\\) +250\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Net Amount +250\\.00.*"));
+    }
+}

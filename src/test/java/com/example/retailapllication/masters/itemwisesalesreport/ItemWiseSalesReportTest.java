@@ -1,0 +1,52 @@
+package com.example.retailapllication.masters.itemwisesalesreport;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Item / category wise sales (tablet home): a sale's item total, then the same by category. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class ItemWiseSalesReportTest {
+
+    @Test
+    public void showsTheSoldItemThenItsCategory() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 31).commit();
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":31,\"AppId\":1,\"ProdId\":931,\"ProdName\":\"Dosa P11\",\"ProdCat\":1}");
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":31,\"AppId\":1,\"CreatedBy\":1,"
+                + "\"ProductDetails\":[{\"ProdId\":931,\"SalesQty\":3,\"Rate\":40}]}");
+
+        Intent open = new Intent(context, ItemWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        ItemWiseSalesReport report = Robolectric.buildActivity(ItemWiseSalesReport.class, open).setup().get();
+        TextView net = report.findViewById(R.id.netAmount);
+        AppTest.waitFor(() -> "120.0".contentEquals(net.getText()));
+        RecyclerView rows = report.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        net.setText("");
+        ((Switch) report.findViewById(R.id.switchSalesReport)).setChecked(true);
+        AppTest.waitFor(() -> "120.0".contentEquals(net.getText()));
+        assertEquals("120.0", ((TextView) report.findViewById(R.id.billAmount)).getText().toString());
+    }
+}

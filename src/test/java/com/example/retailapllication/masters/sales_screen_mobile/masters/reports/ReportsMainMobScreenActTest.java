@@ -1,0 +1,46 @@
+package com.example.retailapllication.masters.sales_screen_mobile.masters.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Phone reports hub (old phone home "Reports" tile): today's day report, then the item report, of one sale. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsMainMobScreenActTest {
+
+    @Test
+    public void dayAndItemReportsShowTheSale() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 32).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":32,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
+                + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
+
+        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
+                .putExtra("keyName", "AdvancedScreen");
+        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        TextView orders = hub.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
+        assertEquals("₹ 150.0", ((TextView) hub.findViewById(R.id.netAmount)).getText().toString());
+
+        hub.OnUtilitiesClick("Item Report");
+        TextView itemNet = hub.findViewById(R.id.netAmountIC);
+        AppTest.waitFor(() -> "150.0".contentEquals(itemNet.getText()));
+        assertEquals("150.0", ((TextView) hub.findViewById(R.id.totalBillIC)).getText().toString());
+    }
+}

@@ -1,0 +1,85 @@
+package com.example.retailapllication.masters.shiftmaster;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job: define work shifts on the tablet (hub "Shift"): times picked in 12-hour form are stored in 24-hour form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class ShiftMasterMainActTest {
+
+    @Test
+    public void shiftIsAddedInTwentyFourHourTimeThenRenamed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 801).commit();
+        ShiftMasterMainAct list = Robolectric.buildActivity(ShiftMasterMainAct.class, new Intent(context, ShiftMasterMainAct.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        ShiftMasterPost add = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.shiftname)).setText("Evening P08");
+        time(add, R.id.startTime, 14, 0);
+        time(add, R.id.endTime, 22, 30);
+        time(add, R.id.breakStartTime, 18, 0);
+        time(add, R.id.breakEndTime, 18, 30);
+        ((EditText) add.findViewById(R.id.gracePeriod)).setText("10");
+        add.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> stored().size() == 1);
+        JsonObject shift = stored().get(0).getAsJsonObject();
+        assertEquals("14:00:00", shift.get("StartTime").getAsString());
+        assertEquals("22:30:00", shift.get("EndTime").getAsString());
+        assertEquals("18:30:00", shift.get("BreakEndTime").getAsString());
+
+        ShiftMasterMainAct again = Robolectric.buildActivity(ShiftMasterMainAct.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Evening P08", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.shiftname)).getText().toString());
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        ShiftMasterPost edit = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("2:00 PM", ((EditText) edit.findViewById(R.id.startTime)).getText().toString());
+        ((EditText) edit.findViewById(R.id.shiftname)).setText("Late P08");
+        edit.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> "Late P08".equals(stored().get(0).getAsJsonObject().get("ShiftName").getAsString()));
+        assertEquals(1, stored().size());
+        assertEquals("22:30:00", stored().get(0).getAsJsonObject().get("EndTime").getAsString());
+    }
+
+    /** Picks a time in the field's clock dialog. */
+    private static void time(ShiftMasterPost screen, int field, int hour, int minute) {
+        screen.findViewById(field).performClick();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static JsonArray stored() {
+        return StubCalls.get("shift?AppId=1&CompId=1&BranchId=801").getAsJsonArray("data");
+    }
+}
