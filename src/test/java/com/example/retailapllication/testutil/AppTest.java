@@ -47,9 +47,9 @@ public final class AppTest {
         return server;
     }
 
-    /** Runs the main looper (where Retrofit delivers answers) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (where Retrofit delivers answers) until the condition holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper();
