@@ -178,7 +178,7 @@ final class J {
     // ---- output typing (Gson on the app side throws on "" read into a number) ----
 
     private static final Pattern NUMERIC_KEY = Pattern.compile(
-            "(?i).*(id|qty|amount|amt|price|rate|percentage|count|disc|by|days|points|limit|latitude|longitude|offervalue|zip|bal|statecode)$");
+            "(?i).*(id|qty|amount|amt|price|rate|percentage|count|disc|by|days|points|limit|latitude|longitude|offervalue|minpurchase|zip|bal|statecode)$");
     private static final Pattern TEXT_ID = Pattern.compile("(?i).*(mail|upi|device|session|transaction|gstin|fssai)id$|(?i)(custsupp|sales|order)id");
 
     /** Empty strings under numeric keys become absent; JSON held in text fields is sent as text. */

@@ -2,6 +2,7 @@
 // server.md §5) driven by one table: path -> resource, id field, extra generated ids.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -178,7 +179,7 @@ final class Routes {
         Route rt = byPath.get(r.path);
         if (rt == null || (!r.method.equals("GET") && READ_ONLY.contains(r.path))) return null;
         switch (r.method) {
-            case "GET": return get(r, rt, rows -> rows);
+            case "GET": return get(r, rt, ITEM_ROWS.containsKey(rt.table()) ? this::withOffer : rows -> rows);
             case "POST": return post(r, rt);
             case "PUT": return put(r, rt);
             case "DELETE": return delete(r, rt);
@@ -318,7 +319,74 @@ final class Routes {
         if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
         if (rt.table().equals("Quotation") && !J.present(J.get(rec, "QuotationDate"))) J.set(rec, "QuotationDate", J.now());
         if (rt.table().equals("PurchaseReturn") && !J.present(J.get(rec, "PurReturnDate"))) J.set(rec, "PurReturnDate", J.now());
-        return st.insert(rt.table(), rec, rt.id(), rt.extra());
+        return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
+    }
+
+    /** Offers whose item lists are kept one row an item: table -> the row's field naming its offer. */
+    private static final Map<String, String> ITEM_ROWS = Map.of("OfferCode", "OfferCodeId", "LoyaltyPoints", "PointId",
+            "Coupons", "CouponId", "PromoCode", "PromoId", "BundleOffer", "BundleOfferId");
+
+    /**
+     * An offer's item lists as its edit screen reads them back: a posted {"ProdId": [..], "ProdCat": [..]}
+     * entry becomes one row a category and one a product (with the product's size and unit); each row
+     * gets its own UniqueId and its offer's id. Rows an edit sends again keep theirs; those it sends
+     * with ActiveStatus "D" (removed on the screen) are no longer the offer's. A list not posted is empty.
+     */
+    private JsonObject itemRows(Route rt, JsonObject rec) {
+        String parent = ITEM_ROWS.get(rt.table());
+        if (parent == null) return rec;
+        String[] lists = rt.table().equals("BundleOffer") ? new String[] {"OfferDetails"}
+                : new String[] {"AmongDetails", "RewardTypeDetails", "RewardOrderTypeDetails"};
+        for (String k : lists) {
+            String key = J.key(rec, k);
+            if (key == null || !rec.get(key).isJsonArray()) rec.add(key = k, new JsonArray());
+            JsonArray rows = new JsonArray();
+            for (JsonObject x : J.objs(rec.getAsJsonArray(key))) {
+                if (J.eq(J.s(x, "ActiveStatus"), "D")) continue;
+                JsonObject common = new JsonObject();
+                for (String f : x.keySet()) if (!f.equalsIgnoreCase("ProdCat") && !f.equalsIgnoreCase("ProdId")) common.add(f, x.get(f));
+                boolean listed = false;
+                for (String f : new String[] {"ProdCat", "ProdId"}) {
+                    // a list, or a list the app's JSONObject wrote as its text ("[3, 5]")
+                    JsonElement v = J.get(x, f);
+                    if (v == null || !(v.isJsonArray() || J.str(v).trim().startsWith("["))) continue;
+                    listed = true;
+                    for (JsonElement id : J.arr(x, f)) {
+                        JsonObject row = common.deepCopy();
+                        row.add(f, id);
+                        rows.add(row);
+                    }
+                }
+                if (!listed) rows.add(x);
+            }
+            for (JsonObject row : J.objs(rows)) {
+                String uid = J.s(row, "UniqueId");
+                if (uid.isEmpty() || J.num(uid) == 0) J.set(row, "UniqueId", st.next(rt.table() + "Items", "UniqueId"));
+                J.set(row, parent, rec.get(J.key(rec, rt.id())));
+                if (!J.present(J.get(row, "ActiveStatus"))) J.set(row, "ActiveStatus", "A");
+                JsonObject p = st.find("product", "ProdId", J.s(row, "ProdId"));
+                if (p == null) continue;
+                if (!J.present(J.get(row, "Size"))) J.set(row, "Size", J.get(p, "Size"));
+                if (!J.present(J.get(row, "UOMName"))) J.set(row, "UOMName", st.name("configMaster", "ConfigId", J.s(p, "UOM"), "ConfigName"));
+            }
+            rec.add(key, rows);
+        }
+        return rec;
+    }
+
+    /** Offer codes, loyalty rules, coupons, promo codes and bundles as listed: with their offer's terms and reward type's name. */
+    private List<JsonObject> withOffer(List<JsonObject> rows) {
+        for (JsonObject row : rows) {
+            JsonObject offer = st.find("Offer", "OfferId", J.s(row, "OfferId"));
+            if (offer != null) {
+                for (String f : new String[] {"OfferName", "OfferType", "OfferAmt", "OfferFrom", "OfferTo", "WeekWiseOffer", "LimitUsage", "AppliesTo"}) {
+                    if (!J.present(J.get(row, f)) && J.get(offer, f) != null) J.set(row, f, J.get(offer, f).deepCopy());
+                }
+            }
+            String reward = st.name("configMaster", "ConfigId", J.s(row, "RewardType"), "ConfigName");
+            if (!reward.isEmpty() && !J.present(J.get(row, "RewardTypeName"))) J.set(row, "RewardTypeName", reward);
+        }
+        return rows;
     }
 
     JsonObject put(StubServer.Req r, Route rt) {
@@ -343,6 +411,7 @@ final class Routes {
                 if (!J.eq(J.s(rec, idField), id)) continue;
                 for (String k : inherited.keySet()) J.set(rec, k, inherited.get(k));
                 for (String k : o.keySet()) J.set(rec, k, o.get(k).deepCopy());
+                itemRows(rt, rec);
                 J.set(rec, "UpdatedDate", J.now());
                 // a stock line whose balance is set anew counts later movements from now on
                 if (rt.table().equals("inward") && J.key(o, "BalanceQty") != null) J.set(rec, BASE_DATE, J.now());

@@ -138,7 +138,8 @@ public class UdpDiscovery implements Runnable {
         try {
             datagramSocket = new DatagramSocket();
             datagramSocket.setBroadcast(true);
-            InetAddress inetAddress = InetAddress.getByName(INET_ADDRESS);
+            // the broadcast address is a setting (system property "poslib.broadcast"), so a run can keep it on this machine
+            InetAddress inetAddress = InetAddress.getByName(System.getProperty("poslib.broadcast", INET_ADDRESS));
             String deviceDiscoveryRequest = getDeviceDiscoveryRequest(context);
             byte[] sendBuf = deviceDiscoveryRequest.getBytes();
             DatagramPacket sendPacket = new DatagramPacket(sendBuf, sendBuf.length, inetAddress, UDP_PORT);

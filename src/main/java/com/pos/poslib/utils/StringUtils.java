@@ -1,15 +1,15 @@
 package com.pos.poslib.utils;
 
+import com.pos.poslib.cache.ActiveEcrCache;
+
 /**
- * The last error the library met, as message and code.
+ * Records the last error the library met, as message and code, in ActiveEcrCache, where
+ * PerformTransaction.reportFailure reads it for the listener.
  */
 public class StringUtils {
 
-    public static String errorMessage;
-    public static int errorCode;
-
     public static void setErrMesErrCode(String message, int code) {
-        errorMessage = message;
-        errorCode = code;
+        ActiveEcrCache.getInstance().setErrorMsg(message);
+        ActiveEcrCache.getInstance().setErrorCode(code);
     }
 }

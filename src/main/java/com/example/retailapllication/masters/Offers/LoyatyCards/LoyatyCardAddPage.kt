@@ -575,7 +575,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedSpecDataToAdapter.remove(removedFilter)
                 removedSpecCategoryIds.add(removedFilter.selectedIdData)
-                selectedFreeCategoryIds.add(removedFilter.selectedIdData)
+                selectedFreeCategoryIds.remove(removedFilter.selectedIdData)
                 selectedSpecItemsAdapter.notifyDataSetChanged()
             }
 
@@ -586,7 +586,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedProdDataToAdapter.remove(removedFilter)
                 removedProductIds.add(removedFilter.selectedIdData)
-                selectedProductIds.add(removedFilter.selectedIdData)
+                selectedProductIds.remove(removedFilter.selectedIdData)
                 selectedProductsItemsAdapter.notifyDataSetChanged()
             }
 
@@ -596,7 +596,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 SelectedDataToFreeProdsAdapter.remove(removedFilter)
                 removedFreeProductIds.add(removedFilter.selectedIdData)
-                selectedFreeProductIds.add(removedFilter.selectedIdData)
+                selectedFreeProductIds.remove(removedFilter.selectedIdData)
                 selectedFreeProductsItemsAdapter.notifyDataSetChanged()
             }
 
@@ -607,7 +607,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedSpecProdDataToAdapter.remove(removedFilter)
                 removedSpecProductIds.add(removedFilter.selectedIdData)
-                selectedSpecFreeProductIds.add(removedFilter.selectedIdData)
+                selectedSpecFreeProductIds.remove(removedFilter.selectedIdData)
                 selectedProdspecItemsAdapter.notifyDataSetChanged()
             }
 

@@ -470,7 +470,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedSpecDataToAdapter.remove(itemToRemove)
             removedSpecCategoryIds.add(itemToRemove.selectedIdData)
-            selectedFreeCategoryIds.add(itemToRemove.selectedIdData)
+            selectedFreeCategoryIds.remove(itemToRemove.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
 
@@ -479,7 +479,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedProdDataToAdapter.remove(itemToRemove)
             removedProductIds.add(itemToRemove.selectedIdData)
-            selectedProductIds.add(itemToRemove.selectedIdData)
+            selectedProductIds.remove(itemToRemove.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -488,7 +488,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             SelectedDataToFreeProdsAdapter.remove(itemToRemove)
             removedFreeProductIds.add(itemToRemove.selectedIdData)
-            selectedFreeProductIds.add(itemToRemove.selectedIdData)
+            selectedFreeProductIds.remove(itemToRemove.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
 // SPECIFIC PRODUCTS
@@ -497,7 +497,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedSpecProdDataToAdapter.remove(itemToRemove)
             removedSpecProductIds.add(itemToRemove.selectedIdData)
-            selectedSpecFreeProductIds.add(itemToRemove.selectedIdData)
+            selectedSpecFreeProductIds.remove(itemToRemove.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
 

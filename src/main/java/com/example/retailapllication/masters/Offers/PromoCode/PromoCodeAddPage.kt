@@ -398,16 +398,16 @@ class PromoCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             selectedSpecDataToAdapter.remove(itemEx)
             removedSpecCategoryIds.add(itemEx.selectedIdData)
-            selectedFreeCategoryIds.add(itemEx.selectedIdData)
+            selectedFreeCategoryIds.remove(itemEx.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
         selectedProductsItemsAdapter = SelectedProductsItemsAdapter(this, selectedProdDataToAdapter) { itemEx ->
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             selectedProdDataToAdapter.remove(itemEx)
             // The removed product id is added to removedProductIds, which marks a matching
-            // existing row "D" on update. The same id is also added to selectedProductIds.
+            // existing row "D" on update, and is taken out of selectedProductIds.
             removedProductIds.add(itemEx.selectedIdData)
-            selectedProductIds.add(itemEx.selectedIdData)
+            selectedProductIds.remove(itemEx.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
         selectedFreeProductsItemsAdapter = selectedFreeProductsItemsAdapter(
@@ -417,7 +417,7 @@ class PromoCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             SelectedDataToFreeProdsAdapter.remove(itemEx)
             removedFreeProductIds.add(itemEx.selectedIdData)
-            selectedFreeProductIds.add(itemEx.selectedIdData)
+            selectedFreeProductIds.remove(itemEx.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
         selectedProdspecItemsAdapter = selectedFreeProductsItemsAdapter(
@@ -429,7 +429,7 @@ class PromoCodeAddPage : AppCompatActivity() {
             // A removal from the specific-products chips feeds removedSpecProductIds. Only the
             // reward-order rows are checked against that set.
             removedSpecProductIds.add(itemEx.selectedIdData)
-            selectedSpecFreeProductIds.add(itemEx.selectedIdData)
+            selectedSpecFreeProductIds.remove(itemEx.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
         AddDataRecyclerviews.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -49,8 +49,7 @@ public class BundleOfferAddActivityTest {
 
         JsonObject bundle = OfferTestSupport.find("bundleoffer", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals("3", bundle.get("Quantity").getAsString());
-        JsonObject among = bundle.getAsJsonArray("OfferDetails").get(0).getAsJsonObject();
-        assertEquals(sweets, among.getAsJsonArray("ProdCat").get(0).getAsInt());
-        assertEquals(laddu, among.getAsJsonArray("ProdId").get(0).getAsString());
+        assertEquals(sweets, bundle.getAsJsonArray("OfferDetails").get(0).getAsJsonObject().get("ProdCat").getAsInt());
+        assertEquals(laddu, bundle.getAsJsonArray("OfferDetails").get(1).getAsJsonObject().get("ProdId").getAsString());
     }
 }

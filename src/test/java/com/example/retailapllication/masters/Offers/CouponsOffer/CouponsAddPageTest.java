@@ -55,9 +55,8 @@ public class CouponsAddPageTest {
 
         JsonObject coupon = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals("300", coupon.get("MinPurchase").getAsString());
-        JsonObject among = coupon.getAsJsonArray("AmongDetails").get(0).getAsJsonObject();
-        assertEquals(snacks, among.getAsJsonArray("ProdCat").get(0).getAsInt());
-        assertEquals(chips, among.getAsJsonArray("ProdId").get(0).getAsString());
+        assertEquals(snacks, coupon.getAsJsonArray("AmongDetails").get(0).getAsJsonObject().get("ProdCat").getAsInt());
+        assertEquals(chips, coupon.getAsJsonArray("AmongDetails").get(1).getAsJsonObject().get("ProdId").getAsString());
         int couponId = coupon.get("UniqueId").getAsInt();
 
         GenerateCoupons generate = Robolectric.buildActivity(GenerateCoupons.class,

@@ -54,8 +54,7 @@ public class LoyatyCardAddPageTest {
         JsonObject rule = OfferTestSupport.find("loyaltypoints", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals("100", rule.get("Point").getAsString());
         assertEquals("10", rule.get("ExchangePoint").getAsString());
-        assertEquals(dairy, rule.getAsJsonArray("AmongDetails").get(0).getAsJsonObject()
-                .getAsJsonArray("ProdCat").get(0).getAsInt());
+        assertEquals(dairy, rule.getAsJsonArray("AmongDetails").get(0).getAsJsonObject().get("ProdCat").getAsInt());
 
     }
 
@@ -72,5 +71,34 @@ public class LoyatyCardAddPageTest {
         assertEquals("Loyal List", ((TextView) row.findViewById(R.id.offerName)).getText().toString());
         assertEquals("250", ((TextView) row.findViewById(R.id.point)).getText().toString());
         assertEquals("25", ((TextView) row.findViewById(R.id.exchageOf)).getText().toString());
+    }
+
+    @Test
+    public void storedRuleOpensForEditWithItsItems() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Loyal Edit", "F", 15);
+        int fruit = OfferTestSupport.category("Loyal Fruit");
+        String apple = OfferTestSupport.product("Loyal Apple", fruit, 60);
+        // the rule as the add page posts it: the picked categories and products as id lists
+        StubCalls.post("loyaltypoints", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"OfferId\":" + offerId
+                + ",\"Point\":80,\"ExchangePoint\":8,\"MinQty\":1,\"MinPurchase\":100,\"CreatedBy\":1,"
+                + "\"AmongDetails\":[{\"ProdId\":[\"" + apple + "\"],\"ProdCat\":[" + fruit + "]}]}");
+        LoyatyCardMainPage list = Robolectric.buildActivity(LoyatyCardMainPage.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if ("Loyal Edit".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+
+        LoyatyCardAddPage edit = Robolectric.buildActivity(LoyatyCardAddPage.class,
+                Screens.waitForStart(list, LoyatyCardAddPage.class)).setup().get();
+        RecyclerView categories = edit.findViewById(R.id.AddDataRecyclerviews);
+        RecyclerView products = edit.findViewById(R.id.AddDataProdRecyclerviews);
+        assertEquals("Loyal Fruit", ((TextView) StubCalls.row(categories, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals("Loyal Apple", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals("80", ((EditText) edit.findViewById(R.id.loyaltyPoints)).getText().toString());
     }
 }

@@ -55,8 +55,7 @@ public class PromoCodeAddPageTest {
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, PromoCodeMainActivity.class);
         JsonObject promo = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject();
-        assertEquals(cola, promo.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject()
-                .getAsJsonArray("ProdId").get(0).getAsString());
+        assertEquals(cola, promo.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
         int promoId = promo.get("UniqueId").getAsInt();
 
         PromoCodeGeneration generate = Robolectric.buildActivity(PromoCodeGeneration.class,

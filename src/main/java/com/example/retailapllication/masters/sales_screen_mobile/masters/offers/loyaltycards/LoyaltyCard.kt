@@ -465,16 +465,16 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             selectedSpecDataToAdapter.remove(removedFilter)
             removedSpecCategoryIds.add(removedFilter.selectedIdData)
-            selectedFreeCategoryIds.add(removedFilter.selectedIdData)
+            selectedFreeCategoryIds.remove(removedFilter.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
         selectedProductsItemsAdapter = SelectedProductsItemsAdapter(this, selectedProdDataToAdapter) { removedFilter ->
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
-            // The removed product id is also appended to selectedProductIds, so it becomes a new
-            // "A" row on update and is part of the id list on create.
+            // The removed product id is taken out of selectedProductIds, so it is no new "A" row on
+            // update and not in the id list on create.
             selectedProdDataToAdapter.remove(removedFilter)
             removedProductIds.add(removedFilter.selectedIdData)
-            selectedProductIds.add(removedFilter.selectedIdData)
+            selectedProductIds.remove(removedFilter.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -482,7 +482,7 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             SelectedDataToFreeProdsAdapter.remove(removedFilter)
             removedFreeProductIds.add(removedFilter.selectedIdData)
-            selectedFreeProductIds.add(removedFilter.selectedIdData)
+            selectedFreeProductIds.remove(removedFilter.selectedIdData)
             SelectedFreeProductsAdapterMob.notifyDataSetChanged()
         }
         // Spec product removals go to removedSpecProductIds. Only the order type rows in
@@ -491,7 +491,7 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             selectedSpecProdDataToAdapter.remove(removedFilter)
             removedSpecProductIds.add(removedFilter.selectedIdData)
-            selectedSpecFreeProductIds.add(removedFilter.selectedIdData)
+            selectedSpecFreeProductIds.remove(removedFilter.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
 

@@ -283,14 +283,11 @@ class offerPageAdd : AppCompatActivity() {
                 selectedDataToAdapter.clear()
                 selectedProdDataToAdapter.clear()
                 for (data in it) {
-                    // A row missing any of these four fields is skipped, not shown. The chip label
-                    // is "name size uom".
+                    // A row without a category (a product row) is skipped here.
                     val prodCatName = data.prodCatName ?: continue
                     val prodCat = data.prodCat ?: continue
-                    val size = data.size ?: continue
-                    val uomName = data.uOMName ?: continue
 
-                    val selectedData = SelectedDataToAdapter("$prodCatName $size $uomName", prodCat)
+                    val selectedData = SelectedDataToAdapter(prodCatName, prodCat)
                     selectedDataToAdapter.add(selectedData)
                 }
                 offerSelectedItemsAdapter = offerSelectedItemsAdapter(
@@ -449,7 +446,7 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedSpecDataToAdapter.remove(selectedFilter)
             removedSpecCategoryIds.add(selectedFilter.selectedIdData)
-            selectedFreeCategoryIds.add(selectedFilter.selectedIdData)
+            selectedFreeCategoryIds.remove(selectedFilter.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
 
@@ -463,7 +460,7 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedProdDataToAdapter.remove(selectedFilter)
             removedProductIds.add(selectedFilter.selectedIdData)
-            selectedProductIds.add(selectedFilter.selectedIdData)
+            selectedProductIds.remove(selectedFilter.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -477,7 +474,7 @@ class offerPageAdd : AppCompatActivity() {
             )
             SelectedDataToFreeProdsAdapter.remove(selectedFilter)
             removedFreeProductIds.add(selectedFilter.selectedIdData)
-            selectedFreeProductIds.add(selectedFilter.selectedIdData)
+            selectedFreeProductIds.remove(selectedFilter.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -491,7 +488,7 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedSpecProdDataToAdapter.remove(selectedFilter)
             removedSpecProductIds.add(selectedFilter.selectedIdData)
-            selectedSpecFreeProductIds.add(selectedFilter.selectedIdData)
+            selectedSpecFreeProductIds.remove(selectedFilter.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
         val layoutManager = FlexboxLayoutManager(this)

@@ -1,14 +1,20 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.offers.offercode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,8 +60,36 @@ public class offerPageAddTest {
         JsonObject code = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals("4", code.get("MinQty").getAsString());
         assertEquals("5% on your order", code.get("Description").getAsString());
-        JsonObject among = code.getAsJsonArray("AmongDetails").get(0).getAsJsonObject();
-        assertEquals(bakery, among.getAsJsonArray("ProdCat").get(0).getAsInt());
-        assertEquals(bun, among.getAsJsonArray("ProdId").get(0).getAsString());
+        assertEquals(bakery, code.getAsJsonArray("AmongDetails").get(0).getAsJsonObject().get("ProdCat").getAsInt());
+        assertEquals(bun, code.getAsJsonArray("AmongDetails").get(1).getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    @Test
+    public void storedCodeOpensForEditWithItsItems() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Code Edit", "F", 20);
+        int tea = OfferTestSupport.category("Code Tea");
+        String chai = OfferTestSupport.product("Code Chai", tea, 12);
+        // the code as the add page posts it: the picked categories and products as id lists
+        StubCalls.post("offercode", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"OfferId\":" + offerId
+                + ",\"MinQty\":1,\"MinPurchase\":50,\"Description\":\"20 off\",\"CreatedBy\":1,"
+                + "\"AmongDetails\":[{\"ProdId\":[\"" + chai + "\"],\"ProdCat\":[" + tea + "]}]}");
+        offerPageMain list = Robolectric.buildActivity(offerPageMain.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if ("Code Edit".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+
+        offerPageAdd edit = Robolectric.buildActivity(offerPageAdd.class, Screens.waitForStart(list, offerPageAdd.class)).setup().get();
+        RecyclerView categories = edit.findViewById(R.id.AddDataRecyclerviews);
+        RecyclerView products = edit.findViewById(R.id.AddDataProdRecyclerviews);
+        assertEquals(1, categories.getAdapter().getItemCount());
+        assertEquals(1, products.getAdapter().getItemCount());
+        assertTrue(Screens.texts(edit, false).contains("Code Tea"));
+        assertTrue(Screens.texts(edit, false).contains("Code Chai"));
     }
 }

@@ -1,0 +1,79 @@
+package com.example.retailapllication.masters.Offers.OfferCode;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Offer codes: a stored code opened for edit from its list shows its category and product; a removed product is dropped. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class OfferCodeAddPageTest {
+
+    @Test
+    public void editShowsStoredItems() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Edit Code Ten", "F", 10);
+        int dairy = OfferTestSupport.category("Edit Code Dairy");
+        OfferTestSupport.product("Edit Code Curd", dairy, 40);
+        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null);
+        OfferTestSupport.choose(offer, "Edit Code Ten");
+        OfferTestSupport.choose(category, "Edit Code Dairy");
+        OfferTestSupport.choose(product, "Edit Code Curd");
+        OfferTestSupport.choose(reward, "Discount");
+        ((EditText) add.findViewById(R.id.minQuantity)).setText("2");
+        ((EditText) add.findViewById(R.id.minPurhase)).setText("300");
+        ((EditText) add.findViewById(R.id.description)).setText("10 off");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, OfferCodeMainActivity.class);
+
+        OfferCodeMainActivity list = Robolectric.buildActivity(OfferCodeMainActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if ("Edit Code Ten".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+        Intent editIntent = Screens.waitForStart(list, OfferCodeAddPage.class);
+
+        OfferCodeAddPage edit = Robolectric.buildActivity(OfferCodeAddPage.class, editIntent).setup().get();
+        RecyclerView categories = edit.findViewById(R.id.AddDataRecyclerviews);
+        RecyclerView products = edit.findViewById(R.id.AddDataProdRecyclerviews);
+        assertEquals("Edit Code Dairy", ((TextView) StubCalls.row(categories, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals("Edit Code Curd", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals(1, products.getAdapter().getItemCount());
+
+        StubCalls.row(products, 0).findViewById(R.id.removeData).performClick();
+        edit.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(edit, OfferCodeMainActivity.class);
+        JsonArray items = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().getAsJsonArray("AmongDetails");
+        assertEquals(1, items.size());
+        assertEquals(dairy, items.get(0).getAsJsonObject().get("ProdCat").getAsInt());
+    }
+}
