@@ -272,6 +272,8 @@ final class Stock {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : st.all("product")) {
             JsonObject v = srv.routes.view(p);
+            // the offer screens' product drop-down (productdropdownRec) reads the unit as "UOMName"
+            if (J.present(J.get(v, "UomName"))) v.add("UOMName", J.get(v, "UomName"));
             JsonArray lines = new JsonArray();
             JsonObject latest = null;
             double total = 0;

@@ -55,7 +55,10 @@ public final class MastersTestSupport {
 
     /** The stored records of a path whose field has the given value. */
     public static JsonArray find(String path, String field, Object value) {
-        return StubCalls.get(path + "?AppId=1&" + field + "=" + String.valueOf(value).replace(" ", "%20")).getAsJsonArray("data");
+        JsonArray rows = StubCalls.get(path + "?AppId=1&" + field + "=" + String.valueOf(value).replace(" ", "%20")).getAsJsonArray("data");
+        // the stand-in server ignores a query field a record lacks: drop other tests' records without it
+        rows.asList().removeIf(r -> r.getAsJsonObject().keySet().stream().noneMatch(field::equalsIgnoreCase));
+        return rows;
     }
 
     /** Row i of a list however long (scrolled to it first), laid out so it can be read and clicked. */

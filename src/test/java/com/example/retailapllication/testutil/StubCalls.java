@@ -61,8 +61,9 @@ public final class StubCalls {
         field.getOnItemClickListener().onItemClick(list, null, position, position);
     }
 
-    /** Lays a RecyclerView out so its rows can be found and clicked. */
+    /** Lays a RecyclerView out (scrolled to the row: lists hold other tests' records too) so its rows can be found and clicked. */
     public static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1200, 2000);

@@ -121,6 +121,9 @@ public final class OfferTestSupport {
 
     /** The stored records of a path whose field has the given value (query filter of the stand-in server). */
     public static JsonArray find(String path, String field, Object value) {
-        return StubCalls.get(path + "?AppId=1&" + field + "=" + String.valueOf(value).replace(" ", "%20")).getAsJsonArray("data");
+        JsonArray rows = StubCalls.get(path + "?AppId=1&" + field + "=" + String.valueOf(value).replace(" ", "%20")).getAsJsonArray("data");
+        // the stand-in server ignores a query field a record lacks: drop other tests' records without it
+        rows.asList().removeIf(r -> r.getAsJsonObject().keySet().stream().noneMatch(field::equalsIgnoreCase));
+        return rows;
     }
 }

@@ -219,7 +219,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
             Point = intent.getIntExtra("Point",0)
             RewardType = intent.getIntExtra("RewardType",0)
             Description = intent.getStringExtra("Description").toString()
-            prodCount = intent.getStringExtra("rewardcount").toString()
+            prodCount = intent.getIntExtra("rewardcount",0).toString()
             activeStatus = intent.getStringExtra("ActiveStatus").toString()
             AmongDetails = intent.getParcelableArrayListExtra<CouponOfferAmongDetail>("AmongDetails")
             RewardTypeDetails = intent.getParcelableArrayListExtra<CouponOfferRewardTypeDetail>("RewardTypeDetails")

@@ -230,9 +230,9 @@ class Promocodeadd : AppCompatActivity() {
             Point = intent.getIntExtra("Point",0)
             RewardType = intent.getIntExtra("RewardType",0)
             Description = intent.getStringExtra("Description").toString()
-            // Only this extra falls back to "0". The other string extras go through toString(),
+            // The list passes the reward count as a number. The string extras go through toString(),
             // which gives the text "null" when the extra is absent.
-            prodCount = intent.getStringExtra("Rewardcount") ?: "0"
+            prodCount = intent.getIntExtra("Rewardcount",0).toString()
             activeStatus = intent.getStringExtra("ActiveStatus").toString()
             AmongDetails = intent.getParcelableArrayListExtra("AmongDetails")
             RewardTypeDetails = intent.getParcelableArrayListExtra("RewardTypeDetails")
