@@ -64,6 +64,9 @@ public class SupplierMasterMobileTest {
 
         SupplierMainActivity list = Robolectric.buildActivity(SupplierMainActivity.class, back).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // 10 a page, and other tests' suppliers of branch 1 may fill the first: found by the search box
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Fresh Farms P08");
         AppTest.waitFor(() -> shows(rows, "Fresh Farms P08"));
     }
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
@@ -39,6 +40,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** Product catalogue ("Product Catalogue" menu): pick a product, make the PDF in a theme, then share it. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,8 @@ public class CatalogueMainActivityTest {
         GenerateCatalougeActivity make = Robolectric.buildActivity(GenerateCatalougeActivity.class,
                 Screens.waitForStart(main, GenerateCatalougeActivity.class)).setup().get();
         ((RadioGroup) make.findViewById(R.id.radioGroup)).check(R.id.theme2);
+        // FileProvider keeps the roots it read first; each Robolectric test has a data dir of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         make.findViewById(R.id.generateCatalouge).performClick();
 
         String path = make.getSharedPreferences("PDF_PREFS", Context.MODE_PRIVATE).getString("latest_pdf_path", "");

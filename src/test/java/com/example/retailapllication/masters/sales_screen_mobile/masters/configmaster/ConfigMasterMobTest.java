@@ -44,14 +44,17 @@ public class ConfigMasterMobTest {
     public void valueIsStoredUnderThePickedType() {
         MaterialSpinner type = form.findViewById(R.id.configType);
         AppTest.waitFor(() -> type.getItems().size() > 1);
-        type.getListView().performItemClick(null, 0, 0);
+        // a type no other test lists in full (a "Payment Option" value would show on every branch's payment setup)
+        int uom = 0;
+        while (!"Unit Of Measure".equals(String.valueOf(type.getListView().getAdapter().getItem(uom)))) uom++;
+        type.getListView().performItemClick(null, uom, uom);
         String typeName = type.getText().toString();
-        ((EditText) form.findViewById(R.id.configNameAdd)).setText("Dozen P08");
+        ((EditText) form.findViewById(R.id.configNameAdd)).setText("Crate P08");
         form.findViewById(R.id.submit_btn).performClick();
         Screens.waitForStart(form, ConfigMasterMob.class);
 
         JsonObject value = null;
-        for (JsonElement e : StubCalls.get("configMaster?ConfigName=Dozen%20P08").getAsJsonArray("data")) value = e.getAsJsonObject();
+        for (JsonElement e : StubCalls.get("configMaster?ConfigName=Crate%20P08").getAsJsonArray("data")) value = e.getAsJsonObject();
         assertEquals(typeName, value.get("TypeName").getAsString());
     }
 
