@@ -2,6 +2,14 @@ package com.example.retailapllication.masters.Offers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
+import org.robolectric.Robolectric;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -125,5 +133,47 @@ public final class OfferTestSupport {
         // the stand-in server ignores a query field a record lacks: drop other tests' records without it
         rows.asList().removeIf(r -> r.getAsJsonObject().keySet().stream().noneMatch(field::equalsIgnoreCase));
         return rows;
+    }
+    /**
+     * The phone coupon and promo-code screens (copies of one another): adds a free-product rule named name
+     * (category, product and free product named from it) on addScreen, finds it in table, then opens it for
+     * edit from its row on listScreen and returns the edit screen.
+     */
+    public static <A extends Activity> A addThenEdit(Class<A> addScreen, Class<? extends Activity> listScreen,
+                                                     int listId, int nameId, String table, String name) {
+        adminOnline();
+        int offerId = offer(name, "F", 10);
+        int dairy = category(name + " Dairy");
+        product(name + " Milk", dairy, 30);
+        product(name + " Curd", dairy, 5);
+        A add = Robolectric.buildActivity(addScreen).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null);
+        choose(offer, name);
+        choose(category, name + " Dairy");
+        choose(product, name + " Milk");
+        choose(reward, "Free Product");
+        choose(add.findViewById(R.id.rewardfreeproductspinner), name + " Curd");
+        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
+        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
+        ((EditText) add.findViewById(R.id.description)).setText("Curd free");
+        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
+        add.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> find(table, "OfferId", offerId).size() > 0);
+
+        Activity list = Robolectric.buildActivity(listScreen).setup().get();
+        RecyclerView rows = list.findViewById(listId);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if (name.equals(((TextView) r.findViewById(nameId)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+        return Robolectric.buildActivity(addScreen, Screens.waitForStart(list, addScreen)).setup().get();
     }
 }

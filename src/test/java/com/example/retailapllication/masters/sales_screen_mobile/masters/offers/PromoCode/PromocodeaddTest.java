@@ -3,9 +3,7 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.offers
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +12,9 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
-import com.example.retailapllication.testutil.StubCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -29,42 +25,8 @@ public class PromocodeaddTest {
 
     @Test
     public void addedPromoCodeOpensForEditWithItsItems() {
-        OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Phone Promo", "F", 10);
-        int dairy = OfferTestSupport.category("Phone Promo Dairy");
-        OfferTestSupport.product("Phone Promo Milk", dairy, 30);
-        OfferTestSupport.product("Phone Promo Curd", dairy, 5);
-        Promocodeadd add = Robolectric.buildActivity(Promocodeadd.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
-        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
-                && product.getAdapter() != null && reward.getAdapter() != null);
-        OfferTestSupport.choose(offer, "Phone Promo");
-        OfferTestSupport.choose(category, "Phone Promo Dairy");
-        OfferTestSupport.choose(product, "Phone Promo Milk");
-        OfferTestSupport.choose(reward, "Free Product");
-        OfferTestSupport.choose(add.findViewById(R.id.rewardfreeproductspinner), "Phone Promo Curd");
-        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
-        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
-        ((EditText) add.findViewById(R.id.description)).setText("Curd free");
-        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
-        add.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> OfferTestSupport.find("promocode", "OfferId", offerId).size() > 0);
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", "Phone Promo");
 
-        Promocodemain list = Robolectric.buildActivity(Promocodemain.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.promocoderecycler);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View r = StubCalls.row(rows, i);
-            if ("Phone Promo".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
-        }
-        row.findViewById(R.id.edit).performClick();
-
-        Promocodeadd edit = Robolectric.buildActivity(Promocodeadd.class,
-                Screens.waitForStart(list, Promocodeadd.class)).setup().get();
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         assertEquals("2", ((TextView) edit.findViewById(R.id.rewardscount)).getText().toString());
