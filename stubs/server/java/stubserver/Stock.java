@@ -291,6 +291,8 @@ final class Stock {
             }
             J.set(v, "BalanceQty", total);
             J.set(v, "OverAllQty", total);
+            // a product not sold by the piece has no one-piece price: 0 (ProductMasterAdapter's edit reads a number)
+            if (!J.present(J.get(v, "OnePcsPrice"))) J.set(v, "OnePcsPrice", 0.0);
             v.add("ProdVariantPriceDetails", lines);
             rows.add(v);
         }

@@ -9,55 +9,176 @@ import androidx.appcompat.app.AppCompatActivity
 import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.ConfigMasterMainGet
+import com.example.retailapllication.bean.ProductSpinnerSupplierMain
 import com.example.retailapllication.bean.SalesScreenMobProdMainRes
+import com.example.retailapllication.bean.TaxSpinnerMainBooking
+import com.example.retailapllication.bean.UOMSpinnerMainBooking
 import com.example.retailapllication.utils.CommonConstatnts
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.jaredrummler.materialspinner.MaterialSpinner
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * Phone product add/edit form. Opened with "ACTION"="Edit" and "PRODUCT_DETAILS" (a
- * SalesScreenMobProdMainRes) to edit (PUT product, the whole product as ProductMasterAdapterMobScreen sends it),
- * or with "ProductAdmin"/"key_name" to add (POST product for the signed-in company, branch and app).
+ * SalesScreenMobProdMainRes) to edit (PUT product, the whole product as ProductMasterAdapterMobScreen sends it,
+ * with its ProdId), or with "ProductAdmin"/"key_name" to add (POST product for the signed-in company, branch and app).
+ * The prices also go as the product's ProdVariantDetails line (its InwardDtlId on edit), as the lists send it.
  */
 open class AddOrEditProdcutMaster : AppCompatActivity() {
 
-    private lateinit var prodNameET: EditText
-    private lateinit var mrpET: EditText
     private var product: SalesScreenMobProdMainRes? = null
+    /** The product as it is posted: on edit everything its opener carried, on add the signed-in scope. */
+    private lateinit var body: JsonObject
+    /** Text boxes by the product field they hold; the numeric ones are posted as numbers. */
+    private val texts = LinkedHashMap<String, EditText>()
+    private val numbers = setOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "OpeningQty")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_or_edit_prodcut_master)
-        prodNameET = findViewById(R.id.prodNameET)
-        mrpET = findViewById(R.id.mrpET)
-        if (intent.getStringExtra("ACTION") == "Edit") {
-            product = intent.getParcelableExtra("PRODUCT_DETAILS")
-            prodNameET.setText(product?.prodName ?: "")
-            mrpET.setText(product?.mrp?.toString() ?: "")
+        texts["ProdName"] = findViewById(R.id.prodNameET)
+        texts["Size"] = findViewById(R.id.sizeET)
+        texts["HSNCode"] = findViewById(R.id.hsnCodeET)
+        texts["PartNumber"] = findViewById(R.id.partNumberET)
+        texts["QRCode"] = findViewById(R.id.qrCodeET)
+        texts["Cess"] = findViewById(R.id.cessET)
+        texts["MRP"] = findViewById(R.id.mrpET)
+        texts["SellPrice"] = findViewById(R.id.sellPriceET)
+        texts["InwardPrice"] = findViewById(R.id.inwardPriceET)
+        texts["WhSalePrice"] = findViewById(R.id.whSalePriceET)
+        texts["OpeningQty"] = findViewById(R.id.openingQtyET)
+        texts["BatchRef"] = findViewById(R.id.batchRefET)
+        texts["ModelNumber"] = findViewById(R.id.modelNumberET)
+
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
+        val compId = prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0)
+        val branchId = prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
+        val appId = prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0)
+        val userId = prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
+        product = productToEdit()
+        body = product?.let { Gson().toJsonTree(it).asJsonObject } ?: JsonObject().apply {
+            addProperty("CompId", compId)
+            addProperty("BranchId", branchId)
+            addProperty("AppId", appId)
+            addProperty("CreatedBy", userId)
         }
+        body.remove("ProdVariantPriceDetails")
+        if (product != null) body.addProperty("UpdatedBy", userId)
+        for ((field, box) in texts) {
+            val value = body.get(field)
+            if (value != null && value.isJsonPrimitive) box.setText(value.asString)
+        }
+
+        // The drop-downs the sibling masters load: product type, category and sub-category (configMaster),
+        // unit (as the sales screen's quick add), tax (active taxes of the company) and supplier (as StockMasterAdd).
+        val api = APIClientNew.getapiClient().apiInterface
+        val prodType = DropDown(findViewById(R.id.prodTypeSpinner), "ProdType", true, "ProdTypeName")
+        val category = DropDown(findViewById(R.id.categorySpinner), "ProdCat", true, "CategoryName", "ProdCatName")
+        val subCategory = DropDown(findViewById(R.id.subCategorySpinner), "ProdSubCat", true, "SubCategoryName", "ProdSubCatName")
+        val uom = DropDown(findViewById(R.id.uomSpinner), "UOM", true, "UomName", "UOMName")
+        val tax = DropDown(findViewById(R.id.taxSpinner), "TaxId", false, "TaxName", "TaxIdName", "TaxPercentage")
+        val supplier = DropDown(findViewById(R.id.supplierSpinner), "SuppId", false, "SuppName")
+        api.getProductType("Product Type").enqueue(ConfigList(prodType))
+        api.getProductCategory("Product Category", appId).enqueue(ConfigList(category))
+        api.getProductCategory("Product Sub Category", appId).enqueue(ConfigList(subCategory))
+        api.getUOMSpinner("Unit Of Measure").enqueue(object : Callback<UOMSpinnerMainBooking> {
+            override fun onResponse(call: Call<UOMSpinnerMainBooking>, response: Response<UOMSpinnerMainBooking>) =
+                uom.fill(response.body()?.data.orEmpty().filter { it.activeStatus.equals("A", true) }
+                    .map { "${it.configId}" to it.configName.orEmpty() })
+            override fun onFailure(call: Call<UOMSpinnerMainBooking>, t: Throwable) = failed(t)
+        })
+        api.getTaxSpinner(compId, "A", appId).enqueue(object : Callback<TaxSpinnerMainBooking> {
+            override fun onResponse(call: Call<TaxSpinnerMainBooking>, response: Response<TaxSpinnerMainBooking>) =
+                tax.fill(response.body()?.data.orEmpty().map { "${it.taxId}" to "${it.taxIdName} - ${it.taxPercentage}%" })
+            override fun onFailure(call: Call<TaxSpinnerMainBooking>, t: Throwable) = failed(t)
+        })
+        api.getSupplierSpinnerData(appId, compId, branchId).enqueue(object : Callback<ProductSpinnerSupplierMain> {
+            override fun onResponse(call: Call<ProductSpinnerSupplierMain>, response: Response<ProductSpinnerSupplierMain>) =
+                supplier.fill(response.body()?.data.orEmpty().filter { it.activeStatus.equals("A", true) }
+                    .map { "${it.suppId}" to it.suppName.orEmpty() })
+            override fun onFailure(call: Call<ProductSpinnerSupplierMain>, t: Throwable) = failed(t)
+        })
         findViewById<Button>(R.id.saveBtn).setOnClickListener { saveProduct() }
     }
 
-    private fun saveProduct() {
-        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
-        val body = product?.let { Gson().toJsonTree(it).asJsonObject } ?: JsonObject().apply {
-            addProperty("CompId", prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0))
-            addProperty("BranchId", prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0))
-            addProperty("AppId", prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0))
-            addProperty("CreatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
+    /** The product to edit: the phone list passes it whole ("ACTION"="Edit", "PRODUCT_DETAILS"); none means add. */
+    protected open fun productToEdit(): SalesScreenMobProdMainRes? =
+        if (intent.getStringExtra("ACTION") == "Edit") intent.getParcelableExtra("PRODUCT_DETAILS") else null
+
+    /**
+     * One drop-down of the form: the names shown and the ids posted under [field]. A pick drops the
+     * [names] the product carried for the old id, so the server's names for the new one are read back.
+     */
+    private inner class DropDown(val spinner: MaterialSpinner, val field: String, val numeric: Boolean, vararg val names: String) {
+        private val ids = ArrayList<String>()
+
+        fun fill(items: List<Pair<String, String>>) {
+            ids.clear()
+            ids.addAll(items.map { it.first })
+            spinner.setItems(items.map { it.second })
+            spinner.setOnItemSelectedListener { _, position, _, _ -> pick(position) }
+            val at = ids.indexOf(body.get(field)?.takeIf { it.isJsonPrimitive }?.asString)
+            if (at >= 0) spinner.selectedIndex = at
+            // nothing picked yet (or an id no longer listed): show the product's own name for it, if any
+            else spinner.text = body.get(names[0])?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
         }
-        body.remove("ProdVariantPriceDetails")
-        body.addProperty("ProdName", prodNameET.text.toString())
-        body.addProperty("MRP", mrpET.text.toString().toDoubleOrNull() ?: 0.0)
+
+        private fun pick(position: Int) {
+            val id = ids[position]
+            if (numeric) body.addProperty(field, id.toInt()) else body.addProperty(field, id)
+            for (name in names) body.remove(name)
+        }
+    }
+
+    private inner class ConfigList(val dropDown: DropDown) : Callback<ConfigMasterMainGet> {
+        override fun onResponse(call: Call<ConfigMasterMainGet>, response: Response<ConfigMasterMainGet>) =
+            dropDown.fill(response.body()?.data.orEmpty().filter { it.activeStatus.equals("A", true) }
+                .map { "${it.configId}" to it.configName.orEmpty() })
+        override fun onFailure(call: Call<ConfigMasterMainGet>, t: Throwable) = failed(t)
+    }
+
+    private fun failed(t: Throwable) = Toast.makeText(this, t.localizedMessage, Toast.LENGTH_LONG).show()
+
+    private fun saveProduct() {
+        if (texts.getValue("ProdName").text.toString().trim().isEmpty()) {
+            Toast.makeText(this, "Please Enter Product Name", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (texts.getValue("MRP").text.toString().toDoubleOrNull() == null) {
+            Toast.makeText(this, "Please Enter MRP", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (texts.getValue("SellPrice").text.toString().toDoubleOrNull() == null) {
+            Toast.makeText(this, "Please Enter Retail", Toast.LENGTH_SHORT).show()
+            return
+        }
+        for ((field, box) in texts) {
+            val text = box.text.toString().trim()
+            when {
+                field == "Cess" -> text.toIntOrNull()?.let { body.addProperty(field, it) } ?: body.remove(field)
+                field in numbers -> text.toDoubleOrNull()?.let { body.addProperty(field, it) } ?: body.remove(field)
+                else -> body.addProperty(field, text)
+            }
+        }
+        // The prices (and on add the opening stock) are the product's stock line: the one it has on edit.
+        val line = JsonObject()
+        product?.inwardDtlId?.let { line.addProperty("InwardDtlId", it) }
+        val lineFields = if (product == null) listOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "SuppId", "BatchRef", "OpeningQty")
+            else listOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "SuppId", "BatchRef")
+        for (field in lineFields) body.get(field)?.let { line.add(field, it) }
+        body.add("ProdVariantDetails", JsonArray().apply { add(line) })
+
         val api = APIClientNew.getapiClient().apiInterface
         (if (product == null) api.productmasterAdd(body.toString()) else api.productmasterUpdate(body.toString()))
             .enqueue(object : Callback<CommonData> {
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                     if (response.isSuccessful) {
-                        Toast.makeText(this@AddOrEditProdcutMaster, "Saved", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@AddOrEditProdcutMaster, response.body()?.response ?: "Saved", Toast.LENGTH_SHORT).show()
                         finish()
                     }
                 }

@@ -1,12 +1,14 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,58 +17,184 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Products on the phone: add one from the list, find one by a scanned barcode and edit its MRP. */
+/** Products on the phone: add one with its category, unit, tax and prices and sell it; edit one found by a scanned barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductMasterMainMobileScreenTest {
 
-    private static JsonObject stored(String name) {
-        return StubCalls.get("product?AppId=1&ProdName=" + name.replace(" ", "%20")).getAsJsonArray("data").get(0).getAsJsonObject();
+    /** The stored products of this name. */
+    public static JsonArray stored(String name) {
+        return MastersTestSupport.find("product", "ProdName", name);
+    }
+
+    /** A category "Cat PM n" and a 12% tax "GST12 n" of company 1. */
+    public static void categoryAndTax(String n) {
+        String type = StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString();
+        StubCalls.post("configmaster", "{\"ConfigName\":\"Cat PM " + n + "\",\"TypeId\":" + type + "}");
+        StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"GST12 " + n + "\",\"TaxPercentage\":12}");
+    }
+
+    /** Picks the drop-down entry once the form has loaded it. */
+    public static void pick(Activity form, int spinner, String text) {
+        MaterialSpinner s = form.findViewById(spinner);
+        AppTest.waitFor(() -> s.getItems() != null && s.getItems().stream().anyMatch(i -> String.valueOf(i).startsWith(text)));
+        MastersTestSupport.pick(s, text);
+    }
+
+    /** Waits for the drop-down to have loaded and returns what it shows. */
+    public static String shown(Activity form, int spinner) {
+        MaterialSpinner s = form.findViewById(spinner);
+        AppTest.waitFor(() -> s.getItems() != null && !s.getItems().isEmpty());
+        return s.getText().toString();
+    }
+
+    public static void type(Activity form, int box, String text) {
+        ((EditText) form.findViewById(box)).setText(text);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private ProductMasterMainMobileScreen list;
+
+    @Before
+    public void openList() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        list = Robolectric.buildActivity(ProductMasterMainMobileScreen.class, new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+    }
+
+    private AddOrEditProdcutMaster addForm() {
+        list.findViewById(R.id.addNewProduct).performClick();
+        return Robolectric.buildActivity(AddOrEditProdcutMaster.class, Screens.waitForStart(list, AddOrEditProdcutMaster.class)).setup().get();
     }
 
     @Test
-    public void addFromTheListThenScanAndEdit() {
-        Application app = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(app, "Admin");
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"PM Masala Tea\",\"QRCode\":\"8901000000017\",\"MRP\":40,\"CreatedBy\":1}");
-
-        ProductMasterMainMobileScreen list = Robolectric.buildActivity(ProductMasterMainMobileScreen.class,
-                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
-        list.findViewById(R.id.addNewProduct).performClick();
-        Intent add = Screens.waitForStart(list, AddOrEditProdcutMaster.class);
-        AddOrEditProdcutMaster form = Robolectric.buildActivity(AddOrEditProdcutMaster.class, add).setup().get();
-        ((EditText) form.findViewById(R.id.prodNameET)).setText("PM Green Tea");
-        ((EditText) form.findViewById(R.id.mrpET)).setText("45");
+    public void addedWithCategoryUnitTaxAndPricesIsListedAndSoldUnderItsCategoryWithItsTax() {
+        String n = Long.toString(System.nanoTime() % 1000000);
+        String name = "PM Tea " + n;
+        categoryAndTax(n);
+        AddOrEditProdcutMaster form = addForm();
+        type(form, R.id.prodNameET, name);
+        pick(form, R.id.categorySpinner, "Cat PM " + n);
+        pick(form, R.id.uomSpinner, "Kg");
+        pick(form, R.id.taxSpinner, "GST12 " + n);
+        type(form, R.id.sizeET, "1");
+        type(form, R.id.mrpET, "60");
+        type(form, R.id.sellPriceET, "56");
+        type(form, R.id.openingQtyET, "10");
         form.findViewById(R.id.saveBtn).performClick();
         AppTest.waitFor(form::isFinishing);
-        JsonObject added = stored("PM Green Tea");
-        assertEquals(45.0, added.get("MRP").getAsDouble(), 0.001);
-        assertEquals(1, added.get("CompId").getAsInt());
+        assertEquals(1, stored(name).size());
+        String prodId = stored(name).get(0).getAsJsonObject().get("ProdId").getAsString();
+
+        // listed, with its category
+        type(list, R.id.searchProducts, name);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter().getItemCount() == 1 && name.equals(text(StubCalls.row(rows, 0), R.id.productNameTV)));
+        assertEquals("Cat PM " + n, text(StubCalls.row(rows, 0), R.id.productCategoryTV));
+
+        // on the sales screen under its category, sold at 56 of which 12% tax is 6
+        NewMobileSalesScreenMob sales = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+        RecyclerView categories = sales.findViewById(R.id.categoryRecycler);
+        RecyclerView products = sales.findViewById(R.id.productRecycler);
+        // the first category's cards load by themselves; they are in before ours is tapped
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0
+                && NewMobileSalesScreenMobTest.row(categories, R.id.categoryName, "Cat PM " + n) != null);
+        NewMobileSalesScreenMobTest.row(categories, R.id.categoryName, "Cat PM " + n).performClick();
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() == 1 && NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
+        NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        sales.findViewById(R.id.checkoutBtn).performClick();
+        String tab = sales.getCurrentTabId();
+        sales.getPaymentoption().performClick();
+        AppTest.waitFor(() -> sales.getPrintOrderData().containsKey(tab));
+        String orderId = sales.getPrintOrderData().get(tab).getFirst();
+        JsonObject order = StubCalls.get("saleshdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(56.0, order.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals(6.0, order.get("TaxAmount").getAsDouble(), 0.001);
+        assertEquals(prodId, order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    @Test
+    public void aProductFoundByItsScannedBarcodeIsEditedUnderItsId() {
+        String n = Long.toString(System.nanoTime() % 1000000);
+        String name = "PM Masala " + n;
+        String code = "89010" + n;
+        categoryAndTax(n);
+        AddOrEditProdcutMaster add = addForm();
+        type(add, R.id.prodNameET, name);
+        type(add, R.id.qrCodeET, code);
+        pick(add, R.id.categorySpinner, "Cat PM " + n);
+        pick(add, R.id.uomSpinner, "Kg");
+        type(add, R.id.mrpET, "40");
+        type(add, R.id.sellPriceET, "38");
+        add.findViewById(R.id.saveBtn).performClick();
+        AppTest.waitFor(add::isFinishing);
+        String prodId = stored(name).get(0).getAsJsonObject().get("ProdId").getAsString();
 
         // the scanner hands its result back to the list, which searches with it
+        Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         list.findViewById(R.id.barcodeScanner).performClick();
         Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "8901000000017"));
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter().getItemCount() == 1
-                && "PM Masala Tea".equals(((TextView) StubCalls.row(rows, 0).findViewById(R.id.productNameTV)).getText().toString()));
+        AppTest.waitFor(() -> rows.getAdapter().getItemCount() == 1 && name.equals(text(StubCalls.row(rows, 0), R.id.productNameTV)));
 
         StubCalls.row(rows, 0).findViewById(R.id.editProdDtl).performClick();
         AddOrEditProdcutMaster edit = Robolectric.buildActivity(AddOrEditProdcutMaster.class,
                 Screens.waitForStart(list, AddOrEditProdcutMaster.class)).setup().get();
-        assertEquals("PM Masala Tea", ((EditText) edit.findViewById(R.id.prodNameET)).getText().toString());
-        ((EditText) edit.findViewById(R.id.mrpET)).setText("50");
+        assertEquals(name, text(edit, R.id.prodNameET));
+        assertEquals("40.0", text(edit, R.id.mrpET));
+        assertEquals("38.0", text(edit, R.id.sellPriceET));
+        assertEquals("Cat PM " + n, shown(edit, R.id.categorySpinner));
+        assertEquals("Kg", shown(edit, R.id.uomSpinner));
+        type(edit, R.id.sellPriceET, "35");
+        pick(edit, R.id.taxSpinner, "GST12 " + n);
         edit.findViewById(R.id.saveBtn).performClick();
         AppTest.waitFor(edit::isFinishing);
-        assertEquals(50.0, stored("PM Masala Tea").get("MRP").getAsDouble(), 0.001);
+
+        JsonArray after = stored(name);
+        assertEquals(1, after.size());
+        JsonObject p = after.get(0).getAsJsonObject();
+        assertEquals(prodId, p.get("ProdId").getAsString());
+        assertEquals("Cat PM " + n, p.get("CategoryName").getAsString());
+        assertEquals(12.0, p.get("TaxPercentage").getAsDouble(), 0.001);
+        // the price is its stock line's, the one line it has
+        JsonArray lines = p.getAsJsonArray("ProdVariantPriceDetails");
+        assertEquals(1, lines.size());
+        assertEquals(35.0, lines.get(0).getAsJsonObject().get("SellPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aProductWithoutNameOrRetailPriceIsRefused() {
+        String name = "PM Nameless " + System.nanoTime() % 1000000;
+        AddOrEditProdcutMaster form = addForm();
+        type(form, R.id.mrpET, "20");
+        type(form, R.id.sellPriceET, "18");
+        form.findViewById(R.id.saveBtn).performClick();
+        assertEquals("Please Enter Product Name", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.prodNameET, name);
+        type(form, R.id.sellPriceET, "");
+        form.findViewById(R.id.saveBtn).performClick();
+        assertEquals("Please Enter Retail", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(0, stored(name).size());
     }
 }
