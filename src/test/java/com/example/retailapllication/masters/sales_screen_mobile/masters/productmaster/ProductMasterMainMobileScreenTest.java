@@ -71,6 +71,10 @@ public class ProductMasterMainMobileScreenTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    public static String text(Activity form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
     private ProductMasterMainMobileScreen list;
 
     @Before
