@@ -64,6 +64,11 @@ class PurchaseEntryAddadapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
 
+        // A reused card drops the watchers of the line it showed before, so typing here writes
+        // only into this line.
+        holder.watchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
+        holder.watchers.clear()
+
         val varienitems = selectvarient[position]
         // Same index as the variant list; a shorter product list throws here.
         val prodnamedetails = selectproddetail[position]
@@ -106,7 +111,7 @@ class PurchaseEntryAddadapter(
         // this bind, the IMEI popup refuses to open, even if a quantity was prefilled.
         var newMinQty = 0
 
-        holder.Qty.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.Qty, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -140,7 +145,7 @@ class PurchaseEntryAddadapter(
         holder.UOM.text = prodnameuom
 
         holder.mrp.setText(prodnamedetails.prodmrp.toString())
-        holder.mrp.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.mrp, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -151,7 +156,7 @@ class PurchaseEntryAddadapter(
         })
 
         holder.wsprice.setText(prodnamedetails.prodwhSalePrice.toString())
-        holder.wsprice.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.wsprice, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -163,7 +168,7 @@ class PurchaseEntryAddadapter(
 
 
         holder.offerprice.setText(prodnamedetails.prodofferprice.toString())
-        holder.offerprice.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.offerprice, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -173,7 +178,7 @@ class PurchaseEntryAddadapter(
         })
 
         holder.specialprice.setText(prodnamedetails.prodspecialprice.toString())
-        holder.specialprice.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.specialprice, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -186,7 +191,7 @@ class PurchaseEntryAddadapter(
         holder.rejectqty.setText(prodnamedetails.prodrejectedqty.toString())
         holder.acceptqty.text = prodnamedetails.prodacceptqty.toString()
 
-        holder.rejectqty.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.rejectqty, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -211,7 +216,7 @@ class PurchaseEntryAddadapter(
 
         holder.noofpiesinside.text = prodnamedetails.prodnoofpie.toString()
 
-        holder.noofpiesinside.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.noofpiesinside, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -226,7 +231,7 @@ class PurchaseEntryAddadapter(
 
         holder.amountperpiece.text = prodnamedetails.prodamtperpic.toString()
 
-        holder.amountperpiece.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.amountperpiece, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -243,7 +248,7 @@ class PurchaseEntryAddadapter(
 
         // Set the initial value of retail price
         holder.retailprice.setText(rentailprice.toString())
-        holder.retailprice.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.retailprice, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -255,7 +260,7 @@ class PurchaseEntryAddadapter(
 
 
         holder.purrate.setText(prodnamedetails.prodinwardPrice.toString())  // Initialize the field
-        holder.purrate.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.purrate, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -275,7 +280,7 @@ class PurchaseEntryAddadapter(
 
 
 
-        holder.discount1.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.discount1, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -302,7 +307,7 @@ class PurchaseEntryAddadapter(
 
 
         // Change freeqty TextWatcher
-        holder.freeqty.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.freeqty, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -466,7 +471,8 @@ class PurchaseEntryAddadapter(
 
 
     /**
-     * Holds the card's views, looked up once when the holder is created.
+     * Holds the card's views, looked up once when the holder is created, and the text watchers
+     * of the line it shows.
      */
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -492,5 +498,11 @@ class PurchaseEntryAddadapter(
         val freeqty: EditText  = itemView.findViewById(R.id.freeqty)
         val Action: ImageView  = itemView.findViewById(R.id.Action)
         val imeinopopup: ImageView  = itemView.findViewById(R.id.imeinopopup)
+        val watchers = mutableListOf<Pair<TextView, TextWatcher>>()
+
+        fun watch(view: TextView, watcher: TextWatcher) {
+            view.addTextChangedListener(watcher)
+            watchers.add(view to watcher)
+        }
     }
 }
