@@ -1116,8 +1116,12 @@ public class DateWiseSalesReport extends AppCompatActivity {
                         Recycler.setAdapter(adapter);
                     } else {
                         Log.d("No Data", "OriginalData is empty");
-                        // When no rows come back, the summary labels keep the values from the
-                        // previous query.
+                        // When no rows come back, the summary labels go back to 0, as on the phone.
+                        totalTax.setText("0");
+                        totalAmount.setText("0");
+                        netAmount.setText("0");
+                        totalOrders.setText("0");
+                        totalBill.setText("0");
                         noData.setVisibility(View.VISIBLE);
                         Recycler.setVisibility(View.GONE);
                     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -61,5 +63,29 @@ public class DateWiseSalesReportTest {
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.matches("(?s).*Cash \\(1\\) +250\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Net Amount +250\\.00.*"));
+    }
+
+    @Test
+    public void aRangeWithoutSalesClearsTheTotals() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3221).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3221,\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":180,\"NetAmount\":180,"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":180}]}");
+        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        DateWiseSalesReport report = Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
+        TextView orders = report.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
+
+        ((EditText) report.findViewById(R.id.selectfromdate)).setText("01-01-2020");
+        ((EditText) report.findViewById(R.id.selectdateto)).setText("02-01-2020");
+        report.findViewById(R.id.submit).performClick();
+        // no data hides the list (a lookup of noData would find the image in a list row first)
+        AppTest.waitFor(() -> report.findViewById(R.id.Recycler_id).getVisibility() == View.GONE);
+        for (int id : new int[] {R.id.totalOrders, R.id.netAmount, R.id.totalAmount, R.id.totalBill, R.id.totalTax}) {
+            assertEquals("0", ((TextView) report.findViewById(id)).getText().toString());
+        }
     }
 }
