@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
+import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.PaymentModeDetail
 import com.example.retailapllication.bean.PaymentOptionDetail
 import com.example.retailapllication.bean.PaymentOptionMain
@@ -185,7 +186,7 @@ class salesproductreturnmain : AppCompatActivity() {
 
     /**
      * Builds the return request body from the rows currently checked for return, with each row's
-     * refundQty sent as Qty. The finished object is only logged here and is not sent anywhere.
+     * refundQty sent as Qty, and posts it (SalesReturn) as the phone return does.
      */
     private fun postfunction() {
         for ((index, item) in globalSalesReturnProductDetails.withIndex()) {
@@ -213,8 +214,12 @@ class salesproductreturnmain : AppCompatActivity() {
         {
             throw  RuntimeException(e)
         }
-        // Stays empty. The choice made in selectpayment is not copied into it.
+        // The mode chosen in selectpayment pays back the whole returned amount.
         val OrderPaymentDtl=JSONArray()
+        for (payment in Paymentdetails) {
+            OrderPaymentDtl.put(JSONObject().put("PaymentType", payment.modeId).put("PaymentStatus", "S")
+                .put("Amount", globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }))
+        }
 
         val jsonobject=JSONObject()
         try {
@@ -232,6 +237,19 @@ class salesproductreturnmain : AppCompatActivity() {
             RuntimeException(e)
         }
         Log.d("jsonobject", "postfunction: $jsonobject")
+        APIClientNew.getapiClient().apiInterface.salesprodreturn(jsonobject.toString()).enqueue(object : Callback<CommonData> {
+            override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                if (response.isSuccessful) {
+                    Toast.makeText(this@salesproductreturnmain, response.body()?.response, Toast.LENGTH_SHORT).show()
+                    allbillspinner.text.clear()
+                    proddetails.visibility = View.GONE
+                    paymentarea.visibility = View.GONE
+                }
+            }
+            override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                Log.d("onfailure", "onFailure: " + t.message)
+            }
+        })
     }
 
     private fun getpaymentoption() {
