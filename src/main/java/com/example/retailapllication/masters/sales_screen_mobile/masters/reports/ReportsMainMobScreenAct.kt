@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dantsu.escposprinter.connection.usb.UsbConnection
+import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections
 import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientCommonNew
 import com.example.retailapllication.apiNew.APIClientNew
@@ -289,6 +290,13 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                 switchSalesReport.text   =   "Item Wise Sales Report"
                 getItemWisereport()
             }
+        }
+
+        // The printer is looked for once, at start-up, as on the other report screens.
+        usbvalue = try {
+            UsbPrintersConnections.selectFirstConnected(this) != null && getSystemService(Context.USB_SERVICE) != null
+        } catch (e: Exception) {
+            false
         }
 
         // Only the visible panel is printed. If neither panel is visible, the click does nothing.

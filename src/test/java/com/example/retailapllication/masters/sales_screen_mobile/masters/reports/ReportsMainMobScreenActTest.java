@@ -1,22 +1,31 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dantsu.escposprinter.EscPosPrinter;
 import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.testutil.UsbPrinter;
 import com.example.retailapllication.utils.CommonConstatnts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Phone reports hub (old phone home "Reports" tile): today's day report, then the item report, of one sale. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +51,30 @@ public class ReportsMainMobScreenActTest {
         TextView itemNet = hub.findViewById(R.id.netAmountIC);
         AppTest.waitFor(() -> "150.0".contentEquals(itemNet.getText()));
         assertEquals("150.0", ((TextView) hub.findViewById(R.id.totalBillIC)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = UsbPrinter.Sink.class)
+    public void dayReportPrintsOnTheAttachedUsbPrinter() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3241).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3241,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
+                + "\"ProductDetails\":[{\"ProdId\":3241,\"SalesQty\":3,\"Rate\":40}],\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":120}]}");
+        UsbDevice device = UsbPrinter.attach(context);
+        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
+        out.delete();
+
+        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
+                .putExtra("keyName", "AdvancedScreen");
+        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        TextView orders = hub.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
+        hub.findViewById(R.id.printBtnLL).performClick();
+        UsbPrinter.allow(hub, device);
+        AppTest.waitFor(() -> out.exists() && out.length() > 0);
+        String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(printed, printed.contains("Date Wise Sales Report"));
     }
 }
