@@ -141,6 +141,12 @@ class purchasequotationaddadapter(
                 amountnew = amount.toInt()
                 selectitem.setAmount("$amountnew")
                 holder.amount.text = amountnew.toString()
+                // The discount was cleared above, so tax, net and bill follow the new amount as
+                // the bind block below works them out.
+                val taxamt = amountnew * (selectitem.getTaxPercentage() ?: 0.0) / 100
+                selectitem.setTaxamt("${taxamt.toInt()}")
+                selectitem.setNetamt(amountnew)
+                selectitem.setBillamt("${(amountnew + taxamt).toInt()}")
 
                 itemlistener.onclickdatachange(selectdata)
                 calculationnew(selectitem.getQuantity(), selectitem.getSellPrice().toDouble(),selectitem.getAmount())
@@ -187,9 +193,9 @@ class purchasequotationaddadapter(
         val selectvarient = selectitem.getProdvarientname()
         Log.d("selectvarient1", "onBindViewHolder: $selectvarient")
 
-        // Tax is worked out once per bind from the amount as it stands here. For an amount of 1000
-        // and 18 percent, tax is 180, stored as "180". The discount watchers reuse this captured
-        // value and do not recompute it.
+        // Tax is worked out on each bind (and on each quantity edit) from the amount as it stands
+        // here. For an amount of 1000 and 18 percent, tax is 180, stored as "180". The discount
+        // watchers reuse this captured value and do not recompute it.
         val totalamt = selectitem.getAmount().toString()?.toDoubleOrNull() ?: 0.0
         val taxper = selectitem.getTaxPercentage().toString()?.toDoubleOrNull() ?: 0.0
         val tax = (totalamt * taxper) / 100

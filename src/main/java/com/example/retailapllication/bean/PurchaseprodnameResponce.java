@@ -147,7 +147,8 @@ public class PurchaseprodnameResponce {
 
     /**
      * A purchase or quotation row. Sell price, tax percentage and offer price come as text and
-     * are kept as numbers; empty text gives null.
+     * are kept as numbers; empty text gives null. A new row's amount starts empty (not null): the
+     * screens sum every row's amount as text whenever one row is bound.
      */
     public PurchaseprodnameResponce(String prodName, String HSNCode, String uomName, String sellPrice,
                                     String taxPercentage, String taxName, String quantity, String freeQty,
@@ -176,6 +177,7 @@ public class PurchaseprodnameResponce {
         this.batchRef = batchRef;
         this.orgMrp = orgMrp;
         this.inwardDtlId = inwardDtlId;
+        this.amount = "";
     }
 
     /** A product row of a store custom product. */

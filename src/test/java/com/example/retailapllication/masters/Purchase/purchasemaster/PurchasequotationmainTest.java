@@ -62,6 +62,37 @@ public class PurchasequotationmainTest {
         assertEquals(0, MastersTestSupport.find("quotation", "ProdId", prodId).size());
     }
 
+    @Test
+    public void secondProductAndTypedQuantityAreTotalled() {
+        MastersTestSupport.adminOnline();
+        taxedProduct("PQ Oil");
+        String sugarId = taxedProduct("PQ Sugar");
+        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
+                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
+        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
+        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
+        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
+        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
+        StubCalls.pick(taxType, "Exclusive");
+        StubCalls.pick(product, "PQ Oil(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
+        StubCalls.pick(product, "PQ Sugar(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
+        ((EditText) StubCalls.row((RecyclerView) q.findViewById(R.id.recyclerviewadd), 0).findViewById(R.id.qty)).setText("11");
+        q.findViewById(R.id.btn_submit).performClick();
+
+        AppTest.waitFor(() -> MastersTestSupport.find("quotation", "ProdId", sugarId).size() > 0);
+        JsonObject stored = MastersTestSupport.find("quotation", "ProdId", sugarId).get(0).getAsJsonObject();
+        JsonObject oil = stored.getAsJsonArray("ProductDetails").get(0).getAsJsonObject();
+        assertEquals(11, oil.get("Qty").getAsInt());
+        assertEquals(660, oil.get("NetAmt").getAsInt());
+        assertEquals(33, oil.get("TaxAmt").getAsInt());
+        assertEquals(693, oil.get("BillAmount").getAsInt());
+        assertEquals(660 + 60, stored.get("NetAmount").getAsInt());
+        assertEquals(693 + 63, stored.get("BillAmount").getAsInt());
+    }
+
     private void quote(String name) {
         MastersTestSupport.adminOnline();
         String prodId = taxedProduct(name);
