@@ -20,7 +20,8 @@ import java.util.List;
  * Sign-in is a plain stand-in: verifyOTP issues a 6-digit OTP for a registered mobile number and
  * returns it in the reply (the app compares it itself; no SMS is sent), AccessTokenByOTP checks it
  * and mints a token; login checks the password or PIN stored through user/setPassword or
- * user/setPin. Secrets are kept hashed in tables no route exposes.
+ * user/setPin (the signed-in user's new value replaces the old one: the app sends no old value, it
+ * repeats the new one under "Password"/"Pin"). Secrets are kept hashed in tables no route exposes.
  *
  * No plan is ever valid here: every app's validity ended the day before the user was created, no
  * add-on is paid, app access is refused (an Admin gets his branches, and the app itself then
@@ -182,8 +183,6 @@ final class Auth {
             sec = J.obj("UserId", userId);
             st.all("auth_secret").add(sec);
         }
-        String old = J.s(sec, field);
-        if (!old.isEmpty() && !old.equals(hash(userId, J.s(b, field)))) return J.fail("Old " + field + " is incorrect");
         J.set(sec, field, hash(userId, fresh));
         return J.ok(field + " updated successfully");
     }

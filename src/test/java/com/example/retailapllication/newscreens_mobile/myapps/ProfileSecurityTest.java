@@ -70,4 +70,33 @@ public class ProfileSecurityTest {
         assertEquals("", pin.getText().toString());
         assertEquals("Y", StubCalls.get("user?MobileNo=9000000062").getAsJsonArray("data").get(0).getAsJsonObject().get("Pin").getAsString());
     }
+
+    @Test
+    public void thePinAndPasswordAreChangedASecondTime() {
+        Profile profile = profileOf("9000000063");
+        profile.findViewById(R.id.securityHeading).performClick();
+        profile.findViewById(R.id.editpin).performClick();
+        EditText pin = profile.findViewById(R.id.password_et_new_pin);
+        for (String value : new String[] {"1111", "2222"}) {
+            ShadowToast.reset();
+            pin.setText(value);
+            profile.findViewById(R.id.pinsubmitsecurity).performClick();
+            AppTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Pin updated successfully", ShadowToast.getTextOfLatestToast());
+        }
+        profile.findViewById(R.id.editpassword).performClick();
+        EditText password = profile.findViewById(R.id.password_et_new);
+        EditText confirm = profile.findViewById(R.id.conformpassword_et_new);
+        for (String value : new String[] {"first63", "second63"}) {
+            ShadowToast.reset();
+            password.setText(value);
+            confirm.setText(value);
+            profile.findViewById(R.id.passwordsubmitsecurity).performClick();
+            AppTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Password updated successfully", ShadowToast.getTextOfLatestToast());
+        }
+        // the sign-in takes the new values
+        assertEquals(1, StubCalls.get("login?UserName=9000000063&Pin=2222").get("statusCode").getAsInt());
+        assertEquals(1, StubCalls.get("login?UserName=9000000063&Password=second63").get("statusCode").getAsInt());
+    }
 }
