@@ -616,7 +616,9 @@ final class Reports {
             }
             double amount = 0;
             if (rule != null && total > 0 && total >= J.d(rule, "MinimumSalesAmt")) {
-                amount = J.eq(J.s(rule, "IncentiveType"), "F") ? J.d(rule, "IncentiveAmt") : total * J.d(rule, "IncentiveAmt") / 100.0;
+                // a percentage rule is posted as its amount at the minimum sale (4 % of 500 as 20)
+                double min = J.d(rule, "MinimumSalesAmt");
+                amount = J.eq(J.s(rule, "IncentiveType"), "F") ? J.d(rule, "IncentiveAmt") : min > 0 ? total * J.d(rule, "IncentiveAmt") / min : 0;
             }
             String settled = !lastSettled.isEmpty() && total == 0 ? "Y" : "N";
             JsonArray det = new JsonArray();

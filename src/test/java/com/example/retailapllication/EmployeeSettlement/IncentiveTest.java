@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +19,7 @@ import com.example.retailapllication.masters.commisonorincentive.CommissionOrInc
 import com.example.retailapllication.masters.commisonorincentive.CommissionOrIncentiveAddOrEdit;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -92,5 +94,27 @@ public class IncentiveTest {
         amount.setText("150");
         form.findViewById(R.id.submit).performClick();
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPercentageRuleCreditsItsShareOfTheSales() {
+        // a branch of its own, so its rule and employee are the only ones the screens load
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 2902).commit();
+        CommissionOrIncentiveAddOrEdit form = openAdd();
+        form.findViewById(R.id.radioPercentage).performClick();
+        ((EditText) form.findViewById(R.id.minSaleCommission)).setText("500");
+        ((EditText) form.findViewById(R.id.percentageInput)).setText("4");
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, CommissionOrIncentive.class);
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":2902,\"AppId\":1,\"EmpFirstName\":\"Asha P29\",\"UserId\":2902}");
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":2902,\"AppId\":1,\"CreatedBy\":2902,\"NetAmount\":2500}");
+
+        EmployeeSettlementMainActivityMobile settle = Robolectric.buildActivity(EmployeeSettlementMainActivityMobile.class,
+                new Intent(context, EmployeeSettlementMainActivityMobile.class).putExtra("key_name", "Advance Pro")).setup().get();
+        RecyclerView list = settle.findViewById(R.id.recyclerViewEmployees);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // 4 % of 2,500
+        assertEquals("100.00", ((TextView) StubCalls.row(list, 0).findViewById(R.id.INCENTIVEAMOUNT)).getText().toString());
     }
 }
