@@ -170,6 +170,8 @@ final class Routes {
         srv.on("GET", "returnexchangepolicymapping/products", this::policyProducts);
         srv.on("PUT", "cancelapplicableproducts", this::cancelApplicable);
         srv.on("GET", "empaccess", this::empAccess);
+        srv.on("POST", "saleswiseoffer", this::salesWisePost);
+        srv.on("GET", "saleswiseoffer", r -> get(r, byPath.get("saleswiseoffer"), this::withOffer));
     }
 
     Route route(String path) { return byPath.get(path); }
@@ -387,6 +389,27 @@ final class Routes {
             if (!reward.isEmpty() && !J.present(J.get(row, "RewardTypeName"))) J.set(row, "RewardTypeName", reward);
         }
         return rows;
+    }
+
+    /**
+     * Sales-wise (bill value) offers: the add screens post {AppId, CompId, BranchId, CreatedBy,
+     * OfferDetails[{AmountFrom, AmountTo, OfferId}]}; each band is kept as a row of its own (with the
+     * header's ids), which the lists read one a band with its offer's terms and an edit sends back by
+     * its UniqueId in OfferDetails.
+     */
+    private JsonObject salesWisePost(StubServer.Req r) {
+        Route rt = byPath.get("saleswiseoffer");
+        JsonObject b = r.obj();
+        JsonObject last = null;
+        for (JsonObject band : J.objs(J.arr(b, "OfferDetails"))) {
+            JsonObject rec = band.deepCopy();
+            for (String k : b.keySet()) if (b.get(k).isJsonPrimitive() && J.key(rec, k) == null) rec.add(k, b.get(k));
+            last = create(rt, rec);
+        }
+        if (last == null) return post(r, rt);
+        JsonObject out = J.ok("Inserted Successfully");
+        J.put(out, rt.id(), last.get(J.key(last, rt.id())));
+        return out;
     }
 
     JsonObject put(StubServer.Req r, Route rt) {

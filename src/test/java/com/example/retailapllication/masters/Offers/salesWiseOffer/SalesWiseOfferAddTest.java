@@ -2,8 +2,13 @@ package com.example.retailapllication.masters.Offers.salesWiseOffer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
@@ -45,14 +50,25 @@ public class SalesWiseOfferAddTest {
         from.setText("500");
         to.setText("1000");
         add.findViewById(R.id.btn_submit).performClick();
-        Screens.waitForStart(add, SalesWiseOffer.class);
+        Intent opened = Screens.waitForStart(add, SalesWiseOffer.class);
         JsonObject band = null;
         for (JsonElement rec : StubCalls.get("saleswiseoffer?AppId=1").getAsJsonArray("data")) {
-            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) {
-                if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) band = d.getAsJsonObject();
-            }
+            if (rec.getAsJsonObject().get("OfferId").getAsInt() == offerId) band = rec.getAsJsonObject();
         }
         assertEquals(500, band.get("AmountFrom").getAsInt());
         assertEquals(1000, band.get("AmountTo").getAsInt());
+
+        // the list it opens shows the band, one row with its offer's terms
+        SalesWiseOffer list = Robolectric.buildActivity(SalesWiseOffer.class, opened).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            View r = StubCalls.row(rows, i);
+            if ("Bill Bonus".contentEquals(((TextView) r.findViewById(R.id.offerName)).getText())) row = r;
+        }
+        assertEquals("500", ((TextView) row.findViewById(R.id.amountFrom)).getText().toString());
+        assertEquals("1000", ((TextView) row.findViewById(R.id.amountTo)).getText().toString());
+        assertEquals("5%", ((TextView) row.findViewById(R.id.offerValue)).getText().toString());
     }
 }
