@@ -259,7 +259,8 @@ final class Reports {
         J.put(row, "Type", J.s(pv, "Type").isEmpty() ? "P" : J.s(pv, "Type"));
         double q = J.d(row, "SalesQty");
         J.set(row, "Rate", q > 0 ? J.d(row, "TotalAmt") / (q - J.d(row, "RefundQty") == 0 ? q : q - J.d(row, "RefundQty")) : 0);
-        J.set(row, "BillAmount", J.d(row, "TotalAmt"));
+        // a line's TotalAmt holds its tax; the report screens add TaxAmt to BillAmount
+        J.set(row, "BillAmount", J.d(row, "TotalAmt") - J.d(row, "TaxAmt"));
         return row;
     }
 

@@ -49,4 +49,24 @@ public class ItemWiseSalesReportTest {
         AppTest.waitFor(() -> "120.0".contentEquals(net.getText()));
         assertEquals("120.0", ((TextView) report.findViewById(R.id.billAmount)).getText().toString());
     }
+
+    @Test
+    public void aTaxedSaleCountsItsTaxOnce() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3129).commit();
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":3129,\"AppId\":1,\"ProdId\":3129,\"ProdName\":\"Thali P29\",\"ProdCat\":1}");
+        // the line total holds its tax, as the sales screens post it
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3129,\"AppId\":1,\"CreatedBy\":1,"
+                + "\"ProductDetails\":[{\"ProdId\":3129,\"SalesQty\":1,\"Rate\":350,\"TotalAmt\":365,\"TaxAmt\":15}]}");
+
+        Intent open = new Intent(context, ItemWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        ItemWiseSalesReport report = Robolectric.buildActivity(ItemWiseSalesReport.class, open).setup().get();
+        TextView net = report.findViewById(R.id.netAmount);
+        AppTest.waitFor(() -> net.getText().toString().matches("3\\d\\d\\.0"));
+        assertEquals("365.0", net.getText().toString());
+        assertEquals("350.0", ((TextView) report.findViewById(R.id.billAmount)).getText().toString());
+    }
 }
