@@ -321,6 +321,15 @@ final class Routes {
         if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
         if (rt.table().equals("Quotation") && !J.present(J.get(rec, "QuotationDate"))) J.set(rec, "QuotationDate", J.now());
         if (rt.table().equals("PurchaseReturn") && !J.present(J.get(rec, "PurReturnDate"))) J.set(rec, "PurReturnDate", J.now());
+        // a new payment setup's options and modes are active (the app sends their ActiveStatus only on update)
+        if (rt.table().equals("PaymentOptions")) {
+            for (JsonObject flow : J.objs(J.arr(rec, "PaymentDetails"))) {
+                for (JsonObject option : J.objs(J.arr(flow, "OptionDetails"))) {
+                    if (!J.present(J.get(option, "ActiveStatus"))) J.set(option, "ActiveStatus", "A");
+                    for (JsonObject mode : J.objs(J.arr(option, "ModeDetails"))) if (!J.present(J.get(mode, "ActiveStatus"))) J.set(mode, "ActiveStatus", "A");
+                }
+            }
+        }
         return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
     }
 

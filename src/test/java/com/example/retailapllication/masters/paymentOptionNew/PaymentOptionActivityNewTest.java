@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -64,6 +68,33 @@ public class PaymentOptionActivityNewTest {
         JsonObject counter = sales.getAsJsonArray("OptionDetails").get(0).getAsJsonObject();
         assertEquals("Pay at the counter", counter.get("OptionName").getAsString());
         assertEquals("Cash", counter.getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeName").getAsString());
+    }
+
+    @Test
+    public void theSalesScreenTakesTheSavedCashMode() {
+        open(1405);
+        box(counterModes, "Cash").setChecked(true);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        int cash = StubCalls.get("PaymentOptions?CompId=1&BranchId=1405&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("PaymentDetails").get(0).getAsJsonObject().getAsJsonArray("OptionDetails").get(0).getAsJsonObject()
+                .getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeId").getAsInt();
+
+        // a bill paid on the phone sales screen without choosing a mode is paid in the branch's cash mode
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1405,\"AppId\":1,\"ProdName\":\"Lassi P29\",\"Size\":\"1\","
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
+        NewMobileSalesScreenMob sales = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+        ((EditText) sales.findViewById(R.id.searchProductET)).setText("Lassi P29");
+        RecyclerView products = sales.findViewById(R.id.productRecycler);
+        AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, "Lassi P29") != null);
+        NewMobileSalesScreenMobTest.row(products, R.id.productName, "Lassi P29").findViewById(R.id.qtyIncrease).performClick();
+        sales.findViewById(R.id.checkoutBtn).performClick();
+        String tab = sales.getCurrentTabId();
+        sales.getPaymentoption().performClick();
+        AppTest.waitFor(() -> sales.getPrintOrderData().containsKey(tab));
+        JsonObject order = StubCalls.get("saleshdr?OrderId=" + sales.getPrintOrderData().get(tab).getFirst())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(cash, order.get("PaymentType").getAsInt());
     }
 
     @Test
