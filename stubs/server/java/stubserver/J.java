@@ -154,6 +154,29 @@ final class J {
         return "";
     }
 
+    private static final Pattern DAY_FIRST = Pattern.compile("(\\d{2})-(\\d{2})-(\\d{4})(?:[ T](\\d{2}:\\d{2})(:\\d{2})?)?");
+
+    /**
+     * Dates posted day first (InwardDate "14-12-2026") are kept as the lists read them:
+     * yyyy-MM-dd'T'HH:mm:ss ("2026-12-14T00:00:00"), under every key ending in "Date".
+     */
+    static JsonElement dates(JsonElement e) {
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) dates(x);
+        if (e == null || !e.isJsonObject()) return e;
+        JsonObject o = e.getAsJsonObject();
+        for (String k : new ArrayList<>(o.keySet())) {
+            JsonElement v = o.get(k);
+            java.util.regex.Matcher m = v.isJsonPrimitive() && k.toLowerCase().endsWith("date") ? DAY_FIRST.matcher(v.getAsString().trim()) : null;
+            if (m != null && m.matches()) {
+                o.addProperty(k, m.group(3) + "-" + m.group(2) + "-" + m.group(1) + "T"
+                        + (m.group(4) == null ? "00:00" : m.group(4)) + (m.group(5) == null ? ":00" : m.group(5)));
+            } else {
+                dates(v);
+            }
+        }
+        return e;
+    }
+
     static boolean inRange(String dayValue, String from, String to) {
         if (dayValue.isEmpty()) return from.isEmpty() && to.isEmpty();
         return (from.isEmpty() || dayValue.compareTo(from) >= 0) && (to.isEmpty() || dayValue.compareTo(to) <= 0);

@@ -226,7 +226,7 @@ public final class StubServer {
                 JsonElement e = JsonParser.parseString(text);
                 // Without a scalars converter Retrofit sends the @Body String as a JSON string literal.
                 if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) e = JsonParser.parseString(e.getAsString());
-                r.body = e;
+                r.body = J.dates(e);
             } catch (RuntimeException ignored) {
                 r.body = null;
             }

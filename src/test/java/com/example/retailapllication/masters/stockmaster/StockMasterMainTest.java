@@ -54,6 +54,8 @@ public class StockMasterMainTest {
         ((EditText) add.findViewById(R.id.issuedQuantity)).setText("1");
         assertEquals("2", ((EditText) add.findViewById(R.id.rejectedQuantity)).getText().toString());
         assertEquals("7", ((EditText) add.findViewById(R.id.balanceQuantity)).getText().toString());
+        // the inward date is posted as shown, day first (dd-MM-yyyy), and listed back as that day
+        String inwardDate = ((EditText) add.findViewById(R.id.selectDate)).getText().toString();
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, StockMasterMain.class);
 
@@ -70,5 +72,6 @@ public class StockMasterMainTest {
         ((EditText) list.findViewById(R.id.eFilterT)).setText("SM Basmati");
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Balanceqty)).getText().toString());
+        assertEquals(inwardDate, ((TextView) StubCalls.row(rows, 0).findViewById(R.id.inwardDate)).getText().toString());
     }
 }
