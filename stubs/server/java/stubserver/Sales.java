@@ -547,6 +547,12 @@ final class Sales {
                     if (!J.present(J.get(l, k)) && J.present(J.get(p, k))) J.set(l, k, J.get(p, k));
                 }
             }
+            // the pre-order edit prices each line from its stock lot (StockDetail[0].SellPrice / OfferPrice)
+            JsonObject lot = st.find("inward", "InwardDtlId", J.s(l, "InwardDtlId"));
+            if (!J.present(J.get(l, "StockDetail"))) {
+                l.add("StockDetail", J.toArr(List.of(J.obj("SellPrice", lot != null && J.present(J.get(lot, "SellPrice"))
+                        ? J.d(lot, "SellPrice") : J.d(l, "Rate", "OrderRate"), "OfferPrice", lot == null ? 0 : J.d(lot, "OfferPrice")))));
+            }
         }
         v.add("productDetails", ls.deepCopy());
         v.add("ProductDetails", ls.deepCopy());
@@ -593,16 +599,23 @@ final class Sales {
         JsonObject cust = st.find("customer", "CustId", J.s(o, "CustSuppId"));
         JsonArray custs = new JsonArray();
         if (cust != null) {
-            custs.add(srv.routes.view(cust));
+            // the pre-order edit reads the customer's CustSuppName / MobileNo
+            JsonObject c = srv.routes.view(cust);
+            J.set(c, "CustSuppName", J.s(cust, "CustName"));
+            J.set(c, "MobileNo", J.s(cust, "CustMobile"));
+            custs.add(c);
             J.set(v, "CustSuppName", J.s(cust, "CustName"));
             if (!J.present(J.get(v, "MobileNo"))) J.set(v, "MobileNo", J.s(cust, "CustMobile"));
         } else if (J.present(J.get(o, "Name")) || J.present(J.get(o, "MobileNo"))) {
-            custs.add(J.obj("CustName", J.s(o, "Name"), "CustMobile", J.s(o, "MobileNo")));
+            custs.add(J.obj("CustName", J.s(o, "Name"), "CustMobile", J.s(o, "MobileNo"), "CustSuppName", J.s(o, "Name"),
+                    "MobileNo", J.s(o, "MobileNo")));
             J.set(v, "CustSuppName", J.s(o, "Name"));
         }
         v.add("CustomerDetails", custs);
         if (!J.present(J.get(v, "SalesTableLinkDetails"))) v.add("SalesTableLinkDetails", new JsonArray());
         J.set(v, "OrderDate", J.s(o, "CreatedDate"));
+        // a delivery date posted as yyyy-MM-dd is answered with its time part, as the pre-order lists read it
+        if (J.s(o, "DeliveryDate").length() == 10) J.set(v, "DeliveryDate", J.s(o, "DeliveryDate") + "T00:00:00");
         return v;
     }
 

@@ -2127,7 +2127,7 @@ class Preordermobilescreen : AppCompatActivity() {
         val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
 
         // Parse the date string into a Date object
-        val inputDate: Date = inputFormat.parse(selecteddatas.orderDate)
+        val inputDate: Date = inputFormat.parse(selecteddatas.deliveryDate)
 
         // Format the Date object into the desired string format
         val formattedDate: String = outputFormat.format(inputDate)

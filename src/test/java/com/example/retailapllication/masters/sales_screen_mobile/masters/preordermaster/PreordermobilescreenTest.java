@@ -7,6 +7,9 @@ import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -20,6 +23,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.bean.PaymentModeDetail;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,9 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -95,6 +105,83 @@ public class PreordermobilescreenTest {
                 order.get("DeliveryDate").getAsString().substring(0, 10));
         assertEquals("10:30:00", order.get("DeliveryTime").getAsString());
         assertEquals(prodId, order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    /** A pending pre-order of tomorrow (5 paid of 20) is edited, its balance paid, delivered, then listed in the history. */
+    @Test
+    public void pendingPreOrderIsEditedPaidDeliveredAndListed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        int branch = 2904;
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String prodId = post("product", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\"}")
+                .get("ProdId").getAsString();
+        String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Meena P29\","
+                + "\"CustMobile\":\"9876502904\"}").get("CustId").getAsString();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        // as the booking posts it (see cashAdvanceBookingIsSavedAsPendingPreOrder)
+        String orderId = post("PreOrder", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"OrderType\":\"PRE\","
+                + "\"DeliveryStatus\":\"P\",\"DeliveryDate\":\"" + tomorrow + "\",\"DeliveryTime\":\"10:30:00\",\"BillAmount\":20,"
+                + "\"NetAmount\":20,\"AdvanceAmount\":\"5\",\"PaymentType\":\"1\",\"PaymentStatus\":\"P\",\"CustSuppId\":\"" + custId
+                + "\",\"Name\":\"\",\"MobileNo\":\"\",\"CreatedBy\":1,\"PaymentDetail\":[{\"PaymentType\":\"1\",\"Amount\":\"5\","
+                + "\"PaymentStatus\":\"S\"}],\"OrderDtlDetails\":[{\"ProdId\":\"" + prodId + "\",\"Type\":\"P\",\"OrderQty\":1,"
+                + "\"OrderRate\":20,\"TotalAmt\":20,\"TaxAmt\":0,\"OrderType\":\"PRE\"}]}").get("OrderId").getAsString();
+        screen = Robolectric.buildActivity(Preordermobilescreen.class).setup().get();
+        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
+
+        edit(pending, tomorrow);
+        assertEquals("Meena P29", ((TextView) screen.findViewById(R.id.selectcustomerSpinner)).getText().toString());
+        // the booking date is the delivery date, not the day it was ordered
+        String shown = tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        assertEquals(shown, ((EditText) screen.findViewById(R.id.bookingdate)).getText().toString());
+        assertEquals("20", ((TextView) screen.findViewById(R.id.totalamount)).getText().toString());
+        assertEquals("15", ((TextView) screen.findViewById(R.id.balanceamount)).getText().toString());
+
+        // the balance is paid in cash
+        ((EditText) screen.findViewById(R.id.bookingandvanceamt)).setText("15");
+        PaymentModeDetail cash = new PaymentModeDetail();
+        cash.setModeId(1);
+        cash.setModeName("Cash");
+        screen.MobileAdapter("Cash", 0, cash, pending, new PopupWindow(screen));
+        screen.findViewById(R.id.updateorder).performClick();
+        AppTest.waitFor(() -> "S".equals(order(orderId).get("PaymentStatus").getAsString()));
+        assertEquals(tomorrow.toString(), order(orderId).get("DeliveryDate").getAsString().substring(0, 10));
+
+        // paid in full, the edit offers the delivery
+        edit(pending, tomorrow);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.preorderdelivery).getVisibility());
+        screen.findViewById(R.id.deliveryorder).performClick();
+        AppTest.waitFor(() -> "D".equals(order(orderId).get("DeliveryStatus").getAsString()));
+
+        // the history of tomorrow lists it, with its customer and what was paid
+        screen.findViewById(R.id.selecthistorydate).performClick();
+        for (int pick = 0; pick < 2; pick++) {
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView history = screen.findViewById(R.id.preorderhistoryrecycle);
+        AppTest.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        View row = StubCalls.row(history, 0);
+        assertEquals(shown + "-10:30:00", ((TextView) row.findViewById(R.id.datetime)).getText().toString());
+        assertEquals("Meena P29", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("9876502904", ((TextView) row.findViewById(R.id.mobileno)).getText().toString());
+        assertEquals("20.0", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+    }
+
+    /** Lists the pending pre-orders up to the day (as the date picker would) and confirms the edit of the only one. */
+    private void edit(RecyclerView pending, LocalDate day) {
+        AppTest.waitFor(() -> pending.getAdapter() != null);
+        RecyclerView.Adapter<?> before = pending.getAdapter();
+        screen.getpendingdata(LocalDate.now().toString(), day.toString());
+        AppTest.waitFor(() -> pending.getAdapter() != before && pending.getAdapter().getItemCount() == 1);
+        StubCalls.row(pending, 0).findViewById(R.id.pendingedit).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+    }
+
+    private static JsonObject order(String orderId) {
+        return get("saleshdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
     /** The customer's pending pre-order on the server, or null. */
