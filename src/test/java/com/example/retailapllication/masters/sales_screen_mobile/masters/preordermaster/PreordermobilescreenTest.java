@@ -6,7 +6,9 @@ import static com.example.retailapllication.testutil.StubCalls.pick;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,8 +115,10 @@ public class PreordermobilescreenTest {
         int branch = 2904;
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        String prodId = post("product", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\"}")
+        String prodId = post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\","
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Regular\",\"SellPrice\":20,\"MRP\":25,\"AcceptedQty\":10}]}]")
                 .get("ProdId").getAsString();
+        String lot = get("inwarddtl?prodId=" + prodId).getAsJsonArray("data").get(0).getAsJsonObject().get("InwardDtlId").getAsString();
         String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Meena P29\","
                 + "\"CustMobile\":\"9876502904\"}").get("CustId").getAsString();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
@@ -125,7 +128,7 @@ public class PreordermobilescreenTest {
                 + "\"NetAmount\":20,\"AdvanceAmount\":\"5\",\"PaymentType\":\"1\",\"PaymentStatus\":\"P\",\"CustSuppId\":\"" + custId
                 + "\",\"Name\":\"\",\"MobileNo\":\"\",\"CreatedBy\":1,\"PaymentDetail\":[{\"PaymentType\":\"1\",\"Amount\":\"5\","
                 + "\"PaymentStatus\":\"S\"}],\"OrderDtlDetails\":[{\"ProdId\":\"" + prodId + "\",\"Type\":\"P\",\"OrderQty\":1,"
-                + "\"OrderRate\":20,\"TotalAmt\":20,\"TaxAmt\":0,\"OrderType\":\"PRE\"}]}").get("OrderId").getAsString();
+                + "\"OrderRate\":20,\"TotalAmt\":20,\"TaxAmt\":0,\"InwardDtlId\":\"" + lot + "\",\"OrderType\":\"PRE\"}]}").get("OrderId").getAsString();
         screen = Robolectric.buildActivity(Preordermobilescreen.class).setup().get();
         RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
 
@@ -177,7 +180,7 @@ public class PreordermobilescreenTest {
         screen.getpendingdata(LocalDate.now().toString(), day.toString());
         AppTest.waitFor(() -> pending.getAdapter() != before && pending.getAdapter().getItemCount() == 1);
         StubCalls.row(pending, 0).findViewById(R.id.pendingedit).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
     }
 
     private static JsonObject order(String orderId) {
