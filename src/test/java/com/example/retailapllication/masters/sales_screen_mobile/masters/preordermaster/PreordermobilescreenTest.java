@@ -115,7 +115,9 @@ public class PreordermobilescreenTest {
         int branch = 2904;
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        String prodId = post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\","
+        String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"GST0\",\"TaxPercentage\":0}")
+                .get("TaxId").getAsString();
+        String prodId = post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\",\"TaxId\":\"" + tax + "\","
                 + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Regular\",\"SellPrice\":20,\"MRP\":25,\"AcceptedQty\":10}]}]")
                 .get("ProdId").getAsString();
         String lot = get("inwarddtl?prodId=" + prodId).getAsJsonArray("data").get(0).getAsJsonObject().get("InwardDtlId").getAsString();
@@ -128,7 +130,7 @@ public class PreordermobilescreenTest {
                 + "\"NetAmount\":20,\"AdvanceAmount\":\"5\",\"PaymentType\":\"1\",\"PaymentStatus\":\"P\",\"CustSuppId\":\"" + custId
                 + "\",\"Name\":\"\",\"MobileNo\":\"\",\"CreatedBy\":1,\"PaymentDetail\":[{\"PaymentType\":\"1\",\"Amount\":\"5\","
                 + "\"PaymentStatus\":\"S\"}],\"OrderDtlDetails\":[{\"ProdId\":\"" + prodId + "\",\"Type\":\"P\",\"OrderQty\":1,"
-                + "\"OrderRate\":20,\"TotalAmt\":20,\"TaxAmt\":0,\"InwardDtlId\":\"" + lot + "\",\"OrderType\":\"PRE\"}]}").get("OrderId").getAsString();
+                + "\"OrderRate\":20,\"TotalAmt\":20,\"TaxAmt\":0,\"InwardDtlId\":\"" + lot + "\",\"TaxId\":\"" + tax + "\",\"OrderType\":\"PRE\"}]}").get("OrderId").getAsString();
         screen = Robolectric.buildActivity(Preordermobilescreen.class).setup().get();
         RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
 
