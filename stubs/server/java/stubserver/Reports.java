@@ -259,7 +259,8 @@ final class Reports {
         J.put(row, "Type", J.s(pv, "Type").isEmpty() ? "P" : J.s(pv, "Type"));
         double q = J.d(row, "SalesQty");
         J.set(row, "Rate", q > 0 ? J.d(row, "TotalAmt") / (q - J.d(row, "RefundQty") == 0 ? q : q - J.d(row, "RefundQty")) : 0);
-        J.set(row, "BillAmount", J.d(row, "TotalAmt"));
+        // a line's TotalAmt holds its tax; the report screens add TaxAmt to BillAmount
+        J.set(row, "BillAmount", J.d(row, "TotalAmt") - J.d(row, "TaxAmt"));
         return row;
     }
 
@@ -616,7 +617,9 @@ final class Reports {
             }
             double amount = 0;
             if (rule != null && total > 0 && total >= J.d(rule, "MinimumSalesAmt")) {
-                amount = J.eq(J.s(rule, "IncentiveType"), "F") ? J.d(rule, "IncentiveAmt") : total * J.d(rule, "IncentiveAmt") / 100.0;
+                // a percentage rule is posted as its amount at the minimum sale (4 % of 500 as 20)
+                double min = J.d(rule, "MinimumSalesAmt");
+                amount = J.eq(J.s(rule, "IncentiveType"), "F") ? J.d(rule, "IncentiveAmt") : min > 0 ? total * J.d(rule, "IncentiveAmt") / min : 0;
             }
             String settled = !lastSettled.isEmpty() && total == 0 ? "Y" : "N";
             JsonArray det = new JsonArray();
