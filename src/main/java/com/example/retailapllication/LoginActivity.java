@@ -868,6 +868,8 @@ public class LoginActivity extends AppCompatActivity {
                             Password = response.body().getData().get(0).getPassword();
                             Pin = String.valueOf(response.body().getData().get(0).getPin());
                             UserTypeName = response.body().getData().get(0).getUserTypeName();
+                            // the mobile the OTP was sent to (the PIN and password paths take it from their answer)
+                            MobileNum = mobileno_et.getText().toString();
 
                             editor = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE).edit();
                             if (BranchId != null) {
