@@ -935,8 +935,10 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
                             }
 
                             // This fills the type spinner once users are in, as long as the type
-                            // lookup has already returned.
+                            // lookup has already returned; setItems replaces the shown text, so an
+                            // edit shows the record's type again.
                             employeetype.setItems(itemNameList);
+                            if(SEND.equals("EDIT")) employeetype.setText(intent.getStringExtra("EmpTypeName"));
 
                         }
                     }

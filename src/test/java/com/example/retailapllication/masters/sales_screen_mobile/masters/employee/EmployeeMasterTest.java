@@ -183,6 +183,37 @@ public class EmployeeMasterTest {
         assertEquals(chosenShift, saved.get("ShiftName").getAsString());
     }
 
+    @Test
+    public void employeeEditKeepsItsTypeAndSaves() {
+        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Late P31\","
+                + "\"StartTime\":\"13:00:00\",\"EndTime\":\"22:00:00\",\"GracePeriod\":10}").get("ShiftId").getAsString();
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"UserId\":1,\"EmpFirstName\":\"Tara\",\"EmpLastName\":\"P31\","
+                + "\"MobileNo\":\"9000000031\",\"EmpType\":" + config("Chef") + ",\"EmpDesig\":" + config("Staff") + ",\"EmpDept\":" + config("Kitchen")
+                + ",\"EmpShiftId\":" + shift + ",\"EmpDOJ\":\"2025-02-01\",\"MobileAppAccess\":\"N\",\"Address1\":\"3 Hill Road\",\"Address2\":\"\","
+                + "\"Zip\":\"600001\",\"City\":\"Chennai\",\"Dist\":\"Chennai\",\"State\":\"Tamil Nadu\"}");
+        EmployeeMaster screen = open("Add Employee");
+        RecyclerView list = screen.findViewById(R.id.employeeRecyclerview);
+        AppTest.waitFor(() -> rowNamed(list, "Tara P31") >= 0);
+        rowAt(list, rowNamed(list, "Tara P31")).findViewById(R.id.edit_icon).performClick();
+        EmployeeMasterPost form = Robolectric.buildActivity(EmployeeMasterPost.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        MaterialSpinner type = form.findViewById(R.id.emptype_spin);
+        // the users' answer fills the type list; the record's type stays shown
+        AppTest.waitFor(() -> ((TextView) form.findViewById(R.id.userName)).length() > 0 && !type.getItems().isEmpty()
+                && ((TextView) form.findViewById(R.id.department)).length() > 0);
+        assertEquals("Chef", type.getText().toString());
+        type(form, R.id.lastname, "P31 Edited");
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, EmployeeMasterMain.class);
+        JsonObject saved = null;
+        for (JsonElement e : StubCalls.get("employee?CompId=1&BranchId=1&EmpFirstName=Tara").getAsJsonArray("data")) saved = e.getAsJsonObject();
+        assertEquals("P31 Edited", saved.get("EmpLastName").getAsString());
+        assertEquals(config("Chef"), saved.get("EmpType").getAsInt());
+    }
+
+    private static int config(String name) {
+        return StubCalls.get("configmaster?ConfigName=" + name).getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
+    }
+
     private static void type(android.app.Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -215,6 +246,7 @@ public class EmployeeMasterTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = rowAt(list, i);
             TextView name = row.findViewById(R.id.employeeName);
+            if (name == null) name = row.findViewById(R.id.employeename);
             if (name == null) name = row.findViewById(R.id.name);
             if (name.getText().toString().contains(text)) return i;
         }
