@@ -99,7 +99,7 @@ class Promocodeadd : AppCompatActivity() {
     private var branchId: Int? = 0
     /**
      * Set only when an offer is picked from offernamespinner. It stays null on edit until the user
-     * picks again, and the PUT then falls back to 0.
+     * picks again, and the PUT then falls back to the OfferId the edit was opened with.
      */
     private var selectedOfferId : Int? = null
     /**
@@ -344,9 +344,8 @@ class Promocodeadd : AppCompatActivity() {
 
     private fun couponputfunction() {
 
-        // This local hides the offerId field. The PUT therefore sends the newly picked offer, or
-        // 0, and never the OfferId that came in through the intent.
-        val offerId = selectedOfferId ?: 0
+        // The PUT sends the newly picked offer, or else the OfferId that came in through the intent.
+        val offerId = selectedOfferId ?: this.offerId
 
         val userId = UserId
 
