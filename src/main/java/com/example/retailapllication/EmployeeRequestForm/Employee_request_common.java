@@ -1,5 +1,6 @@
 package com.example.retailapllication.EmployeeRequestForm;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.bean.employee;
 import com.example.retailapllication.bean.employeereleivedetails;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -47,16 +49,21 @@ public class Employee_request_common extends AppCompatActivity {
     private employeereleivedetails latestDetails;
 
     /**
-     * Fixed ids sent with every call; uniqueId is overwritten from the loaded record before an
-     * update is sent.
+     * The signed-in ids (read from the stored preferences in onCreate) sent with every call;
+     * uniqueId is overwritten from the loaded record before an update is sent.
      */
-    int AppId = 2, CompId = 1, branchId = 1, UserId = 4,uniqueId=7;
+    int AppId, CompId, branchId, UserId,uniqueId=7;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_request_common);
+        SharedPreferences getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
+        AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
+        CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
+        branchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
+        UserId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0);
 
         etRelieveDate = findViewById(R.id.etRelieveDate);
         etReasonDescription = findViewById(R.id.etReasonDescription);

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: raise, update and withdraw my relieving request. Nothing in the app opens this screen (see
- * README), so it is started directly; it sends its own fixed ids (app 2, company 1, branch 1, user 4).
+ * README), so it is started directly; it sends the signed-in user's ids (here user 31 of app 1, company 1, branch 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Employee_request_commonTest {
@@ -30,6 +31,7 @@ public class Employee_request_commonTest {
     public void requestIsRaisedUpdatedAndWithdrawn() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit().putInt(CommonConstatnts.USER_ID_GLOBAl, 31).commit();
         Employee_request_common form = Robolectric.setupActivity(Employee_request_common.class);
         ((EditText) form.findViewById(R.id.etRelieveDate)).setText("05-03-2030");
         ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Relocating P08");
@@ -45,7 +47,7 @@ public class Employee_request_commonTest {
         reason.setText("Moving city P08");
         again.findViewById(R.id.btnSubmitRequest).performClick();
         AppTest.waitFor(() -> "Moving city P08".equals(request().get("RelieveReason").getAsString()));
-        assertEquals(1, StubCalls.get("EmployeeRelieveInfo?AppId=2&CompId=1&UserId=4").getAsJsonArray("data").size());
+        assertEquals(1, StubCalls.get("EmployeeRelieveInfo?AppId=1&CompId=1&BranchId=1&UserId=31").getAsJsonArray("data").size());
 
         again.findViewById(R.id.btnDeleteRequest).performClick();
         AppTest.waitFor(() -> reason.getText().length() == 0);
@@ -62,9 +64,9 @@ public class Employee_request_commonTest {
         assertEquals("Please enter both Relieve Date and Reason", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The request stored for user 4, or null. */
+    /** The request stored for user 31, or null. */
     private static JsonObject request() {
-        JsonArray rows = StubCalls.get("EmployeeRelieveInfo?AppId=2&CompId=1&UserId=4").getAsJsonArray("data");
+        JsonArray rows = StubCalls.get("EmployeeRelieveInfo?AppId=1&CompId=1&BranchId=1&UserId=31").getAsJsonArray("data");
         return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
     }
 }
