@@ -94,6 +94,7 @@ public class PaymentBankDetailsAdapter extends RecyclerView.Adapter<PaymentBankD
         holder.edit2.setOnClickListener(v -> {
             Intent intent = new Intent(context, PaymentDetailsAddPage.class);
             intent.putExtra("send", "edit");
+            intent.putExtra("DetailType", "B");
             intent.putExtra("ProprietorName", item.getProprietorName() != null ? item.getProprietorName() : "");
             intent.putExtra("BankName", item.getBankName() != null ? item.getBankName() : "");
             intent.putExtra("BankBranch", item.getBankBranch() != null ? item.getBankBranch() : "");

@@ -213,12 +213,12 @@ class PaymentDetailsAddPage : AppCompatActivity() {
             accountno1.setText(intent.getStringExtra("AccountNo") ?: "")
 
             ifsccode1.setText(intent.getStringExtra("IFSCCode") ?: "")
-            compId = intent.getIntExtra("CompId", 0)
-            branchId = intent.getIntExtra("BranchId", 0)
-            appId = intent.getIntExtra("AppId", 0)
-            // This reads UPIDetailId as an Int and replaces the String read in initializeViews.
-            // When the extra is absent, the value becomes "0", not null.
-            upiDetailId = intent.getIntExtra("UPIDetailId", 0).toString()
+            // The bank list passes the row's ids; the UPI list does not, so those keep the preference values.
+            compId = intent.getIntExtra("CompId", compId)
+            branchId = intent.getIntExtra("BranchId", branchId)
+            appId = intent.getIntExtra("AppId", appId)
+            // Both lists pass UPIDetailId as text.
+            upiDetailId = intent.getStringExtra("UPIDetailId")
         }
 
 
@@ -1229,8 +1229,7 @@ class PaymentDetailsAddPage : AppCompatActivity() {
                 put("BankBranch",branchName1.text.toString().trim())
                 put("AccountNo",accountno1.text.toString().trim())
                 put("IFSCCode",ifsccode1.text.toString().trim())
-                // upiDetailId is a String here. With the onCreate fallback it can be "0", and it
-                // is sent as text either way.
+                // upiDetailId is the text the list passed, and it is sent as text.
                 put("UPIDetailId",upiDetailId)
                 put("UpdatedBy",userId)
             }
