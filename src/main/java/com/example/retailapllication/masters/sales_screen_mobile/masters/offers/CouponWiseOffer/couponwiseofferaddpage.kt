@@ -42,6 +42,7 @@ import com.example.retailapllication.masters.Offers.BundleOffer.SelectedProducts
 import com.example.retailapllication.masters.Offers.BundleOffer.SelectedSpecItemsAdapter
 import com.example.retailapllication.utils.CommonConstatnts
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -1176,11 +1177,16 @@ class couponwiseofferaddpage : AppCompatActivity() {
     }
 
     /**
-     * Builds the same body as the post, with ActiveStatus fixed to "A" and UpdatedBy in place of
-     * CreatedBy.
+     * Builds the same body as the post, with the coupon's UniqueId, ActiveStatus fixed to "A" and
+     * UpdatedBy in place of CreatedBy, and sends it; the rules the coupon was opened with go again
+     * with their UniqueId ("D" where removed on the screen).
      */
     private fun couponputfunction() {
         val freerewordtypeodrderdetails = JSONArray()
+        AmongDetails?.forEach { d ->
+            val removed = removedCategoryIds.contains(d.prodCat.toString()) || removedprodids.contains(d.prodId)
+            freerewordtypeodrderdetails.put(JSONObject(Gson().toJson(d)).put("ActiveStatus", if (removed) "D" else "A"))
+        }
         val freequewordtypeodrderdetails = JSONObject().apply {
             put("ProdId", selectedProductIds)
             put("ProdCat", selectedcategoryIds)
@@ -1193,7 +1199,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
                 put("AppId", appId)
                 put("CompId", compId)
                 put("BranchId", branchId)
-                put("OfferId", selectedOfferId)
+                put("UniqueId", uniqueId)
+                put("OfferId", selectedOfferId ?: offerId)
                 put("MinQty", minumumqty.text.toString())
                 put("MinPurchase", minpurchase.text.toString())
                 put("RewardType", rewardtypeid)
@@ -1228,6 +1235,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
             Log.e("CouponPostFunction", "Error: ${e.message}")
         }
         Log.d("jsonobjectput", "couponpostfunction: $jsonObject")
+        APIClientNew.getapiClient().getapiInterface().updateCoupons(jsonObject.toString())
+            .enqueue(CouponPostCallback(MutableLiveData(), this))
     }
 
 

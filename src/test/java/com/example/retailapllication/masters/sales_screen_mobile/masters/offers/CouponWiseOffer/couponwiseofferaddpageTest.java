@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Coupons on the phone: a free-product coupon added here opens for edit from the list with its items and reward count. */
+/** Coupons on the phone: a free-product coupon added here opens for edit from the list with its items and reward count, and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class couponwiseofferaddpageTest {
 
@@ -35,5 +38,29 @@ public class couponwiseofferaddpageTest {
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rewardfreeprodrecycler)).getAdapter().getItemCount());
         assertTrue(Screens.texts(edit, false).containsAll(List.of("Phone Coupon Dairy", "Phone Coupon Milk", "Phone Coupon Curd")));
+    }
+
+    @Test
+    public void editedCouponIsStoredWithItsItems() {
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", "Coupon Edit P31");
+        int offerId = OfferTestSupport.find("offer", "OfferName", "Coupon Edit P31").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
+        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
+        ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
+        ((EditText) edit.findViewById(R.id.rewardscount)).setText("4");
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> Screens.texts(edit, false).contains("Updated Successfully"));
+        JsonObject saved = coupon(uniqueId);
+        assertEquals("300", saved.get("MinPurchase").getAsString());
+        assertEquals("4", saved.get("ProdCount").getAsString());
+        assertEquals(offerId, saved.get("OfferId").getAsInt());
+        // its category and product rules and its free product stay
+        assertEquals(2, saved.getAsJsonArray("AmongDetails").size());
+        assertEquals(1, saved.getAsJsonArray("RewardTypeDetails").size());
+    }
+
+    private static JsonObject coupon(String uniqueId) {
+        return StubCalls.get("coupons?UniqueId=" + uniqueId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 }
