@@ -191,10 +191,13 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
                     // empty.
                     Toast.makeText(this@PaymentDeviceAccessMain,response.body()?.response,Toast.LENGTH_SHORT).show()
                     // The list is reloaded after a successful post so that the new mapping
-                    // appears, and then both inputs are cleared. A non-2xx reply shows nothing.
+                    // appears, and then both inputs and their picks are cleared, so the next Add
+                    // needs a new pick. A non-2xx reply shows nothing.
                     getpaymentdevice()
                     employeenamespinner.text.clear()
                     EMEINumber.text?.clear()
+                    selectspinnerimei = "N"
+                    selectspinnername = "N"
 
                 }
             }

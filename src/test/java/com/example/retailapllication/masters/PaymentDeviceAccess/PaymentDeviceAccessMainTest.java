@@ -77,6 +77,24 @@ public class PaymentDeviceAccessMainTest {
         assertEquals(0, StubCalls.get("PaymentDeviceAccess?compId=1&branchId=1407&appId=1").getAsJsonArray("data").size());
     }
 
+    @Test
+    public void addAgainAfterAnAssignmentNeedsNewPicks() {
+        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1408,"
+                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":63,\"IMEI\":\"862000000000063\"}]}");
+        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Mohan\",\"MobileNo\":\"9000001408\",\"BranchId\":1408,"
+                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        PaymentDeviceAccessMain screen = open(1408);
+        tap(screen.findViewById(R.id.EMEINumber), 0);
+        tap(screen.findViewById(R.id.employeenamespinner), 0);
+        screen.findViewById(R.id.add_btn).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the fields are emptied: a second Add asks for a device instead of posting the last pair again
+        screen.findViewById(R.id.add_btn).performClick();
+        assertEquals("Please Select spinner", String.valueOf(((TextInputLayout) screen.findViewById(R.id.EMEINumberparent)).getError()));
+        assertEquals(1, StubCalls.get("PaymentDeviceAccess?compId=1&branchId=1408&appId=1").getAsJsonArray("data").size());
+    }
+
     /** A tap on the drop-down entry at this position. */
     private static void tap(AutoCompleteTextView field, int position) {
         ListView entries = new ListView(field.getContext());
