@@ -49,6 +49,8 @@ import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.bean.CreateTicketMainData;
 import com.example.retailapllication.bean.CreateTicketMainRes;
 import com.example.retailapllication.bean.ImageResponse;
+import com.example.retailapllication.bean.NewCricketTicketMain;
+import com.example.retailapllication.bean.NewCricketTicketRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.android.material.textfield.TextInputEditText;
@@ -491,22 +493,24 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
 
     private void fetchOfferListForDropdown(AutoCompleteTextView autocompletetext) {
         APIClientNew apiClientNew = APIClientNew.getapiClient();
-        Call<CreateTicketMainData> call = apiClientNew.getapiInterface().getTicketMaser(AppId, CompId, BranchId, UserId, pageNumber);
-        call.enqueue(new Callback<CreateTicketMainData>() {
+        // The categories are the "Ticket Category" master, as on the phone screen, so the first
+        // ticket of a branch can have one too.
+        Call<NewCricketTicketMain> call = apiClientNew.getapiInterface().getNewTicket("Ticket Category");
+        call.enqueue(new Callback<NewCricketTicketMain>() {
             @Override
-            public void onResponse(Call<CreateTicketMainData> call, Response<CreateTicketMainData> response) {
+            public void onResponse(Call<NewCricketTicketMain> call, Response<NewCricketTicketMain> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<CreateTicketMainRes> offerList = response.body().getData();
+                    List<NewCricketTicketRes> offerList = response.body().getData();
 
                     // A LinkedHashSet keeps names in first-seen order and drops repeats. For
-                    // example, tickets with categories A, B, A give the names [A, B].
+                    // example, categories A, B, A give the names [A, B].
                     Set<String> uniqueOfferNames = new LinkedHashSet<>();
-                    List<CreateTicketMainRes> uniqueOfferList = new ArrayList<>();
+                    List<NewCricketTicketRes> uniqueOfferList = new ArrayList<>();
 
-                    for (CreateTicketMainRes offer : offerList) {
-                        String name = offer.getCateName();
+                    for (NewCricketTicketRes offer : offerList) {
+                        String name = offer.getConfigName();
                         // add returns false for a name already seen, so uniqueOfferList keeps only
-                        // the first ticket per category. Its index then matches the same name's
+                        // the first category of each name. Its index then matches the same name's
                         // index in offerNames.
                         if (uniqueOfferNames.add(name)) {
                             uniqueOfferList.add(offer);
@@ -529,7 +533,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                     autocompletetext.setOnItemClickListener((parent, view, position, id) -> {
                         // The clicked position is used as an index into uniqueOfferList to recover
                         // the category id for the chosen name.
-                        selectedCateId = uniqueOfferList.get(position).getCateId();
+                        selectedCateId = uniqueOfferList.get(position).getConfigId();
                         Log.d("DropdownOffers", "Selected CateId: " + selectedCateId);
                     });
                 } else {
@@ -539,7 +543,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
             }
 
             @Override
-            public void onFailure(Call<CreateTicketMainData> call, Throwable t) {
+            public void onFailure(Call<NewCricketTicketMain> call, Throwable t) {
                 Toast.makeText(CreateTicketActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 Log.d("DropdownOffers", "API failure: " + t.getMessage());
             }

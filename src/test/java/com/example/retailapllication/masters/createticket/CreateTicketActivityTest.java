@@ -40,7 +40,7 @@ public class CreateTicketActivityTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1411).commit();
-        // the screen offers the categories of the tickets already raised: one earlier "Issue" ticket
+        // one earlier "Issue" ticket
         if (StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size() == 0) {
             int issue = StubCalls.get("configMaster?TypeName=Ticket%20Category&ConfigName=Issue").getAsJsonArray("data").get(0)
                     .getAsJsonObject().get("ConfigId").getAsInt();
@@ -76,6 +76,19 @@ public class CreateTicketActivityTest {
         form.findViewById(R.id.submitsucess).performClick();
         assertEquals("Please Enter Ticket Details", ShadowToast.getTextOfLatestToast());
         assertEquals(stored, StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void theFirstTicketOfABranchGetsACategory() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1412).commit();
+        screen = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        Dialog form = open();
+        ((EditText) form.findViewById(R.id.Ticketvalues)).setText("Scanner not found");
+        form.findViewById(R.id.submitsucess).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject ticket = StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1412&userId=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Issue", ticket.get("CateName").getAsString());
     }
 
     /** Opens the add form and picks the "Issue" category. */
