@@ -1,10 +1,13 @@
 package com.example.retailapllication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Provision;
 
-/** The tablet "My Apps" hub of an admin: the app tile stops at the expiry check; set a PIN; log out. */
+/** The tablet "My Apps" hub of an admin: the app tile stops at the expiry check; notifications; set a PIN; log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MyApplicationsTest {
@@ -42,6 +45,27 @@ public class MyApplicationsTest {
         StubCalls.row(apps, 0).findViewById(R.id.linearLayoutAppStatus).performClick();
         AppTest.waitFor(() -> Screens.texts(hub, false).contains("Please Create an Organization To Further Process"));
         assertEquals(null, Screens.started(hub));
+    }
+
+    @Test
+    public void notificationsButtonShowsTheUsersNotifications() {
+        AppTest.signIn(context, "Admin");
+        int userId = Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Tab Notes\",\"MobileNo\":\"9000000082\","
+                + "\"UserTypeName\":\"Admin\",\"UserType\":1,\"CompId\":2,\"BranchId\":2,\"AppId\":1,\"ActiveStatus\":\"A\","
+                + "\"CreatedBy\":2,\"CreatedDate\":\"2025-01-01T00:00:00\"}").get("UserId").getAsInt();
+        Provision.add(AppTest.server(), "NotificationLogs", "UniqueId", "{\"UserId\":" + userId
+                + ",\"Message\":\"Plan renewed\",\"CreatedDate\":\"2026-01-02T10:00:00\"}");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.USER_ID_GLOBAl, userId).commit();
+        MyApplications hub = Robolectric.buildActivity(MyApplications.class).setup().get();
+        RecyclerView notifications = hub.findViewById(R.id.notificationRecyclerView);
+        AppTest.waitFor(() -> notifications.getAdapter() != null);
+        assertFalse(notifications.isShown());
+
+        hub.findViewById(R.id.userApps).performClick();
+        hub.findViewById(R.id.notificationOnCLick).performClick();
+        assertTrue(notifications.isShown());
+        assertEquals("Plan renewed", ((TextView) StubCalls.row(notifications, 0).findViewById(R.id.txt_message)).getText().toString());
     }
 
     @Test
