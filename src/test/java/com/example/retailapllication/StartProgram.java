@@ -31,6 +31,7 @@ public class StartProgram {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.server();
+        AppTest.createProviders();
         if (Boolean.getBoolean("start.tablet")) RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land");
         String role = System.getProperty("start.as", "");
         if (!role.isEmpty()) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.retailapllication.utils.CommonConstatnts;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -63,11 +65,20 @@ public final class AppTest {
     }
 
     /**
+     * Creates the providers of the manifest, as a device does when the app starts (Robolectric creates
+     * none): Picasso's, which gives Picasso.get() its context.
+     */
+    public static void createProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
      * Stores what LoginActivity leaves after a sign-in (token, mobile, company 1, branch 1, app 1, user 1)
-     * with the given role ("Admin" or "Employee").
+     * with the given role ("Admin" or "Employee"), after creating the app's providers.
      */
     public static void signIn(Context context, String role) {
         server();
+        createProviders();
         String token = "test-token";
         context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
                 .putString("BEARER_TOKEN", token).putString("MOBILE_NO", ADMIN_MOBILE)

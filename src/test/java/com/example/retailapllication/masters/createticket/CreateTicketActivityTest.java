@@ -40,12 +40,12 @@ public class CreateTicketActivityTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1411).commit();
-        // one earlier "Issue" ticket
+        // one earlier "Issue" ticket, with an attachment (its row loads it with Picasso)
         if (StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size() == 0) {
             int issue = StubCalls.get("configMaster?TypeName=Ticket%20Category&ConfigName=Issue").getAsJsonArray("data").get(0)
                     .getAsJsonObject().get("ConfigId").getAsInt();
             StubCalls.post("TicketMaster", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1411,\"UserId\":1,\"CreatedBy\":1,\"CateId\":" + issue
-                    + ",\"AnydeskId\":\"111 222 333\",\"Attachment\":\"\",\"Details\":\"Printer not found\"}");
+                    + ",\"AnydeskId\":\"111 222 333\",\"Attachment\":\"" + AppTest.server().baseUrl() + "files/printer-1411.png\",\"Details\":\"Printer not found\"}");
         }
         screen = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
         tickets = screen.findViewById(R.id.RecyclerForTicket);
@@ -67,6 +67,11 @@ public class CreateTicketActivityTest {
         assertEquals("Issue", ticket.get("CateName").getAsString());
         assertEquals("987 654 321", ticket.get("AnydeskId").getAsString());
         assertEquals("Bill prints twice", ((TextView) StubCalls.row(tickets, before).findViewById(R.id.TicketDetails)).getText().toString());
+    }
+
+    @Test
+    public void aTicketWithAnAttachmentIsListed() {
+        assertEquals("Printer not found", ((TextView) StubCalls.row(tickets, 0).findViewById(R.id.TicketDetails)).getText().toString());
     }
 
     @Test
