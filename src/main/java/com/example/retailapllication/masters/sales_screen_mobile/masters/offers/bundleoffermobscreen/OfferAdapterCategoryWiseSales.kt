@@ -115,14 +115,16 @@ class OfferAdapterCategoryWiseSales(
         val gson = Gson()
 
         val offerSummaries = newtemplateoffer.map {
-            // Null fields become 0 or "" so every summary serialises with all six keys present.
+            // Null fields become 0 or "" so every summary serialises with all eight keys present.
             OfferSummary(
                 OfferId = it.offerId ?: 0,
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
                 OfferAmt = it.offerAmt?.toInt() ?: 0,
-                ProdCat = it.prodCat ?: 0
+                ProdCat = it.prodCat ?: 0,
+                MinQty = it.minquantity ?: "",
+                MinPurchase = it.minpurchase ?: ""
             )
         }
 
@@ -142,6 +144,8 @@ class OfferAdapterCategoryWiseSales(
         val OfferTo: String,
         val OfferType: String,
         val OfferAmt: Int,
-        val ProdCat: Int
+        val ProdCat: Int,
+        val MinQty: Any,
+        val MinPurchase: Any
     )
 }

@@ -160,7 +160,9 @@ class OfferAdapterProductWiseSales(
                 OfferTo = offer.offerTo ?: "",
                 OfferType = offer.offerType ?: "",
                 OfferName = offer.offerName ?: "",
-                OfferAmt = (offer.offerAmt?.toInt() ?: 0)
+                OfferAmt = (offer.offerAmt?.toInt() ?: 0),
+                MinQty = offer.minquantity ?: "",
+                MinPurchase = offer.minpurchase ?: ""
             )
         }
 
@@ -191,7 +193,9 @@ class OfferAdapterProductWiseSales(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int
+        val OfferAmt: Int,
+        val MinQty: Any,
+        val MinPurchase: Any
     )
 
     fun clearData() {

@@ -129,7 +129,9 @@ class OfferAdapterSales(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int
+        val OfferAmt: Int,
+        val MinQty: Any,
+        val MinPurchase: Any
     )
 
     /**
@@ -143,7 +145,9 @@ class OfferAdapterSales(
                 OfferFrom = it.offerFrom ?: "",  // Handle null properly
                 OfferTo = it.offerTo ?: "",  // Handle null properly
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0  // Handle null properly
+                OfferAmt = it.offerAmt?.toInt() ?: 0,  // Handle null properly
+                MinQty = it.minQty ?: "",
+                MinPurchase = it.minPurchase ?: ""
             )
         }
         return gson.toJson(summaryList)
