@@ -1119,10 +1119,8 @@ class ItemWiseOfferMain : AppCompatActivity() {
                         }
                     }
 
-                    categorywisespinner.setOnItemClickListener { _, _, position, _ ->
-                        val selectedCategory = categoryMap[adapter.getItem(position)]
-                        Log.d("GetCategory", "selected: ${selectedCategory?.prodCatName}")
-                    }
+                    // A pick keeps the category id for Save and loads its products.
+                    categorywisespinner.onItemClickListener = CategoryItemClickListener(adapter, categoryMap, this@ItemWiseOfferMain)
 
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")

@@ -1,0 +1,48 @@
+package com.example.retailapllication.masters.Offers.ItemWiseOffer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Item-wise offers on the tablet: an offer for one category with its minimum purchase and quantity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class ItemWiseOfferMainTest {
+
+    @Test
+    public void pickedCategoryIsAddedAsARow() {
+        OfferTestSupport.adminOnline();
+        OfferTestSupport.offer("Tab Item Fifth", "P", 20);
+        OfferTestSupport.category("Tab Item Bakery");
+        ItemWiseOfferMain screen = Robolectric.buildActivity(ItemWiseOfferMain.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.categoryWise).performClick();
+        OfferTestSupport.settle();
+
+        OfferTestSupport.choose(offer, "Tab Item Fifth");
+        OfferTestSupport.choose(category, "Tab Item Bakery");
+        ((EditText) screen.findViewById(R.id.minpurchase)).setText("300");
+        ((EditText) screen.findViewById(R.id.minimumqty)).setText("4");
+        screen.findViewById(R.id.btn_save).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Tab Item Bakery", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.categoryName)).getText().toString());
+    }
+}
