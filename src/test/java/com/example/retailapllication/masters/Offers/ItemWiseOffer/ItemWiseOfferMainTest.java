@@ -28,7 +28,7 @@ public class ItemWiseOfferMainTest {
     public void pickedCategoryIsAddedAsARow() {
         OfferTestSupport.adminOnline();
         OfferTestSupport.offer("Tab Item Fifth", "P", 20);
-        OfferTestSupport.category("Tab Item Bakery");
+        OfferTestSupport.product("Tab Item Bun", OfferTestSupport.category("Tab Item Bakery"), 40);
         ItemWiseOfferMain screen = Robolectric.buildActivity(ItemWiseOfferMain.class).setup().get();
         AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
         AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);

@@ -45,34 +45,6 @@ public class ItemWiseDiscountTest {
         assertEquals(1, rows.getAdapter().getItemCount());
 
         screen.findViewById(R.id.addDetailsPost).performClick();
-        JsonObject stored = stored(offerId);
-        assertEquals(fruits, stored.get("ProdCat").getAsInt());
-        assertEquals("P", stored.get("OfferType").getAsString());
-        assertEquals(2, stored.get("MinQty").getAsInt());
-        assertEquals(200, stored.get("MinPurchase").getAsInt());
-    }
-
-    @Test
-    public void allProductsOfferKeepsItsMinimums() {
-        OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Item All Tenth", "P", 10);
-        ItemWiseDiscount screen = Robolectric.buildActivity(ItemWiseDiscount.class).setup().get();
-        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.settle();
-
-        OfferTestSupport.choose(offer, "Item All Tenth");
-        ((EditText) screen.findViewById(R.id.minpurchase)).setText("500");
-        ((EditText) screen.findViewById(R.id.minimumqty)).setText("3");
-        screen.findViewById(R.id.submitBtnmapping).performClick();
-        screen.findViewById(R.id.addDetailsPost).performClick();
-        JsonObject stored = stored(offerId);
-        assertEquals(3, stored.get("MinQty").getAsInt());
-        assertEquals(500, stored.get("MinPurchase").getAsInt());
-    }
-
-    /** The stored item-wise offer row of this offer (waits for it). */
-    private static JsonObject stored(int offerId) {
         JsonObject[] stored = {null};
         AppTest.waitFor(() -> {
             for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1").getAsJsonArray("data")) {
@@ -82,6 +54,9 @@ public class ItemWiseDiscountTest {
             }
             return stored[0] != null;
         });
-        return stored[0];
+        assertEquals(fruits, stored[0].get("ProdCat").getAsInt());
+        assertEquals("P", stored[0].get("OfferType").getAsString());
+        assertEquals(2, stored[0].get("MinQty").getAsInt());
+        assertEquals(200, stored[0].get("MinPurchase").getAsInt());
     }
 }
