@@ -40,12 +40,12 @@ public class CreateTicketActivityTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1411).commit();
-        // the screen offers the categories of the tickets already raised: one earlier "Issue" ticket
+        // one earlier "Issue" ticket, with an attachment (its row loads it with Picasso)
         if (StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size() == 0) {
             int issue = StubCalls.get("configMaster?TypeName=Ticket%20Category&ConfigName=Issue").getAsJsonArray("data").get(0)
                     .getAsJsonObject().get("ConfigId").getAsInt();
             StubCalls.post("TicketMaster", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1411,\"UserId\":1,\"CreatedBy\":1,\"CateId\":" + issue
-                    + ",\"AnydeskId\":\"111 222 333\",\"Attachment\":\"\",\"Details\":\"Printer not found\"}");
+                    + ",\"AnydeskId\":\"111 222 333\",\"Attachment\":\"" + AppTest.server().baseUrl() + "files/printer-1411.png\",\"Details\":\"Printer not found\"}");
         }
         screen = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
         tickets = screen.findViewById(R.id.RecyclerForTicket);
@@ -70,12 +70,30 @@ public class CreateTicketActivityTest {
     }
 
     @Test
+    public void aTicketWithAnAttachmentIsListed() {
+        assertEquals("Printer not found", ((TextView) StubCalls.row(tickets, 0).findViewById(R.id.TicketDetails)).getText().toString());
+    }
+
+    @Test
     public void aTicketNeedsItsDetails() {
         int stored = StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size();
         Dialog form = open();
         form.findViewById(R.id.submitsucess).performClick();
         assertEquals("Please Enter Ticket Details", ShadowToast.getTextOfLatestToast());
         assertEquals(stored, StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void theFirstTicketOfABranchGetsACategory() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1412).commit();
+        screen = Robolectric.buildActivity(CreateTicketActivity.class).setup().get();
+        Dialog form = open();
+        ((EditText) form.findViewById(R.id.Ticketvalues)).setText("Scanner not found");
+        form.findViewById(R.id.submitsucess).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject ticket = StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1412&userId=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Issue", ticket.get("CateName").getAsString());
     }
 
     /** Opens the add form and picks the "Issue" category. */

@@ -56,5 +56,7 @@ public class ItemWiseDiscountTest {
         });
         assertEquals(fruits, stored[0].get("ProdCat").getAsInt());
         assertEquals("P", stored[0].get("OfferType").getAsString());
+        assertEquals(2, stored[0].get("MinQty").getAsInt());
+        assertEquals(200, stored[0].get("MinPurchase").getAsInt());
     }
 }
