@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -151,10 +152,11 @@ public class ScreenWordsTest {
                 + (v.getId() == View.NO_ID ? v.getClass().getSimpleName() : activity.getResources().getResourceEntryName(v.getId()));
     }
 
+    /** Visits the shown views of the screen; a list's rows are its data, not the screen's controls. */
     private static void walk(View v, java.util.function.Consumer<View> visit) {
         if (v.getVisibility() != View.VISIBLE) return;
         visit.accept(v);
-        if (v instanceof ViewGroup) {
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), visit);
         }
     }
