@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -139,7 +140,7 @@ public class ScreenWordsTest {
         walk(activity.getWindow().getDecorView(), v -> {
             List<Drawable> pictures = new ArrayList<>();
             if (v instanceof ImageView) pictures.add(((ImageView) v).getDrawable());
-            if (v instanceof TextView) pictures.addAll(List.of(((TextView) v).getCompoundDrawablesRelative()));
+            if (v instanceof TextView) pictures.addAll(Arrays.asList(((TextView) v).getCompoundDrawablesRelative()));
             for (Drawable d : pictures) {
                 if (d != null && !(d instanceof BitmapDrawable)) out.add(name(activity, v));
             }
