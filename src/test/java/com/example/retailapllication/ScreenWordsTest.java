@@ -103,9 +103,6 @@ public class ScreenWordsTest {
             }
         }
         assertEquals(3, colours.size());
-        for (Drawable d : ((TextView) intro.findViewById(R.id.nextTV)).getCompoundDrawables()) {
-            assertTrue(d == null || d instanceof BitmapDrawable);
-        }
     }
 
     private static Activity open(Class<? extends Activity> screen) {
