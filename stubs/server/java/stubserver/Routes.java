@@ -170,6 +170,7 @@ final class Routes {
         srv.on("GET", "returnexchangepolicymapping/products", this::policyProducts);
         srv.on("PUT", "cancelapplicableproducts", this::cancelApplicable);
         srv.on("GET", "empaccess", this::empAccess);
+        srv.on("GET", "bookingtransaction", this::paymentsRecorded);
     }
 
     Route route(String path) { return byPath.get(path); }
@@ -499,6 +500,19 @@ final class Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : rows) for (JsonElement e : J.arr(x, "EmpAccessDetails")) if (e.isJsonObject()) out.add(e.getAsJsonObject());
             return out;
+        });
+    }
+
+    /**
+     * Payment Updates lists by the signed-in user's UserId: the payments that user recorded
+     * (CreatedBy); a payment's own UserId is the user it was received from.
+     */
+    private JsonObject paymentsRecorded(StubServer.Req r) {
+        String user = r.q("UserId");
+        r.query.keySet().removeIf("UserId"::equalsIgnoreCase);
+        return get(r, byPath.get("bookingtransaction"), rows -> {
+            if (!user.isEmpty()) rows.removeIf(x -> !J.eq(J.s(x, "CreatedBy"), user));
+            return rows;
         });
     }
 

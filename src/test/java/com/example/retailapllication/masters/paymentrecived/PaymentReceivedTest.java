@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -41,6 +42,8 @@ public class PaymentReceivedTest {
         AppTest.signIn(context, "Admin");
         StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Kumar PR\",\"UserId\":1,"
                 + "\"RoleName\":\"Cashier\",\"MobileNo\":\"9000000055\"}");
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Meena PR\",\"UserId\":2908,"
+                + "\"RoleName\":\"Cashier\",\"MobileNo\":\"9000000056\"}");
         screen = Robolectric.buildActivity(PaymentReceived.class,
                 new Intent(context, PaymentReceived.class).putExtra("key_name", "Advance Pro")).setup().get();
         users = screen.findViewById(R.id.PaymentUsers);
@@ -62,6 +65,23 @@ public class PaymentReceivedTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView list = screen.findViewById(R.id.recycler);
         AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aPaymentFromAnotherUserIsListedForTheSignedInUser() {
+        ((EditText) screen.findViewById(R.id.edit_amount)).setText("1234");
+        StubCalls.pick(users, "Meena PR");
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if ("\u20b91234.0".equals(((TextView) StubCalls.row(list, i).findViewById(R.id.tv_amount)).getText().toString())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
