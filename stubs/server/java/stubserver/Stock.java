@@ -482,8 +482,15 @@ final class Stock {
             JsonObject in = addInward(p == null ? line : p, line);
             // each invoice line points at the stock lot it made (returns move stock out of it)
             if (n < recLines.size()) {
-                for (String k : new String[] {"InwardDtlId", "InwardId"}) J.set(recLines.get(n), k, J.get(in, k));
-                if (!J.present(J.get(recLines.get(n), "IssuedQty"))) J.set(recLines.get(n), "IssuedQty", J.d(in, "IssuedQty"));
+                JsonObject rl = recLines.get(n);
+                for (String k : new String[] {"InwardDtlId", "InwardId"}) J.set(rl, k, J.get(in, k));
+                if (!J.present(J.get(rl, "IssuedQty"))) J.set(rl, "IssuedQty", J.d(in, "IssuedQty"));
+                // a received line carries the count received (the tablet receipt sends it as its quantity), its value and its tax
+                String received = J.s(l, "Qty", "Quantity");
+                if (!J.present(J.get(rl, "ReceivedQty"))) J.set(rl, "ReceivedQty", received.isEmpty() ? J.d(l, "AcceptedQty") + J.d(l, "RejectedQty") : J.num(received));
+                if (!J.present(J.get(rl, "Amount"))) J.set(rl, "Amount", J.d(rl, "ReceivedQty") * J.d(line, "InwardPrice"));
+                double rate = J.present(J.get(l, "TaxPercentage")) ? J.d(l, "TaxPercentage") : J.num(st.name("tax", "TaxId", J.s(l, "TaxId"), "TaxPercentage"));
+                if (!J.isNum(J.s(rl, "TaxAmt"))) J.set(rl, "TaxAmt", J.d(rl, "Amount") * rate / 100);
             }
             n++;
         }

@@ -2,6 +2,8 @@ package com.example.retailapllication.masters.Purchase.PurchaseReturn;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.masters.Purchase.PurchaseEntry.Purchaseentryadd;
+import com.example.retailapllication.masters.Purchase.PurchaseEntry.Purchaseentrymain;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.purchaseentrymaster.PurchaseMasterAddPage;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonElement;
@@ -70,5 +75,81 @@ public class PurchaseReturnMainTest {
             listed |= "PR Oils Ltd".equals(((TextView) MastersTestSupport.row(rows, i).findViewById(R.id.suppliername)).getText().toString());
         }
         assertEquals(true, listed);
+    }
+
+    @Test
+    public void aLineReceivedOnTheTabletReceiptIsReturned() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        String prodId = MastersTestSupport.product("PRT Green Tea", "250 g", 120);
+        MastersTestSupport.supplier("PRT Tea House", "9000000802");
+        Purchaseentryadd receipt = Robolectric.buildActivity(Purchaseentryadd.class).setup().get();
+        AutoCompleteTextView supplier = receipt.findViewById(R.id.selectSupplierSpinner);
+        AutoCompleteTextView type = receipt.findViewById(R.id.purchaseType);
+        AutoCompleteTextView product = receipt.findViewById(R.id.searchProductname);
+        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
+        ((EditText) receipt.findViewById(R.id.invoiceNumber)).setText("PRT-INV-1");
+        StubCalls.pick(supplier, "PRT Tea House");
+        StubCalls.pick(type, "Cash");
+        StubCalls.pick(product, "PRT Green Tea(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) receipt.findViewById(R.id.selectvariantname), "250 g");
+        View card = StubCalls.row((RecyclerView) receipt.findViewById(R.id.purchaseEntryAddedproducts), 0);
+        ((EditText) card.findViewById(R.id.Qty)).setText("10");
+        ((EditText) card.findViewById(R.id.purrate)).setText("50");
+        ((EditText) card.findViewById(R.id.rejectqty)).setText("2");
+        receipt.findViewById(R.id.submitclick).performClick();
+        Screens.waitForStart(receipt, Purchaseentrymain.class);
+
+        returnThree("PRT-INV-1", "PRT Green Tea", "10");
+        assertEquals(5.0, balance(prodId), 0.001);
+    }
+
+    @Test
+    public void aLineReceivedOnThePhoneEntryIsReturned() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        String prodId = MastersTestSupport.product("PRM Cocoa", "500 g", 400);
+        MastersTestSupport.supplier("PRM Cocoa Co", "9000000803");
+        PurchaseMasterAddPage receipt = Robolectric.buildActivity(PurchaseMasterAddPage.class,
+                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        AutoCompleteTextView type = receipt.findViewById(R.id.purchaseType);
+        AutoCompleteTextView supplier = receipt.findViewById(R.id.selectSupplierSpinner);
+        AutoCompleteTextView product = receipt.findViewById(R.id.searchProductname);
+        AppTest.waitFor(() -> type.getAdapter() != null && supplier.getAdapter() != null && product.getAdapter() != null);
+        ((EditText) receipt.findViewById(R.id.invoiceNumber)).setText("PRM-INV-2");
+        StubCalls.pick(supplier, "PRM Cocoa Co");
+        StubCalls.pick(type, "Credit");
+        StubCalls.pick(product, "PRM Cocoa(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) receipt.findViewById(R.id.selectvariantname), "500 g");
+        View row = StubCalls.row((RecyclerView) receipt.findViewById(R.id.purchaseEntryAddedproducts), 0);
+        ((EditText) row.findViewById(R.id.quantity)).setText("12");
+        ((EditText) row.findViewById(R.id.purchasePrice)).setText("300");
+        receipt.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> ((EditText) receipt.findViewById(R.id.invoiceNumber)).getText().length() == 0);
+
+        returnThree("PRM-INV-2", "PRM Cocoa", "12");
+        assertEquals(9.0, balance(prodId), 0.001);
+    }
+
+    /** Returns 3 of the product of the invoice stored for this supplier invoice number, through the return screen. */
+    private static void returnThree(String supplierInvoice, String product, String received) {
+        String invoice = MastersTestSupport.find("purchase", "SuppInvoiceNo", supplierInvoice).get(0).getAsJsonObject().get("InvoiceNo").getAsString();
+        PurchaseReturnMain main = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
+        main.findViewById(R.id.Addnewclick).performClick();
+        PurchaseReturnAdd add = Robolectric.buildActivity(PurchaseReturnAdd.class, Screens.waitForStart(main, PurchaseReturnAdd.class)).setup().get();
+        AutoCompleteTextView invoices = add.findViewById(R.id.selectinvoicespinner);
+        AppTest.waitFor(() -> invoices.getAdapter() != null);
+        StubCalls.pick(invoices, invoice);
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectprodnamespinner), product);
+        assertEquals(received, ((TextView) add.findViewById(R.id.purchaseqty)).getText().toString());
+        ((EditText) add.findViewById(R.id.returnqty)).setText("3");
+        add.findViewById(R.id.btn_add).performClick();
+        StubCalls.row((RecyclerView) add.findViewById(R.id.recyclerview), 0);
+        add.findViewById(R.id.submit_btn).performClick();
+        Screens.waitForStart(add, PurchaseReturnMain.class);
+    }
+
+    private static double balance(String prodId) {
+        double balance = 0;
+        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data")) balance += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+        return balance;
     }
 }
