@@ -712,6 +712,13 @@ final class Sales {
         for (JsonObject o : orders()) {
             if (!Stock.scope(o, r) || !live(o) || !J.eq(J.s(o, "OrderType"), "DC") || J.present(J.get(o, "InvoiceNo"))) continue;
             JsonObject v = view(o);
+            // each line as the convert screens send it back: its number on the challan and its value before tax
+            int n = 0;
+            for (JsonObject l : J.objs(J.arr(v, "ProductDetails"))) {
+                n++;
+                if (!J.present(J.get(l, "DCDtlId"))) J.set(l, "DCDtlId", n);
+                if (!J.present(J.get(l, "GrossTotal"))) J.set(l, "GrossTotal", qty(l) * J.d(l, "ProductRate", "Rate"));
+            }
             JsonObject c = st.find("customer", "CustId", J.s(o, "CustSuppId"));
             rows.add(J.obj("DCNo", J.s(o, "SalesId"), "OrderId", J.s(o, "OrderId"), "DCDate", J.s(o, "CreatedDate"),
                     "CustId", J.s(o, "CustSuppId"), "CustName", c == null ? J.s(o, "Name") : J.s(c, "CustName"),
