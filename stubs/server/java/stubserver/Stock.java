@@ -380,6 +380,8 @@ final class Stock {
             J.set(v, "CompletedQty", done);
             J.set(v, "WastageQty", waste);
             J.set(v, "PendingQty", Math.max(0, J.d(b, "Quantity", "PlannedQty", "Qty") - done - waste));
+            // the count the finished goods lists show: the run's planned quantity of the recipe
+            if (!J.present(J.get(v, "RecipeQty"))) J.set(v, "RecipeQty", J.d(b, "Quantity", "PlannedQty", "Qty"));
             rows.add(v);
         }
         return J.list(rows);

@@ -67,4 +67,24 @@ public class RedyForSalesMbileMainTest {
         for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + cake).getAsJsonArray("data")) made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
         assertEquals(6.0, made, 0.001);
     }
+
+    @Test
+    public void theListCountsEachRunsPlannedQuantity() {
+        MastersTestSupport.adminOnline();
+        String bun = MastersTestSupport.product("FG Bun", "1 pc", 25);
+        StubCalls.post("productbillofmaterials", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"RecProdId\":\"" + bun
+                + "\",\"RecipeName\":\"FG Bun\",\"Quantity\":4,\"MRP\":25,\"SellPrice\":25,\"ProductDetails\":[]}");
+
+        RedyForSalesMbileMain main = Robolectric.buildActivity(RedyForSalesMbileMain.class, new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        RecyclerView list = main.findViewById(R.id.recycler11);
+        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        String count = null;
+        for (int i = 0; count == null && i < list.getAdapter().getItemCount(); i++) {
+            View r = MastersTestSupport.row(list, i);
+            if ("FG Bun".equals(((TextView) r.findViewById(R.id.customprodname)).getText().toString())) {
+                count = ((TextView) r.findViewById(R.id.customprodcount)).getText().toString();
+            }
+        }
+        assertEquals("4", count);
+    }
 }
