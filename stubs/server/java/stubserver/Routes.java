@@ -294,13 +294,14 @@ final class Routes {
 
     /**
      * Records kept once per key: a second POST replaces the first (preferences, employee access, kiosk
-     * template, a policy's product mapping: its edit page posts again).
+     * and sales-screen templates, a policy's product mapping: its edit page posts again).
      */
     private static final Map<String, String[]> ONE_PER = Map.of(
             "settings", new String[] {"CompId", "BranchId", "AppId"},
             "empAccess", new String[] {"EmpId", "CompId", "BranchId", "AppId"},
             "ReturnExchangePolicyMapping", new String[] {"PolicyId", "CompId", "BranchId", "AppId"},
-            "UIKioskTemplatePreference", new String[] {"CompId", "BranchId", "AppId"});
+            "UIKioskTemplatePreference", new String[] {"CompId", "BranchId", "AppId"},
+            "template", new String[] {"CompId", "BranchId", "AppId"});
 
     private JsonObject existing(Route rt, JsonObject o) {
         String[] keys = ONE_PER.get(rt.table());

@@ -125,6 +125,7 @@ public final class StubServer {
         this.sales = new Sales(this);
         this.reports = new Reports(this);
         new Kiosk(this);
+        new Template(this);
         new PaymentDetails(this);
     }
 

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.Provision;
 
-/** Job: design the sales-screen template (layout, navbar options, category, fonts) and save it. */
+/** Job: design the sales-screen template (layout, navbar options, category, fonts), save it, reopen and change it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class SalessetupNewTest {
@@ -53,7 +53,7 @@ public class SalessetupNewTest {
     }
 
     @Test
-    public void templateIsSavedWithItsLayoutAndNavbarOptions() {
+    public void templateIsSavedWithItsLayoutAndNavbarOptionsAndComesBack() {
         SalessetupNew designer = open(1412);
         pick(designer.layoutAuto, "Quick1");
         AppTest.waitFor(() -> designer.navabarAuto.getAdapter() != null);
@@ -72,6 +72,17 @@ public class SalessetupNewTest {
         JsonArray navbar = parts.get(1).getAsJsonObject().getAsJsonArray("ComponentDetails");
         assertEquals(2, navbar.size());
         assertTrue(navbar.toString().contains("8021") && navbar.toString().contains("8022"));
+
+        // reopened, the designer shows the saved choices; Scan taken off again is saved in place
+        SalessetupNew again = open(1412);
+        AppTest.waitFor(() -> "Quick1".equals(again.layoutAuto.getText().toString()) && "Navbar1".equals(again.navabarAuto.getText().toString()));
+        ViewGroup reopened = again.findViewById(R.id.navabarCheckboxFlex);
+        AppTest.waitFor(() -> reopened.getChildCount() == 2 && ((CheckBox) reopened.getChildAt(1)).isChecked());
+        ((CheckBox) reopened.getChildAt(1)).setChecked(false);
+        again.findViewById(R.id.updateSaleSetUp).performClick();
+        AppTest.waitFor(() -> StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("TemplateDetails").get(1).getAsJsonObject().getAsJsonArray("ComponentDetails").size() == 1);
+        assertEquals(1, StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").size());
     }
 
     @Test

@@ -1,0 +1,84 @@
+// Stand-in server for the app's REST API (APInterface): the sales-screen template (template) as the
+// sales-screen designer (SalessetupNew) writes it and reads it back.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The designer posts one template per company, branch and app: TemplateDetails[{ComponentId,
+ * ComponentDetails[{OptionId}]}] with the chosen FontId and ColorId lists, and puts it again (no id)
+ * on a change. It reads it back as ComponentDetails[{SessionName, ComponentName, SessionId,
+ * FieldDetails[{OptionId, OptionName, TemplateOptionsId}]}], FontDetail[] and ColorDetail[], built
+ * here from the component, font and colour records named.
+ */
+final class Template {
+    Template(StubServer srv) {
+        Routes.Route rt = srv.routes.route("template");
+        Store st = srv.store;
+        srv.on("GET", "template", r -> srv.routes.get(r, rt, rows -> {
+            for (JsonObject t : rows) {
+                t.add("ComponentDetails", components(st, t));
+                t.add("FontDetail", named(st, J.arr(t, "FontId"), "font", "FontId"));
+                t.add("ColorDetail", named(st, J.arr(t, "ColorId"), "color", "ColorId"));
+            }
+            return rows;
+        }));
+        // the update body carries no id: it replaces the template of its company, branch and app
+        srv.on("PUT", "template", r -> {
+            JsonObject out = srv.routes.post(r, rt);
+            J.set(out, "response", "Updated Successfully");
+            return out;
+        });
+    }
+
+    private static JsonArray components(Store st, JsonObject template) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : J.objs(J.arr(template, "TemplateDetails"))) {
+            JsonObject c = st.find("component", "ComponentId", J.s(d, "ComponentId"));
+            if (c == null) continue;
+            JsonArray fields = new JsonArray();
+            for (JsonObject o : J.objs(J.arr(d, "ComponentDetails"))) {
+                fields.add(J.obj("OptionId", J.get(o, "OptionId"), "OptionName", optionName(c, J.s(o, "OptionId")),
+                        "TemplateOptionsId", J.get(c, "ComponentId")));
+            }
+            out.add(J.obj("TemplateComponentId", J.get(c, "ComponentId"), "ComponentName", J.s(c, "ComponentName"),
+                    "SessionId", J.get(c, "SessionId"), "SessionName", J.s(c, "SessionName"), "FieldDetails", fields));
+        }
+        return out;
+    }
+
+    /**
+     * The font or colour records of the ids, each with its section's SessionName; a colour set for an
+     * "OverallBackground" option is that section's OverallBackgroundColor.
+     */
+    private static JsonArray named(Store st, JsonArray ids, String table, String idField) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject rec = st.find(table, idField, J.str(ids.get(i)));
+            if (rec == null) continue;
+            JsonObject v = rec.deepCopy();
+            JsonObject section = st.find("component", "SessionId", J.s(rec, "SessionId"));
+            if (section != null && !J.present(J.get(v, "SessionName"))) J.set(v, "SessionName", J.s(section, "SessionName"));
+            if (table.equals("color") && J.present(J.get(v, "OptionId"))) {
+                String option = "";
+                for (JsonObject c : st.all("component")) {
+                    if (J.eq(J.s(c, "SessionId"), J.s(rec, "SessionId")) && option.isEmpty()) option = optionName(c, J.s(rec, "OptionId"));
+                }
+                if (option.equalsIgnoreCase("OverallBackground")) {
+                    J.set(v, "OverallBackgroundColor", J.s(rec, "BackgroundColor"));
+                    if (J.key(v, "BackgroundColor") != null) v.remove(J.key(v, "BackgroundColor"));
+                }
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static String optionName(JsonObject component, String optionId) {
+        for (JsonObject o : J.objs(J.arr(component, "ComponentOptionsDetails"))) {
+            if (J.eq(J.s(o, "OptionId"), optionId)) return J.s(o, "OptionName");
+        }
+        return "";
+    }
+}
