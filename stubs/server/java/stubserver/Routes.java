@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +53,7 @@ final class Routes {
             "extracharges;ExtraCharges;UniqueId;",
             "employeerelieveinfo,userrelievinfo,userrelievenotification;EmployeeRelieveInfo;UniqueId;",
             "supplierproductmapping,supplierproductmapping/supplierproducts;SupplierProductMapping;UniqueId;",
-            "ticketmaster;TicketMaster;UniqueId;",
+            "ticketmaster;TicketMaster;UniqueId;TicketId",
             "settings;settings;UniqueId;",
             "employeeincentive;EmployeeIncentive;IncentiveId;",
             "otherservices,otherservicescardlist;OtherServices;ServiceId;",
@@ -321,6 +323,14 @@ final class Routes {
         if (rt.table().equals("inward")) J.set(rec, BASE_DATE, J.now());
         if (rt.table().equals("Quotation") && !J.present(J.get(rec, "QuotationDate"))) J.set(rec, "QuotationDate", J.now());
         if (rt.table().equals("PurchaseReturn") && !J.present(J.get(rec, "PurReturnDate"))) J.set(rec, "PurReturnDate", J.now());
+        if (rt.table().equals("TicketMaster")) {
+            // a raised ticket is open, and its time carries the fraction of a second the ticket lists read (…ss.SS)
+            if (!J.present(J.get(body, "CreatedDate"))) J.set(rec, "CreatedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS")));
+            if (!J.present(J.get(rec, "Status"))) {
+                J.set(rec, "Status", 1);
+                J.set(rec, "StatusName", "Open");
+            }
+        }
         return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
     }
 

@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.createticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -67,6 +68,26 @@ public class CreateTicketActivityTest {
         assertEquals("Issue", ticket.get("CateName").getAsString());
         assertEquals("987 654 321", ticket.get("AnydeskId").getAsString());
         assertEquals("Bill prints twice", ((TextView) StubCalls.row(tickets, before).findViewById(R.id.TicketDetails)).getText().toString());
+    }
+
+    @Test
+    public void aRaisedTicketIsOpenDatedAndEditable() {
+        int before = tickets.getAdapter().getItemCount();
+        Dialog form = open();
+        ((EditText) form.findViewById(R.id.Ticketvalues)).setText("Drawer does not open");
+        form.findViewById(R.id.submitsucess).performClick();
+        AppTest.waitFor(() -> tickets.getAdapter().getItemCount() == before + 1);
+        android.view.View row = StubCalls.row(tickets, before);
+        assertEquals("Open", ((TextView) row.findViewById(R.id.AddStatus)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.DateTime)).getText().length() > 0);
+
+        row.findViewById(R.id.editCC).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.Ticketvalues)).setText("Drawer does not open after a sale");
+        edit.findViewById(R.id.submitsucess).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> "Drawer does not open after a sale".equals(
+                ((TextView) StubCalls.row(tickets, before).findViewById(R.id.TicketDetails)).getText().toString()));
     }
 
     @Test
