@@ -134,6 +134,8 @@ final class Routes {
             {"AppId", "AppName", "application", "AppId", "AppName"},
             {"UserId", "UserName", "user", "UserId", "UserName"},
             {"ProdId", "ProdName", "product", "ProdId", "ProdName"},
+            {"XProdId", "XProdName", "product", "ProdId", "ProdName"},
+            {"YProdId", "YProdName", "product", "ProdId", "ProdName"},
             {"EmpId", "EmpFirstName", "employee", "UniqueId", "EmpFirstName"},
             {"PolicyId", "PolicyName", "ReturnExchangePolicy", "PolicyId", "PolicyName"},
     };
@@ -173,6 +175,10 @@ final class Routes {
         srv.on("PUT", "cancelapplicableproducts", this::cancelApplicable);
         srv.on("GET", "empaccess", this::empAccess);
         srv.on("GET", "bookingtransaction", this::paymentsRecorded);
+        for (String p : new String[] {"itemwiseoffer", "prodqtywiseprice", "buyxgetxoffer"}) {
+            srv.on("POST", p, this::offerRows);
+            srv.on("PUT", p, this::offerRows);
+        }
     }
 
     Route route(String path) { return byPath.get(path); }
@@ -182,7 +188,8 @@ final class Routes {
         Route rt = byPath.get(r.path);
         if (rt == null || (!r.method.equals("GET") && READ_ONLY.contains(r.path))) return null;
         switch (r.method) {
-            case "GET": return get(r, rt, ITEM_ROWS.containsKey(rt.table()) ? this::withOffer : rows -> rows);
+            case "GET": return get(r, rt, !ITEM_ROWS.containsKey(rt.table()) ? rows -> rows
+                    : KINDS.contains(rt.table()) ? rows -> ofKind(rows, ROW_LIST.get(rt.table()), r.q("Type")) : this::withOffer);
             case "POST": return post(r, rt);
             case "PUT": return put(r, rt);
             case "DELETE": return delete(r, rt);
@@ -336,7 +343,13 @@ final class Routes {
 
     /** Offers whose item lists are kept one row an item: table -> the row's field naming its offer. */
     private static final Map<String, String> ITEM_ROWS = Map.of("OfferCode", "OfferCodeId", "LoyaltyPoints", "PointId",
-            "Coupons", "CouponId", "PromoCode", "PromoId", "BundleOffer", "BundleOfferId");
+            "Coupons", "CouponId", "PromoCode", "PromoId", "BundleOffer", "BundleOfferId", "ItemWiseOffer", "ItemWiseOfferId",
+            "ProdQtywisePrice", "ProdQtywisePriceId", "BuyXGetXOffer", "BuyXGetXOfferId");
+    /** The one item list of the offers that hold a single one (the others: among, reward and reward-order items). */
+    private static final Map<String, String> ROW_LIST = Map.of("BundleOffer", "OfferDetails", "ItemWiseOffer", "OfferDetails",
+            "ProdQtywisePrice", "ProdQtywisePriceDetails", "BuyXGetXOffer", "ProdDetails");
+    /** Offers whose rows are each of a kind (Type) the screens list apart and each name their offer. */
+    private static final Set<String> KINDS = Set.of("ItemWiseOffer", "ProdQtywisePrice", "BuyXGetXOffer");
 
     /**
      * An offer's item lists as its edit screen reads them back: a posted {"ProdId": [..], "ProdCat": [..]}
@@ -347,7 +360,7 @@ final class Routes {
     private JsonObject itemRows(Route rt, JsonObject rec) {
         String parent = ITEM_ROWS.get(rt.table());
         if (parent == null) return rec;
-        String[] lists = rt.table().equals("BundleOffer") ? new String[] {"OfferDetails"}
+        String[] lists = ROW_LIST.containsKey(rt.table()) ? new String[] {ROW_LIST.get(rt.table())}
                 : new String[] {"AmongDetails", "RewardTypeDetails", "RewardOrderTypeDetails"};
         for (String k : lists) {
             String key = J.key(rec, k);
@@ -386,7 +399,7 @@ final class Routes {
         return rec;
     }
 
-    /** Offer codes, loyalty rules, coupons, promo codes and bundles as listed: with their offer's terms and reward type's name. */
+    /** Offer codes, loyalty rules, coupons, promo codes and bundles (and the rows of the offers of KINDS) as listed: with their offer's terms and reward type's name. */
     private List<JsonObject> withOffer(List<JsonObject> rows) {
         for (JsonObject row : rows) {
             JsonObject offer = st.find("Offer", "OfferId", J.s(row, "OfferId"));
@@ -399,6 +412,60 @@ final class Routes {
             if (!reward.isEmpty() && !J.present(J.get(row, "RewardTypeName"))) J.set(row, "RewardTypeName", reward);
         }
         return rows;
+    }
+
+    /**
+     * Item-wise, quantity-wise and buy X get Y offers: rows of one kind (Type) as their lists ask for
+     * them, each with its offer's terms; a record without rows of that kind is not listed.
+     */
+    private List<JsonObject> ofKind(List<JsonObject> rows, String list, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : rows) {
+            JsonArray kept = new JsonArray();
+            for (JsonObject x : withOffer(J.objs(J.arr(rec, list)))) if (type.isEmpty() || J.eq(kind(x), type)) kept.add(x);
+            rec.add(J.key(rec, list) == null ? list : J.key(rec, list), kept);
+            if (type.isEmpty() || kept.size() > 0) out.add(rec);
+        }
+        return out;
+    }
+
+    /** A row's kind: buy X get X or get another Y; else product-wise, category-wise or all products. */
+    private static String kind(JsonObject row) {
+        if (J.key(row, "XProdId") != null) {
+            String y = J.s(row, "YProdId");
+            return y.isEmpty() || J.eq(y, J.s(row, "XProdId")) ? "X" : "XY";
+        }
+        if (!J.s(row, "ProdId").isEmpty() && !J.eq(J.s(row, "ProdId"), "0")) return "P";
+        return !J.s(row, "ProdCat").isEmpty() && !J.eq(J.s(row, "ProdCat"), "0") ? "C" : "A";
+    }
+
+    /**
+     * Item-wise, quantity-wise and buy X get Y offers are kept in one record a company, branch and
+     * app. Their screens send all the rows of the kind shown, those listed (an edited one as a new
+     * row) and those added: a POST or PUT takes them as that kind's rows.
+     */
+    private JsonObject offerRows(StubServer.Req r) {
+        Route rt = byPath.get(r.path);
+        JsonObject b = r.obj();
+        JsonObject rec = null;
+        for (JsonObject x : st.all(rt.table())) {
+            boolean same = true;
+            for (String k : new String[] {"CompId", "BranchId", "AppId"}) same &= J.eq(J.s(x, k), J.s(b, k));
+            if (same && rec == null) rec = x;
+        }
+        if (rec == null) return r.method.equals("POST") ? post(r, rt) : J.fail("No record found to update");
+        String list = ROW_LIST.get(rt.table());
+        List<JsonObject> in = J.objs(J.arr(b, list));
+        Set<String> kinds = new java.util.HashSet<>();
+        for (JsonObject x : in) kinds.add(kind(x));
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : J.objs(J.arr(rec, list))) if (!kinds.contains(kind(row))) rows.add(row);
+        for (JsonObject x : in) rows.add(x.deepCopy());
+        rec.add(J.key(rec, list) == null ? list : J.key(rec, list), rows);
+        for (String k : b.keySet()) if (b.get(k).isJsonPrimitive()) J.set(rec, k, b.get(k).deepCopy());
+        J.set(rec, "UpdatedDate", J.now());
+        itemRows(rt, rec);
+        return J.ok(r.method.equals("POST") ? "Inserted Successfully" : "Updated Successfully");
     }
 
     JsonObject put(StubServer.Req r, Route rt) {

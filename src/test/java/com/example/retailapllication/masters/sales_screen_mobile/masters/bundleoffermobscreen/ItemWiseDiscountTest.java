@@ -1,9 +1,12 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.bundleoffermobscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Item-wise offers on the phone: an offer for one category with its minimum purchase and quantity. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,71 @@ public class ItemWiseDiscountTest {
         });
         assertEquals(fruits, stored[0].get("ProdCat").getAsInt());
         assertEquals("P", stored[0].get("OfferType").getAsString());
+    }
+
+    @Test
+    public void aListedCategoryOfferIsShownUnderItsTypeAndEdited() {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer("Item Half", "P", 50);
+        int dairy = OfferTestSupport.category("Item Dairy");
+        OfferTestSupport.product("Item Milk", dairy, 30);
+        ItemWiseDiscount add = categoryTab();
+        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.OfferNamespinner), "Item Half");
+        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.categorywisespinner), "Item Dairy");
+        ((EditText) add.findViewById(R.id.minpurchase)).setText("100");
+        ((EditText) add.findViewById(R.id.minimumqty)).setText("1");
+        add.findViewById(R.id.submitBtnmapping).performClick();
+        add.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> stored(offerId, "C") != null);
+        assertEquals(null, stored(offerId, "A"));
+
+        // reopened, the category list shows it by name; its edit is saved
+        ItemWiseDiscount again = categoryTab();
+        RecyclerView listed = again.findViewById(R.id.CategorywiseGet);
+        View[] row = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; row[0] == null && i < listed.getAdapter().getItemCount(); i++) {
+                View r = StubCalls.row(listed, i);
+                if ("Item Half".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        assertTrue(((TextView) row[0].findViewById(R.id.categoryName)).getText().toString().endsWith(". Item Dairy"));
+        row[0].findViewById(R.id.editLL).performClick();
+        OfferTestSupport.settle();
+        // the list's new rows are sent without their minimums (the adapter's summary has no such fields): entered again
+        ((EditText) again.findViewById(R.id.minimumqty)).setText("2");
+        ((EditText) again.findViewById(R.id.minpurchase)).setText("350");
+        again.findViewById(R.id.submitBtnmapping).performClick();
+        again.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(350, stored(offerId, "C").get("MinPurchase").getAsInt());
+        int rows = 0;
+        for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1&CompId=1&BranchId=1&Type=C").getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) rows++;
+        }
+        assertEquals(1, rows);
+    }
+
+    /** The phone item-wise offer screen on its category tab, its lists loaded. */
+    private static ItemWiseDiscount categoryTab() {
+        ItemWiseDiscount screen = Robolectric.buildActivity(ItemWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.categorywise).performClick();
+        OfferTestSupport.settle();
+        return screen;
+    }
+
+    /** The stored row of this offer listed under the type, or null. */
+    private static JsonObject stored(int offerId, String type) {
+        JsonObject found = null;
+        for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1&CompId=1&BranchId=1&Type=" + type).getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) {
+                if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) found = d.getAsJsonObject();
+            }
+        }
+        return found;
     }
 }

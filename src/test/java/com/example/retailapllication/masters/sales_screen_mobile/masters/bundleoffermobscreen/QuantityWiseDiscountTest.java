@@ -2,8 +2,10 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.bundle
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +61,27 @@ public class QuantityWiseDiscountTest {
         });
         assertEquals("5", stored[0].get("FromQty").getAsString());
         assertEquals("10", stored[0].get("ToQty").getAsString());
+
+        // reopened, the slab is listed by its offer's name; taken off there, it is no longer stored
+        QuantityWiseDiscount again = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        RecyclerView listed = again.findViewById(R.id.AllProductgetRec);
+        View[] row = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; row[0] == null && listed.getAdapter() != null && i < listed.getAdapter().getItemCount(); i++) {
+                View r = StubCalls.row(listed, i);
+                if (((TextView) r.findViewById(R.id.offerName)).getText().toString().endsWith(". Slab Ten")) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.deleteLL).performClick();
+        again.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> {
+            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=A").getAsJsonArray("data")) {
+                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdQtywisePriceDetails")) {
+                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) return false;
+                }
+            }
+            return true;
+        });
     }
 }

@@ -2,8 +2,10 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.offers
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Buy X get X on the phone: buy 3 of a product, get 1 free over a date range; more free than bought is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,28 @@ public class BuyXGetYTest {
         assertEquals(1, stored[0].get("FreeQty").getAsInt());
         assertEquals("2027-01-01T00:00:00", stored[0].get("DisFrom").getAsString());
         assertEquals("2027-01-31T00:00:00", stored[0].get("DisTo").getAsString());
+
+        // reopened, the offer is listed by its product's name; a changed minimum is saved in place
+        BuyXGetY again = Robolectric.buildActivity(BuyXGetY.class).setup().get();
+        RecyclerView listed = again.findViewById(R.id.XproductGetRec);
+        View[] row = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; row[0] == null && listed.getAdapter() != null && i < listed.getAdapter().getItemCount(); i++) {
+                View r = StubCalls.row(listed, i);
+                if ("BuyX Soap".equals(((TextView) r.findViewById(R.id.xproductname)).getText().toString())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        ((EditText) row[0].findViewById(R.id.minqty)).setText("4");
+        again.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject edited = null;
+        for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
+                if (soap.equals(d.getAsJsonObject().get("XProdId").getAsString())) edited = d.getAsJsonObject();
+            }
+        }
+        assertEquals(4, edited.get("MinQty").getAsInt());
+        assertEquals(stored[0].get("UniqueId"), edited.get("UniqueId"));
     }
 }
