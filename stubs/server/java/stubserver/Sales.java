@@ -61,6 +61,7 @@ final class Sales {
         srv.on("GET", "kioskbooking", this::kioskOrders);
         srv.on("GET", "creditcustomer", this::creditCustomer);
         srv.on("GET", "booking/diningtable", this::tables);
+        srv.on("GET", "booking/diningtype", this::diningTypes);
         srv.on("GET", "deliverychallanconvert", this::deliveryChallans);
     }
 
@@ -702,9 +703,41 @@ final class Sales {
             }
             v.add("OrderDetails", open);
             J.set(v, "TableStatus", open.size() > 0 ? "O" : "A");
+            // Each chair (as posted, or "<table> - C<n>" for ChairCount) with its unpaid orders, as the sales screen reads them.
+            JsonArray stored = J.arr(t, "ChairLevelSerDetails");
+            JsonArray chairs = new JsonArray();
+            int count = stored.size() > 0 ? stored.size() : (int) J.d(t, "ChairCount");
+            for (int i = 0; i < count; i++) {
+                JsonObject c = i < stored.size() && stored.get(i).isJsonObject() ? stored.get(i).getAsJsonObject() : new JsonObject();
+                String name = J.present(J.get(c, "ChairName")) ? J.s(c, "ChairName") : J.s(t, "TableName") + " - C" + (i + 1);
+                JsonArray chairOrders = new JsonArray();
+                for (JsonObject o : orders()) {
+                    if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S")) continue;
+                    for (JsonObject link : J.objs(J.arr(o, "SalesTableLinkDetails"))) {
+                        if (J.eq(J.s(link, "TableId"), J.s(t, "TableId")) && J.eq(J.s(link, "ChairName"), name)) {
+                            chairOrders.add(view(o));
+                            break;
+                        }
+                    }
+                }
+                chairs.add(J.obj("ChairId", J.s(t, "TableId") + "-" + (i + 1), "ChairName", name, "TableId", J.s(t, "TableId"),
+                        "OrderDetails", chairOrders));
+            }
+            v.add("ChairLevelSerDetails", chairs);
             rows.add(v);
         }
         return J.list(rows);
+    }
+
+    /** The dine-in types of the active tables, once each (booking/DiningType). */
+    private JsonObject diningTypes(StubServer.Req r) {
+        Map<String, JsonObject> types = new LinkedHashMap<>();
+        for (JsonObject t : st.all("diningTable")) {
+            if (!Stock.scope(t, r) || !J.eq(J.s(t, "ActiveStatus"), "A") || !J.present(J.get(t, "DineInType"))) continue;
+            types.putIfAbsent(J.s(t, "DineInType"), J.obj("DineInType", J.num(J.s(t, "DineInType")),
+                    "DineInTypeName", J.s(srv.routes.view(t), "DineInTypeName")));
+        }
+        return J.list(types.values());
     }
 
     private JsonObject deliveryChallans(StubServer.Req r) {

@@ -54,7 +54,6 @@ import com.example.retailapllication.bean.PaymentOptionDetail
 import com.example.retailapllication.bean.PaymentOptionMain
 import com.example.retailapllication.bean.PaymentTransactionMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
-import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.Commonmethods
 import com.example.retailapllication.zipcode.PincodeAPIClient
@@ -377,9 +376,9 @@ class DineInFlow(private var chairLevelDetailsList: ArrayList<ChairLevelSerDetai
             prefs.edit().clear().apply() // This clears all data in SharedPreferences
 
             val activity = activityContext
-            // The handoff happens only when the host is NewMobileSalesScreenMob; from any other
+            // The handoff happens only when the host is a sales screen; from any other
             // activity, recall just closes both dialogs and clears the preferences.
-            if (activity is NewMobileSalesScreenMob) {
+            if (activity is SalesScreenMobile) {
                 activity.getRecallDataFromDineIn(currentItem,tableItem)
 
             }
@@ -913,8 +912,8 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
 
         // The list refresh runs only when the host is the mobile sales screen; other activities
         // skip it.
-        if (activityContext is NewMobileSalesScreenMob) {
-            (activityContext as NewMobileSalesScreenMob).callAllAPInBackground()
+        if (activityContext is SalesScreenMobile) {
+            (activityContext as SalesScreenMobile).callAllAPInBackground()
         }
 
         // usbValue is read as it stands; nothing shown here sets it, so it must be set before this

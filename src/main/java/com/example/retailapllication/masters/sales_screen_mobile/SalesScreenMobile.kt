@@ -35,6 +35,9 @@ import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
 import com.example.retailapllication.bean.CategoryMainGet
 import com.example.retailapllication.bean.ConfigMasterMainGet
+import com.example.retailapllication.bean.ChairLevelSerDetails
+import com.example.retailapllication.bean.DiningTableChairMainRes
+import com.example.retailapllication.bean.DiningTableTypeMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
 import com.example.retailapllication.bean.PaymentModeDetail
 import com.example.retailapllication.bean.PaymentOptionDetail
@@ -54,15 +57,25 @@ import com.example.retailapllication.bean.new_api.ProductNewCardMain
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.TableorChairAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileChairCountAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInChairLevelAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInTypeAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
+import com.example.retailapllication.newscreens_mobile.salesscreen.ChairDataCallback
+import com.example.retailapllication.newscreens_mobile.salesscreen.DineInTableLoader
+import com.example.retailapllication.newscreens_mobile.salesscreen.KioskSplitCallback
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.ReceiptFlow
+import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections
 import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
@@ -75,6 +88,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.LinkedList
 
 /**
  * Phone sales screen. Each open bill is a tab (tabList, keyed by uniqueTabId); selectionData holds
@@ -88,7 +102,9 @@ import retrofit2.Response
 open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener,
     BillAdapter.TabRemoveListener, SubCategoryAdapter.OnSubCategoryClickListener,
     StoredTabDataAdapter.ProductAddedIteminterface, StoredTabDataAdapter.ProductRemoveIteminterface,
-    StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface {
+    StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface,
+    TableorChairAdapter.TableorChairInterface, TableorChairAdapter.OrderListData,
+    salesmobileChairCountAdapter.ChairItemClickListener {
 
     protected var compId = 0
     protected var branchId = 0
@@ -116,6 +132,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     val discountDetailsMap: MutableMap<String, Double> = HashMap()
     val holdstatus: MutableMap<String, String> = HashMap()
     val holdorderSalesId: MutableMap<String, String> = HashMap()
+    /** Table and chairs (ChairId) a dine-in bill is seated at, posted as SalesTableLinkDetails. */
+    val dineInTables: MutableMap<String, DiningTableChairMainRes> = HashMap()
+    val dineInChairIds: MutableMap<String, List<String>> = HashMap()
+
+    // Dine-in tables, "<type name> # <type>" -> tables (ChairDataCallback), merged into dineInAdapterNew when it is shown.
+    val templateDineIndata = LinkedHashMap<String, LinkedList<DiningTableChairMainRes>>()
+    var dineInAdapterNew: DineInAdapterNew? = null
+    var dineindialog: BottomSheetDialog? = null
+    private var dineInChairRecycler: RecyclerView? = null
+    /** The table whose chairs are listed in the dine-in sheet. */
+    private var shownTable: DiningTableChairMainRes? = null
+    /** Settles a seated chair's order (the dine-in dialog). */
+    val dineInFlow by lazy { DineInFlow(this) }
 
     // Screen views
     lateinit var overallScreen: View
@@ -261,6 +290,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         productRecycler.adapter = createProductAdapter()
 
         findViewById<View>(R.id.addBillTV).setOnClickListener { addNewTable() }
+        findViewById<View>(R.id.dineInTV).setOnClickListener { showDineIn() }
         findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
@@ -559,7 +589,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab, dineInTables, dineInChairIds)) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
@@ -571,6 +601,76 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     fun dineintypeselect(item: DiningTableTypeMainRes) {
         Log.d("dineintypeselect", "${item.dineInTypeName}")
         checkTakeorDineIn[currentTabId ?: return] = "Dine In"
+    }
+
+    /** The dine-in sheet: the types (salesmobileDineInTypeAdapter), their tables (DineInAdapterNew) and a table's chairs. */
+    private fun showDineIn() {
+        val view = layoutInflater.inflate(R.layout.dinein_new_design_model, null)
+        val types = view.findViewById<RecyclerView>(R.id.dineInTypeRecycler)
+        types.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        templateDineIndata.clear()
+        dineInAdapterNew = DineInAdapterNew(this, LinkedHashMap(), "Table", this, this)
+        view.findViewById<RecyclerView>(R.id.dineInTableRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile)
+            adapter = dineInAdapterNew
+        }
+        dineInChairRecycler = view.findViewById<RecyclerView>(R.id.dineInChairRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile)
+        }
+        APIClientNew.getapiClient().getapiInterface().getBookingDiningTypeData(compId, branchId, appId)
+            .enqueue(object : Callback<DiningTableTypeMainGet> {
+                override fun onResponse(call: Call<DiningTableTypeMainGet>, response: Response<DiningTableTypeMainGet>) {
+                    val list = response.body()?.data.orEmpty()
+                    types.adapter = salesmobileDineInTypeAdapter(this@SalesScreenMobile, list, DineInTypeClickAdapter(this@SalesScreenMobile))
+                    DineInTableLoader(list, this@SalesScreenMobile).load()
+                }
+                override fun onFailure(call: Call<DiningTableTypeMainGet>, t: Throwable) {
+                    Log.e("dineInTypes", t.toString())
+                }
+            })
+        dineindialog = BottomSheetDialog(this).apply { setContentView(view); show() }
+    }
+
+    fun getTableandChairDatafromDineInType(type: DiningTableTypeMainRes) {
+        APIClientNew.getapiClient().getapiInterface()
+            .getBookingDiningChairTypeData(compId, branchId, appId, type.dineInType ?: return)
+            .enqueue(ChairDataCallback(type, this))
+    }
+
+    /** A table was tapped: its chairs are listed to seat the bill, settle a chair's order or recall it. */
+    override fun onTableOrChairSelected(item: DiningTableChairMainRes, checkStatus: String) {
+        shownTable = item
+        dineInChairRecycler?.adapter = salesmobileDineInChairLevelAdapter(this, listOf(item), this)
+    }
+
+    override fun onOrderList(item: DiningTableChairMainRes) = onTableOrChairSelected(item, "Table")
+
+    /** The chairs picked for the current bill: it becomes a dine-in bill of the shown table. */
+    override fun BookedslotChairLevel(tableIdList: HashSet<String>, chairIdList: HashSet<String>) {
+        val tab = currentTabId ?: return
+        dineInTables[tab] = shownTable ?: return
+        dineInChairIds[tab] = chairIdList.toList()
+        checkTakeorDineIn[tab] = "Dine In"
+    }
+
+    /** A chair with an order: its bill is paid and printed from the dine-in dialog. */
+    override fun ChairLevelPrintData(chairCountData: ChairLevelSerDetails) {
+        dineInFlow.printDineInValues(this, chairCountData, shownTable ?: return, appId, branchId, compId, loginUserId,
+            usbReceiver, UsbPrintersConnections.selectFirstConnected(this) != null, "", "", emptyList(),
+            dineindialog ?: return)
+    }
+
+    override fun ChairLevelReorderData(chairCountData: ChairLevelSerDetails, tableOrderId: String) {
+        getRecallDataFromDineIn(chairCountData, shownTable ?: return)
+    }
+
+    /** A new bill seated at the recalled chair: what is added to it is posted as a further order of that chair. */
+    fun getRecallDataFromDineIn(currentItem: ChairLevelSerDetails, tableItem: DiningTableChairMainRes) {
+        addNewTable()
+        val tab = currentTabId ?: return
+        checkTakeorDineIn[tab] = "Dine In"
+        dineInTables[tab] = tableItem
+        dineInChairIds[tab] = listOfNotNull(currentItem.chairId)
     }
 
     // ---- Checkout ----
@@ -709,7 +809,16 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     protected fun postOrder(unpaid: Boolean = false,
                             callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId)) {
         val tabId = currentTabId ?: return
-        val bookingType = if (checkTakeorDineIn[tabId] == "Dine In") dineInId else takeawayId
+        val dineIn = checkTakeorDineIn[tabId] == "Dine In"
+        val bookingType = if (dineIn) dineInId else takeawayId
+        // A dine-in bill goes to the kitchen as ordered ("O"); one seated at chairs is paid later in the dine-in dialog.
+        val orderStatus = if (dineIn) "O" else "S"
+        val table = dineInTables[tabId]
+        val links = JSONArray()
+        table?.chairLevelSerDetails.orEmpty().filter { it.chairId in dineInChairIds[tabId].orEmpty() }.forEach {
+            links.put(JSONObject().put("TableId", table!!.tableId).put("TableName", table.tableName).put("ChairName", it.chairName))
+        }
+        val payLater = unpaid || links.length() > 0
         val lines = JSONArray()
         var total = 0.0
         var tax = 0.0
@@ -730,7 +839,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 .put("ProdVariantName", variant.prodVariantName)
                 .put("ProdNameQty", "${detail.prodName} ${detail.size} ${detail.uomName}")
                 .put("SinglePc", key.second.substringBefore("-").trim()).put("OrderType", "S")
-                .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", "S"))
+                .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", orderStatus))
         }
         val extras = JSONArray()
         for (charge in extraChargesTab[tabId].orEmpty()) {
@@ -756,17 +865,90 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("PaymentType", mode?.modeId ?: cashModeId).put("GivenAmt", 0).put("BalGiven", 0)
             .put("BookingMedia", "DA").put("ExtraChargeDetails", extras).put("Type", "P")
             .put("Debit", 0).put("Credit", 0).put("MobileNo", customerDetailsMap[tabId].orEmpty())
-            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", if (unpaid) "P" else "S")
-            .put("PaymentDetail", if (unpaid) JSONArray() else JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
-            .put("OrderStatus", "S").put("OrderDtlDetails", lines)
+            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", if (payLater) "P" else "S")
+            .put("PaymentDetail", if (payLater) JSONArray() else JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
+            .put("OrderStatus", orderStatus).put("SalesTableLinkDetails", links).put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
         APIClientNew.getapiClient().getapiInterface().postData(json.toString())
             .enqueue(callback)
     }
 
-    /** Split payment: the phone screen (NewMobileSalesScreenMob) pays a bill in parts. */
-    protected open fun splitPayment() {}
+    // Split payment (KioskSplitCallback; also PayOptionCallback, UpiItemClickListener).
+    val addamtlist: MutableList<String> = ArrayList()
+    var finaltotalamount = 0
+    var finalamt = "N"
+    var splitDialog: Dialog? = null
+    lateinit var checktrue: View
+    var addiconstring = "N"
+
+    var splitOrderId: String? = null
+
+    /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
+    protected open fun splitPayment() {
+        val tab = currentTabId ?: return
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                splitOrderId = response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile,
+                    response.message(), R.drawable.sales_screen_check_mark_failed)
+                showSplitDialog(tab)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
+    }
+
+    private fun showSplitDialog(tab: String) {
+        val view = layoutInflater.inflate(R.layout.splitpayment_bottomsheet, null)
+        val total = billTotal()
+        view.findViewById<TextView>(R.id.splittotalamt).text = String.format("%.2f", total)
+        addamtlist.clear()
+        finaltotalamount = 0
+        finalamt = "N"
+        val rows = view.findViewById<LinearLayout>(R.id.dynamicaddview)
+        val addIcon = view.findViewById<ImageView>(R.id.addicon)
+        addSplitRow(rows, addIcon, total)
+        addIcon.setOnClickListener { if (addiconstring == "Y") { addiconstring = "N"; addSplitRow(rows, addIcon, total) } }
+        view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { splitDialog?.dismiss() }
+        splitDialog = AlertDialog.Builder(this).setView(view).create().apply {
+            // Once the splits cover the bill the order is complete, as after CreditOrderCallback.
+            setOnDismissListener {
+                if (finaltotalamount < total) return@setOnDismissListener
+                orderedData[tab] = "Transaction Completed"
+                printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
+                visibiliePaymentScreen()
+                alertDialog?.dismiss()
+            }
+            show()
+        }
+    }
+
+    /** One split row: amount, payment mode, and the pay button (cashpay). */
+    private fun addSplitRow(rows: LinearLayout, addIcon: ImageView, total: Double) {
+        val row = layoutInflater.inflate(R.layout.splitdynamicview_layout, rows, false)
+        rows.addView(row)
+        val amount = row.findViewById<TextInputEditText>(R.id.enterpaymentsplit)
+        val mode = row.findViewById<AutoCompleteTextView>(R.id.paymentmode_spinnersplit)
+        val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
+        checktrue = row.findViewById(R.id.checktrue)
+        mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
+        cashPay.setOnClickListener {
+            val detail = paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener
+            val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
+                .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
+                .put("ModeOfPayment", JSONObject.NULL).put("AccountDtl", JSONArray()).put("PaymentStatus", "S")
+                .put("Debit", 0).put("Credit", 0)
+            APIClientNew.getapiClient().getapiInterface().kiosksplit(json.toString()).enqueue(KioskSplitCallback(
+                amount.text.toString(), this, total, addIcon, cashPay, row.findViewById(R.id.splitpaymentmode1), amount))
+        }
+    }
+
+    /** After a kiosk payment the stock has changed, so the cached cards and the lists are reloaded. */
+    fun kioskMainGet() {
+        clearAllLocalPaperData()
+        callAllAPInBackground()
+    }
 
     /** After a completed order: shows the order-completed page, then closes the bill. */
     fun visibiliePaymentScreen() {

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.example.retailapllication.bean.DiningTableChairGet
 import com.example.retailapllication.bean.DiningTableChairMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 
 import java.util.LinkedList
 
@@ -19,7 +20,7 @@ import retrofit2.Response
 
 class ChairDataCallback(
     private val resdata: DiningTableTypeMainRes,
-    private val sOwner: NewMobileSalesScreenMob
+    private val sOwner: SalesScreenMobile
 ) : Callback<DiningTableChairMainGet?> {
 
     override fun onResponse(

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.example.retailapllication.bean.KioskSalesPageMain
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import retrofit2.Call
@@ -17,7 +18,7 @@ import retrofit2.Response
  */
 class KioskSplitCallback(
     private val amountText: String,
-    private val screen: NewMobileSalesScreenMob,
+    private val screen: SalesScreenMobile,
     private val totalAmount: Double,
     private val addIcon: ImageView,
     private val cashPay: LinearLayout,

@@ -21,16 +21,11 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.adapters.splitupiselectadapter
 import com.example.retailapllication.apiNew.APIClientNew
-import com.example.retailapllication.bean.ChairLevelSerDetails
-import com.example.retailapllication.bean.DiningTableChairMainRes
-import com.example.retailapllication.bean.DiningTableTypeMainRes
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
-import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
-import java.util.LinkedList
 
 /**
  * The newer phone sales screen (opened after log-in and from the dashboard). It is the
@@ -78,98 +73,7 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
         for (id in tabList.mapNotNull { it.uniqueTabId }) onTabRemoved(id)
     }
 
-    // Dine-in tables, "<type name> # <type>" -> tables, merged into dineInAdapterNew when it is shown.
-    val templateDineIndata = LinkedHashMap<String, LinkedList<DiningTableChairMainRes>>()
-    var dineInAdapterNew: DineInAdapterNew? = null
-
-    fun getTableandChairDatafromDineInType(type: DiningTableTypeMainRes) {
-        APIClientNew.getapiClient().getapiInterface()
-            .getBookingDiningChairTypeData(compId, branchId, appId, type.dineInType ?: return)
-            .enqueue(ChairDataCallback(type, this))
-    }
-
-    /** Starts a dine-in bill for a table recalled from the dine-in view; its earlier order stays on the server. */
-    fun getRecallDataFromDineIn(currentItem: ChairLevelSerDetails, tableItem: DiningTableChairMainRes) {
-        addNewTable()
-        checkTakeorDineIn[currentTabId ?: return] = "Dine In"
-    }
-
-    // Split and kiosk payments (KioskSplitCallback, PayOptionCallback, UpiItemClickListener).
-    val addamtlist: MutableList<String> = ArrayList()
-    var finaltotalamount = 0
-    var finalamt = "N"
-    var splitDialog: Dialog? = null
-    lateinit var checktrue: View
-    var addiconstring = "N"
     var dialogAAA: Dialog? = null
-
-    var splitOrderId: String? = null
-
-    /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
-    override fun splitPayment() {
-        val tab = currentTabId ?: return
-        postOrder(true, object : Callback<PostBookingMainPojo?> {
-            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
-                splitOrderId = response.body()?.orderId ?: return commonMessage(this@NewMobileSalesScreenMob,
-                    response.message(), R.drawable.sales_screen_check_mark_failed)
-                showSplitDialog(tab)
-            }
-            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
-                commonMessage(this@NewMobileSalesScreenMob, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
-        })
-    }
-
-    private fun showSplitDialog(tab: String) {
-        val view = layoutInflater.inflate(R.layout.splitpayment_bottomsheet, null)
-        val total = billTotal()
-        view.findViewById<TextView>(R.id.splittotalamt).text = String.format("%.2f", total)
-        addamtlist.clear()
-        finaltotalamount = 0
-        finalamt = "N"
-        val rows = view.findViewById<LinearLayout>(R.id.dynamicaddview)
-        val addIcon = view.findViewById<ImageView>(R.id.addicon)
-        addSplitRow(rows, addIcon, total)
-        addIcon.setOnClickListener { if (addiconstring == "Y") { addiconstring = "N"; addSplitRow(rows, addIcon, total) } }
-        view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { splitDialog?.dismiss() }
-        splitDialog = AlertDialog.Builder(this).setView(view).create().apply {
-            // Once the splits cover the bill the order is complete, as after CreditOrderCallback.
-            setOnDismissListener {
-                if (finaltotalamount < total) return@setOnDismissListener
-                orderedData[tab] = "Transaction Completed"
-                printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
-                visibiliePaymentScreen()
-                alertDialog?.dismiss()
-            }
-            show()
-        }
-    }
-
-    /** One split row: amount, payment mode, and the pay button (cashpay). */
-    private fun addSplitRow(rows: LinearLayout, addIcon: ImageView, total: Double) {
-        val row = layoutInflater.inflate(R.layout.splitdynamicview_layout, rows, false)
-        rows.addView(row)
-        val amount = row.findViewById<TextInputEditText>(R.id.enterpaymentsplit)
-        val mode = row.findViewById<AutoCompleteTextView>(R.id.paymentmode_spinnersplit)
-        val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
-        checktrue = row.findViewById(R.id.checktrue)
-        mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
-        cashPay.setOnClickListener {
-            val detail = paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener
-            val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
-                .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
-                .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
-                .put("ModeOfPayment", JSONObject.NULL).put("AccountDtl", JSONArray()).put("PaymentStatus", "S")
-                .put("Debit", 0).put("Credit", 0)
-            APIClientNew.getapiClient().getapiInterface().kiosksplit(json.toString()).enqueue(KioskSplitCallback(
-                amount.text.toString(), this, total, addIcon, cashPay, row.findViewById(R.id.splitpaymentmode1), amount))
-        }
-    }
-
-    /** After a kiosk payment the stock has changed, so the cached cards and the lists are reloaded. */
-    fun kioskMainGet() {
-        clearAllLocalPaperData()
-        callAllAPInBackground()
-    }
 
     // UPI accounts as parallel lists (mode name, UPI detail id, UPI id), in upiresponcedata order.
     val splitupidefaultlist: MutableList<String> = ArrayList()

@@ -1,25 +1,21 @@
 package com.example.retailapllication.masters.sales_screen_mobile;
 
+import static com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
-import com.example.retailapllication.bean.ChairLevelSerDetails;
-import com.example.retailapllication.bean.DiningTableChairMainRes;
-import com.example.retailapllication.bean.OrderDetail;
-import com.example.retailapllication.masters.kot.KOTMainActivityTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,65 +25,112 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
- * Job: settle a dine-in chair's order from the dine-in dialog (the sales screen that hosts it is missing, so a bare
- * activity hosts it here): the bill shows table, waiter and amounts, cash is posted, and without a USB printer the
- * kitchen/bill print stops at "Please Connect Printer!!!".
+ * Job: a dine-in order on the phone sales screen (the employee's phone start): the bill is seated at a table's chair
+ * from the Dine In sheet, posted to the kitchen as ordered, and settled in cash from the chair in the dine-in dialog
+ * (DineInFlow); without a USB printer the bill print stops at "Please Connect Printer!!!".
  */
 @RunWith(RobolectricTestRunner.class)
 public class DineInFlowTest {
 
-    @Test
-    public void chairOrderIsPaidInCash() {
-        Context context = ApplicationProvider.getApplicationContext();
-        String orderId = KOTMainActivityTest.order(context, 63);
-        StubCalls.post("PaymentOptions", "{\"CompId\":1,\"BranchId\":63,\"AppId\":1,\"PaymentDetails\":[{\"FlowName\":\"Sales\","
-                + "\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\",\"ModeDetails\":[{\"ModeId\":1,\"ModeName\":\"Cash\","
-                + "\"ActiveStatus\":\"A\"},{\"ModeId\":4,\"ModeName\":\"Credit\",\"ActiveStatus\":\"A\"}]}]}]}");
-        JsonObject bill = StubCalls.get("SalesHdr?CompId=1&BranchId=63&AppId=1&OrderId=" + orderId)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        ChairLevelSerDetails chair = new ChairLevelSerDetails();
-        chair.setChairName("T1 - C1");
-        chair.setOrderDetails(List.of(new Gson().fromJson(bill, OrderDetail.class)));
+    /** Branch of its own: a table with two chairs, Dosa (100) and Tea (20), and the payment modes given. */
+    static void setUpBranch(Context context, int branch, String table, String modes) {
+        AppTest.signIn(context, "Employee");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String ac = StubCalls.get("configmaster?ConfigName=AC").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsString();
+        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"TableName\":\"" + table + "\",\"ChairCount\":\"2\","
+                + "\"ChairLevelSer\":\"Y\",\"ChairLevelSerDetails\":[{\"ChairName\":\"" + table + " - C1\"},{\"ChairName\":\"" + table + " - C2\"}],"
+                + "\"DineInType\":" + ac + ",\"CreatedBy\":1}");
+        for (String product : new String[] {"Dosa " + table + "\",\"Size\":\"1\",\"ProdVariantDetails\":[{\"ProdVariantName\":\"Plate\",\"SellPrice\":100",
+                "Tea " + table + "\",\"Size\":\"1\",\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":20"}) {
+            StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + product
+                    + ",\"MRP\":120,\"AcceptedQty\":10}]}]");
+        }
+        if (modes != null) {
+            StubCalls.post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"PaymentDetails\":[{\"FlowName\":\"Sales\","
+                    + "\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\",\"ModeDetails\":[" + modes + "]}]}]}");
+        }
+    }
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DineInFlow flow = new DineInFlow(host);
-        flow.printDineInValues(host, chair, new DiningTableChairMainRes(), 1, 63, 1, 1, null, false, "", "",
-                Collections.emptyList(), new BottomSheetDialog(host));
+    /** Opens the Dine In sheet and the table's chairs; returns the chair list (one row: the table). */
+    static RecyclerView openTable(SalesScreenMobile screen) {
+        screen.findViewById(R.id.dineInTV).performClick();
+        RecyclerView tables = screen.getDineindialog().findViewById(R.id.dineInTableRecycler);
+        AppTest.waitFor(() -> tables.getAdapter().getItemCount() > 0);
+        RecyclerView inner = StubCalls.row(tables, 0).findViewById(R.id.adapterRecycler);
+        StubCalls.row(inner, 0).performClick();
+        return screen.getDineindialog().findViewById(R.id.dineInChairRecycler);
+    }
+
+    /** Seats the bill at the table's first chair, adds a Dosa and two Teas, and pays; returns the stored order. */
+    static JsonObject orderAtFirstChair(SalesScreenMobile screen, String table) {
+        RecyclerView chairRows = openTable(screen);
+        RecyclerView chairs = StubCalls.row(chairRows, 0).findViewById(R.id.chaircountrec);
+        StubCalls.row(chairs, 0).findViewById(R.id.ChairBooking).performClick();
+        screen.getDineindialog().dismiss();
+        RecyclerView products = screen.findViewById(R.id.productRecycler);
+        for (String name : new String[] {"Dosa " + table, "Tea " + table}) {
+            ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
+            AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
+            row(products, R.id.productName, name).findViewById(R.id.SM_addProducts).performClick();
+        }
+        row(products, R.id.productName, "Tea " + table).findViewById(R.id.SM_addProducts).performClick();
+        String tab = screen.getCurrentTabId();
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        screen.getPaymentoption().performClick();
+        AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+        String orderId = screen.getPrintOrderData().get(tab).getFirst();
+        return StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** Opens the seated chair's dine-in dialog (its print button) and goes to the bill payment. */
+    static Dialog settleFirstChair(SalesScreenMobile screen) {
+        RecyclerView chairRows = openTable(screen);
+        RecyclerView chairs = StubCalls.row(chairRows, 0).findViewById(R.id.chaircountrec);
+        StubCalls.row(chairs, 0).findViewById(R.id.bookingPrint).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("T1 - 5", ((TextView) dialog.findViewById(R.id.tableName)).getText().toString());
-        assertEquals("Ravi", ((TextView) dialog.findViewById(R.id.waiterName)).getText().toString());
-        assertEquals(CommonConstatnts.RUPEE + "140.0", ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
-
         dialog.findViewById(R.id.printDineIndata).performClick();
-        AppTest.waitFor(() -> flow.getPaymentType() == 1); // Cash, the counter's default mode
+        return dialog;
+    }
+
+    @Test
+    public void chairOrderGoesToTheKitchenAndIsPaidInCash() {
+        Context context = ApplicationProvider.getApplicationContext();
+        setUpBranch(context, 63, "D63", "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        JsonObject order = orderAtFirstChair(screen, "D63");
+        assertEquals("O", order.get("OrderStatus").getAsString());
+        assertEquals("P", order.get("PaymentStatus").getAsString());
+        assertEquals("D63 - C1", order.getAsJsonArray("SalesTableLinkDetails").get(0).getAsJsonObject().get("ChairName").getAsString());
+        assertEquals(1, StubCalls.get("KOT?BranchId=63&compId=1&appId=1&orderStatus=O").getAsJsonArray("data").size());
+
+        Dialog dialog = settleFirstChair(screen);
+        assertEquals(CommonConstatnts.RUPEE + "140.0", ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
+        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1); // Cash, the counter's default mode
         dialog.findViewById(R.id.submit_btn).performClick();
         AppTest.waitFor(() -> !dialog.isShowing());
         assertEquals("Please Connect Printer!!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(orderId, flow.strOrderID);
-
-        JsonObject paid = StubCalls.get("SalesHdr?CompId=1&BranchId=63&AppId=1&OrderId=" + orderId)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("S", paid.get("PaymentStatus").getAsString());
+        String orderId = order.get("OrderId").getAsString();
+        assertEquals(orderId, screen.getDineInFlow().strOrderID);
+        assertEquals("S", StubCalls.get("SalesHdr?CompId=1&BranchId=63&AppId=1&OrderId=" + orderId)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("PaymentStatus").getAsString());
     }
 
     @Test
     public void submitWithoutAPaymentOptionPostsNothing() {
         Context context = ApplicationProvider.getApplicationContext();
-        String orderId = KOTMainActivityTest.order(context, 64); // no payment options set up for this branch
-        JsonObject bill = StubCalls.get("SalesHdr?CompId=1&BranchId=64&AppId=1&OrderId=" + orderId)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        ChairLevelSerDetails chair = new ChairLevelSerDetails();
-        chair.setOrderDetails(List.of(new Gson().fromJson(bill, OrderDetail.class)));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DineInFlow flow = new DineInFlow(host);
-        flow.printDineInValues(host, chair, new DiningTableChairMainRes(), 1, 64, 1, 1, null, false, "", "",
-                Collections.emptyList(), new BottomSheetDialog(host));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.printDineIndata).performClick();
+        setUpBranch(context, 64, "D64", null); // no payment options set up for this branch
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        // the chair's order as the kitchen has it (posted straight to the stand-in)
+        String tableId = StubCalls.get("diningTable?CompId=1&AppId=1&BranchId=64").getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("TableId").getAsString();
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":64,\"AppId\":1,\"OrderStatus\":\"O\",\"PaymentStatus\":\"P\","
+                + "\"NetAmount\":20,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"" + tableId + "\",\"TableName\":\"D64\","
+                + "\"ChairName\":\"D64 - C1\"}],\"OrderDtlDetails\":[{\"ProdName\":\"Tea D64\",\"OrderQty\":1,\"OrderRate\":20}]}")
+                .get("OrderId").getAsString();
+
+        Dialog dialog = settleFirstChair(screen);
         AppTest.waitFor(() -> dialog.findViewById(R.id.nopaymenttext).getVisibility() == android.view.View.VISIBLE);
         dialog.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please Select Payment Options", ShadowToast.getTextOfLatestToast());
