@@ -353,10 +353,14 @@ final class Sales {
     private JsonObject dropHeld(StubServer.Req r) {
         int n = 0;
         for (JsonObject x : r.objs()) {
-            JsonObject o = order(J.s(x, "OrderId"));
-            if (o == null) continue;
-            J.set(o, "ActiveStatus", "D");
-            n++;
+            // The sales screen's hold lists send {"OrderId": [ids]}.
+            JsonElement ids = J.get(x, "OrderId");
+            for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : J.toArr(List.of(x))) {
+                JsonObject o = order(id.isJsonObject() ? J.s(id.getAsJsonObject(), "OrderId") : J.str(id));
+                if (o == null) continue;
+                J.set(o, "ActiveStatus", "D");
+                n++;
+            }
         }
         return n == 0 ? J.fail("Order not found") : J.ok("Deleted Successfully");
     }

@@ -285,8 +285,18 @@ public class Commonmethods {
         text.append(row("Order: " + bill.getOrderId(), ""));
         text.append(row("Date: " + bill.getSalesDate(), ""));
         text.append("[L]-----------------------------------------\n");
+        double total = 0;
+        if (bill.getProductDetails() != null) {
+            for (RePrintProductDetail item : bill.getProductDetails()) {
+                if (item == null) continue;
+                text.append(row(item.getProdName() + " x " + item.getSalesQty(), amount(item.getTotalAmt())));
+                total += item.getTotalAmt() == null ? 0 : item.getTotalAmt();
+            }
+            text.append("[L]-----------------------------------------\n");
+        }
+        // Lines without a tax (an untaxed sale) have no tax name and no row.
         for (RePrintTaxDetails tax : taxDetails) {
-            text.append(row(tax.getTaxIdName(), amount(tax.getTaxAmt())));
+            if (tax.getTaxIdName() != null) text.append(row(tax.getTaxIdName(), amount(tax.getTaxAmt())));
         }
         double paid = 0;
         for (OrderPaymentDtl payment : paymentDetails) {
@@ -294,7 +304,7 @@ public class Commonmethods {
             paid += payment.getAmount() == null ? 0 : payment.getAmount();
         }
         text.append("[L]-----------------------------------------\n");
-        text.append(row("<b>Total</b>", "<b>" + amount(paid) + "</b>"));
+        text.append(row("<b>Total</b>", "<b>" + amount(total > 0 ? total : paid) + "</b>"));
         if (Boolean.TRUE.equals(printGreetingsVisible)) {
             text.append("[C]Thank You! Visit Again\n");
         }

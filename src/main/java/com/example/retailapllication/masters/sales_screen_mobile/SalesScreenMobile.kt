@@ -33,6 +33,9 @@ import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.HoderMain
+import com.example.retailapllication.bean.HolderResponse
 import com.example.retailapllication.bean.CategoryMainGet
 import com.example.retailapllication.bean.ConfigMasterMainGet
 import com.example.retailapllication.bean.ChairLevelSerDetails
@@ -47,6 +50,8 @@ import com.example.retailapllication.bean.PaymentTransactionMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.RePrintMainGet
+import com.example.retailapllication.bean.RePrintMainRes
 import com.example.retailapllication.bean.SubCategoryMainGet
 import com.example.retailapllication.bean.TabModel
 import com.example.retailapllication.bean.TaxSpinnerMainBooking
@@ -63,15 +68,19 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesm
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInChairLevelAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInTypeAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.NewmobilescreenHoldAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
 import com.example.retailapllication.newscreens_mobile.salesscreen.ChairDataCallback
 import com.example.retailapllication.newscreens_mobile.salesscreen.DineInTableLoader
+import com.example.retailapllication.newscreens_mobile.salesscreen.HolderNameAscComparator
 import com.example.retailapllication.newscreens_mobile.salesscreen.KioskSplitCallback
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
+import com.example.retailapllication.utils.Commonmethods
 import com.example.retailapllication.utils.ReceiptFlow
 import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections
 import com.google.android.flexbox.FlexboxLayout
@@ -127,9 +136,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     val paymentDetailsMap: MutableMap<String, PaymentModeDetail> = HashMap()
     /** UPI account picked at checkout, sent as AccountDtl. */
     val accountDetailsMap: MutableMap<String, PaymentTransactionResponse> = HashMap()
-    // Overall discount and server-side hold of a bill; this screen keeps bills as local tabs and
-    // gives no discount, so these stay empty and are only cleared with the bill.
+    // Overall discount of a bill: this screen gives no discount, so it stays empty and is only cleared with the bill.
     val discountDetailsMap: MutableMap<String, Double> = HashMap()
+    // A bill recalled from the server's held bills: "Y", and the held order's id.
     val holdstatus: MutableMap<String, String> = HashMap()
     val holdorderSalesId: MutableMap<String, String> = HashMap()
     /** Table and chairs (ChairId) a dine-in bill is seated at, posted as SalesTableLinkDetails. */
@@ -291,6 +300,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
         findViewById<View>(R.id.addBillTV).setOnClickListener { addNewTable() }
         findViewById<View>(R.id.dineInTV).setOnClickListener { showDineIn() }
+        findViewById<View>(R.id.heldBillsTV).setOnClickListener { getholdRecalldata() }
+        findViewById<View>(R.id.reprintTV).setOnClickListener { showReprint() }
         findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
@@ -693,8 +704,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentoption = view.findViewById(R.id.paymentoption)
         view.findViewById<View>(R.id.overAllExtra).setOnClickListener { loadExtraCharges() }
         view.findViewById<View>(R.id.splitpayment).setOnClickListener { splitPayment() }
+        view.findViewById<View>(R.id.holdBillTV).setOnClickListener { holdBill() }
         val mobile = view.findViewById<EditText>(R.id.payMobileET)
         mobile.setText(customerDetailsMap[currentTabId])
+        mobile.doAfterTextChanged { attachCustomerByMobile(it.toString().trim()) }
         showPaymentMode()
         paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
         paymentoption.setOnClickListener {
@@ -742,6 +755,23 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         popupWindow.dismiss()
         showPaymentMode()
         if (detail.modeName.equals("Credit", ignoreCase = true)) pickCreditCustomer()
+    }
+
+    /** A customer whose mobile number is typed at checkout is attached to the bill (AdvanceAmountCustomerCallback). */
+    private fun attachCustomerByMobile(number: String) {
+        if (number.length < 10) return
+        APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId)
+            .enqueue(object : Callback<AddCustomerMain> {
+                override fun onResponse(call: Call<AddCustomerMain>, response: Response<AddCustomerMain>) {
+                    val customer = response.body()?.data.orEmpty()
+                        .find { it.mobileNo == number || it.custMobile == number } ?: return
+                    customerNameHeader.visibility = View.VISIBLE
+                    AdvanceAmountCustomerCallback(customer.custId, this@SalesScreenMobile).onResponse(call, response)
+                }
+                override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
+                    Log.e("customerByMobile", t.toString())
+                }
+            })
     }
 
     /** A credit sale is booked to a customer: pick one; AdvanceAmountCustomerCallback fills the panel and custIdPost. */
@@ -807,18 +837,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
      * An unpaid post (split payment) carries no payment; the splits are paid to the order afterwards.
      */
     protected fun postOrder(unpaid: Boolean = false,
-                            callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId)) {
+                            callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId),
+                            hold: Boolean = false) {
         val tabId = currentTabId ?: return
         val dineIn = checkTakeorDineIn[tabId] == "Dine In"
         val bookingType = if (dineIn) dineInId else takeawayId
         // A dine-in bill goes to the kitchen as ordered ("O"); one seated at chairs is paid later in the dine-in dialog.
-        val orderStatus = if (dineIn) "O" else "S"
+        val orderStatus = if (hold) "H" else if (dineIn) "O" else "S"
         val table = dineInTables[tabId]
         val links = JSONArray()
         table?.chairLevelSerDetails.orEmpty().filter { it.chairId in dineInChairIds[tabId].orEmpty() }.forEach {
             links.put(JSONObject().put("TableId", table!!.tableId).put("TableName", table.tableName).put("ChairName", it.chairName))
         }
-        val payLater = unpaid || links.length() > 0
+        val payLater = unpaid || hold || links.length() > 0
         val lines = JSONArray()
         var total = 0.0
         var tax = 0.0
@@ -950,6 +981,78 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         callAllAPInBackground()
     }
 
+    // ---- Held bills: kept on the server (posted with OrderStatus "H", listed by GET hold) ----
+
+    /** Holds the current bill on the server and closes it. */
+    private fun holdBill() {
+        val tab = currentTabId ?: return
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile, response.message(),
+                    R.drawable.sales_screen_check_mark_failed)
+                commonMessage(this@SalesScreenMobile, response.body()?.response?.toString(), R.drawable.sales_screen_check_mark_sucess)
+                alertDialog?.dismiss()
+                onTabRemoved(tab)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        }, hold = true)
+    }
+
+    var holdDialog: AlertDialog? = null
+    private var holdAdapter: NewmobilescreenHoldAdapter? = null
+
+    /** Lists the held bills by customer name (HolderNameAscComparator); a tap on a customer recalls the bill. */
+    fun getholdRecalldata() {
+        APIClientNew.getapiClient().getapiInterface().getHoldData(compId, branchId, appId)
+            .enqueue(object : Callback<HoderMain> {
+                override fun onResponse(call: Call<HoderMain>, response: Response<HoderMain>) {
+                    val held = response.body()?.data.orEmpty().sortedWith(HolderNameAscComparator()).toMutableList()
+                    holdAdapter?.updateData(held) ?: showHeldBills(held)
+                }
+                override fun onFailure(call: Call<HoderMain>, t: Throwable) {
+                    Log.e("holdList", t.toString())
+                }
+            })
+    }
+
+    private fun showHeldBills(held: MutableList<HolderResponse>) {
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        holdAdapter = NewmobilescreenHoldAdapter(this, held, object : NewmobilescreenHoldAdapter.RecallClickedData {
+            override fun clickedData(response: HolderResponse) = recallHeldBill(response)
+        })
+        recycler.adapter = holdAdapter
+        holdDialog = AlertDialog.Builder(this).setTitle("Held bills").setView(recycler).create()
+        holdDialog!!.setOnDismissListener { holdAdapter = null }
+        holdDialog!!.show()
+    }
+
+    /** A held bill comes back as a new bill with its lines (cards by inward detail id); its hold is dropped (PUT hold). */
+    private fun recallHeldBill(held: HolderResponse) {
+        holdDialog?.dismiss()
+        addNewTable()
+        val tab = currentTabId ?: return
+        holdstatus[tab] = "Y"
+        holdorderSalesId[tab] = held.orderId
+        for (line in held.productDetails.orEmpty()) getproductdetail(line.inwardDtlId) { cards ->
+            val card = cards.firstOrNull() ?: return@getproductdetail
+            selectionData.getOrPut(tab) { LinkedHashMap() }[Pair(card, "N - Check - ${checkTakeorDineIn[tab]}")] =
+                line.orderQty?.toInt() ?: 1
+            if (tab == currentTabId) updateProductRecyclerView()
+        }
+        APIClientNew.getapiClient().getapiInterface()
+            .PutDeleteHolder(JSONObject().put("OrderId", JSONArray().put(held.orderId)).toString())
+            .enqueue(object : Callback<CommonData> {
+                override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                    Log.d("holdRecall", response.body()?.response.toString())
+                }
+                override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                    Log.e("holdRecall", t.toString())
+                }
+            })
+    }
+
     /** After a completed order: shows the order-completed page, then closes the bill. */
     fun visibiliePaymentScreen() {
         overallScreen.visibility = View.GONE
@@ -957,9 +1060,46 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         bookingScreenMainS2.visibility = View.GONE
         orderCompletedPage.visibility = View.VISIBLE
         orderCompletedTV.text = "Order ${printOrderData[currentTabId]?.first.orEmpty()}\n" + cartTotalTV.text
+        // A paid bill's receipt prints; an order seated at chairs is paid and printed from the dine-in dialog.
+        if (dineInChairIds[currentTabId].isNullOrEmpty()) printOrderData[currentTabId]?.first?.let { printBill(it) }
         // The bill is removed after the delay, so the page shows this bill's total meanwhile.
         removeCurrentTabAfterDelay()
     }
+
+    /** Prints a paid bill's receipt with its lines, as the reprint list gives the bill. */
+    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false) } }
+
+    /** The bills of the branch as GET reprint gives them. */
+    private fun loadBills(onLoaded: (List<RePrintMainRes>) -> Unit) {
+        APIClientNew.getapiClient().getapiInterface().getRePrintData(compId, branchId, appId)
+            .enqueue(object : Callback<RePrintMainGet> {
+                override fun onResponse(call: Call<RePrintMainGet>, response: Response<RePrintMainGet>) =
+                    onLoaded(response.body()?.data.orEmpty())
+                override fun onFailure(call: Call<RePrintMainGet>, t: Throwable) {
+                    Log.e("reprintList", t.toString())
+                }
+            })
+    }
+
+    /** Prints a bill on the USB printer once it is allowed (UsbPermissionReceiver), with a token a line when asked. */
+    private fun printReprint(bill: RePrintMainRes, withToken: Boolean) {
+        usbReceiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false,
+            if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
+        Commonmethods.printUsb(this, usbReceiver)
+    }
+
+    /** Past bills (Reprintadapter); once a reprint reason is posted the bill prints again. */
+    fun showReprint() = loadBills { bills ->
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler).create()
+        recycler.adapter = Reprintadapter(this, bills, reprintDialog!!, appId, branchId, compId, loginUserId,
+            { bill, _, withToken -> printReprint(bill, withToken) }, {})
+        reprintDialog!!.show()
+    }
+
+    var reprintDialog: AlertDialog? = null
+
 
     /** Pastes a UPI id from the clipboard and shows a QR code for the bill total. */
     private fun showUpiQr() {

@@ -1,26 +1,9 @@
 package com.example.retailapllication.newscreens_mobile.salesscreen
 
 import android.app.Dialog
-import android.widget.ArrayAdapter
-import android.widget.AutoCompleteTextView
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import com.example.retailapllication.R
-import com.example.retailapllication.bean.PostBookingMainPojo
-import com.example.retailapllication.bean.PostBookingOrderDetails
-import com.google.android.material.textfield.TextInputEditText
-import org.json.JSONArray
-import org.json.JSONObject
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
-import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.adapters.splitupiselectadapter
-import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
@@ -114,9 +97,6 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     fun selectwaiter(item: SelectwaiterResponse) {
         Toast.makeText(this, "${item.empFirstName} ${item.empLastName}", Toast.LENGTH_SHORT).show()
     }
-
-    /** Held bills are kept as tabs on this screen, so there is no server hold list to reload. */
-    fun getholdRecalldata() = Unit
 }
 
 /** Called by updateExtraChargeMaps once the charges are in: opens the extra-charge entry if the bill has products. */

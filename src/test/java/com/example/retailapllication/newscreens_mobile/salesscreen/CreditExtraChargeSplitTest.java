@@ -78,7 +78,7 @@ public class CreditExtraChargeSplitTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static RecyclerView recyclerIn(View view) {
+    public static RecyclerView recyclerIn(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView r = recyclerIn(((ViewGroup) view).getChildAt(i));
