@@ -29,10 +29,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.adapters.splitupiselectadapter
+import com.example.retailapllication.apiNew.APIClientCommonNew
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import com.example.retailapllication.bean.FeatAddonUAMMain
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.HoderMain
 import com.example.retailapllication.bean.HolderResponse
@@ -202,6 +204,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private var dineInId = 0
     protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
+    /** The user's paid add-ons (GET UAMFeatAddon): "Payment Gateway" and "Payment Device" options need theirs. */
+    val featureAddonNames: MutableList<String> = ArrayList()
+    /** The Sales flow's "Payment Gateway" / "Payment Device" options, offered only with their add-on. */
+    private val addonOptions: MutableList<PaymentOptionDetail> = ArrayList()
 
     // Quick add and "others" items: their bottom sheets post to POST product, whose body no
     // present code shows, so this screen does not open them; the members serve the existing
@@ -352,8 +358,11 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         api.GetPaymentOptionname(compId, branchId, appId).enqueue(object : Callback<PaymentOptionMain> {
             override fun onResponse(call: Call<PaymentOptionMain>, response: Response<PaymentOptionMain>) {
                 paymentModes.clear()
+                addonOptions.clear()
                 response.body()?.data?.forEach { option ->
                     option.paymentDetails?.filter { it.flowName.equals("Sales", ignoreCase = true) }?.forEach { flow ->
+                        flow.optionDetails?.filter { it.optionName == "Payment Gateway" || it.optionName == "Payment Device" }
+                            ?.let { addonOptions.addAll(it) }
                         flow.optionDetails?.filter { it.optionName.equals("Pay at the counter", ignoreCase = true) }?.forEach { detail ->
                             detail.modeDetails?.filter { it.activeStatus.equals("A", ignoreCase = true) }?.forEach {
                                 paymentModes.add(it)
@@ -379,6 +388,18 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             }
         })
         ReceiptFlow().getapplicationPreference(appId) { applicationpreferenceData = it }
+        APIClientCommonNew.getapiClient().getapiInterface().getUAMFeatAddon(loginUserId, appId)
+            .enqueue(object : Callback<FeatAddonUAMMain> {
+                override fun onResponse(call: Call<FeatAddonUAMMain>, response: Response<FeatAddonUAMMain>) {
+                    featureAddonNames.clear()
+                    response.body()?.data?.forEach { feature ->
+                        feature.featAddonHdr?.forEach { hdr -> hdr.featureDtls?.forEach { featureAddonNames.add(it.featureAddonName) } }
+                    }
+                }
+                override fun onFailure(call: Call<FeatAddonUAMMain>, t: Throwable) {
+                    Log.e("featureAddons", t.toString())
+                }
+            })
     }
 
     protected open fun onUpiAccountsLoaded() {}
@@ -734,8 +755,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val popup = PopupWindow(recycler, anchor.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         // The UPI popup lists the accounts only while its first option, "Default UPI", is selected.
-        val upiOptions = if (upiresponcedata.isEmpty()) emptyList()
-        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })
+        // The gateway and device options follow, each only with its paid add-on.
+        val upiOptions = (if (upiresponcedata.isEmpty()) emptyList()
+        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })) +
+            addonOptions.filter { featureAddonNames.contains(it.optionName) }
         recycler.adapter = Mobilesreenpaymentadapter(this, paymentModes, upiresponcedata, upiOptions, popup,
             MobileItemClickListener1(this), PupoverItemClickListener1(this), GatewayItemClickListener1(this))
         popup.showAsDropDown(anchor)

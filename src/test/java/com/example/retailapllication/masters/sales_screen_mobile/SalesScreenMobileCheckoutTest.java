@@ -6,7 +6,9 @@ import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.view.View;
@@ -162,5 +164,22 @@ public class SalesScreenMobileCheckoutTest {
         JsonObject order = get("saleshdr?OrderId=" + screen.getPrintOrderData().get(tab).getFirst()).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals(custId, order.get("CustSuppId").getAsString());
+    }
+
+    @Test
+    public void gatewayPaymentStopsAtTheUnpaidAddOn() {
+        // the branch also takes UPI through the payment gateway, a paid add-on (the stand-in answers unpaid)
+        post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
+                + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Payment Gateway\","
+                + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":" + upi + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}]}]}");
+        sellTwo();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymentModeTV).performClick();
+        RecyclerView modes = (RecyclerView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
+                .getContentView();
+        row(modes, R.id.textviewpayment, "UPI").performClick();
+        RecyclerView options = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.defauldrecycler);
+        assertEquals(0, options.getAdapter().getItemCount());
+        assertTrue(screen.getFeatureAddonNames().isEmpty());
     }
 }
