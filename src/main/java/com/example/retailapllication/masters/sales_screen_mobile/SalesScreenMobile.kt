@@ -29,12 +29,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.adapters.splitupiselectadapter
+import com.example.retailapllication.apiNew.APIClientCommonNew
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import com.example.retailapllication.bean.FeatAddonUAMMain
+import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.HoderMain
+import com.example.retailapllication.bean.HolderResponse
 import com.example.retailapllication.bean.CategoryMainGet
 import com.example.retailapllication.bean.ConfigMasterMainGet
+import com.example.retailapllication.bean.ChairLevelSerDetails
+import com.example.retailapllication.bean.DiningTableChairMainRes
+import com.example.retailapllication.bean.DiningTableTypeMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
 import com.example.retailapllication.bean.PaymentModeDetail
 import com.example.retailapllication.bean.PaymentOptionDetail
@@ -44,6 +52,8 @@ import com.example.retailapllication.bean.PaymentTransactionMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.RePrintMainGet
+import com.example.retailapllication.bean.RePrintMainRes
 import com.example.retailapllication.bean.SubCategoryMainGet
 import com.example.retailapllication.bean.TabModel
 import com.example.retailapllication.bean.TaxSpinnerMainBooking
@@ -54,15 +64,29 @@ import com.example.retailapllication.bean.new_api.ProductNewCardMain
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.TableorChairAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileChairCountAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInChairLevelAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInTypeAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.NewmobilescreenHoldAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
+import com.example.retailapllication.newscreens_mobile.salesscreen.ChairDataCallback
+import com.example.retailapllication.newscreens_mobile.salesscreen.DineInTableLoader
+import com.example.retailapllication.newscreens_mobile.salesscreen.HolderNameAscComparator
+import com.example.retailapllication.newscreens_mobile.salesscreen.KioskSplitCallback
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
+import com.example.retailapllication.utils.Commonmethods
 import com.example.retailapllication.utils.ReceiptFlow
+import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections
 import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
@@ -75,6 +99,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.LinkedList
 
 /**
  * Phone sales screen. Each open bill is a tab (tabList, keyed by uniqueTabId); selectionData holds
@@ -88,7 +113,9 @@ import retrofit2.Response
 open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener,
     BillAdapter.TabRemoveListener, SubCategoryAdapter.OnSubCategoryClickListener,
     StoredTabDataAdapter.ProductAddedIteminterface, StoredTabDataAdapter.ProductRemoveIteminterface,
-    StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface {
+    StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface,
+    TableorChairAdapter.TableorChairInterface, TableorChairAdapter.OrderListData,
+    salesmobileChairCountAdapter.ChairItemClickListener {
 
     protected var compId = 0
     protected var branchId = 0
@@ -111,11 +138,24 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     val paymentDetailsMap: MutableMap<String, PaymentModeDetail> = HashMap()
     /** UPI account picked at checkout, sent as AccountDtl. */
     val accountDetailsMap: MutableMap<String, PaymentTransactionResponse> = HashMap()
-    // Overall discount and server-side hold of a bill; this screen keeps bills as local tabs and
-    // gives no discount, so these stay empty and are only cleared with the bill.
+    // Overall discount of a bill: this screen gives no discount, so it stays empty and is only cleared with the bill.
     val discountDetailsMap: MutableMap<String, Double> = HashMap()
+    // A bill recalled from the server's held bills: "Y", and the held order's id.
     val holdstatus: MutableMap<String, String> = HashMap()
     val holdorderSalesId: MutableMap<String, String> = HashMap()
+    /** Table and chairs (ChairId) a dine-in bill is seated at, posted as SalesTableLinkDetails. */
+    val dineInTables: MutableMap<String, DiningTableChairMainRes> = HashMap()
+    val dineInChairIds: MutableMap<String, List<String>> = HashMap()
+
+    // Dine-in tables, "<type name> # <type>" -> tables (ChairDataCallback), merged into dineInAdapterNew when it is shown.
+    val templateDineIndata = LinkedHashMap<String, LinkedList<DiningTableChairMainRes>>()
+    var dineInAdapterNew: DineInAdapterNew? = null
+    var dineindialog: BottomSheetDialog? = null
+    private var dineInChairRecycler: RecyclerView? = null
+    /** The table whose chairs are listed in the dine-in sheet. */
+    private var shownTable: DiningTableChairMainRes? = null
+    /** Settles a seated chair's order (the dine-in dialog). */
+    val dineInFlow by lazy { DineInFlow(this) }
 
     // Screen views
     lateinit var overallScreen: View
@@ -164,6 +204,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private var dineInId = 0
     protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
+    /** The user's paid add-ons (GET UAMFeatAddon): "Payment Gateway" and "Payment Device" options need theirs. */
+    val featureAddonNames: MutableList<String> = ArrayList()
+    /** The Sales flow's "Payment Gateway" / "Payment Device" options, offered only with their add-on. */
+    private val addonOptions: MutableList<PaymentOptionDetail> = ArrayList()
 
     // Quick add and "others" items: their bottom sheets post to POST product, whose body no
     // present code shows, so this screen does not open them; the members serve the existing
@@ -261,6 +305,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         productRecycler.adapter = createProductAdapter()
 
         findViewById<View>(R.id.addBillTV).setOnClickListener { addNewTable() }
+        findViewById<View>(R.id.dineInTV).setOnClickListener { showDineIn() }
+        findViewById<View>(R.id.heldBillsTV).setOnClickListener { getholdRecalldata() }
+        findViewById<View>(R.id.reprintTV).setOnClickListener { showReprint() }
         findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
@@ -311,8 +358,11 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         api.GetPaymentOptionname(compId, branchId, appId).enqueue(object : Callback<PaymentOptionMain> {
             override fun onResponse(call: Call<PaymentOptionMain>, response: Response<PaymentOptionMain>) {
                 paymentModes.clear()
+                addonOptions.clear()
                 response.body()?.data?.forEach { option ->
                     option.paymentDetails?.filter { it.flowName.equals("Sales", ignoreCase = true) }?.forEach { flow ->
+                        flow.optionDetails?.filter { it.optionName == "Payment Gateway" || it.optionName == "Payment Device" }
+                            ?.let { addonOptions.addAll(it) }
                         flow.optionDetails?.filter { it.optionName.equals("Pay at the counter", ignoreCase = true) }?.forEach { detail ->
                             detail.modeDetails?.filter { it.activeStatus.equals("A", ignoreCase = true) }?.forEach {
                                 paymentModes.add(it)
@@ -338,6 +388,18 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             }
         })
         ReceiptFlow().getapplicationPreference(appId) { applicationpreferenceData = it }
+        APIClientCommonNew.getapiClient().getapiInterface().getUAMFeatAddon(loginUserId, appId)
+            .enqueue(object : Callback<FeatAddonUAMMain> {
+                override fun onResponse(call: Call<FeatAddonUAMMain>, response: Response<FeatAddonUAMMain>) {
+                    featureAddonNames.clear()
+                    response.body()?.data?.forEach { feature ->
+                        feature.featAddonHdr?.forEach { hdr -> hdr.featureDtls?.forEach { featureAddonNames.add(it.featureAddonName) } }
+                    }
+                }
+                override fun onFailure(call: Call<FeatAddonUAMMain>, t: Throwable) {
+                    Log.e("featureAddons", t.toString())
+                }
+            })
     }
 
     protected open fun onUpiAccountsLoaded() {}
@@ -559,7 +621,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab, dineInTables, dineInChairIds)) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
@@ -571,6 +633,76 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     fun dineintypeselect(item: DiningTableTypeMainRes) {
         Log.d("dineintypeselect", "${item.dineInTypeName}")
         checkTakeorDineIn[currentTabId ?: return] = "Dine In"
+    }
+
+    /** The dine-in sheet: the types (salesmobileDineInTypeAdapter), their tables (DineInAdapterNew) and a table's chairs. */
+    private fun showDineIn() {
+        val view = layoutInflater.inflate(R.layout.dinein_new_design_model, null)
+        val types = view.findViewById<RecyclerView>(R.id.dineInTypeRecycler)
+        types.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        templateDineIndata.clear()
+        dineInAdapterNew = DineInAdapterNew(this, LinkedHashMap(), "Table", this, this)
+        view.findViewById<RecyclerView>(R.id.dineInTableRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile)
+            adapter = dineInAdapterNew
+        }
+        dineInChairRecycler = view.findViewById<RecyclerView>(R.id.dineInChairRecycler).apply {
+            layoutManager = LinearLayoutManager(this@SalesScreenMobile)
+        }
+        APIClientNew.getapiClient().getapiInterface().getBookingDiningTypeData(compId, branchId, appId)
+            .enqueue(object : Callback<DiningTableTypeMainGet> {
+                override fun onResponse(call: Call<DiningTableTypeMainGet>, response: Response<DiningTableTypeMainGet>) {
+                    val list = response.body()?.data.orEmpty()
+                    types.adapter = salesmobileDineInTypeAdapter(this@SalesScreenMobile, list, DineInTypeClickAdapter(this@SalesScreenMobile))
+                    DineInTableLoader(list, this@SalesScreenMobile).load()
+                }
+                override fun onFailure(call: Call<DiningTableTypeMainGet>, t: Throwable) {
+                    Log.e("dineInTypes", t.toString())
+                }
+            })
+        dineindialog = BottomSheetDialog(this).apply { setContentView(view); show() }
+    }
+
+    fun getTableandChairDatafromDineInType(type: DiningTableTypeMainRes) {
+        APIClientNew.getapiClient().getapiInterface()
+            .getBookingDiningChairTypeData(compId, branchId, appId, type.dineInType ?: return)
+            .enqueue(ChairDataCallback(type, this))
+    }
+
+    /** A table was tapped: its chairs are listed to seat the bill, settle a chair's order or recall it. */
+    override fun onTableOrChairSelected(item: DiningTableChairMainRes, checkStatus: String) {
+        shownTable = item
+        dineInChairRecycler?.adapter = salesmobileDineInChairLevelAdapter(this, listOf(item), this)
+    }
+
+    override fun onOrderList(item: DiningTableChairMainRes) = onTableOrChairSelected(item, "Table")
+
+    /** The chairs picked for the current bill: it becomes a dine-in bill of the shown table. */
+    override fun BookedslotChairLevel(tableIdList: HashSet<String>, chairIdList: HashSet<String>) {
+        val tab = currentTabId ?: return
+        dineInTables[tab] = shownTable ?: return
+        dineInChairIds[tab] = chairIdList.toList()
+        checkTakeorDineIn[tab] = "Dine In"
+    }
+
+    /** A chair with an order: its bill is paid and printed from the dine-in dialog. */
+    override fun ChairLevelPrintData(chairCountData: ChairLevelSerDetails) {
+        dineInFlow.printDineInValues(this, chairCountData, shownTable ?: return, appId, branchId, compId, loginUserId,
+            usbReceiver, UsbPrintersConnections.selectFirstConnected(this) != null, "", "", emptyList(),
+            dineindialog ?: return)
+    }
+
+    override fun ChairLevelReorderData(chairCountData: ChairLevelSerDetails, tableOrderId: String) {
+        getRecallDataFromDineIn(chairCountData, shownTable ?: return)
+    }
+
+    /** A new bill seated at the recalled chair: what is added to it is posted as a further order of that chair. */
+    fun getRecallDataFromDineIn(currentItem: ChairLevelSerDetails, tableItem: DiningTableChairMainRes) {
+        addNewTable()
+        val tab = currentTabId ?: return
+        checkTakeorDineIn[tab] = "Dine In"
+        dineInTables[tab] = tableItem
+        dineInChairIds[tab] = listOfNotNull(currentItem.chairId)
     }
 
     // ---- Checkout ----
@@ -593,8 +725,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentoption = view.findViewById(R.id.paymentoption)
         view.findViewById<View>(R.id.overAllExtra).setOnClickListener { loadExtraCharges() }
         view.findViewById<View>(R.id.splitpayment).setOnClickListener { splitPayment() }
+        view.findViewById<View>(R.id.holdBillTV).setOnClickListener { holdBill() }
         val mobile = view.findViewById<EditText>(R.id.payMobileET)
         mobile.setText(customerDetailsMap[currentTabId])
+        mobile.doAfterTextChanged { attachCustomerByMobile(it.toString().trim()) }
         showPaymentMode()
         paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
         paymentoption.setOnClickListener {
@@ -621,8 +755,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val popup = PopupWindow(recycler, anchor.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         // The UPI popup lists the accounts only while its first option, "Default UPI", is selected.
-        val upiOptions = if (upiresponcedata.isEmpty()) emptyList()
-        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })
+        // The gateway and device options follow, each only with its paid add-on.
+        val upiOptions = (if (upiresponcedata.isEmpty()) emptyList()
+        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })) +
+            addonOptions.filter { featureAddonNames.contains(it.optionName) }
         recycler.adapter = Mobilesreenpaymentadapter(this, paymentModes, upiresponcedata, upiOptions, popup,
             MobileItemClickListener1(this), PupoverItemClickListener1(this), GatewayItemClickListener1(this))
         popup.showAsDropDown(anchor)
@@ -642,6 +778,23 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         popupWindow.dismiss()
         showPaymentMode()
         if (detail.modeName.equals("Credit", ignoreCase = true)) pickCreditCustomer()
+    }
+
+    /** A customer whose mobile number is typed at checkout is attached to the bill (AdvanceAmountCustomerCallback). */
+    private fun attachCustomerByMobile(number: String) {
+        if (number.length < 10) return
+        APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId)
+            .enqueue(object : Callback<AddCustomerMain> {
+                override fun onResponse(call: Call<AddCustomerMain>, response: Response<AddCustomerMain>) {
+                    val customer = response.body()?.data.orEmpty()
+                        .find { it.mobileNo == number || it.custMobile == number } ?: return
+                    customerNameHeader.visibility = View.VISIBLE
+                    AdvanceAmountCustomerCallback(customer.custId, this@SalesScreenMobile).onResponse(call, response)
+                }
+                override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
+                    Log.e("customerByMobile", t.toString())
+                }
+            })
     }
 
     /** A credit sale is booked to a customer: pick one; AdvanceAmountCustomerCallback fills the panel and custIdPost. */
@@ -707,9 +860,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
      * An unpaid post (split payment) carries no payment; the splits are paid to the order afterwards.
      */
     protected fun postOrder(unpaid: Boolean = false,
-                            callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId)) {
+                            callback: Callback<PostBookingMainPojo?> = CreditOrderCallback(this, currentTabId),
+                            hold: Boolean = false) {
         val tabId = currentTabId ?: return
-        val bookingType = if (checkTakeorDineIn[tabId] == "Dine In") dineInId else takeawayId
+        val dineIn = checkTakeorDineIn[tabId] == "Dine In"
+        val bookingType = if (dineIn) dineInId else takeawayId
+        // A dine-in bill goes to the kitchen as ordered ("O"); one seated at chairs is paid later in the dine-in dialog.
+        val orderStatus = if (hold) "H" else if (dineIn) "O" else "S"
+        val table = dineInTables[tabId]
+        val links = JSONArray()
+        table?.chairLevelSerDetails.orEmpty().filter { it.chairId in dineInChairIds[tabId].orEmpty() }.forEach {
+            links.put(JSONObject().put("TableId", table!!.tableId).put("TableName", table.tableName).put("ChairName", it.chairName))
+        }
+        val payLater = unpaid || hold || links.length() > 0
         val lines = JSONArray()
         var total = 0.0
         var tax = 0.0
@@ -730,7 +893,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 .put("ProdVariantName", variant.prodVariantName)
                 .put("ProdNameQty", "${detail.prodName} ${detail.size} ${detail.uomName}")
                 .put("SinglePc", key.second.substringBefore("-").trim()).put("OrderType", "S")
-                .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", "S"))
+                .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", orderStatus))
         }
         val extras = JSONArray()
         for (charge in extraChargesTab[tabId].orEmpty()) {
@@ -756,17 +919,162 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("PaymentType", mode?.modeId ?: cashModeId).put("GivenAmt", 0).put("BalGiven", 0)
             .put("BookingMedia", "DA").put("ExtraChargeDetails", extras).put("Type", "P")
             .put("Debit", 0).put("Credit", 0).put("MobileNo", customerDetailsMap[tabId].orEmpty())
-            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", if (unpaid) "P" else "S")
-            .put("PaymentDetail", if (unpaid) JSONArray() else JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
-            .put("OrderStatus", "S").put("OrderDtlDetails", lines)
+            .put("CustSuppId", custIdPost.orEmpty()).put("SalesPaymentType", "normal").put("PaymentStatus", if (payLater) "P" else "S")
+            .put("PaymentDetail", if (payLater) JSONArray() else JSONArray().put(payment)).put("CreatedBy", loginUserId).put("OrderType", "S")
+            .put("OrderStatus", orderStatus).put("SalesTableLinkDetails", links).put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
         APIClientNew.getapiClient().getapiInterface().postData(json.toString())
             .enqueue(callback)
     }
 
-    /** Split payment: the phone screen (NewMobileSalesScreenMob) pays a bill in parts. */
-    protected open fun splitPayment() {}
+    // Split payment (KioskSplitCallback; also PayOptionCallback, UpiItemClickListener).
+    val addamtlist: MutableList<String> = ArrayList()
+    var finaltotalamount = 0
+    var finalamt = "N"
+    var splitDialog: Dialog? = null
+    lateinit var checktrue: View
+    var addiconstring = "N"
+
+    var splitOrderId: String? = null
+
+    /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
+    protected open fun splitPayment() {
+        val tab = currentTabId ?: return
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                splitOrderId = response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile,
+                    response.message(), R.drawable.sales_screen_check_mark_failed)
+                showSplitDialog(tab)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
+    }
+
+    private fun showSplitDialog(tab: String) {
+        val view = layoutInflater.inflate(R.layout.splitpayment_bottomsheet, null)
+        val total = billTotal()
+        view.findViewById<TextView>(R.id.splittotalamt).text = String.format("%.2f", total)
+        addamtlist.clear()
+        finaltotalamount = 0
+        finalamt = "N"
+        val rows = view.findViewById<LinearLayout>(R.id.dynamicaddview)
+        val addIcon = view.findViewById<ImageView>(R.id.addicon)
+        addSplitRow(rows, addIcon, total)
+        addIcon.setOnClickListener { if (addiconstring == "Y") { addiconstring = "N"; addSplitRow(rows, addIcon, total) } }
+        view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { splitDialog?.dismiss() }
+        splitDialog = AlertDialog.Builder(this).setView(view).create().apply {
+            // Once the splits cover the bill the order is complete, as after CreditOrderCallback.
+            setOnDismissListener {
+                if (finaltotalamount < total) return@setOnDismissListener
+                orderedData[tab] = "Transaction Completed"
+                printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
+                visibiliePaymentScreen()
+                alertDialog?.dismiss()
+            }
+            show()
+        }
+    }
+
+    /** One split row: amount, payment mode, and the pay button (cashpay). */
+    private fun addSplitRow(rows: LinearLayout, addIcon: ImageView, total: Double) {
+        val row = layoutInflater.inflate(R.layout.splitdynamicview_layout, rows, false)
+        rows.addView(row)
+        val amount = row.findViewById<TextInputEditText>(R.id.enterpaymentsplit)
+        val mode = row.findViewById<AutoCompleteTextView>(R.id.paymentmode_spinnersplit)
+        val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
+        checktrue = row.findViewById(R.id.checktrue)
+        mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
+        cashPay.setOnClickListener {
+            val detail = paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener
+            val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
+                .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
+                .put("ModeOfPayment", JSONObject.NULL).put("AccountDtl", JSONArray()).put("PaymentStatus", "S")
+                .put("Debit", 0).put("Credit", 0)
+            APIClientNew.getapiClient().getapiInterface().kiosksplit(json.toString()).enqueue(KioskSplitCallback(
+                amount.text.toString(), this, total, addIcon, cashPay, row.findViewById(R.id.splitpaymentmode1), amount))
+        }
+    }
+
+    /** After a kiosk payment the stock has changed, so the cached cards and the lists are reloaded. */
+    fun kioskMainGet() {
+        clearAllLocalPaperData()
+        callAllAPInBackground()
+    }
+
+    // ---- Held bills: kept on the server (posted with OrderStatus "H", listed by GET hold) ----
+
+    /** Holds the current bill on the server and closes it. */
+    private fun holdBill() {
+        val tab = currentTabId ?: return
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile, response.message(),
+                    R.drawable.sales_screen_check_mark_failed)
+                commonMessage(this@SalesScreenMobile, response.body()?.response?.toString(), R.drawable.sales_screen_check_mark_sucess)
+                alertDialog?.dismiss()
+                onTabRemoved(tab)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        }, hold = true)
+    }
+
+    var holdDialog: AlertDialog? = null
+    private var holdAdapter: NewmobilescreenHoldAdapter? = null
+
+    /** Lists the held bills by customer name (HolderNameAscComparator); a tap on a customer recalls the bill. */
+    fun getholdRecalldata() {
+        APIClientNew.getapiClient().getapiInterface().getHoldData(compId, branchId, appId)
+            .enqueue(object : Callback<HoderMain> {
+                override fun onResponse(call: Call<HoderMain>, response: Response<HoderMain>) {
+                    val held = response.body()?.data.orEmpty().sortedWith(HolderNameAscComparator()).toMutableList()
+                    holdAdapter?.updateData(held) ?: showHeldBills(held)
+                }
+                override fun onFailure(call: Call<HoderMain>, t: Throwable) {
+                    Log.e("holdList", t.toString())
+                }
+            })
+    }
+
+    private fun showHeldBills(held: MutableList<HolderResponse>) {
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        holdAdapter = NewmobilescreenHoldAdapter(this, held, object : NewmobilescreenHoldAdapter.RecallClickedData {
+            override fun clickedData(response: HolderResponse) = recallHeldBill(response)
+        })
+        recycler.adapter = holdAdapter
+        holdDialog = AlertDialog.Builder(this).setTitle("Held bills").setView(recycler).create()
+        holdDialog!!.setOnDismissListener { holdAdapter = null }
+        holdDialog!!.show()
+    }
+
+    /** A held bill comes back as a new bill with its lines (cards by inward detail id); its hold is dropped (PUT hold). */
+    private fun recallHeldBill(held: HolderResponse) {
+        holdDialog?.dismiss()
+        addNewTable()
+        val tab = currentTabId ?: return
+        holdstatus[tab] = "Y"
+        holdorderSalesId[tab] = held.orderId
+        for (line in held.productDetails.orEmpty()) getproductdetail(line.inwardDtlId) { cards ->
+            val card = cards.firstOrNull() ?: return@getproductdetail
+            selectionData.getOrPut(tab) { LinkedHashMap() }[Pair(card, "N - Check - ${checkTakeorDineIn[tab]}")] =
+                line.orderQty?.toInt() ?: 1
+            if (tab == currentTabId) updateProductRecyclerView()
+        }
+        APIClientNew.getapiClient().getapiInterface()
+            .PutDeleteHolder(JSONObject().put("OrderId", JSONArray().put(held.orderId)).toString())
+            .enqueue(object : Callback<CommonData> {
+                override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                    Log.d("holdRecall", response.body()?.response.toString())
+                }
+                override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                    Log.e("holdRecall", t.toString())
+                }
+            })
+    }
 
     /** After a completed order: shows the order-completed page, then closes the bill. */
     fun visibiliePaymentScreen() {
@@ -775,9 +1083,46 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         bookingScreenMainS2.visibility = View.GONE
         orderCompletedPage.visibility = View.VISIBLE
         orderCompletedTV.text = "Order ${printOrderData[currentTabId]?.first.orEmpty()}\n" + cartTotalTV.text
+        // A paid bill's receipt prints; an order seated at chairs is paid and printed from the dine-in dialog.
+        if (dineInChairIds[currentTabId].isNullOrEmpty()) printOrderData[currentTabId]?.first?.let { printBill(it) }
         // The bill is removed after the delay, so the page shows this bill's total meanwhile.
         removeCurrentTabAfterDelay()
     }
+
+    /** Prints a paid bill's receipt with its lines, as the reprint list gives the bill. */
+    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false) } }
+
+    /** The bills of the branch as GET reprint gives them. */
+    private fun loadBills(onLoaded: (List<RePrintMainRes>) -> Unit) {
+        APIClientNew.getapiClient().getapiInterface().getRePrintData(compId, branchId, appId)
+            .enqueue(object : Callback<RePrintMainGet> {
+                override fun onResponse(call: Call<RePrintMainGet>, response: Response<RePrintMainGet>) =
+                    onLoaded(response.body()?.data.orEmpty())
+                override fun onFailure(call: Call<RePrintMainGet>, t: Throwable) {
+                    Log.e("reprintList", t.toString())
+                }
+            })
+    }
+
+    /** Prints a bill on the USB printer once it is allowed (UsbPermissionReceiver), with a token a line when asked. */
+    private fun printReprint(bill: RePrintMainRes, withToken: Boolean) {
+        usbReceiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false,
+            if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
+        Commonmethods.printUsb(this, usbReceiver)
+    }
+
+    /** Past bills (Reprintadapter); once a reprint reason is posted the bill prints again. */
+    fun showReprint() = loadBills { bills ->
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler).create()
+        recycler.adapter = Reprintadapter(this, bills, reprintDialog!!, appId, branchId, compId, loginUserId,
+            { bill, _, withToken -> printReprint(bill, withToken) }, {})
+        reprintDialog!!.show()
+    }
+
+    var reprintDialog: AlertDialog? = null
+
 
     /** Pastes a UPI id from the clipboard and shows a QR code for the bill total. */
     private fun showUpiQr() {
