@@ -395,15 +395,25 @@ final class Stock {
         List<JsonObject> in = r.objs();
         if (in.isEmpty()) return J.fail("Request body is empty");
         JsonObject last = null;
+        // ProductDetails: one row a stock line made, as the sales screen's quick add and "others" read it
+        List<JsonObject> details = new ArrayList<>();
         for (JsonObject body : in) {
             JsonObject b = body.deepCopy();
             JsonArray variants = J.arr(b, "ProdVariantDetails", "ProdVariantPriceDetails");
             b.remove(J.key(b, "ProdVariantDetails") == null ? "ProdVariantPriceDetails" : J.key(b, "ProdVariantDetails"));
             last = srv.routes.create(rt, b);
-            for (JsonObject v : J.objs(variants)) addInward(last, v);
+            for (JsonObject v : J.objs(variants)) {
+                JsonObject line = addInward(last, v);
+                JsonObject row = srv.routes.view(last);
+                for (String k : new String[] {"InwardDtlId", "ProdVariantName", "MRP", "SellPrice", "WhSalePrice"}) {
+                    if (J.present(J.get(line, k))) J.set(row, k, J.get(line, k));
+                }
+                details.add(row);
+            }
         }
         JsonObject out = J.ok("Inserted Successfully");
         J.put(out, "ProdId", J.s(last, "ProdId"));
+        out.add("ProductDetails", J.toArr(details));
         return out;
     }
 

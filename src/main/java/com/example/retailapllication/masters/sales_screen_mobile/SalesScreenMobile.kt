@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.InputType
+import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +35,9 @@ import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import com.example.retailapllication.bean.OthersreturnMain
 import com.example.retailapllication.bean.CategoryMainGet
+import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.ConfigMasterMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
 import com.example.retailapllication.bean.PaymentModeDetail
@@ -50,26 +54,36 @@ import com.example.retailapllication.bean.TaxSpinnerMainBooking
 import com.example.retailapllication.bean.TemplateSummaryData
 import com.example.retailapllication.bean.UOMSpinnerMainBooking
 import com.example.retailapllication.bean.new_api.ProdVariantDetail
+import com.example.retailapllication.bean.new_api.ProductDetail
 import com.example.retailapllication.bean.new_api.ProductNewCardMain
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.ItemVarientAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductQuantityAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesSideMenuAdapter
+import com.example.retailapllication.masters.reprintreasonmaster.ReprintReasonMasterMobScreen
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.ReceiptFlow
 import com.google.android.flexbox.FlexboxLayout
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.rt.printerlibrary.ipscan.IpScanner.DeviceBean
 import io.paperdb.Paper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -147,6 +161,41 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     val templateFavourites: MutableMap<String, ProductNewCardRes> = LinkedHashMap()
     var favouritesDialog: Dialog? = null
 
+    /**
+     * Favourites (side menu): the cards show their favourite toggle while the dialog lays the favourites out
+     * (searchable) to be tapped onto the bill; Done posts them to AllItem (FavouriteResponseCallback).
+     */
+    fun showFavourites() {
+        val view = layoutInflater.inflate(R.layout.sales_screen_favourites, null)
+        val container = view.findViewById<FlexboxLayout>(R.id.favproductContainer)
+        val search = view.findViewById<TextInputEditText>(R.id.favouritesearch)
+        search.addTextChangedListener(favouritesWatcher(view.findViewById(R.id.closeIcon), view.findViewById(R.id.searchIcon),
+            container, search))
+        val dialog = Dialog(this).apply { setContentView(view) }
+        dialog.setOnDismissListener { addfavcheck = "No"; showFavouriteMode() }
+        favouritesDialog = dialog
+        addfavcheck = "Yes"
+        showFavouriteMode()
+        createfavProductDynamic(container, templateFavourites, "")
+        view.findViewById<View>(R.id.favDone).setOnClickListener {
+            addfavcheck = "No"
+            val body = JSONArray()
+            for (prodId in templateFavourites.keys) body.put(JSONObject().put("CompId", compId).put("BranchId", branchId)
+                .put("AppId", appId).put("ProdId", prodId).put("CreatedBy", loginUserId))
+            APIClientNew.getapiClient().getapiInterface().postAllFavItem(body.toString()).enqueue(favouriteCallback(dialog))
+        }
+        dialog.show()
+    }
+
+    /** The favourites mode of the cards, the search watcher and the post callback; NewMobileSalesScreenMob has its own. */
+    protected open fun showFavouriteMode() = productAdapter.favcheck(addfavcheck, templateFavourites)
+
+    protected open fun favouritesWatcher(closeIcon: ImageView, searchIcon: ImageView, container: FlexboxLayout,
+                                         search: TextInputEditText): TextWatcher =
+        FavouriteSearchWatcher(closeIcon, searchIcon, this, container, search)
+
+    protected open fun favouriteCallback(dialog: Dialog): Callback<CommonData> = FavouriteResponseCallback(dialog, this)
+
     // Checkout dialog
     var alertDialog: AlertDialog? = null
     lateinit var defaultrecycler: RecyclerView
@@ -165,9 +214,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
 
-    // Quick add and "others" items: their bottom sheets post to POST product, whose body no
-    // present code shows, so this screen does not open them; the members serve the existing
-    // callbacks (SalesScreenMobileQuickAddPostCallback, OthersResponseCallback, Other*ClickListener).
+    // Quick add and "others" items (side menu): their forms post to POST product, and the existing
+    // callbacks (SalesScreenMobileQuickAddPostCallback, OthersResponseCallback, Other*ClickListener) read these members.
     lateinit var enter_barcode_QA: TextInputEditText
     lateinit var productName: AutoCompleteTextView
     lateinit var size: TextInputEditText
@@ -199,6 +247,134 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val prodId: String?, val prodName: String?, val size: Double, val uom: Int?, val uomName: String?,
         val sellPrice: Double, val taxId: String?, val taxPercentage: Int
     )
+
+    /** Quick add: a new product from the form (one price line), posted to POST product; the callback sells it on the bill. */
+    fun showQuickAdd() {
+        val view = layoutInflater.inflate(R.layout.sales_screen_quick_add, null)
+        enter_barcode_QA = view.findViewById(R.id.enter_barcode_QA)
+        productName = view.findViewById(R.id.productNameQA)
+        size = view.findViewById(R.id.sizeQA)
+        uomACTV = view.findViewById(R.id.uomACTV)
+        mrp_gm = view.findViewById(R.id.mrp_gm)
+        sellPrice_gm = view.findViewById(R.id.sellPrice_gm)
+        whosale_price = view.findViewById(R.id.whosale_price)
+        taxACTV = view.findViewById(R.id.taxACTV)
+        hsn = view.findViewById(R.id.hsnQA)
+        cess = view.findViewById(R.id.cessQA)
+        brand = view.findViewById(R.id.brandQA)
+        brandLLQA = view.findViewById(R.id.brandLLQA)
+        additionalDetailsChild_LL = view.findViewById(R.id.additionalDetailsChild_LL)
+        uomSpinner()
+        taxSpinner()
+        val dialog = BottomSheetDialog(this).apply { setContentView(view) }
+        view.findViewById<View>(R.id.submitQA).setOnClickListener {
+            if (productName.text.isNullOrBlank() || sellPrice_gm.text.isNullOrBlank()) {
+                Toast.makeText(this, "Enter the product name and sell price", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            val tax = originalOthersTax.find { "${it.taxIdName} - ${it.taxPercentage}%" == taxACTV.text.toString() }
+            lifecycleScope.launch {
+                val uom = withContext(Dispatchers.IO) { fetchUomConfigId(uomACTV.text.toString()) }
+                val price = JSONObject().put("ProdVariantName", "").put("MRP", mrp_gm.text.toString().toDoubleOrNull() ?: 0.0)
+                    .put("SellPrice", sellPrice_gm.text.toString().toDouble())
+                    .put("WhSalePrice", whosale_price.text.toString().toDoubleOrNull() ?: 0.0).put("SuppId", quickaddsupplierid)
+                val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                    .put("CreatedBy", loginUserId).put("ActiveStatus", "A").put("QRCode", enter_barcode_QA.text.toString().trim())
+                    .put("ProdName", productName.text.toString().trim()).put("Size", size.text.toString().trim()).put("UOM", uom)
+                    .put("TaxId", tax?.taxId).put("HSNCode", hsn.text.toString()).put("Cess", cess.text.toString().toIntOrNull())
+                    .put("ProdVariantDetails", JSONArray().put(price))
+                val progress = ProgressDialog.show(this@SalesScreenMobile, null, "Please wait...")
+                APIClientNew.getapiClient().getapiInterface().OthersdataNew(json.toString()).enqueue(quickAddCallback(progress, dialog))
+            }
+        }
+        dialog.show()
+    }
+
+    /**
+     * An "others" (ad-hoc) item: name (earlier ones offered again), size, unit, amount, quantity and tax; posted to
+     * POST product as a product of Type "O", and OthersResponseCallback puts it on the bill.
+     */
+    fun showOthers() {
+        val view = layoutInflater.inflate(R.layout.sales_screen_others, null)
+        val name = view.findViewById<AutoCompleteTextView>(R.id.othersItemName)
+        val othersSize = view.findViewById<TextInputEditText>(R.id.othersSize)
+        val amount = view.findViewById<TextInputEditText>(R.id.othersAmountPerItem)
+        val quantity = view.findViewById<TextInputEditText>(R.id.othersQuantity)
+        val parentTax = view.findViewById<TextInputLayout>(R.id.parentTax)
+        val overall = view.findViewById<TextView>(R.id.overallAmount)
+        val bill = view.findViewById<TextView>(R.id.othersBillAmount)
+        val taxAmount = view.findViewById<TextView>(R.id.othersTaxAmount)
+        uomACTV = view.findViewById(R.id.othersUom)
+        taxACTV = view.findViewById(R.id.othersTax)
+        othersproductId = ""
+        othersbookinguomId = ""
+        bookingtaxIdpopup = ""
+        taxpercentothers = 0
+        uomSpinner()
+        taxSpinner()
+        othersWatchers(view.findViewById(R.id.parentSize), othersSize, view.findViewById(R.id.parentQuantity), quantity,
+            view.findViewById(R.id.parentAmountPerItem), amount, overall, bill, taxAmount)
+        taxACTV.setOnItemClickListener { parent, row, position, id ->
+            @Suppress("UNCHECKED_CAST")
+            OtherTaxClickListener(taxACTV.adapter as ArrayAdapter<String>, this, taxACTV, parentTax, amount, quantity,
+                overall, bill, taxAmount).onItemClick(parent, row, position, id)
+        }
+        val names = ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, ArrayList())
+        name.setAdapter(names)
+        name.onItemClickListener = OtherItemNameClickListener(names, this, name, view.findViewById(R.id.parentproductName),
+            parentTax, view.findViewById(R.id.parentUom), view.findViewById(R.id.parentQuantity), view.findViewById(R.id.parentSize),
+            amount, othersSize, uomACTV, taxACTV, quantity, overall, bill, taxAmount)
+        APIClientNew.getapiClient().getapiInterface().getAllItemMainGet(compId, branchId, appId, "O")
+            .enqueue(object : Callback<ProductNewCardMain> {
+                override fun onResponse(call: Call<ProductNewCardMain>, response: Response<ProductNewCardMain>) {
+                    originalOthersItems.clear()
+                    for (card in response.body()?.data.orEmpty().filter { it.type == "O" }) {
+                        val detail = card.productDetail?.firstOrNull() ?: continue
+                        val stock = detail.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()
+                        originalOthersItems.add(OthersItem(detail.prodId, detail.prodName, detail.size?.toDoubleOrNull() ?: 0.0,
+                            null, detail.uomName, stock?.sellPrice ?: 0.0, detail.taxId, detail.taxPercentage?.toInt() ?: 0))
+                    }
+                    names.clear()
+                    names.addAll(originalOthersItems.map { "${it.prodName ?: ""} (${it.size ?: ""}${it.uomName ?: ""})" })
+                }
+                override fun onFailure(call: Call<ProductNewCardMain>, t: Throwable) {
+                    Log.e("othersItems", t.toString())
+                }
+            })
+        othersDialog = BottomSheetDialog(this).apply { setContentView(view) }
+        view.findViewById<View>(R.id.othersSubmit).setOnClickListener {
+            if (name.text.isNullOrBlank() || amount.text.toString().toDoubleOrNull() == null || quantity.text.isNullOrBlank()) {
+                Toast.makeText(this, "Enter the item name, amount and quantity", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            lifecycleScope.launch {
+                val uom = othersbookinguomId.toIntOrNull() ?: withContext(Dispatchers.IO) { fetchUomConfigId(uomACTV.text.toString()) }
+                val price = amount.text.toString().toDouble()
+                val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                    .put("CreatedBy", loginUserId).put("ActiveStatus", "A").put("Type", "O")
+                    .put("ProdName", name.text.toString().trim()).put("Size", othersSize.text.toString().trim()).put("UOM", uom)
+                    .put("TaxId", bookingtaxIdpopup.ifEmpty { null })
+                    .put("ProdVariantDetails", JSONArray().put(JSONObject().put("ProdVariantName", "").put("MRP", price).put("SellPrice", price)))
+                APIClientNew.getapiClient().getapiInterface().OthersdataNew(json.toString()).enqueue(othersCallback(othersSize, quantity))
+            }
+        }
+        othersDialog!!.show()
+    }
+
+    /** The quick-add and others callbacks and form watchers of this screen; NewMobileSalesScreenMob has its own. */
+    protected open fun quickAddCallback(progress: ProgressDialog, dialog: BottomSheetDialog): Callback<OthersreturnMain> =
+        SalesScreenMobileQuickAddPostCallback(progress, this, dialog)
+
+    protected open fun othersCallback(size: TextInputEditText, quantity: TextInputEditText): Callback<OthersreturnMain> =
+        OthersResponseCallback(this, size, quantity)
+
+    protected open fun othersWatchers(parentSize: TextInputLayout, size: TextInputEditText, parentQuantity: TextInputLayout,
+                                      quantity: TextInputEditText, parentAmount: TextInputLayout, amount: TextInputEditText,
+                                      overall: TextView, bill: TextView, tax: TextView) {
+        size.addTextChangedListener(SizeLengthWatcher(parentSize, size))
+        quantity.addTextChangedListener(QuantityWatcher(parentQuantity, quantity, this, amount, overall, bill, tax))
+        amount.addTextChangedListener(AmountPerItemWatcher(parentAmount, amount, this, quantity, overall, bill, tax))
+    }
 
     // Extra charges (bill-level and per item), keyed by the charge's uniqueId.
     val extraChareOverall: MutableMap<String, TemplateSummaryData> = LinkedHashMap()
@@ -261,6 +437,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         productRecycler.adapter = createProductAdapter()
 
         findViewById<View>(R.id.addBillTV).setOnClickListener { addNewTable() }
+        findViewById<View>(R.id.sideMenuTV).setOnClickListener { showSideMenu() }
         findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
@@ -428,11 +605,33 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         currentSelection().keys.find { it.first == product && it.second.startsWith(singlePic ?: "N") }
 
     /**
-     * Adds one unit. A card with several details, variants or stock entries first asks which one;
-     * the chosen one becomes a card of its own (keyed by its inward detail id).
+     * Adds one unit. A card with several details (sizes) or variants first asks which one (ProductQuantityAdapter,
+     * ItemVarientAdapter), then one with several stock entries; the chosen one becomes a card of its own (keyed by
+     * its inward detail id).
      */
     fun onProductAdded(product: ProductNewCardRes?, singlePic: String?) {
         product ?: return
+        val details = product.productDetail.orEmpty()
+        val variants = details.singleOrNull()?.prodVariantDetails.orEmpty()
+        if (details.size > 1 || variants.size > 1) {
+            val dialog = AlertDialog.Builder(this).setTitle(product.prodName).create()
+            @Suppress("UNCHECKED_CAST")
+            val stored = currentSelection() as MutableMap<Pair<ProductNewCardRes, String?>, Int>
+            val recycler = RecyclerView(this)
+            recycler.layoutManager = FlexboxLayoutManager(this)
+            recycler.adapter = if (details.size > 1) ProductQuantityAdapter(this, product, details, dialog,
+                object : ProductQuantityAdapter.selectedBrandProduct {
+                    override fun brandProduct(product: ProductDetail, entireSelectedItem: ProductNewCardRes, singlePic: String?) =
+                        onProductAdded(narrowed(entireSelectedItem, product, null), singlePic)
+                }, singlePic)
+            else ItemVarientAdapter(this, variants, dialog, product, object : ItemVarientAdapter.SelectedVarient {
+                override fun variantData(product: ProdVariantDetail, entireSelectedItem: ProductNewCardRes, singlePic: String?) =
+                    onProductAdded(narrowed(entireSelectedItem, details[0], product), singlePic)
+            }, singlePic, stored)
+            dialog.setView(recycler)
+            dialog.show()
+            return
+        }
         val choices = ArrayList<Triple<Int, Int, Int>>()
         val labels = ArrayList<String>()
         product.productDetail.orEmpty().forEachIndexed { d, detail ->
@@ -461,6 +660,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 copy.prodId = stock.inwardDtlId
                 addLine(copy, singlePic)
             }.show()
+    }
+
+    /** A copy of the card holding only the picked detail (and variant); with one variant left it is keyed by its first stock entry. */
+    private fun narrowed(card: ProductNewCardRes, detail: ProductDetail, variant: ProdVariantDetail?): ProductNewCardRes {
+        val copy = Gson().fromJson(Gson().toJson(card), ProductNewCardRes::class.java)
+        val picked = Gson().fromJson(Gson().toJson(detail), ProductDetail::class.java)
+        if (variant != null) {
+            @Suppress("UNCHECKED_CAST")
+            (picked.prodVariantDetails as MutableList<ProdVariantDetail>).apply { clear(); add(variant) }
+        }
+        picked.prodVariantDetails?.singleOrNull()?.stockDetails?.firstOrNull()?.inwardDtlId?.let { copy.prodId = it }
+        copy.productDetail = listOf(picked)
+        return copy
     }
 
     private fun addLine(product: ProductNewCardRes, singlePic: String?) {
@@ -821,6 +1033,30 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     connectedPort = device.devicePort
                 }
             }.show()
+    }
+
+    /** Side menu (salesSideMenuAdapter): the phone home, reprint, favourites, quick add and "others" items. */
+    fun showSideMenu() {
+        val titles = listOf("Dashboard", "Reprint", "Favourites", "Quick Add", "Others")
+        val dialog = Dialog(this)
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = salesSideMenuAdapter(this, titles.map { R.drawable.commonlogo }, titles,
+            object : salesSideMenuAdapter.Itemlistener {
+                override fun onMenuItemClick(menudata: String) {
+                    dialog.dismiss()
+                    when (menudata) {
+                        "Dashboard" -> startActivity(Intent(this@SalesScreenMobile, DashboardScreenMobile::class.java))
+                        "Reprint" -> startActivity(Intent(this@SalesScreenMobile, ReprintReasonMasterMobScreen::class.java)
+                            .putExtra("key_name", "Mobile Pro"))
+                        "Favourites" -> showFavourites()
+                        "Quick Add" -> showQuickAdd()
+                        "Others" -> showOthers()
+                    }
+                }
+            }, dialog, checkTakeorDineIn[currentTabId].orEmpty())
+        dialog.setContentView(recycler)
+        dialog.show()
     }
 
     /** Lays the favourites matching the search out as chips; a tap adds one unit to the bill. */

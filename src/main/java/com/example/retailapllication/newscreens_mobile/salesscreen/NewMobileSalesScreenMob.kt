@@ -1,6 +1,8 @@
 package com.example.retailapllication.newscreens_mobile.salesscreen
 
 import android.app.Dialog
+import android.app.ProgressDialog
+import android.text.TextWatcher
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.ImageView
@@ -10,7 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.OthersreturnMain
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -64,6 +71,14 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) =
         cardAdapter.StoredupdateData(lines)
 
+    override fun showFavouriteMode() = cardAdapter.favcheck(addfavcheck, templateFavourites)
+
+    override fun favouritesWatcher(closeIcon: ImageView, searchIcon: ImageView, container: FlexboxLayout,
+                                   search: TextInputEditText): TextWatcher =
+        FavouritesSearchWatcher(closeIcon, searchIcon, this, container, search)
+
+    override fun favouriteCallback(dialog: Dialog): Callback<CommonData> = FavouriteResponseCallback(dialog, this)
+
     // Quick-add members under the names QuickAddPostCallback uses.
     val enterbarcodeQA get() = enter_barcode_QA
     val mrpgm get() = mrp_gm
@@ -72,6 +87,20 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     val additionalDetailsChildLL get() = additionalDetailsChild_LL
     var quickaddtype: String by this::quick_add_type
     var prodIdQA: String? by this::prodId_QA
+
+    override fun quickAddCallback(progress: ProgressDialog, dialog: BottomSheetDialog): Callback<OthersreturnMain> =
+        QuickAddPostCallback(progress, this, dialog)
+
+    override fun othersCallback(size: TextInputEditText, quantity: TextInputEditText): Callback<OthersreturnMain> =
+        OthersResponseCallback(this, size, quantity)
+
+    override fun othersWatchers(parentSize: TextInputLayout, size: TextInputEditText, parentQuantity: TextInputLayout,
+                                quantity: TextInputEditText, parentAmount: TextInputLayout, amount: TextInputEditText,
+                                overall: TextView, bill: TextView, tax: TextView) {
+        size.addTextChangedListener(SizeLengthWatcher(parentSize, size))
+        quantity.addTextChangedListener(QuantityWatcher(parentQuantity, quantity, this, amount, overall, bill, tax))
+        amount.addTextChangedListener(AmountWatcher(parentAmount, amount, this, quantity, overall, bill, tax))
+    }
 
     /** Closes every bill and starts a fresh one (DelayedClearAllTab). */
     fun clearALLTab() {
