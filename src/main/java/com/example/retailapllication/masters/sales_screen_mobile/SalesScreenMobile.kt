@@ -64,6 +64,7 @@ import com.example.retailapllication.bean.new_api.ProductNewCardMain
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.BillAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.CustomSpinnerAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ItemVarientAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductQuantityAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
@@ -1160,9 +1161,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         APIClientNew.getapiClient().getapiInterface().getUOMSpinner("Unit Of Measure")
             .enqueue(object : Callback<UOMSpinnerMainBooking> {
                 override fun onResponse(call: Call<UOMSpinnerMainBooking>, response: Response<UOMSpinnerMainBooking>) {
-                    val names = response.body()?.data.orEmpty().map { it.configName }
-                    uomACTV.setAdapter(ArrayAdapter(this@SalesScreenMobile,
-                        android.R.layout.simple_dropdown_item_1line, names))
+                    val names = response.body()?.data.orEmpty().map { it.configName.orEmpty() }
+                    uomACTV.setAdapter(CustomSpinnerAdapter(this@SalesScreenMobile, names))
                 }
                 override fun onFailure(call: Call<UOMSpinnerMainBooking>, t: Throwable) {
                     Log.e("uom", t.toString())
@@ -1176,8 +1176,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .enqueue(object : Callback<TaxSpinnerMainBooking> {
                 override fun onResponse(call: Call<TaxSpinnerMainBooking>, response: Response<TaxSpinnerMainBooking>) {
                     taxSpinnerData = response.body()
-                    taxACTV.setAdapter(ArrayAdapter(this@SalesScreenMobile,
-                        android.R.layout.simple_dropdown_item_1line,
+                    taxACTV.setAdapter(CustomSpinnerAdapter(this@SalesScreenMobile,
                         originalOthersTax.map { "${it.taxIdName} - ${it.taxPercentage}%" }))
                 }
                 override fun onFailure(call: Call<TaxSpinnerMainBooking>, t: Throwable) {
