@@ -40,6 +40,7 @@ import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes
 import com.example.retailapllication.bean.ExtraChargesMainPopUp
 import com.example.retailapllication.bean.OthersreturnMain
 import com.example.retailapllication.bean.CategoryMainGet
+import com.example.retailapllication.bean.CategoryMainRes
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.ConfigMasterMainGet
 import com.example.retailapllication.bean.DiningTableTypeMainRes
@@ -54,6 +55,7 @@ import com.example.retailapllication.bean.PostBookingOrderDetails
 import com.example.retailapllication.bean.RePrintMainGet
 import com.example.retailapllication.bean.RePrintMainRes
 import com.example.retailapllication.bean.SubCategoryMainGet
+import com.example.retailapllication.bean.SubCategoryMainRes
 import com.example.retailapllication.bean.TabModel
 import com.example.retailapllication.bean.TaxSpinnerMainBooking
 import com.example.retailapllication.bean.TemplateSummaryData
@@ -530,7 +532,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         APIClientNew.getapiClient().getapiInterface().getProdCat(appId, compId, branchId)
             .enqueue(object : Callback<CategoryMainGet> {
                 override fun onResponse(call: Call<CategoryMainGet>, response: Response<CategoryMainGet>) {
-                    categoryAdapter.updateData(response.body()?.data.orEmpty())
+                    showCategories(response.body()?.data.orEmpty())
                 }
                 override fun onFailure(call: Call<CategoryMainGet>, t: Throwable) {
                     Log.e("category", t.toString())
@@ -538,13 +540,18 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             })
     }
 
+    /** Category and sub-category lists; NewMobileSalesScreenMob shows them with AdvancedCategoryAdapter / AdvancedSubCategoryAdapter. */
+    protected open fun showCategories(list: List<CategoryMainRes>) = categoryAdapter.updateData(list)
+
+    protected open fun showSubCategories(list: List<SubCategoryMainRes>) = subCategoryAdapter.updateData(list)
+
     /** A category with sub-categories lists them (the adapter then picks the first); otherwise its own cards load. */
-    private fun onCategorySelected(prodCat: Int) {
+    protected fun onCategorySelected(prodCat: Int) {
         APIClientNew.getapiClient().getapiInterface().getproductSubCat(compId, branchId, prodCat, appId)
             .enqueue(object : Callback<SubCategoryMainGet> {
                 override fun onResponse(call: Call<SubCategoryMainGet>, response: Response<SubCategoryMainGet>) {
                     val subs = response.body()?.data.orEmpty()
-                    subCategoryAdapter.updateData(subs)
+                    showSubCategories(subs)
                     if (subs.isEmpty()) onCategoryClick(prodCat)
                 }
                 override fun onFailure(call: Call<SubCategoryMainGet>, t: Throwable) = onCategoryClick(prodCat)

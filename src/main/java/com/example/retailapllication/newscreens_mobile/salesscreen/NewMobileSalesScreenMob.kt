@@ -12,7 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.CategoryMainRes
 import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.SubCategoryMainRes
 import com.example.retailapllication.bean.OthersreturnMain
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,6 +38,8 @@ import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedSubCategoryAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
 import java.util.LinkedList
 
@@ -70,6 +74,21 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
 
     override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) =
         cardAdapter.StoredupdateData(lines)
+
+    override fun showCategories(list: List<CategoryMainRes>) {
+        val recycler = findViewById<RecyclerView>(R.id.categoryRecycler)
+        (recycler.adapter as? AdvancedCategoryAdapter ?: AdvancedCategoryAdapter(this, emptyList()) { onCategorySelected(it) }
+            .also { recycler.adapter = it }).updateData(list)
+    }
+
+    override fun showSubCategories(list: List<SubCategoryMainRes>) {
+        val recycler = findViewById<RecyclerView>(R.id.subCategoryRecycler)
+        (recycler.adapter as? AdvancedSubCategoryAdapter ?: AdvancedSubCategoryAdapter(this, emptyList(),
+            object : AdvancedSubCategoryAdapter.OnSubCategoryClickListener {
+                override fun onCategoryClick(categoryId: Int) = this@NewMobileSalesScreenMob.onCategoryClick(categoryId)
+                override fun onSubCategoryClick(subCategoryId: Int) = this@NewMobileSalesScreenMob.onSubCategoryClick(subCategoryId)
+            }).also { recycler.adapter = it }).updateData(list)
+    }
 
     override fun showFavouriteMode() = cardAdapter.favcheck(addfavcheck, templateFavourites)
 

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.bean.new_api.ProductDetail;
 import com.example.retailapllication.bean.new_api.ProductNewCardRes;
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCategoryAdapter;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
@@ -174,6 +175,21 @@ public class SalesScreenProductEntryTest {
         }
         assertEquals("₹80.00", cartTotal(screen));
         assertEquals(2, screen.getSelectionData().get(screen.getCurrentTabId()).size());
+    }
+
+    @Test
+    public void productIsFoundThroughItsCategoryCard() {
+        String name = "Cat Biscuit " + System.nanoTime() % 1000000;
+        NewMobileSalesScreenMobTest.seedProduct(name);
+        NewMobileSalesScreenMob screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
+        AppTest.waitFor(() -> categories.getAdapter() instanceof AdvancedCategoryAdapter
+                && NewMobileSalesScreenMobTest.row(categories, R.id.categoryName, "Cat " + name) != null);
+        NewMobileSalesScreenMobTest.row(categories, R.id.categoryName, "Cat " + name).performClick();
+        RecyclerView products = screen.findViewById(R.id.productRecycler);
+        AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
+        NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        assertEquals("₹20.00", cartTotal(screen));
     }
 
     private static String label(AutoCompleteTextView field, String prefix) {
