@@ -1,20 +1,7 @@
 package com.example.retailapllication.bean;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * The paid bills the sales screen's reprint list shows (GET reprint).
+ * Part of an API response that no caller reads a field of, so it declares none.
  */
 public class RePrintMainGet {
-
-    @SerializedName("data")
-    @Expose
-    private List<RePrintMainRes> data;
-
-    public List<RePrintMainRes> getData() {
-        return data;
-    }
 }

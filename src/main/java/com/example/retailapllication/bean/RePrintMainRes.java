@@ -27,14 +27,6 @@ public class RePrintMainRes {
     @Expose
     private List<RePrintTaxDetails> taxDetails;
 
-    @SerializedName("OrderPaymentDtl")
-    @Expose
-    private List<OrderPaymentDtl> orderPaymentDtl;
-
-    public List<OrderPaymentDtl> getOrderPaymentDtl() {
-        return orderPaymentDtl;
-    }
-
     public String getOrderId() {
         return orderId;
     }

@@ -2,13 +2,10 @@ package com.example.retailapllication.masters.sales_screen_mobile
 
 import android.app.Activity
 import android.app.Dialog
-import android.app.PendingIntent
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
 import android.content.Intent
-import android.content.IntentFilter
-import android.hardware.usb.UsbManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -52,8 +49,6 @@ import com.example.retailapllication.bean.PaymentTransactionMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.PostBookingMainPojo
 import com.example.retailapllication.bean.PostBookingOrderDetails
-import com.example.retailapllication.bean.RePrintMainGet
-import com.example.retailapllication.bean.RePrintMainRes
 import com.example.retailapllication.bean.SubCategoryMainGet
 import com.example.retailapllication.bean.SubCategoryMainRes
 import com.example.retailapllication.bean.TabModel
@@ -75,11 +70,10 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.Produc
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesSideMenuAdapter
-import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
+import com.example.retailapllication.masters.reprintreasonmaster.ReprintReasonMasterMobScreen
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.ReceiptFlow
-import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -1061,7 +1055,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     dialog.dismiss()
                     when (menudata) {
                         "Dashboard" -> startActivity(Intent(this@SalesScreenMobile, DashboardScreenMobile::class.java))
-                        "Reprint" -> showReprint()
+                        "Reprint" -> startActivity(Intent(this@SalesScreenMobile, ReprintReasonMasterMobScreen::class.java)
+                            .putExtra("key_name", "Mobile Pro"))
                         "Favourites" -> showFavourites()
                         "Quick Add" -> showQuickAdd()
                         "Others" -> showOthers()
@@ -1070,37 +1065,6 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             }, dialog, checkTakeorDineIn[currentTabId].orEmpty())
         dialog.setContentView(recycler)
         dialog.show()
-    }
-
-    /** Reprint (side menu): the paid bills (GET reprint) in Reprintadapter, which asks the reason and then hands the bill back. */
-    fun showReprint() {
-        APIClientNew.getapiClient().getapiInterface().getRePrintData(compId, branchId, appId)
-            .enqueue(object : Callback<RePrintMainGet> {
-                override fun onResponse(call: Call<RePrintMainGet>, response: Response<RePrintMainGet>) {
-                    val recycler = RecyclerView(this@SalesScreenMobile)
-                    recycler.layoutManager = LinearLayoutManager(this@SalesScreenMobile)
-                    val dialog = AlertDialog.Builder(this@SalesScreenMobile).setTitle("Reprint").setView(recycler).create()
-                    // The adapter keeps its "view more" icon hidden, so its listener has nothing to open.
-                    recycler.adapter = Reprintadapter(this@SalesScreenMobile, response.body()?.data.orEmpty(), dialog, appId,
-                        branchId, compId, loginUserId, { bill, _, withToken -> reprintOnUsb(bill, withToken) }, {})
-                    dialog.show()
-                }
-                override fun onFailure(call: Call<RePrintMainGet>, t: Throwable) {
-                    Log.e("reprint", t.toString())
-                }
-            })
-    }
-
-    /** Asks for the USB printer; UsbPermissionReceiver then prints the duplicate bill and, with tokens, one a counter. */
-    private fun reprintOnUsb(bill: RePrintMainRes, withToken: Boolean) {
-        val printer = UsbPrintersConnections.selectFirstConnected(this)
-            ?: return commonMessage(this, "Please Connect Printer!!!", R.drawable.sales_screen_check_mark_failed)
-        val tokens = if (withToken) bill.productDetails.orEmpty().groupBy { it.counterName }.values.toList() else emptyList()
-        val receiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false, tokens)
-        usbReceiver = receiver
-        registerReceiver(receiver, IntentFilter("com.android.example.USB_PERMISSION"), RECEIVER_NOT_EXPORTED)
-        (getSystemService(USB_SERVICE) as UsbManager).requestPermission(printer.device, PendingIntent.getBroadcast(this, 0,
-            Intent("com.android.example.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_MUTABLE))
     }
 
     /** Lays the favourites matching the search out as chips; a tap adds one unit to the bill. */

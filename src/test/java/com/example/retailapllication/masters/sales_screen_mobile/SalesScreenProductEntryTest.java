@@ -59,7 +59,7 @@ public class SalesScreenProductEntryTest {
         throw new AssertionError("no menu entry " + entry);
     }
 
-    public static RecyclerView find(View view) {
+    private static RecyclerView find(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
