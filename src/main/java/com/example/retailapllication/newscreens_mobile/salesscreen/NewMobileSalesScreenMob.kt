@@ -1,6 +1,31 @@
 package com.example.retailapllication.newscreens_mobile.salesscreen
 
 import android.app.Dialog
+import android.app.ProgressDialog
+import android.text.TextWatcher
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.example.retailapllication.R
+import com.example.retailapllication.bean.PostBookingMainPojo
+import com.example.retailapllication.bean.PostBookingOrderDetails
+import com.example.retailapllication.bean.CategoryMainRes
+import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.SubCategoryMainRes
+import com.example.retailapllication.bean.OthersreturnMain
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.adapters.splitupiselectadapter
@@ -9,6 +34,10 @@ import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedSubCategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
+import java.util.LinkedList
 
 /**
  * The newer phone sales screen (opened after log-in and from the dashboard). It is the
@@ -42,6 +71,29 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) =
         cardAdapter.StoredupdateData(lines)
 
+    override fun showCategories(list: List<CategoryMainRes>) {
+        val recycler = findViewById<RecyclerView>(R.id.categoryRecycler)
+        (recycler.adapter as? AdvancedCategoryAdapter ?: AdvancedCategoryAdapter(this, emptyList()) { onCategorySelected(it) }
+            .also { recycler.adapter = it }).updateData(list)
+    }
+
+    override fun showSubCategories(list: List<SubCategoryMainRes>) {
+        val recycler = findViewById<RecyclerView>(R.id.subCategoryRecycler)
+        (recycler.adapter as? AdvancedSubCategoryAdapter ?: AdvancedSubCategoryAdapter(this, emptyList(),
+            object : AdvancedSubCategoryAdapter.OnSubCategoryClickListener {
+                override fun onCategoryClick(categoryId: Int) = this@NewMobileSalesScreenMob.onCategoryClick(categoryId)
+                override fun onSubCategoryClick(subCategoryId: Int) = this@NewMobileSalesScreenMob.onSubCategoryClick(subCategoryId)
+            }).also { recycler.adapter = it }).updateData(list)
+    }
+
+    override fun showFavouriteMode() = cardAdapter.favcheck(addfavcheck, templateFavourites)
+
+    override fun favouritesWatcher(closeIcon: ImageView, searchIcon: ImageView, container: FlexboxLayout,
+                                   search: TextInputEditText): TextWatcher =
+        FavouritesSearchWatcher(closeIcon, searchIcon, this, container, search)
+
+    override fun favouriteCallback(dialog: Dialog): Callback<CommonData> = FavouriteResponseCallback(dialog, this)
+
     // Quick-add members under the names QuickAddPostCallback uses.
     val enterbarcodeQA get() = enter_barcode_QA
     val mrpgm get() = mrp_gm
@@ -50,6 +102,20 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     val additionalDetailsChildLL get() = additionalDetailsChild_LL
     var quickaddtype: String by this::quick_add_type
     var prodIdQA: String? by this::prodId_QA
+
+    override fun quickAddCallback(progress: ProgressDialog, dialog: BottomSheetDialog): Callback<OthersreturnMain> =
+        QuickAddPostCallback(progress, this, dialog)
+
+    override fun othersCallback(size: TextInputEditText, quantity: TextInputEditText): Callback<OthersreturnMain> =
+        OthersResponseCallback(this, size, quantity)
+
+    override fun othersWatchers(parentSize: TextInputLayout, size: TextInputEditText, parentQuantity: TextInputLayout,
+                                quantity: TextInputEditText, parentAmount: TextInputLayout, amount: TextInputEditText,
+                                overall: TextView, bill: TextView, tax: TextView) {
+        size.addTextChangedListener(SizeLengthWatcher(parentSize, size))
+        quantity.addTextChangedListener(QuantityWatcher(parentQuantity, quantity, this, amount, overall, bill, tax))
+        amount.addTextChangedListener(AmountWatcher(parentAmount, amount, this, quantity, overall, bill, tax))
+    }
 
     /** Closes every bill and starts a fresh one (DelayedClearAllTab). */
     fun clearALLTab() {
