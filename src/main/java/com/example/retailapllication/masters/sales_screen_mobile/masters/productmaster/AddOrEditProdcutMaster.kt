@@ -160,7 +160,8 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
         for ((field, box) in texts) {
             val text = box.text.toString().trim()
             when {
-                field == "Cess" -> text.toIntOrNull()?.let { body.addProperty(field, it) } ?: body.remove(field)
+                // the size and cess are whole numbers (the lists read Size as one): an empty box posts none
+                field == "Cess" || field == "Size" -> text.toIntOrNull()?.let { body.addProperty(field, it) } ?: body.remove(field)
                 field in numbers -> text.toDoubleOrNull()?.let { body.addProperty(field, it) } ?: body.remove(field)
                 else -> body.addProperty(field, text)
             }
