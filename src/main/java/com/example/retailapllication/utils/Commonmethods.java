@@ -24,6 +24,7 @@ import com.example.retailapllication.apiNew.APIClientCommonNew;
 import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.async.AsyncEscPosPrinter;
 import com.example.retailapllication.async.AsyncTcpEscPosPrint;
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile;
 import com.example.retailapllication.bean.AnotherDeviceLogOut;
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainGet;
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes;
@@ -280,7 +281,10 @@ public class Commonmethods {
         }
         RePrintMainRes bill = reprintData.get(0);
         StringBuilder text = new StringBuilder();
-        text.append("[C]<b><font size='big'>DUPLICATE BILL</font></b>\n");
+        // Only a reprint is a duplicate; the paid bill's first receipt goes through the same receiver.
+        if (!(context instanceof SalesScreenMobile) || ((SalesScreenMobile) context).getDuplicateBill()) {
+            text.append("[C]<b><font size='big'>DUPLICATE BILL</font></b>\n");
+        }
         text.append(row("Bill No: " + bill.getSalesId(), ""));
         text.append(row("Order: " + bill.getOrderId(), ""));
         text.append(row("Date: " + bill.getSalesDate(), ""));

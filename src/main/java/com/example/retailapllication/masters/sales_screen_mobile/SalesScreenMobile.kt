@@ -1090,7 +1090,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     /** Prints a paid bill's receipt with its lines, as the reprint list gives the bill. */
-    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false) } }
+    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false, false) } }
 
     /** The bills of the branch as GET reprint gives them. */
     private fun loadBills(onLoaded: (List<RePrintMainRes>) -> Unit) {
@@ -1105,7 +1105,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     /** Prints a bill on the USB printer once it is allowed (UsbPermissionReceiver), with a token a line when asked. */
-    private fun printReprint(bill: RePrintMainRes, withToken: Boolean) {
+    private fun printReprint(bill: RePrintMainRes, withToken: Boolean, duplicate: Boolean = true) {
+        duplicateBill = duplicate
         usbReceiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false,
             if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
         Commonmethods.printUsb(this, usbReceiver)
@@ -1122,6 +1123,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     var reprintDialog: AlertDialog? = null
+    /** Whether the bill printing now is a reprint (its receipt is headed DUPLICATE BILL) or the paid bill's first receipt. */
+    var duplicateBill = true
 
 
     /** Pastes a UPI id from the clipboard and shows a QR code for the bill total. */

@@ -148,6 +148,8 @@ public class SalesScreenMobileCheckoutTest {
         assertTrue(printed, printed.matches("(?s).*Lemon Soda " + branch + " x 2\\.0 +60\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Cash +60\\.00.*Total +60\\.00.*"));
         assertFalse(printed, printed.contains("null"));
+        // the first receipt of a paid bill is no duplicate
+        assertFalse(printed, printed.contains("DUPLICATE BILL"));
     }
 
     @Test

@@ -67,5 +67,6 @@ public class SalesScreenMobileReprintTest {
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains("Order: " + orderId));
         assertTrue(printed, printed.matches("(?s).*Idli R27 x 3\\.0 +45\\.00.*Total +45\\.00.*"));
+        assertTrue(printed, printed.contains("DUPLICATE BILL"));
     }
 }
