@@ -733,7 +733,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
         paymentoption.setOnClickListener {
             customerDetailsMap[currentTabId ?: ""] = mobile.text.toString().trim()
-            postOrder()
+            if (paymentDetailsMap[currentTabId]?.modeName.equals("Credit", ignoreCase = true) && custIdPost != null) creditSale()
+            else postOrder()
         }
         alertDialog = AlertDialog.Builder(this).setView(view).create()
         alertDialog!!.setOnDismissListener { cartAdapter = null; payTotalTV = null; paymentModeTV = null }
@@ -789,7 +790,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     val customer = response.body()?.data.orEmpty()
                         .find { it.mobileNo == number || it.custMobile == number } ?: return
                     customerNameHeader.visibility = View.VISIBLE
-                    AdvanceAmountCustomerCallback(customer.custId, this@SalesScreenMobile).onResponse(call, response)
+                    customerCallback(customer.custId).onResponse(call, response)
                 }
                 override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
                     Log.e("customerByMobile", t.toString())
@@ -806,13 +807,43 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     AlertDialog.Builder(this@SalesScreenMobile).setTitle("Credit customer")
                         .setItems(customers.map { "${it.custName} ${it.mobileNo}" }.toTypedArray()) { _, i ->
                             customerNameHeader.visibility = View.VISIBLE
-                            AdvanceAmountCustomerCallback(customers[i].custId, this@SalesScreenMobile).onResponse(call, response)
+                            customerCallback(customers[i].custId).onResponse(call, response)
                         }.show()
                 }
                 override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
                     Log.e("creditCustomer", t.toString())
                 }
             })
+    }
+
+    /** Fills the customer panel and custIdPost from the customer list (NewMobileSalesScreenMob: AdvanceAmountResponseCallback). */
+    protected open fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountCustomerCallback(custId, this)
+
+    /**
+     * A credit sale to the picked customer: the bill is posted unpaid, then its whole amount is put on the customer's
+     * credit (PUT SplitPaymentStatus, Credit = the amount, Debit 0, as the dine-in credit submit pays an order);
+     * CreditOrderWithSelectionCallback completes it with the posted order (its OrderId and SalesId).
+     */
+    private fun creditSale() {
+        val tab = currentTabId ?: return
+        val amount = String.format("%.2f", billTotal())
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                val order = response.body()
+                val orderId = order?.orderId ?: return commonMessage(this@SalesScreenMobile,
+                    response.message(), R.drawable.sales_screen_check_mark_failed)
+                val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                    .put("CustSuppId", custIdPost.orEmpty()).put("PaymentStatus", "S").put("UpdatedBy", loginUserId)
+                    .put("PaymentType", paymentDetailsMap[tab]?.modeId).put("PaymentOptionType", "PC")
+                    .put("AccountDtl", JSONArray()).put("OrderId", orderId).put("Amount", amount)
+                    .put("Credit", amount).put("Debit", 0)
+                APIClientNew.getapiClient().getapiInterface().splitpaymentputNew(json.toString()).enqueue(
+                    CreditOrderWithSelectionCallback(this@SalesScreenMobile, tab,
+                        Pair(orderId, order.orderDetails?.firstOrNull()?.salesId)))
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
     }
 
     /** A UPI account was tapped in the UPI popup. */

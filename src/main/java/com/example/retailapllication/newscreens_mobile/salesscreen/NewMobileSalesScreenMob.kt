@@ -4,11 +4,13 @@ import android.app.Dialog
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.adapters.splitupiselectadapter
+import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
+import retrofit2.Callback
 
 /**
  * The newer phone sales screen (opened after log-in and from the dashboard). It is the
@@ -57,6 +59,8 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     }
 
     var dialogAAA: Dialog? = null
+
+    override fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountResponseCallback(custId.orEmpty(), this)
 
     // UPI accounts as parallel lists (mode name, UPI detail id, UPI id), in upiresponcedata order.
     val splitupidefaultlist: MutableList<String> = ArrayList()

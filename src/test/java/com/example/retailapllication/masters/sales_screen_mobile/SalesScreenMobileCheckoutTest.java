@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the employee's phone sales screen (SalesScreenMobile, P03). Each test works in a branch of its own,
@@ -112,6 +113,8 @@ public class SalesScreenMobileCheckoutTest {
         assertEquals(upi, payments.get(1).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(60.0, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
+        // the paid bill goes to the printer (none is attached here), before the next test starts
+        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -166,6 +169,7 @@ public class SalesScreenMobileCheckoutTest {
         JsonObject order = get("saleshdr?OrderId=" + screen.getPrintOrderData().get(tab).getFirst()).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals(custId, order.get("CustSuppId").getAsString());
+        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the phone sales screen (P03): a credit sale booked to a picked customer, a bill-level
@@ -69,6 +70,8 @@ public class CreditExtraChargeSplitTest {
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
         String orderId = screen.getPrintOrderData().get(tab).getFirst();
+        // the paid bill goes to the printer (none is attached here), before the next test starts
+        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
         return get("saleshdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
@@ -105,6 +108,9 @@ public class CreditExtraChargeSplitTest {
         JsonObject order = pay();
         assertEquals(14, order.get("PaymentType").getAsInt());
         assertEquals(custId, order.get("CustSuppId").getAsString());
+        // the whole bill is on the customer's credit, and paid so
+        assertEquals(30.0, order.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("Credit").getAsDouble(), 0.001);
+        assertEquals("S", order.get("PaymentStatus").getAsString());
     }
 
     @Test
