@@ -72,6 +72,10 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesm
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.NewmobilescreenHoldAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.IndividualExtrachargeAdapterMob
+import kotlin.jvm.internal.Ref
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.AdapterView
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
@@ -582,7 +586,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     protected fun billTotal() = currentSelection().entries.sumOf { unitPrice(it.key.first, it.key.second) * it.value } +
-        extraChargesTab[currentTabId].orEmpty().sumOf { it.price * it.qty }
+        extraChargesTab[currentTabId].orEmpty().sumOf { it.price * it.qty } +
+        extraChargesItemTab[currentTabId].orEmpty().values.sumOf { it.price * it.qty }
 
     private fun cartLines(): MutableList<TabModel> =
         currentSelection().map { TabModel(it.key.first, it.value, it.key.second) }.toMutableList()
@@ -621,7 +626,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab, dineInTables, dineInChairIds)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds)) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
@@ -927,14 +932,16 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", orderStatus))
         }
         val extras = JSONArray()
-        for (charge in extraChargesTab[tabId].orEmpty()) {
+        for (charge in extraChargesTab[tabId].orEmpty() + extraChargesItemTab[tabId].orEmpty().values) {
             val amount = charge.price * charge.qty.toDouble()
+            // An item-level charge names its product and stock lot (ProdId, InwardDtlId, as held bills list their charges).
+            val item = charge.selectedextracharge?.split("|")?.map { it.trim() }
             val chargeTax = amount * (charge.taxPercentage ?: 0) / (100.0 + (charge.taxPercentage ?: 0))
             total += amount
             tax += chargeTax
             extras.put(JSONObject().put("ExtraChargeId", charge.uniqueId).put("ExtraChargeType", charge.extraChargeType)
                 .put("SalesQty", charge.qty).put("Rate", charge.price).put("TaxAmt", String.format("%.2f", chargeTax))
-                .put("TotalAmt", String.format("%.2f", amount)))
+                .put("TotalAmt", String.format("%.2f", amount)).apply { if (item != null) put("ProdId", item[3]).put("InwardDtlId", item[4]) })
         }
         val mode = paymentDetailsMap[tabId]
         val upi = accountDetailsMap[tabId]
@@ -1234,7 +1241,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         APIClientNew.getapiClient().getapiInterface().getExtraChargesPopUp(appId, compId, branchId)
             .enqueue(object : Callback<ExtraChargesMainPopUp> {
                 override fun onResponse(call: Call<ExtraChargesMainPopUp>, response: Response<ExtraChargesMainPopUp>) {
-                    lifecycleScope.launch { onExtraChargesLoaded(response) }
+                    lifecycleScope.launch { extraChargesLoaded(response) }
                 }
                 override fun onFailure(call: Call<ExtraChargesMainPopUp>, t: Throwable) {
                     Log.e("extraCharges", t.toString())
@@ -1242,9 +1249,44 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             })
     }
 
-    /** Bill-level extra charges of the current bill (see onExtraChargesLoaded): select and set quantities, then OK. */
+    /** NewMobileSalesScreenMob: updateExtraChargeMaps. */
+    protected open suspend fun extraChargesLoaded(response: Response<ExtraChargesMainPopUp>) = onExtraChargesLoaded(response)
+
+    /** Item-level extra charges of each bill, keyed "<charge id> - <record field 0> <record field 7>" (IndividualExtrachargeAdapterMob). */
+    val extraChargesItemTab: MutableMap<String, Map<String, TemplateSummaryData>> = HashMap()
+
+    /** The product picked for an item-level charge (NewMobileSalesScreenMob: ExtraChargeProductSelectionListener). */
+    protected open fun extraChargeProductListener(adapter: ArrayAdapter<String>, products: MutableMap<String, Pair<ProductNewCardRes, String>>,
+                                                  record: Ref.ObjectRef<String>, field: AutoCompleteTextView, layout: TextInputLayout)
+            : AdapterView.OnItemClickListener = ExtraChargeProductItemClickListener(adapter, products, record, field, layout, this)
+
+    /**
+     * Bill-level extra charges of the current bill (see onExtraChargesLoaded): select and set quantities; then
+     * item-level ones: pick a product of the bill, then a charge for it (IndividualExtrachargeAdapterMob); then OK.
+     */
     fun extrachargeadd() {
         val tab = currentTabId ?: return
+        val record = Ref.ObjectRef<String>().apply { element = "" }
+        val products = LinkedHashMap<String, Pair<ProductNewCardRes, String>>()
+        currentSelection().keys.forEach { products[it.first.productDetail?.firstOrNull()?.prodName.orEmpty()] = it }
+        val productField = AutoCompleteTextView(this)
+        val productLayout = TextInputLayout(this).apply { addView(productField) }
+        val productAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, products.keys.toList())
+        productField.setAdapter(productAdapter)
+        productField.onItemClickListener = extraChargeProductListener(productAdapter, products, record, productField, productLayout)
+        val itemTotalTV = TextView(this)
+        val itemAdapter = IndividualExtrachargeAdapterMob(this, itemTotalTV, extraChargesItemTab[tab].orEmpty())
+        val itemRecycler = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SalesScreenMobile); adapter = itemAdapter }
+        val chargeField = AutoCompleteTextView(this)
+        val charges = extraChareIndividual.values.toList()
+        chargeField.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, charges.map { it.extraChargeType }))
+        chargeField.setOnItemClickListener { _, _, position, _ ->
+            val fields = record.element.split("|").map { it.trim() }
+            if (fields.size < 8) return@setOnItemClickListener Commonmethods.ShowError(productLayout, "Select a product")
+            val charge = charges[position]
+            itemAdapter.updateData(itemAdapter.data + ("${charge.uniqueId} - ${fields[0]} ${fields[7]}" to TemplateSummaryData(charge.uniqueId,
+                charge.extraChargeType, charge.activeStatus, charge.price, 1, charge.taxId, charge.taxIdName, charge.taxPercentage, record.element)))
+        }
         val chosen = extraChargesTab[tab].orEmpty().associateBy { it.uniqueId }
         val totalTV = TextView(this)
         val recycler = RecyclerView(this)
@@ -1254,10 +1296,12 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 override fun selectedCheckbox(isChecked: Boolean, currentItem: TemplateSummaryData) = Unit
             }, chosen)
         recycler.adapter = adapter
-        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(recycler); addView(totalTV) }
+        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(recycler); addView(totalTV)
+            addView(productLayout); addView(chargeField); addView(itemRecycler); addView(itemTotalTV) }
         AlertDialog.Builder(this).setTitle("Extra charges").setView(view)
             .setPositiveButton("OK") { _, _ ->
                 extraChargesTab[tab] = adapter.getCheckedItemsMap().map { it.value }
+                extraChargesItemTab[tab] = itemAdapter.data
                 updateProductRecyclerView()
             }.setNegativeButton("Cancel", null).show()
     }

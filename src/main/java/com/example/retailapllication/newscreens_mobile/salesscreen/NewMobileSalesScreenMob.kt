@@ -11,6 +11,13 @@ import com.example.retailapllication.bean.new_api.ProductNewCardRes
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
 import retrofit2.Callback
+import retrofit2.Response
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import com.google.android.material.textfield.TextInputLayout
+import kotlin.jvm.internal.Ref
 
 /**
  * The newer phone sales screen (opened after log-in and from the dashboard). It is the
@@ -61,6 +68,12 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     var dialogAAA: Dialog? = null
 
     override fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountResponseCallback(custId.orEmpty(), this)
+
+    override suspend fun extraChargesLoaded(response: Response<ExtraChargesMainPopUp>) = updateExtraChargeMaps(response, this)
+
+    override fun extraChargeProductListener(adapter: ArrayAdapter<String>, products: MutableMap<String, Pair<ProductNewCardRes, String>>,
+                                            record: Ref.ObjectRef<String>, field: AutoCompleteTextView, layout: TextInputLayout)
+            : AdapterView.OnItemClickListener = ExtraChargeProductSelectionListener(adapter, products, record, field, layout, this)
 
     // UPI accounts as parallel lists (mode name, UPI detail id, UPI id), in upiresponcedata order.
     val splitupidefaultlist: MutableList<String> = ArrayList()

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -21,6 +22,9 @@ import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +138,37 @@ public class CreditExtraChargeSplitTest {
         JsonObject charge = order.getAsJsonArray("ExtraChargeDetails").get(0).getAsJsonObject();
         assertEquals("Packing", charge.get("ExtraChargeType").getAsString());
         assertEquals(20.0, charge.get("TotalAmt").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void itemExtraChargeIsPostedWithItsProduct() {
+        post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"Gift wrap\","
+                + "\"Price\":10,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
+        sellOne();
+        android.app.Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.overAllExtra).performClick();
+        AlertDialog charges = nextDialog(checkout);
+        List<AutoCompleteTextView> fields = new ArrayList<>();
+        collect(charges.getWindow().getDecorView(), fields);
+        // the bill's product, then the charge for it, as picked from their drop-downs
+        fields.get(0).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        fields.get(1).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        charges.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTest.waitFor(() -> !charges.isShowing());
+        assertEquals(CommonConstatnts.RUPEE + "40.00", ((android.widget.TextView) checkout.findViewById(R.id.payTotalTV)).getText().toString());
+
+        JsonObject order = pay();
+        assertEquals(40.0, order.get("NetAmount").getAsDouble(), 0.001);
+        JsonObject line = order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject();
+        JsonObject charge = order.getAsJsonArray("ExtraChargeDetails").get(0).getAsJsonObject();
+        assertEquals("Gift wrap", charge.get("ExtraChargeType").getAsString());
+        assertEquals(line.get("ProdId").getAsString(), charge.get("ProdId").getAsString());
+        assertEquals(line.get("InwardDtlId").getAsString(), charge.get("InwardDtlId").getAsString());
+    }
+
+    private static void collect(View view, List<AutoCompleteTextView> out) {
+        if (view instanceof AutoCompleteTextView) out.add((AutoCompleteTextView) view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
     /** Pays `amount` in cash on the newest split row. */

@@ -21,7 +21,7 @@ import com.example.retailapllication.bean.TemplateSummaryData
  */
 class IndividualExtrachargeAdapterMob(
 	private val context: Context, private val overalltotalAmt: TextView,
-	private var data: Map<String, TemplateSummaryData>
+	var data: Map<String, TemplateSummaryData>
 ) : RecyclerView.Adapter<IndividualExtrachargeAdapterMob.ViewHolder>() {
 
 	// Convert Map to List when initializing
