@@ -81,6 +81,10 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.Produc
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Mobilesreenpaymentadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.NewmobilescreenHoldAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.OverallExtrachargeAdapterMob
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.IndividualExtrachargeAdapterMob
+import kotlin.jvm.internal.Ref
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.AdapterView
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
@@ -800,7 +804,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     protected fun billTotal() = currentSelection().entries.sumOf { unitPrice(it.key.first, it.key.second) * it.value } +
-        extraChargesTab[currentTabId].orEmpty().sumOf { it.price * it.qty }
+        extraChargesTab[currentTabId].orEmpty().sumOf { it.price * it.qty } +
+        extraChargesItemTab[currentTabId].orEmpty().values.sumOf { it.price * it.qty }
 
     private fun cartLines(): MutableList<TabModel> =
         currentSelection().map { TabModel(it.key.first, it.value, it.key.second) }.toMutableList()
@@ -839,7 +844,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab, dineInTables, dineInChairIds)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds)) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
@@ -951,7 +956,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
         paymentoption.setOnClickListener {
             customerDetailsMap[currentTabId ?: ""] = mobile.text.toString().trim()
-            postOrder()
+            if (paymentDetailsMap[currentTabId]?.modeName.equals("Credit", ignoreCase = true) && custIdPost != null) creditSale()
+            else postOrder()
         }
         alertDialog = AlertDialog.Builder(this).setView(view).create()
         alertDialog!!.setOnDismissListener { cartAdapter = null; payTotalTV = null; paymentModeTV = null }
@@ -1007,7 +1013,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     val customer = response.body()?.data.orEmpty()
                         .find { it.mobileNo == number || it.custMobile == number } ?: return
                     customerNameHeader.visibility = View.VISIBLE
-                    AdvanceAmountCustomerCallback(customer.custId, this@SalesScreenMobile).onResponse(call, response)
+                    customerCallback(customer.custId).onResponse(call, response)
                 }
                 override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
                     Log.e("customerByMobile", t.toString())
@@ -1024,13 +1030,43 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     AlertDialog.Builder(this@SalesScreenMobile).setTitle("Credit customer")
                         .setItems(customers.map { "${it.custName} ${it.mobileNo}" }.toTypedArray()) { _, i ->
                             customerNameHeader.visibility = View.VISIBLE
-                            AdvanceAmountCustomerCallback(customers[i].custId, this@SalesScreenMobile).onResponse(call, response)
+                            customerCallback(customers[i].custId).onResponse(call, response)
                         }.show()
                 }
                 override fun onFailure(call: Call<AddCustomerMain>, t: Throwable) {
                     Log.e("creditCustomer", t.toString())
                 }
             })
+    }
+
+    /** Fills the customer panel and custIdPost from the customer list (NewMobileSalesScreenMob: AdvanceAmountResponseCallback). */
+    protected open fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountCustomerCallback(custId, this)
+
+    /**
+     * A credit sale to the picked customer: the bill is posted unpaid, then its whole amount is put on the customer's
+     * credit (PUT SplitPaymentStatus, Credit = the amount, Debit 0, as the dine-in credit submit pays an order);
+     * CreditOrderWithSelectionCallback completes it with the posted order (its OrderId and SalesId).
+     */
+    private fun creditSale() {
+        val tab = currentTabId ?: return
+        val amount = String.format("%.2f", billTotal())
+        postOrder(true, object : Callback<PostBookingMainPojo?> {
+            override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
+                val order = response.body()
+                val orderId = order?.orderId ?: return commonMessage(this@SalesScreenMobile,
+                    response.message(), R.drawable.sales_screen_check_mark_failed)
+                val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
+                    .put("CustSuppId", custIdPost.orEmpty()).put("PaymentStatus", "S").put("UpdatedBy", loginUserId)
+                    .put("PaymentType", paymentDetailsMap[tab]?.modeId).put("PaymentOptionType", "PC")
+                    .put("AccountDtl", JSONArray()).put("OrderId", orderId).put("Amount", amount)
+                    .put("Credit", amount).put("Debit", 0)
+                APIClientNew.getapiClient().getapiInterface().splitpaymentputNew(json.toString()).enqueue(
+                    CreditOrderWithSelectionCallback(this@SalesScreenMobile, tab,
+                        Pair(orderId, order.orderDetails?.firstOrNull()?.salesId)))
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
+                commonMessage(this@SalesScreenMobile, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
     }
 
     /** A UPI account was tapped in the UPI popup. */
@@ -1114,14 +1150,16 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 .put("PaymentStatus", "S").put("BookingType", bookingType).put("OrderStatus", orderStatus))
         }
         val extras = JSONArray()
-        for (charge in extraChargesTab[tabId].orEmpty()) {
+        for (charge in extraChargesTab[tabId].orEmpty() + extraChargesItemTab[tabId].orEmpty().values) {
             val amount = charge.price * charge.qty.toDouble()
+            // An item-level charge names its product and stock lot (ProdId, InwardDtlId, as held bills list their charges).
+            val item = charge.selectedextracharge?.split("|")?.map { it.trim() }
             val chargeTax = amount * (charge.taxPercentage ?: 0) / (100.0 + (charge.taxPercentage ?: 0))
             total += amount
             tax += chargeTax
             extras.put(JSONObject().put("ExtraChargeId", charge.uniqueId).put("ExtraChargeType", charge.extraChargeType)
                 .put("SalesQty", charge.qty).put("Rate", charge.price).put("TaxAmt", String.format("%.2f", chargeTax))
-                .put("TotalAmt", String.format("%.2f", amount)))
+                .put("TotalAmt", String.format("%.2f", amount)).apply { if (item != null) put("ProdId", item[3]).put("InwardDtlId", item[4]) })
         }
         val mode = paymentDetailsMap[tabId]
         val upi = accountDetailsMap[tabId]
@@ -1308,7 +1346,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     /** Prints a paid bill's receipt with its lines, as the reprint list gives the bill. */
-    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false) } }
+    fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false, false) } }
 
     /** The bills of the branch as GET reprint gives them. */
     private fun loadBills(onLoaded: (List<RePrintMainRes>) -> Unit) {
@@ -1323,7 +1361,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     /** Prints a bill on the USB printer once it is allowed (UsbPermissionReceiver), with a token a line when asked. */
-    private fun printReprint(bill: RePrintMainRes, withToken: Boolean) {
+    private fun printReprint(bill: RePrintMainRes, withToken: Boolean, duplicate: Boolean = true) {
+        duplicateBill = duplicate
         usbReceiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false,
             if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
         Commonmethods.printUsb(this, usbReceiver)
@@ -1340,6 +1379,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     var reprintDialog: AlertDialog? = null
+    /** Whether the bill printing now is a reprint (its receipt is headed DUPLICATE BILL) or the paid bill's first receipt. */
+    var duplicateBill = true
 
 
     /** Pastes a UPI id from the clipboard and shows a QR code for the bill total. */
@@ -1443,7 +1484,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         APIClientNew.getapiClient().getapiInterface().getExtraChargesPopUp(appId, compId, branchId)
             .enqueue(object : Callback<ExtraChargesMainPopUp> {
                 override fun onResponse(call: Call<ExtraChargesMainPopUp>, response: Response<ExtraChargesMainPopUp>) {
-                    lifecycleScope.launch { onExtraChargesLoaded(response) }
+                    lifecycleScope.launch { extraChargesLoaded(response) }
                 }
                 override fun onFailure(call: Call<ExtraChargesMainPopUp>, t: Throwable) {
                     Log.e("extraCharges", t.toString())
@@ -1451,9 +1492,44 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             })
     }
 
-    /** Bill-level extra charges of the current bill (see onExtraChargesLoaded): select and set quantities, then OK. */
+    /** NewMobileSalesScreenMob: updateExtraChargeMaps. */
+    protected open suspend fun extraChargesLoaded(response: Response<ExtraChargesMainPopUp>) = onExtraChargesLoaded(response)
+
+    /** Item-level extra charges of each bill, keyed "<charge id> - <record field 0> <record field 7>" (IndividualExtrachargeAdapterMob). */
+    val extraChargesItemTab: MutableMap<String, Map<String, TemplateSummaryData>> = HashMap()
+
+    /** The product picked for an item-level charge (NewMobileSalesScreenMob: ExtraChargeProductSelectionListener). */
+    protected open fun extraChargeProductListener(adapter: ArrayAdapter<String>, products: MutableMap<String, Pair<ProductNewCardRes, String>>,
+                                                  record: Ref.ObjectRef<String>, field: AutoCompleteTextView, layout: TextInputLayout)
+            : AdapterView.OnItemClickListener = ExtraChargeProductItemClickListener(adapter, products, record, field, layout, this)
+
+    /**
+     * Bill-level extra charges of the current bill (see onExtraChargesLoaded): select and set quantities; then
+     * item-level ones: pick a product of the bill, then a charge for it (IndividualExtrachargeAdapterMob); then OK.
+     */
     fun extrachargeadd() {
         val tab = currentTabId ?: return
+        val record = Ref.ObjectRef<String>().apply { element = "" }
+        val products = LinkedHashMap<String, Pair<ProductNewCardRes, String>>()
+        currentSelection().keys.forEach { products[it.first.productDetail?.firstOrNull()?.prodName.orEmpty()] = it }
+        val productField = AutoCompleteTextView(this)
+        val productLayout = TextInputLayout(this).apply { addView(productField) }
+        val productAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, products.keys.toList())
+        productField.setAdapter(productAdapter)
+        productField.onItemClickListener = extraChargeProductListener(productAdapter, products, record, productField, productLayout)
+        val itemTotalTV = TextView(this)
+        val itemAdapter = IndividualExtrachargeAdapterMob(this, itemTotalTV, extraChargesItemTab[tab].orEmpty())
+        val itemRecycler = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SalesScreenMobile); adapter = itemAdapter }
+        val chargeField = AutoCompleteTextView(this)
+        val charges = extraChareIndividual.values.toList()
+        chargeField.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, charges.map { it.extraChargeType }))
+        chargeField.setOnItemClickListener { _, _, position, _ ->
+            val fields = record.element.split("|").map { it.trim() }
+            if (fields.size < 8) return@setOnItemClickListener Commonmethods.ShowError(productLayout, "Select a product")
+            val charge = charges[position]
+            itemAdapter.updateData(itemAdapter.data + ("${charge.uniqueId} - ${fields[0]} ${fields[7]}" to TemplateSummaryData(charge.uniqueId,
+                charge.extraChargeType, charge.activeStatus, charge.price, 1, charge.taxId, charge.taxIdName, charge.taxPercentage, record.element)))
+        }
         val chosen = extraChargesTab[tab].orEmpty().associateBy { it.uniqueId }
         val totalTV = TextView(this)
         val recycler = RecyclerView(this)
@@ -1463,10 +1539,12 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 override fun selectedCheckbox(isChecked: Boolean, currentItem: TemplateSummaryData) = Unit
             }, chosen)
         recycler.adapter = adapter
-        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(recycler); addView(totalTV) }
+        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(recycler); addView(totalTV)
+            addView(productLayout); addView(chargeField); addView(itemRecycler); addView(itemTotalTV) }
         AlertDialog.Builder(this).setTitle("Extra charges").setView(view)
             .setPositiveButton("OK") { _, _ ->
                 extraChargesTab[tab] = adapter.getCheckedItemsMap().map { it.value }
+                extraChargesItemTab[tab] = itemAdapter.data
                 updateProductRecyclerView()
             }.setNegativeButton("Cancel", null).show()
     }

@@ -29,6 +29,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.adapters.splitupiselectadapter
+import com.example.retailapllication.bean.AddCustomerMain
 import com.example.retailapllication.bean.PaymentTransactionResponse
 import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
@@ -38,6 +39,9 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.Advanc
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedSubCategoryAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
 import java.util.LinkedList
+import android.widget.AdapterView
+import com.example.retailapllication.bean.ExtraChargesMainPopUp
+import kotlin.jvm.internal.Ref
 
 /**
  * The newer phone sales screen (opened after log-in and from the dashboard). It is the
@@ -123,6 +127,14 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
     }
 
     var dialogAAA: Dialog? = null
+
+    override fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountResponseCallback(custId.orEmpty(), this)
+
+    override suspend fun extraChargesLoaded(response: Response<ExtraChargesMainPopUp>) = updateExtraChargeMaps(response, this)
+
+    override fun extraChargeProductListener(adapter: ArrayAdapter<String>, products: MutableMap<String, Pair<ProductNewCardRes, String>>,
+                                            record: Ref.ObjectRef<String>, field: AutoCompleteTextView, layout: TextInputLayout)
+            : AdapterView.OnItemClickListener = ExtraChargeProductSelectionListener(adapter, products, record, field, layout, this)
 
     // UPI accounts as parallel lists (mode name, UPI detail id, UPI id), in upiresponcedata order.
     val splitupidefaultlist: MutableList<String> = ArrayList()
