@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.sales_screen_mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,15 +9,19 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dantsu.escposprinter.EscPosPrinter;
 import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.bookingpage.MainBookingPageNew;
 import com.example.retailapllication.masters.kot.KOTMainActivity;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.testutil.UsbPrinter;
 import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job: a dine-in order taken at a chair on the tablet sales screen is counted as ordered in the kitchen (KOT), and once
+ * Job: a dine-in order taken at a chair on the tablet sales screen is counted as ordered in the kitchen (KOT), moved
+ * there to prepared and served, and once
  * paid from the chair's dine-in dialog its bill prints on the attached USB ESC/POS printer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,12 @@ public class DineInBillPrintTest {
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
         TextView ordered = kot.findViewById(R.id.orderData);
         AppTest.waitFor(() -> "1".contentEquals(ordered.getText()));
+        moveOn(kot, R.id.orderedCard, orderId); // Ordered -> Prepared (the list hides the current status)
+        KOTMainActivity prepared = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
+        AppTest.waitFor(() -> "1".contentEquals(((TextView) prepared.findViewById(R.id.preparedData)).getText()));
+        moveOn(prepared, R.id.preparedCard, orderId); // Prepared -> Served
+        assertEquals(1, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=S").getAsJsonArray("data").size());
+        assertEquals(0, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
 
         UsbDevice device = UsbPrinter.attach(context);
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
@@ -64,5 +76,16 @@ public class DineInBillPrintTest {
         assertTrue(printed, printed.matches("(?s).*Dosa D65 .*x 1\\.0 +100\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Tea D65 .*x 2\\.0 +40\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Total +140\\.00.*"));
+    }
+
+    /** Opens the kitchen tab of the card given and moves the order's row to the first status its list offers. */
+    private static void moveOn(KOTMainActivity kot, int card, String orderId) {
+        kot.findViewById(card).performClick();
+        RecyclerView list = kot.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && orderId.contentEquals(((TextView) StubCalls.row(list, 0).findViewById(R.id.orderId)).getText()));
+        MaterialSpinner status = StubCalls.row(list, 0).findViewById(R.id.orderStatus);
+        status.getListView().performItemClick(null, 0, 0);
+        Screens.waitForStart(kot, KOTMainActivity.class);
     }
 }
