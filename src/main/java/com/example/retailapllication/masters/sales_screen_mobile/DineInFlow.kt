@@ -670,33 +670,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
             val callPost                 = APIClientNew.getapiClient()
             val requestCall : Call<CommonData>
                     = callPost.apiInterface.dineinPostPayment(abc.toString())
-            requestCall.enqueue(object : Callback<CommonData> {
-                override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
-                    if (response.isSuccessful) {
-                        // The reprint dialog closes only after the server answers successfully.
-                        // The QR dialog itself stays open here.
-                        reprintDialog.dismiss()
-                        dineInDetailsPrint.clear()
-                        val mLayout = activityContext
-                        Toast.makeText(mLayout, "${response.body()?.response.orEmpty()}", Toast.LENGTH_SHORT)
-                            .show()
-                        if (checkDineIn.equals("Table", true)) {
-                            // Sets strOrderID and refills the print list before getPrintDineIn,
-                            // which runs after them.
-                            strOrderID = tableItemStored.tableLevelSerDetails[0].orderDetails[0].orderId.toString()
-                            dineInDetailsPrint.addAll(tableItemStored.tableLevelSerDetails[0].orderDetails)
-                        } else {
-                            strOrderID = chairItemStored!!.orderDetails.get(0).orderId.toString()
-                            dineInDetailsPrint.addAll(chairItemStored!!.orderDetails)
-                        }
-                        getPrintDineIn("UPI")
-
-                    }
-                }
-                override fun onFailure(call: Call<CommonData>, t: Throwable) {
-                    Log.e("APIError", "Payment submission failed", t)
-                }
-            })
+            requestCall.enqueue(QrScanResponseCallback(this, checkDineIn, reprintDialog))
         }
         qrdialog.show()
     }
@@ -1158,16 +1132,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
         }
 
         // Filter the mobile number suggestions as the user types
-        mobileNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Each keystroke narrows the suggestions to entries matching the typed text.
-                adapter.filter.filter(s)
-            }
-
-            override fun afterTextChanged(s: Editable) {}
-        })
+        mobileNumber.addTextChangedListener(MobileNumberTextWatcher(adapter, this))
 
         // Acting only while the button is visible ignores taps that arrive after the view has
         // switched to search mode. The form is cleared so data typed for a new customer does not
@@ -1280,42 +1245,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
             nameOnClikFilter.setTextColor(ContextCompat.getColor(activityContext, R.color.black))
         }
 
-        zipcode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Only a complete 6-character PIN triggers the address lookup. Any shorter length
-                // clears the derived city, district and state, so values from an earlier PIN never
-                // remain. Lengths above 6 match no branch and change nothing.
-                when (s?.length) {
-                    0 -> {                      // Perform action for 0 length
-                        zipCodeChild.visibility = View.GONE
-                        city.setText("")
-                        district.setText("")
-                        state.setText("")
-                    }
-
-                    in 1..5 -> {              // Perform action for lengths between 1 and 5
-                        zipCodeChild.visibility = View.GONE
-                        city.setText("")
-                        district.setText("")
-                        state.setText("")
-                        Log.d("TextWatcher", "onTextChanged: Length = ${s?.length}")
-                    }
-
-                    6 -> {                   // Perform action for 6 length
-                         // The lookup runs on each change that leaves exactly 6 characters, so
-                         // editing within a full PIN fetches again.
-                         getAddressbyGetPinCode(s.toString())
-                        zipCodeChild.visibility = View.VISIBLE
-                    }
-
-                }
-
-            }
-
-            override fun afterTextChanged(s: Editable) {}
-        })
+        zipcode.addTextChangedListener(ZipCodeTextWatcher(zipCodeChild, this))
 
         // Toggles the extra-details section, and the label is updated to match its new state.
         moreInfoParent.setOnClickListener {

@@ -84,6 +84,16 @@ public class DineInFlowTest {
         return StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
+    /** The chair's order as the kitchen has it (posted straight to the stand-in): one Tea at the table's first chair. */
+    static String seatTea(int branch, String table) {
+        String tableId = StubCalls.get("diningTable?CompId=1&AppId=1&BranchId=" + branch).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("TableId").getAsString();
+        return StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"OrderStatus\":\"O\",\"PaymentStatus\":\"P\","
+                + "\"NetAmount\":20,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"" + tableId + "\",\"TableName\":\"" + table + "\","
+                + "\"ChairName\":\"" + table + " - C1\"}],\"OrderDtlDetails\":[{\"ProdName\":\"Tea " + table + "\",\"OrderQty\":1,\"OrderRate\":20,\"SinglePc\":\"N\"}]}")
+                .get("OrderId").getAsString();
+    }
+
     /** Opens the seated chair's dine-in dialog (its print button) and goes to the bill payment. */
     static Dialog settleFirstChair(SalesScreenMobile screen) {
         RecyclerView chairRows = openTable(screen);
@@ -122,13 +132,7 @@ public class DineInFlowTest {
         Context context = ApplicationProvider.getApplicationContext();
         setUpBranch(context, 64, "D64", null); // no payment options set up for this branch
         SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
-        // the chair's order as the kitchen has it (posted straight to the stand-in)
-        String tableId = StubCalls.get("diningTable?CompId=1&AppId=1&BranchId=64").getAsJsonArray("data").get(0).getAsJsonObject()
-                .get("TableId").getAsString();
-        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":64,\"AppId\":1,\"OrderStatus\":\"O\",\"PaymentStatus\":\"P\","
-                + "\"NetAmount\":20,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"" + tableId + "\",\"TableName\":\"D64\","
-                + "\"ChairName\":\"D64 - C1\"}],\"OrderDtlDetails\":[{\"ProdName\":\"Tea D64\",\"OrderQty\":1,\"OrderRate\":20}]}")
-                .get("OrderId").getAsString();
+        String orderId = seatTea(64, "D64");
 
         Dialog dialog = settleFirstChair(screen);
         AppTest.waitFor(() -> dialog.findViewById(R.id.nopaymenttext).getVisibility() == android.view.View.VISIBLE);
@@ -136,5 +140,20 @@ public class DineInFlowTest {
         assertEquals("Please Select Payment Options", ShadowToast.getTextOfLatestToast());
         assertFalse(StubCalls.get("SalesHdr?CompId=1&BranchId=64&AppId=1&OrderId=" + orderId).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("PaymentStatus").getAsString().equals("S"));
+    }
+
+    @Test
+    public void customerPincodeInTheDineInDialogFillsTheCity() {
+        Context context = ApplicationProvider.getApplicationContext();
+        setUpBranch(context, 66, "D66", null);
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        seatTea(66, "D66");
+        Dialog dialog = settleFirstChair(screen);
+        dialog.findViewById(R.id.add_customer).performClick();
+        Dialog customer = ShadowDialog.getLatestDialog();
+        ((EditText) customer.findViewById(R.id.zipcode)).setText("600001");
+        TextView city = customer.findViewById(R.id.city);
+        AppTest.waitFor(() -> "Chennai".contentEquals(city.getText()));
+        assertEquals(android.view.View.VISIBLE, customer.findViewById(R.id.zipCodeChild).getVisibility());
     }
 }
