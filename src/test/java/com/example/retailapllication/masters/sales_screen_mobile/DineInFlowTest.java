@@ -145,9 +145,9 @@ public class DineInFlowTest {
     @Test
     public void customerPincodeInTheDineInDialogFillsTheCity() {
         Context context = ApplicationProvider.getApplicationContext();
-        setUpBranch(context, 66, "D66", null);
+        setUpBranch(context, 2808, "D2808", null);
         SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
-        seatTea(66, "D66");
+        seatTea(2808, "D2808");
         Dialog dialog = settleFirstChair(screen);
         dialog.findViewById(R.id.add_customer).performClick();
         Dialog customer = ShadowDialog.getLatestDialog();
