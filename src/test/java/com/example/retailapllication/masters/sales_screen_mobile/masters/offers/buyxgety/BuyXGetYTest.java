@@ -82,8 +82,11 @@ public class BuyXGetYTest {
             return row[0] != null;
         });
         ((EditText) row[0].findViewById(R.id.minqty)).setText("4");
+        Object before = listed.getAdapter();
         again.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        // the screen reloads its list after the update: let that answer land before the test ends
+        AppTest.waitFor(() -> listed.getAdapter() != before && listed.getAdapter().getItemCount() > 0);
         JsonObject edited = null;
         for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
             for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
