@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.sales_screen_mobile
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -66,10 +67,14 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         val utilitiesRecyclerview = findViewById<RecyclerView>(R.id.utilitiesRecyclerview)
         utilitiesRecyclerview.layoutManager = GridLayoutManager(this, 3)
         utilitiesRecyclerview.adapter = UtilitiesAdapter(this, screens.keys.map { StaticDataClassImgName(it, R.drawable.commonlogo) }, this)
+        showHeldBills()
     }
 
-    /** Called by HoldedProductsAdapter when its last held bill is deleted; this dashboard shows no drafts panel. */
-    fun hideDrafts() = Unit
+    /** Hides the drafts (held bills): none were listed, or HoldedProductsAdapter deleted the last one. */
+    fun hideDrafts() {
+        findViewById<View>(R.id.drafts_TV).visibility = View.GONE
+        findViewById<View>(R.id.draftsRecycler).visibility = View.GONE
+    }
 
     // Category clicks are accepted from the adapter but have no effect here.
     override fun onCategoryClick(categoryName: String) {

@@ -493,7 +493,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
 
-        addNewTable()
+        // A held bill recalled from the dashboard's drafts (HoldedProductsAdapter) opens as the screen's bill.
+        val heldBill = intent.getStringExtra(HELD_BILL)
+        if (heldBill != null) recallHeldBill(Gson().fromJson(heldBill, HolderResponse::class.java)) else addNewTable()
         callAllAPInBackground()
     }
 
@@ -1279,13 +1281,15 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     var holdDialog: AlertDialog? = null
     private var holdAdapter: NewmobilescreenHoldAdapter? = null
+    /** The held list's order by customer name; the list's sort button turns it (toggleHeldBillsOrder). */
+    var heldBillsOrder: Comparator<HolderResponse> = HolderNameAscComparator()
 
-    /** Lists the held bills by customer name (HolderNameAscComparator); a tap on a customer recalls the bill. */
+    /** Lists the held bills by customer name (heldBillsOrder); a tap on a customer recalls the bill. */
     fun getholdRecalldata() {
         APIClientNew.getapiClient().getapiInterface().getHoldData(compId, branchId, appId)
             .enqueue(object : Callback<HoderMain> {
                 override fun onResponse(call: Call<HoderMain>, response: Response<HoderMain>) {
-                    val held = response.body()?.data.orEmpty().sortedWith(HolderNameAscComparator()).toMutableList()
+                    val held = response.body()?.data.orEmpty().sortedWith(heldBillsOrder).toMutableList()
                     holdAdapter?.updateData(held) ?: showHeldBills(held)
                 }
                 override fun onFailure(call: Call<HoderMain>, t: Throwable) {
@@ -1301,9 +1305,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             override fun clickedData(response: HolderResponse) = recallHeldBill(response)
         })
         recycler.adapter = holdAdapter
-        holdDialog = AlertDialog.Builder(this).setTitle("Held bills").setView(recycler).create()
+        holdDialog = AlertDialog.Builder(this).setTitle("Held bills").setView(recycler).setNeutralButton("Name A-Z / Z-A", null).create()
         holdDialog!!.setOnDismissListener { holdAdapter = null }
         holdDialog!!.show()
+        holdDialog!!.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener { toggleHeldBillsOrder() }
     }
 
     /** A held bill comes back as a new bill with its lines (cards by inward detail id); its hold is dropped (PUT hold). */
