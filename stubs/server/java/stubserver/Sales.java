@@ -51,8 +51,7 @@ final class Sales {
         srv.on("POST", "verifyotp/sendpaymentlink", r -> outbox(r, "Payment link sent"));
         // views
         srv.on("GET", "kot", r -> J.eq(r.q("orderStatus"), "C") ? cancelled(r) : list(r, o -> matchStatus(o, r.q("orderStatus"))));
-        srv.on("GET", "hold", r -> list(r, o -> J.eq(J.s(o, "OrderStatus"), "H")
-                && (!r.has("OrderId") || J.eq(J.s(o, "OrderId"), r.q("OrderId")))));
+        srv.on("GET", "hold", this::held);
         srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S")));
         srv.on("GET", "reprint", this::reprint);
         srv.on("GET", "saleshdr", r -> list(r, o -> isBill(o, r.q("OrderId"))));
@@ -628,6 +627,18 @@ final class Sales {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : orders()) if (Stock.scope(o, r) && live(o) && p.test(o)) rows.add(view(o));
         return J.list(rows);
+    }
+
+    /** Held bills; each line also names its product's Size, which the drafts list (HoldedProductsAdapter) shows with the UOM. */
+    private JsonObject held(StubServer.Req r) {
+        JsonObject out = list(r, o -> J.eq(J.s(o, "OrderStatus"), "H") && (!r.has("OrderId") || J.eq(J.s(o, "OrderId"), r.q("OrderId"))));
+        for (JsonObject v : J.objs(J.arr(out, "data"))) for (String k : new String[] {"ProductDetails", "productDetails"}) {
+            for (JsonObject l : J.objs(J.arr(v, k))) {
+                JsonObject p = st.find("product", "ProdId", J.s(l, "ProdId"));
+                if (p != null && !J.present(J.get(l, "Size"))) J.set(l, "Size", J.s(p, "Size"));
+            }
+        }
+        return out;
     }
 
     /** The kitchen's Cancelled tab: orders cancelled whole or with a cancelled line (other lists leave them out). */
