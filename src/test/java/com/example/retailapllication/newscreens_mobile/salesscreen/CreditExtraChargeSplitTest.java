@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the phone sales screen (P03): a credit sale booked to a picked customer, a bill-level
- * extra charge added to the bill, and a bill paid in two splits. Each test works in a branch of its own.
+ * extra charge added to the bill, and a bill split between Cash and UPI. Each test works in a branch of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditExtraChargeSplitTest {
@@ -53,6 +53,7 @@ public class CreditExtraChargeSplitTest {
         post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
                 + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\","
                 + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":11,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"
+                + "{\"ModeId\":13,\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"},"
                 + "{\"ModeId\":14,\"ModeName\":\"Credit\",\"ActiveStatus\":\"A\"}]}]}]}");
     }
 
@@ -171,30 +172,32 @@ public class CreditExtraChargeSplitTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** Pays `amount` in cash on the newest split row. */
-    private void paySplit(ViewGroup rows, String amount) {
+    /** Pays `amount` by `mode` on the newest split row. */
+    private void paySplit(ViewGroup rows, String amount, String mode) {
         View row = rows.getChildAt(rows.getChildCount() - 1);
         ((EditText) row.findViewById(R.id.enterpaymentsplit)).setText(amount);
-        ((android.widget.AutoCompleteTextView) row.findViewById(R.id.paymentmode_spinnersplit)).setText("Cash");
+        ((android.widget.AutoCompleteTextView) row.findViewById(R.id.paymentmode_spinnersplit)).setText(mode);
         int paid = screen.getAddamtlist().size();
         row.findViewById(R.id.cashpay).performClick();
         AppTest.waitFor(() -> screen.getAddamtlist().size() > paid);
     }
 
     @Test
-    public void billIsPaidInTwoSplits() {
+    public void billIsSplitBetweenCashAndUpi() {
         sellOne();
         String tab = screen.getCurrentTabId();
         ShadowDialog.getLatestDialog().findViewById(R.id.splitpayment).performClick();
         AppTest.waitFor(() -> screen.getSplitDialog() != null);
         ViewGroup rows = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
-        paySplit(rows, "10");
+        paySplit(rows, "10", "Cash");
         screen.getSplitDialog().findViewById(R.id.addicon).performClick();
-        paySplit(rows, "20");
+        paySplit(rows, "20", "UPI");
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
 
         JsonObject order = get("saleshdr?OrderId=" + screen.getSplitOrderId()).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(2, order.getAsJsonArray("OrderPaymentDtl").size());
+        assertEquals(11, order.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("PaymentType").getAsInt());
+        assertEquals(13, order.getAsJsonArray("OrderPaymentDtl").get(1).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(30.0, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
     }
