@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Checkout on the phone sales screen the dashboard's "Sales Entry" opens (NewMobileSalesScreenMob): a bill of two items
+ * Checkout on the phone sales screen the dashboard's "Sales Entry" opens (NewMobileSalesScreenMob): a bill of two products
  * held on the server and recalled, printed with its lines once paid; the gateway stops at its unpaid add-on. Each test
  * works in a branch of its own (7530-7532) that takes Cash and UPI at the counter.
  */
@@ -45,6 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewMobileSalesScreenMobCheckoutTest {
     private int branch;
     private NewMobileSalesScreenMob screen;
+
+    /** The configured payment mode's id (the receipt names the mode by it). */
+    private static int mode(String name) {
+        return get("configmaster?ConfigName=" + name).getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
+    }
 
     /** Signs in (the dashboard is the admin's) in the branch and gives the Sales flow an option with these modes. */
     private void branch(int id, String option) {
@@ -55,21 +60,22 @@ public class NewMobileSalesScreenMobCheckoutTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
                 + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\","
-                + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":11,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"
-                + "{\"ModeId\":13,\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}" + option + "]}]}");
+                + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":" + mode("Cash") + ",\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"
+                + "{\"ModeId\":" + mode("UPI") + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}" + option + "]}]}");
     }
 
-    /** Opens the screen, adds two units of a product that sells at 30 and opens the checkout. */
+    /** Opens the screen, adds one each of two products that sell at 30 and opens the checkout. */
     private void sellTwo() {
-        String name = "Badam Milk " + branch;
-        post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
-                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Glass\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
-        screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
-        ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
-        RecyclerView products = screen.findViewById(R.id.productRecycler);
-        AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
-        row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
-        row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        screen = null;
+        for (String name : new String[] {"Badam Milk " + branch, "Kesar Lassi " + branch}) {
+            post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
+                    + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Glass\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
+            if (screen == null) screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+            ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
+            RecyclerView products = screen.findViewById(R.id.productRecycler);
+            AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
+            row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        }
         assertEquals("2 items", ((TextView) screen.findViewById(R.id.cartItemsTV)).getText().toString());
         screen.findViewById(R.id.checkoutBtn).performClick();
     }
@@ -106,7 +112,7 @@ public class NewMobileSalesScreenMobCheckoutTest {
         AppTest.waitFor(() -> out.exists() && out.length() > 0);
 
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-        assertTrue(printed, printed.matches("(?s).*Badam Milk " + branch + " x 2\\.0 +60\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Badam Milk " + branch + " x 1\\.0 +30\\.00.*Kesar Lassi " + branch + " x 1\\.0 +30\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Cash +60\\.00.*Total +60\\.00.*"));
         assertFalse(printed, printed.contains("null"));
         assertFalse(printed, printed.contains("DUPLICATE BILL"));
@@ -116,7 +122,7 @@ public class NewMobileSalesScreenMobCheckoutTest {
     public void gatewayPaymentStopsAtTheUnpaidAddOn() {
         // the branch also takes UPI through the payment gateway, a paid add-on (the stand-in answers unpaid)
         branch(7532, ",{\"OptionName\":\"Payment Gateway\",\"ActiveStatus\":\"A\",\"ModeDetails\":"
-                + "[{\"ModeId\":13,\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}");
+                + "[{\"ModeId\":" + mode("UPI") + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}");
         sellTwo();
         ShadowDialog.getLatestDialog().findViewById(R.id.paymentModeTV).performClick();
         RecyclerView modes = (RecyclerView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
