@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.dantsu.escposprinter.connection.DeviceConnection;
 import com.dantsu.escposprinter.connection.tcp.TcpConnection;
 import com.dantsu.escposprinter.connection.usb.UsbConnection;
 import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections;
@@ -271,7 +272,7 @@ public class Commonmethods {
      * The reprinted bill: bill number and date, tax lines and payments. Null when the token-only
      * setting is on (only the tokens are reprinted) or there is no bill.
      */
-    public static AsyncEscPosPrinter getAsyncEscPosPrinterReprint(Context context, UsbConnection printerConnection,
+    public static AsyncEscPosPrinter getAsyncEscPosPrinterReprint(Context context, DeviceConnection printerConnection,
                                                                   List<RePrintMainRes> reprintData, List<RePrintTaxDetails> taxDetails,
                                                                   Boolean printLogoVisible, Boolean printGreetingsVisible,
                                                                   List<OrderPaymentDtl> paymentDetails, Boolean tokenOnly,
@@ -331,7 +332,7 @@ public class Commonmethods {
     }
 
     /** One token (a product group of a reprinted order); null when the group is empty. */
-    public static AsyncEscPosPrinter getAsyncEscPosPrinterTokenRprint(Context context, UsbConnection printerConnection,
+    public static AsyncEscPosPrinter getAsyncEscPosPrinterTokenRprint(Context context, DeviceConnection printerConnection,
                                                                       List<RePrintProductDetail> products, List<RePrintMainRes> reprintData) {
         if (products == null || products.isEmpty()) return null;
         return new AsyncEscPosPrinter(printerConnection, 203, 80f, 45).addTextToPrint(tokenText(products, reprintData));

@@ -1359,21 +1359,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             })
     }
 
-    /** Prints a bill on the USB printer once it is allowed (UsbPermissionReceiver), with a token a line when asked. */
+    /** Prints a bill on the screen's printer (printOnPrinter: USB, network or Bluetooth), with a token a line when asked. */
     private fun printReprint(bill: RePrintMainRes, withToken: Boolean, duplicate: Boolean = true) {
         duplicateBill = duplicate
-        usbReceiver = UsbPermissionReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), bill.orderPaymentDtl.orEmpty(), false,
-            if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
-        Commonmethods.printUsb(this, usbReceiver)
+        printOnPrinter(bill, if (withToken) bill.productDetails.orEmpty().map { listOf(it) } else emptyList())
     }
 
-    /** Past bills (Reprintadapter); once a reprint reason is posted the bill prints again. */
+    /** Past bills (Reprintadapter; a bill's lines in Reprintbillviewadapter); once a reprint reason is posted the bill prints again. */
     fun showReprint() = loadBills { bills ->
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
         reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler).create()
         recycler.adapter = Reprintadapter(this, bills, reprintDialog!!, appId, branchId, compId, loginUserId,
-            { bill, _, withToken -> printReprint(bill, withToken) }, {})
+            { bill, _, withToken -> printReprint(bill, withToken) }, { showReprintBill(it) })
         reprintDialog!!.show()
     }
 
