@@ -35,7 +35,7 @@ public class AsyncBluetoothEscPosPrintTest {
     /** The printer's end of the RFCOMM socket keeps what it is sent (Robolectric's own socket writes into a 1 KB pipe). */
     @Implements(BluetoothSocket.class)
     public static class PrinterSocket extends ShadowBluetoothSocket {
-        static final ByteArrayOutputStream RECEIVED = new ByteArrayOutputStream();
+        public static final ByteArrayOutputStream RECEIVED = new ByteArrayOutputStream();
 
         @Implementation
         @Override

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dantsu.escposprinter.EscPosPrinter;
 import com.example.retailapllication.R;
+import com.example.retailapllication.async.AsyncBluetoothEscPosPrintTest;
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintbillviewadapter;
 import com.example.retailapllication.newscreens_mobile.salesscreen.CreditExtraChargeSplitTest;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -48,14 +55,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Printing from the sales screens: a paid bill on the network printer picked from the printer scan, a past bill
  * reprinted on the USB printer (NewMobileSalesScreenMob's ReprintUsbReceiver), and a network printer that does not
- * answer. Each test works in a branch of its own (7301-7303).
+ * answer; with neither a USB nor a network printer, a paired Bluetooth printer. Each test works in a branch of its own
+ * (7301-7304).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UsbPrinter.Sink.class)
+@Config(shadows = {UsbPrinter.Sink.class, AsyncBluetoothEscPosPrintTest.PrinterSocket.class})
 public class SalesScreenPrintTest {
 
     /** Signs the employee in to `branch`, which takes Cash at the counter. */
@@ -197,6 +206,27 @@ public class SalesScreenPrintTest {
             TextView message = latest == null ? null : latest.findViewById(android.R.id.message);
             return message != null && latest.isShowing() && expected.contentEquals(message.getText());
         });
+    }
+
+    @Test
+    public void paidBillPrintsOnThePairedBluetoothPrinterWhenNoOtherIsThere() {
+        signIn(7304);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:73:04");
+        // major class imaging, minor bit printer
+        shadowOf(printer).setBluetoothClass(new BluetoothClass(0x0680));
+        shadowOf(adapter).setBondedDevices(Set.of(printer));
+        AsyncBluetoothEscPosPrintTest.PrinterSocket.RECEIVED.reset();
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+
+        sellTwoAndPay(screen, 7304);
+        AppTest.waitFor(() -> AsyncBluetoothEscPosPrintTest.PrinterSocket.RECEIVED.toString(Charset.forName("windows-1252"))
+                .contains("Total"));
+
+        String sent = AsyncBluetoothEscPosPrintTest.PrinterSocket.RECEIVED.toString(Charset.forName("windows-1252"))
+                .replaceAll("\u001b@|[\u001b\u001d][tE\\-!MdV].", "");
+        assertTrue(sent, sent.matches("(?s).*Tea 7304 x 1\\.0 +30\\.00\\s+Vada 7304 x 1\\.0 +20\\.00.*Total +50\\.00.*"));
     }
 
     private static String printed(File out) {
