@@ -1081,6 +1081,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         if (response != null) accountDetailsMap[tab] = response
         paymentoption.visibility = View.VISIBLE
         showPaymentMode()
+        // The picked account's UPI QR code for the bill shows on the screen.
+        response?.getUPIId()?.takeIf { it.isNotBlank() }?.let { showUpiQrCode(it, billTotal()) }
     }
 
     /** The payment gateway (an outside web payment) was chosen: the Pay button is hidden for it. */
@@ -1390,12 +1392,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             Toast.makeText(this, "Copy a UPI id first", Toast.LENGTH_SHORT).show()
             return
         }
-        pasted_upiId.setText(upiId)
-        pasted_upiId.visibility = View.VISIBLE
-        tap_to_paste_upi_id.visibility = View.GONE
-        val uri = "upi://pay?pa=$upiId&am=${String.format("%.2f", billTotal())}&cu=INR"
-        generated_QRCode_IV.setImageBitmap(BarcodeEncoder().encodeBitmap(uri, BarcodeFormat.QR_CODE, 400, 400))
-        generated_QRCode_LL.visibility = View.VISIBLE
+        showUpiQrCode(upiId, billTotal())
     }
 
     // ---- Helpers used by the existing callbacks ----

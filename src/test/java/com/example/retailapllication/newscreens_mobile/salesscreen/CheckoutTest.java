@@ -111,7 +111,8 @@ public class CheckoutTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("UPI", "shop@okaxis"));
         screen.getTap_to_paste_upi_id().performClick();
         assertEquals("shop@okaxis", screen.getPasted_upiId().getText().toString());
-        assertEquals(View.VISIBLE, screen.getGenerated_QRCode_LL().getVisibility());
+        // the code is drawn off the main thread (showQrCode)
+        AppTest.waitFor(() -> screen.getGenerated_QRCode_LL().getVisibility() == View.VISIBLE);
         assertNotNull(screen.getGenerated_QRCode_IV().getDrawable());
         // A change to the bill hides the code, as its amount no longer holds.
         screen.onIncreaseQuantity(screen.getSelectionData().get(screen.getCurrentTabId()).keySet().iterator().next().getFirst(), "N");
