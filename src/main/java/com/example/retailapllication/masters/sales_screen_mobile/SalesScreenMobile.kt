@@ -88,6 +88,8 @@ import android.widget.AdapterView
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.ProductAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.Reprintadapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.StoredTabDataAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedStoredTabDataAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.SalesScreenSearchedProduct
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.SubCategoryAdapter
 import com.example.retailapllication.newscreens_mobile.salesscreen.ChairDataCallback
 import com.example.retailapllication.newscreens_mobile.salesscreen.DineInTableLoader
@@ -245,7 +247,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     lateinit var defaultrecycler: RecyclerView
     lateinit var splitbillupiselectrecycle: RecyclerView
     lateinit var paymentoption: View
-    private var cartAdapter: StoredTabDataAdapter? = null
+    private var cartAdapter: RecyclerView.Adapter<*>? = null
     private var payTotalTV: TextView? = null
     private var paymentModeTV: TextView? = null
     var selectoptionname: String? = ""
@@ -649,11 +651,16 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private fun searchProducts(text: String) {
         if (text.isEmpty()) {
             showProductCards(shownProducts)
+            showSearchedProducts(emptyList())
             return
         }
         APIClientNew.getapiClient().getapiInterface().getProductCardListFilter(compId, branchId, appId, text)
-            .enqueue(ProductSearchCallback { showProductCards(it) })
+            .enqueue(ProductSearchCallback { showProductCards(it); showSearchedProducts(it) })
     }
+
+    /** The search results listed under the search field (SalesScreenSearchedProduct); NewMobileSalesScreenMob's answer through the 14 listeners. */
+    protected open fun showSearchedProducts(list: List<ProductNewCardRes>) =
+        showSearchedList(list, ProductAddedListener13(this), ProductIncreaseListener13(this), ProductDecreaseListener13(this))
 
     /** Fetches the card of one stock entry (inward detail id). */
     fun getproductdetail(inwardDtlId: String?, callback: (List<ProductNewCardRes>) -> Unit) {
@@ -714,7 +721,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             }
         }
         if (choices.size <= 1) {
-            addLine(product, singlePic)
+            addPicked(product, singlePic)
             return
         }
         AlertDialog.Builder(this).setTitle(product.prodName)
@@ -729,7 +736,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 (detail.prodVariantDetails as MutableList<ProdVariantDetail>).apply { clear(); add(variant) }
                 copy.productDetail = listOf(detail)
                 copy.prodId = stock.inwardDtlId
-                addLine(copy, singlePic)
+                addPicked(copy, singlePic)
             }.show()
     }
 
@@ -746,6 +753,11 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         return copy
     }
 
+    /** A product sold by weight asks for its weight or amount first (WeighedProductEntry, with this screen's form watchers). */
+    private fun addPicked(product: ProductNewCardRes, singlePic: String?) =
+        if (singlePic != "Y" && WeighedProductEntry.isWeighed(product)) WeighedProductEntry(this, product, ::othersWatchers).show()
+        else addLine(product, singlePic)
+
     private fun addLine(product: ProductNewCardRes, singlePic: String?) {
         val lines = currentSelection()
         val key = findLine(product, singlePic) ?: Pair(product, lineKey(singlePic))
@@ -755,7 +767,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     fun onIncreaseQuantity(product: ProductNewCardRes?, singlePic: String?) {
         product ?: return
-        if (findLine(product, singlePic) == null) onProductAdded(product, singlePic) else addLine(product, singlePic)
+        // A weighed product's + asks for the next weight (a line of its own); its bill line's + adds one of that weight.
+        if (findLine(product, singlePic) == null || singlePic != "Y" && WeighedProductEntry.isWeighed(product)) onProductAdded(product, singlePic)
+        else addLine(product, singlePic)
     }
 
     /** Removes one unit and drops the line at zero; the card adapter may already have dropped it. */
@@ -818,7 +832,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         cartItemsTV.text = "${lines.values.sum()} items"
         cartTotalTV.text = CommonConstatnts.RUPEE + total
         payTotalTV?.text = CommonConstatnts.RUPEE + total
-        cartAdapter?.updateList(cartLines())
+        cartAdapter.let { if (it is StoredTabDataAdapter) it.updateList(cartLines()) else (it as? AdvancedStoredTabDataAdapter)?.updateList(cartLines()) }
+        (findViewById<RecyclerView>(R.id.searchedProductRecycler)?.adapter as? SalesScreenSearchedProduct)?.updateData(lines)
         generated_QRCode_LL.visibility = View.GONE
         tap_to_paste_upi_id.visibility = View.VISIBLE
     }
@@ -935,7 +950,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             return
         }
         val view = layoutInflater.inflate(R.layout.sales_screen_mobile_checkout, null)
-        cartAdapter = StoredTabDataAdapter(this, cartLines(), this, this, this, this)
+        cartAdapter = cartLinesAdapter(cartLines())
         view.findViewById<RecyclerView>(R.id.cartRecycler).apply {
             layoutManager = LinearLayoutManager(this@SalesScreenMobile)
             adapter = cartAdapter
@@ -963,6 +978,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         alertDialog!!.show()
         updateProductRecyclerView()
     }
+
+    /** The checkout's bill lines; NewMobileSalesScreenMob lists them with AdvancedStoredTabDataAdapter. */
+    protected open fun cartLinesAdapter(lines: MutableList<TabModel>): RecyclerView.Adapter<*> =
+        StoredTabDataAdapter(this, lines, this, this, this, this)
 
     private fun showPaymentMode() {
         val tab = currentTabId

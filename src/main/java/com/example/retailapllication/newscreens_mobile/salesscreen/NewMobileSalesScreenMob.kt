@@ -37,6 +37,13 @@ import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobi
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCardAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedCategoryAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedSubCategoryAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.AdvancedStoredTabDataAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.AdvancedBillLines
+import com.example.retailapllication.masters.sales_screen_mobile.ProductAddedListener14
+import com.example.retailapllication.masters.sales_screen_mobile.ProductIncreaseListener14
+import com.example.retailapllication.masters.sales_screen_mobile.ProductDecreaseListener14
+import com.example.retailapllication.masters.sales_screen_mobile.showSearchedList
+import com.example.retailapllication.bean.TabModel
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
 import java.util.LinkedList
 import android.widget.AdapterView
@@ -74,6 +81,12 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
 
     override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) =
         cardAdapter.StoredupdateData(lines)
+
+    override fun showSearchedProducts(list: List<ProductNewCardRes>) =
+        showSearchedList(list, ProductAddedListener14(this), ProductIncreaseListener14(this), ProductDecreaseListener14(this))
+
+    override fun cartLinesAdapter(lines: MutableList<TabModel>): RecyclerView.Adapter<*> =
+        AdvancedBillLines(this).let { AdvancedStoredTabDataAdapter(this, lines, it, it, it, it) }
 
     override fun showCategories(list: List<CategoryMainRes>) {
         val recycler = findViewById<RecyclerView>(R.id.categoryRecycler)
