@@ -246,6 +246,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     lateinit var splitbillupiselectrecycle: RecyclerView
     lateinit var paymentoption: View
     private var cartAdapter: StoredTabDataAdapter? = null
+    /** The bill's lines in the order panel (the tablet's), SalesScreenMobileOrderCompleted.kt. */
+    var orderListAdapter: com.example.retailapllication.masters.sales_screen_mobile.adapters.OrderListAdapter? = null
     private var payTotalTV: TextView? = null
     private var paymentModeTV: TextView? = null
     var selectoptionname: String? = ""
@@ -492,6 +494,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         findViewById<View>(R.id.checkoutBtn).setOnClickListener { showCheckout() }
         findViewById<EditText>(R.id.searchProductET).doAfterTextChanged { searchProducts(it.toString().trim()) }
         tap_to_paste_upi_id.setOnClickListener { showUpiQr() }
+        orderListAdapter = showOrderList()
 
         addNewTable()
         callAllAPInBackground()
@@ -819,6 +822,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         cartTotalTV.text = CommonConstatnts.RUPEE + total
         payTotalTV?.text = CommonConstatnts.RUPEE + total
         cartAdapter?.updateList(cartLines())
+        orderListAdapter?.updateList(cartLines())
         generated_QRCode_LL.visibility = View.GONE
         tap_to_paste_upi_id.visibility = View.VISIBLE
     }
@@ -1333,9 +1337,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     /** After a completed order: shows the order-completed page, then closes the bill. */
     fun visibiliePaymentScreen() {
-        overallScreen.visibility = View.GONE
-        bookingScreenMain.visibility = View.GONE
-        bookingScreenMainS2.visibility = View.GONE
+        // The panels collapse and are hidden when the collapse ends; the paid amount counts up and the lines are listed.
+        showOrderCompletedPage(billTotal())
         orderCompletedPage.visibility = View.VISIBLE
         orderCompletedTV.text = "Order ${printOrderData[currentTabId]?.first.orEmpty()}\n" + cartTotalTV.text
         // A paid bill's receipt prints; an order seated at chairs is paid and printed from the dine-in dialog.
@@ -1343,6 +1346,11 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         // The bill is removed after the delay, so the page shows this bill's total meanwhile.
         removeCurrentTabAfterDelay()
     }
+
+    /** Ends the paid amount's count-up on the exact total, and hides a collapsed panel (this screen's package's listeners). */
+    open fun amountEndListener(textView: TextView, endValue: Double): android.animation.Animator.AnimatorListener =
+        AnimateTextEndListener(textView, endValue)
+    open fun collapseEndListener(view: View): android.animation.Animator.AnimatorListener = CollapseViewEndListener(view)
 
     /** Prints a paid bill's receipt with its lines, as the reprint list gives the bill. */
     fun printBill(orderId: String) = loadBills { bills -> bills.find { it.orderId == orderId }?.let { printReprint(it, false, false) } }

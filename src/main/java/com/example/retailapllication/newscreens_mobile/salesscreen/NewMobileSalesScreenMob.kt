@@ -130,6 +130,9 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
 
     override fun customerCallback(custId: String?): Callback<AddCustomerMain> = AdvanceAmountResponseCallback(custId.orEmpty(), this)
 
+    override fun amountEndListener(textView: TextView, endValue: Double) = AmountAnimatorEndListener(textView, endValue)
+    override fun collapseEndListener(view: View) = CollapseEndListener(view)
+
     override suspend fun extraChargesLoaded(response: Response<ExtraChargesMainPopUp>) = updateExtraChargeMaps(response, this)
 
     override fun extraChargeProductListener(adapter: ArrayAdapter<String>, products: MutableMap<String, Pair<ProductNewCardRes, String>>,
