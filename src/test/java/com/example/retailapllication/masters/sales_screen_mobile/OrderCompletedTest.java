@@ -4,7 +4,7 @@ import static com.example.retailapllication.newscreens_mobile.salesscreen.NewMob
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -104,7 +104,8 @@ public class OrderCompletedTest {
         assertEquals(View.GONE, screen.getOrderCompletedPage().getVisibility());
         assertEquals(View.VISIBLE, overall.getVisibility());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, overall.getLayoutParams().height);
-        assertTrue(screen.getTabList().stream().noneMatch(tab -> paidTab.equals(tab.uniqueTabId)));
+        assertEquals(1, screen.getTabList().size());
+        assertFalse(screen.getOrderedData().containsKey(paidTab));
         assertEquals(CommonConstatnts.RUPEE + "0.00", text(screen, R.id.cartTotalTV));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.orderListS2)).getAdapter().getItemCount());
         // the paid bill goes to the printer (none is attached here), before the next test starts
