@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
+import com.example.retailapllication.adapters.defaultrecycleradapter
 import com.example.retailapllication.adapters.splitupiselectadapter
 import com.example.retailapllication.apiNew.APIClientCommonNew
 import com.example.retailapllication.apiNew.APIClientNew
@@ -981,13 +982,15 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         // The UPI popup lists the accounts only while its first option, "Default UPI", is selected.
         // The gateway and device options follow, each only with its paid add-on.
-        val upiOptions = (if (upiresponcedata.isEmpty()) emptyList()
-        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })) +
-            addonOptions.filter { featureAddonNames.contains(it.optionName) }
+        val upiOptions = upiOptions()
         recycler.adapter = Mobilesreenpaymentadapter(this, paymentModes, upiresponcedata, upiOptions, popup,
             MobileItemClickListener1(this), PupoverItemClickListener1(this), GatewayItemClickListener1(this))
         popup.showAsDropDown(anchor)
     }
+
+    private fun upiOptions(): List<PaymentOptionDetail> = (if (upiresponcedata.isEmpty()) emptyList()
+        else listOf(PaymentOptionDetail().apply { optionName = "Default UPI" })) +
+            addonOptions.filter { featureAddonNames.contains(it.optionName) }
 
     /** A payment mode was tapped; UPI waits for an account (pupoverapr), any other mode is taken at once. */
     fun mobileAdapter(text: String, position: Int, detail: PaymentModeDetail, recyclerView: RecyclerView, popupWindow: PopupWindow) {
@@ -1094,7 +1097,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentoption.visibility = View.GONE
     }
 
-    /** Lists the UPI accounts for "Default UPI" in place of the option list. */
+    /** Lists the UPI accounts for "Default UPI" in place of the option list (a split row set to UPI). */
     fun selectpayapption(totalamt: Double, cashstring: String, defaultrecycler: RecyclerView,
                          splitbillupiselectrecycle: RecyclerView, checkadvance: String?) {
         Log.d("selectpayapption", "$totalamt $cashstring $checkadvance")
@@ -1108,7 +1111,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     protected open fun upiAccountListener(totalamt: Double, cashstring: String, defaultrecycler: RecyclerView,
                                           splitbillupiselectrecycle: RecyclerView, checkadvance: String?)
             : splitupiselectadapter.Itemlistener = object : splitupiselectadapter.Itemlistener {
-        override fun onitemclick(data: PaymentTransactionResponse, position: Int) = selectUpiAccount(data)
+        override fun onitemclick(data: PaymentTransactionResponse, position: Int) {
+            paymentoption.visibility = View.VISIBLE
+            paymentoption.setOnClickListener { splitRowUpiPay?.invoke(data) }
+        }
     }
 
     /**
@@ -1196,6 +1202,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     var addiconstring = "N"
 
     var splitOrderId: String? = null
+    /** Pays the split row set to UPI with the UPI account picked in its list (upiAccountListener). */
+    var splitRowUpiPay: ((PaymentTransactionResponse) -> Unit)? = null
 
     /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
     protected open fun splitPayment() {
@@ -1223,9 +1231,12 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         addSplitRow(rows, addIcon, total)
         addIcon.setOnClickListener { if (addiconstring == "Y") { addiconstring = "N"; addSplitRow(rows, addIcon, total) } }
         view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { splitDialog?.dismiss() }
+        val (checkoutOptions, checkoutUpiList, checkoutPay) = Triple(defaultrecycler, splitbillupiselectrecycle, paymentoption)
         splitDialog = AlertDialog.Builder(this).setView(view).create().apply {
             // Once the splits cover the bill the order is complete, as after CreditOrderCallback.
             setOnDismissListener {
+                // The checkout's own views again, which a UPI row had taken (addSplitRow).
+                defaultrecycler = checkoutOptions; splitbillupiselectrecycle = checkoutUpiList; paymentoption = checkoutPay
                 if (finaltotalamount < total) return@setOnDismissListener
                 orderedData[tab] = "Transaction Completed"
                 printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
@@ -1236,7 +1247,11 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         }
     }
 
-    /** One split row: amount, payment mode, and the pay button (cashpay). */
+    /**
+     * One split row: amount, payment mode, and the pay button (cashpay). A row set to UPI, as on the pre-order
+     * screen, lists its options (SplitPaymentOptionListener) or, with one option, its UPI accounts (selectpayapption),
+     * and the picked account pays the row (its paymentoption), named in AccountDtl.
+     */
     private fun addSplitRow(rows: LinearLayout, addIcon: ImageView, total: Double) {
         val row = layoutInflater.inflate(R.layout.splitdynamicview_layout, rows, false)
         rows.addView(row)
@@ -1245,15 +1260,34 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
         checktrue = row.findViewById(R.id.checktrue)
         mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
-        cashPay.setOnClickListener {
-            val detail = paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener
+        val pay = { detail: PaymentModeDetail, upi: PaymentTransactionResponse?, button: LinearLayout ->
             val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
                 .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
                 .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
-                .put("ModeOfPayment", JSONObject.NULL).put("AccountDtl", JSONArray()).put("PaymentStatus", "S")
+                .put("ModeOfPayment", upi?.getUPIDetailId() ?: JSONObject.NULL)
+                .put("AccountDtl", if (upi != null) JSONObject(Gson().toJson(upi)) else JSONArray()).put("PaymentStatus", "S")
                 .put("Debit", 0).put("Credit", 0)
             APIClientNew.getapiClient().getapiInterface().kiosksplit(json.toString()).enqueue(KioskSplitCallback(
-                amount.text.toString(), this, total, addIcon, cashPay, row.findViewById(R.id.splitpaymentmode1), amount))
+                amount.text.toString(), this, total, addIcon, button, row.findViewById(R.id.splitpaymentmode1), amount))
+        }
+        cashPay.setOnClickListener {
+            pay(paymentModes.find { it.modeName == mode.text.toString() } ?: return@setOnClickListener, null, cashPay)
+        }
+        mode.setOnItemClickListener { _, _, _, _ ->
+            val detail = paymentModes.find { it.modeName == mode.text.toString() }
+            if (detail == null || !detail.modeName.equals("UPI", ignoreCase = true)) return@setOnItemClickListener
+            defaultrecycler = row.findViewById(R.id.defaultrecycler)
+            splitbillupiselectrecycle = row.findViewById(R.id.splitbillupiselectrecycle)
+            val rowPay = row.findViewById<LinearLayout>(R.id.paymentoption)
+            paymentoption = rowPay
+            splitRowUpiPay = { pay(detail, it, rowPay) }
+            cashPay.visibility = View.GONE
+            val options = upiOptions()
+            if (options.size > 1) {
+                defaultrecycler.visibility = View.VISIBLE
+                defaultrecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+                defaultrecycler.adapter = defaultrecycleradapter(this, options, SplitPaymentOptionListener(this, total, null))
+            } else selectpayapption(total, cashstring, defaultrecycler, splitbillupiselectrecycle, null)
         }
     }
 

@@ -160,11 +160,10 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
             : splitupiselectadapter.Itemlistener = UpiItemClickListener(defaultrecycler, this, splitbillupiselectrecycle,
         String.format("%.2f", totalamt), cashstring, totalamt, checkadvance ?: "N")
 
-    /** Pays the bill with the UPI account picked in the UPI list (UpiItemClickListener). */
+    /** Pays the split row set to UPI with the UPI account picked in its list (UpiItemClickListener). */
     fun splitpaymentupiqrscanner(amountText: String, cashString: String, totalAmt: Double, defaultRecycler: RecyclerView,
                                  splitBillUpiSelectRecycle: RecyclerView, checkAdvance: String) {
-        selectUpiAccount(splitUpiSelectPaymentTransaction ?: return)
-        postOrder()
+        splitRowUpiPay?.invoke(splitUpiSelectPaymentTransaction ?: return)
     }
 
     // Waiters (WaiterSearchWatcher, StoreWaiterList).
