@@ -1193,7 +1193,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .enqueue(callback)
     }
 
-    // Split payment (KioskSplitCallback; also PayOptionCallback, UpiItemClickListener).
+    // Split payment (KioskSplitCallback; a UPI row also UpiItemClickListener).
     val addamtlist: MutableList<String> = ArrayList()
     var finaltotalamount = 0
     var finalamt = "N"
