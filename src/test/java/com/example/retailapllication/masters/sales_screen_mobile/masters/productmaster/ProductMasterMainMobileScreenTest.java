@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,8 @@ public class ProductMasterMainMobileScreenTest {
         NewMobileSalesScreenMobTest.row(categories, R.id.categoryName, "Cat PM " + n).performClick();
         AppTest.waitFor(() -> products.getAdapter().getItemCount() == 1 && NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
         NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        // a Kg product is added through the weight form: one of its size, as the form offers it
+        ShadowDialog.getLatestDialog().findViewById(R.id.othersSubmit).performClick();
         sales.findViewById(R.id.checkoutBtn).performClick();
         String tab = sales.getCurrentTabId();
         sales.getPaymentoption().performClick();
