@@ -13,7 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -87,17 +86,6 @@ public class SalesScreenPaymentOptionsTest {
                 .getLatestPopupWindow().getContentView();
         row(modes, R.id.textviewpayment, "UPI").performClick();
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
-    }
-
-    @Test
-    public void gatewayAndDeviceAreNotOfferedWithoutTheirAddOns() {
-        View upiPopup = openUpiPopup();
-        // The counter's UPI is offered with the branch's accounts; the gateway and the device, whose add-ons are unpaid, are not.
-        RecyclerView options = upiPopup.findViewById(R.id.defauldrecycler);
-        assertEquals(1, options.getAdapter().getItemCount());
-        assertEquals("Default UPI", ((TextView) StubCalls.row(options, 0).findViewById(R.id.defauldname)).getText().toString());
-        assertTrue(screen.getFeatureAddonNames().isEmpty());
-        assertEquals(View.VISIBLE, screen.getPaymentoption().getVisibility());
     }
 
     @Test

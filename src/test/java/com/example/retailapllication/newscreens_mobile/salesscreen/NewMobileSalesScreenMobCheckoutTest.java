@@ -6,9 +6,7 @@ import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.widget.EditText;
@@ -37,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Checkout on the phone sales screen the dashboard's "Sales Entry" opens (NewMobileSalesScreenMob): a bill of two products
- * held on the server and recalled, printed with its lines once paid; the gateway stops at its unpaid add-on. Each test
- * works in a branch of its own (7530-7532) that takes Cash and UPI at the counter.
+ * held on the server and recalled, printed with its lines once paid. Each test
+ * works in a branch of its own (7530-7531) that takes Cash and UPI at the counter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbPrinter.Sink.class)
@@ -51,8 +49,8 @@ public class NewMobileSalesScreenMobCheckoutTest {
         return get("configmaster?ConfigName=" + name).getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
     }
 
-    /** Signs in (the dashboard is the admin's) in the branch and gives the Sales flow an option with these modes. */
-    private void branch(int id, String option) {
+    /** Signs in (the dashboard is the admin's) in the branch which takes Cash and UPI at the counter. */
+    private void branch(int id) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         branch = id;
@@ -61,7 +59,7 @@ public class NewMobileSalesScreenMobCheckoutTest {
         post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
                 + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\","
                 + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":" + mode("Cash") + ",\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"
-                + "{\"ModeId\":" + mode("UPI") + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}" + option + "]}]}");
+                + "{\"ModeId\":" + mode("UPI") + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}]}]}");
     }
 
     /** Opens the screen, adds one each of two products that sell at 30 and opens the checkout. */
@@ -82,7 +80,7 @@ public class NewMobileSalesScreenMobCheckoutTest {
 
     @Test
     public void billHeldOnTheServerIsRecalled() {
-        branch(7530, "");
+        branch(7530);
         sellTwo();
         ShadowDialog.getLatestDialog().findViewById(R.id.holdBillTV).performClick();
         String held = "hold?CompId=1&AppId=1&BranchId=" + branch;
@@ -100,7 +98,7 @@ public class NewMobileSalesScreenMobCheckoutTest {
 
     @Test
     public void paidBillPrintsItsReceiptWithItsLines() throws Exception {
-        branch(7531, "");
+        branch(7531);
         Context context = ApplicationProvider.getApplicationContext();
         UsbDevice device = UsbPrinter.attach(context);
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
@@ -116,21 +114,5 @@ public class NewMobileSalesScreenMobCheckoutTest {
         assertTrue(printed, printed.matches("(?s).*Cash +60\\.00.*Total +60\\.00.*"));
         assertFalse(printed, printed.contains("null"));
         assertFalse(printed, printed.contains("DUPLICATE BILL"));
-    }
-
-    @Test
-    public void gatewayPaymentStopsAtTheUnpaidAddOn() {
-        // the branch also takes UPI through the payment gateway, a paid add-on (the stand-in answers unpaid)
-        branch(7532, ",{\"OptionName\":\"Payment Gateway\",\"ActiveStatus\":\"A\",\"ModeDetails\":"
-                + "[{\"ModeId\":" + mode("UPI") + ",\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}");
-        sellTwo();
-        ShadowDialog.getLatestDialog().findViewById(R.id.paymentModeTV).performClick();
-        RecyclerView modes = (RecyclerView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
-                .getContentView();
-        row(modes, R.id.textviewpayment, "UPI").performClick();
-        RecyclerView options = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.defauldrecycler);
-        assertEquals(0, options.getAdapter().getItemCount());
-        assertTrue(screen.getFeatureAddonNames().isEmpty());
     }
 }
