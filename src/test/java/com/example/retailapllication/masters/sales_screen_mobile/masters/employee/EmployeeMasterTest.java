@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs: grant employees menu access, define work shifts, add employees: the phone menu items
@@ -158,7 +159,10 @@ public class EmployeeMasterTest {
         EmployeeMasterPost form = Robolectric.buildActivity(EmployeeMasterPost.class, add).setup().get();
         MaterialSpinner type = form.findViewById(R.id.emptype_spin);
         AppTest.waitFor(() -> ((TextView) form.findViewById(R.id.userName)).length() > 0 && type.getItems() != null
-                && type.getItems().size() > 1);
+                && type.getItems().size() > 1
+                // a type picked before the designations and departments have come in has none to offer
+                && !((java.util.List<?>) ReflectionHelpers.getField(form, "itemNameIdList1")).isEmpty()
+                && !((java.util.List<?>) ReflectionHelpers.getField(form, "itemNameIdList2")).isEmpty());
         choose(type, 0);
         choose(form.findViewById(R.id.department), 0);
         MaterialSpinner shift = form.findViewById(R.id.Shift_Spin);
