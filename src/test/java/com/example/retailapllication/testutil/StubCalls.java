@@ -1,9 +1,11 @@
 package com.example.retailapllication.testutil;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test set-up straight against the stand-in server (data other screens would enter), and small view inputs. */
 public final class StubCalls {
@@ -68,5 +72,12 @@ public final class StubCalls {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1200, 2000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the dialog on top is showing this message (an alert). */
+    public static boolean alertShows(String message) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView text = latest == null ? null : latest.findViewById(android.R.id.message);
+        return text != null && latest.isShowing() && message.contentEquals(text.getText());
     }
 }

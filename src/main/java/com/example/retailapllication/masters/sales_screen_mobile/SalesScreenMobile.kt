@@ -437,6 +437,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     var connectedIp = ""
     var connectedPort = 9100
     var progressDialog: ProgressDialog? = null
+    /** The bill waiting for a printer to be picked from the scan's list (printOnPrinter). */
+    var pendingPrint: (() -> Unit)? = null
     var usbReceiver: BroadcastReceiver? = null
     var PrintLogoVisible = true
     var PrintGrettingsVisible = true
@@ -1471,7 +1473,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", null).show()
     }
 
-    /** Lets the user pick a scanned printer, or type an address for "Manual Entry". */
+    /** Lets the user pick a scanned printer, or type an address for "Manual Entry"; a bill waiting for it prints then. */
     fun showIpDialogWithList(title: String, devices: List<DeviceBean>) {
         AlertDialog.Builder(this).setTitle(title)
             .setItems(devices.map { it.deviceIp }.toTypedArray()) { _, i ->
@@ -1479,12 +1481,18 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 if (device.deviceIp == "Manual Entry") {
                     val input = EditText(this)
                     AlertDialog.Builder(this).setTitle("Printer IP").setView(input)
-                        .setPositiveButton("OK") { _, _ -> connectedIp = input.text.toString().trim() }.show()
+                        .setPositiveButton("OK") { _, _ -> connectedIp = input.text.toString().trim(); printPending() }.show()
                 } else {
                     connectedIp = device.deviceIp
                     connectedPort = device.devicePort
+                    printPending()
                 }
             }.show()
+    }
+
+    private fun printPending() {
+        pendingPrint?.invoke()
+        pendingPrint = null
     }
 
     /** Side menu (salesSideMenuAdapter): the phone home, reprint, favourites, quick add and "others" items. */

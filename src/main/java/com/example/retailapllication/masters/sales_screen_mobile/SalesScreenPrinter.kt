@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.sales_screen_mobile
 
+import android.app.ProgressDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,14 +20,15 @@ import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSale
 import com.example.retailapllication.newscreens_mobile.salesscreen.ReprintUsbReceiver
 import com.example.retailapllication.newscreens_mobile.salesscreen.printGroupedReprint
 import com.example.retailapllication.utils.Commonmethods
+import com.rt.printerlibrary.ipscan.IpScanner
 import kotlinx.coroutines.launch
 
 /**
  * Prints a bill (its receipt, then one token a product group) on the screen's printer, tried as the app's screens
  * do, USB first: the attached USB printer once it is allowed (UsbPermissionReceiver, ReprintUsbReceiver on
  * NewMobileSalesScreenMob); else the network printer picked from the scan (connectedIp / connectedPort,
- * showScannedPrinters); else the first paired Bluetooth printer. With none of them the USB path says no printer
- * was found.
+ * showScannedPrinters); else the first paired Bluetooth printer. With none of them the network printers on the Wi-Fi
+ * are scanned for (IpScanner) and the bill prints over TCP on the one picked from the scan's list.
  */
 internal fun SalesScreenMobile.printOnPrinter(bill: RePrintMainRes, groups: List<List<RePrintProductDetail>>) {
     val usb = UsbPrintersConnections.selectFirstConnected(this) != null
@@ -34,6 +36,10 @@ internal fun SalesScreenMobile.printOnPrinter(bill: RePrintMainRes, groups: List
         printOverTcp(bill, groups)
     } else if (!usb && BluetoothPrintersConnections.selectFirstPaired() != null) {
         printOverBluetooth(bill, groups)
+    } else if (!usb) {
+        pendingPrint = { printOverTcp(bill, groups) }
+        progressDialog = ProgressDialog.show(this, null, "Searching for printers...")
+        IpScanner(this) { showScannedPrinters(it) }.start()
     } else {
         usbReceiver = if (this is NewMobileSalesScreenMob) {
             ReprintUsbReceiver(this, listOf(bill), bill.taxDetails.orEmpty(), PrintLogoVisible, PrintGrettingsVisible,

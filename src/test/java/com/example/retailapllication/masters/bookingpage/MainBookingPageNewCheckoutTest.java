@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.testutil.UsbPrinter;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonObject;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the tablet sales screen (MainBookingPageNew, the employee's tablet start, opened with "appAccess" = "No"):
@@ -94,7 +94,7 @@ public class MainBookingPageNewCheckoutTest {
         String tab = screen.getCurrentTabId();
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
-        if (printerAnswer != null) AppTest.waitFor(() -> printerAnswer.equals(ShadowToast.getTextOfLatestToast()));
+        if (printerAnswer != null) AppTest.waitFor(() -> StubCalls.alertShows(printerAnswer));
         return get("saleshdr?OrderId=" + screen.getPrintOrderData().get(tab).getFirst()).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
@@ -111,7 +111,7 @@ public class MainBookingPageNewCheckoutTest {
         assertEquals(custId, screen.getCustIdPost());
         assertEquals("Tablet Credit", screen.getNameAdvanceAmount().getText().toString());
 
-        JsonObject order = pay("No USB printer found");
+        JsonObject order = pay("No printers found.");
         assertEquals(mode("Credit"), order.get("PaymentType").getAsInt());
         assertEquals(custId, order.get("CustSuppId").getAsString());
         assertEquals(60.0, order.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("Credit").getAsDouble(), 0.001);
@@ -142,7 +142,7 @@ public class MainBookingPageNewCheckoutTest {
         AppTest.waitFor(() -> !charges.isShowing());
         assertEquals(CommonConstatnts.RUPEE + "70.00", ((TextView) checkout.findViewById(R.id.payTotalTV)).getText().toString());
 
-        JsonObject order = pay("No USB printer found");
+        JsonObject order = pay("No printers found.");
         assertEquals(70.0, order.get("NetAmount").getAsDouble(), 0.001);
         JsonObject line = order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject();
         JsonObject charge = order.getAsJsonArray("ExtraChargeDetails").get(0).getAsJsonObject();

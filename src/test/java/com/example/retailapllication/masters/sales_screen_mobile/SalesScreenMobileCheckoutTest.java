@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the employee's phone sales screen (SalesScreenMobile, P03). Each test works in a branch of its own,
@@ -113,8 +112,8 @@ public class SalesScreenMobileCheckoutTest {
         assertEquals(upi, payments.get(1).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(60.0, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
-        // the paid bill goes to the printer (none is attached here), before the next test starts
-        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
+        // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
     @Test
@@ -169,7 +168,7 @@ public class SalesScreenMobileCheckoutTest {
         JsonObject order = get("saleshdr?OrderId=" + screen.getPrintOrderData().get(tab).getFirst()).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals(custId, order.get("CustSuppId").getAsString());
-        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
     @Test

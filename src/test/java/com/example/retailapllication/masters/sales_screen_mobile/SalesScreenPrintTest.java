@@ -15,8 +15,11 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,7 +37,6 @@ import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.testutil.UsbPrinter;
 import com.example.retailapllication.utils.CommonConstatnts;
-import com.rt.printerlibrary.ipscan.IpScanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,9 +61,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Printing from the sales screens: a paid bill on the network printer picked from the printer scan, a past bill
- * reprinted on the USB printer (NewMobileSalesScreenMob's ReprintUsbReceiver), and a network printer that does not
- * answer; with neither a USB nor a network printer, a paired Bluetooth printer. Each test works in a branch of its own
+ * Printing from the sales screens: a paid bill on the network printer picked from the printer scan (of a loopback
+ * Wi-Fi), a past bill reprinted on the USB printer (NewMobileSalesScreenMob's ReprintUsbReceiver), and a network
+ * printer that does not answer; with neither a USB nor a network printer, a paired Bluetooth printer. Each test works in a branch of its own
  * (7301-7304).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,15 +83,27 @@ public class SalesScreenPrintTest {
         return context;
     }
 
-    /** Picks the printer at port on loopback from the printer scan's list (showScannedPrinters). */
-    private static void pickNetworkPrinter(SalesScreenMobile screen, int port) {
-        IpScanner.DeviceBean found = new IpScanner.DeviceBean();
-        found.setDeviceIp(InetAddress.getLoopbackAddress().getHostAddress());
-        found.setDevicePort(port);
-        found.setMacAddress("00:11:22:33:44:55");
-        ShowScannedPrintersKt.showScannedPrinters(screen, List.of(found));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals(port, screen.getConnectedPort());
+    /** Puts the device on a Wi-Fi whose /24 is 127.0.73.x: loopback, which the printer scan's real sockets reach. */
+    private static void onWifi() throws IOException {
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setInetAddress(InetAddress.getByName("127.0.73.100"));
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(connection);
+    }
+
+    /** The list of the printer scan the paid bill started, once it shows. */
+    private static ListView scannedPrinters() {
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /** Picks the printer at ip:9100 from the scan's list. */
+    private static void pick(SalesScreenMobile screen, ListView printers, String ip) {
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < printers.getCount(); i++) listed.add(String.valueOf(printers.getItemAtPosition(i)));
+        assertTrue(listed.toString(), listed.contains(ip));
+        printers.performItemClick(null, listed.indexOf(ip), 0);
+        assertEquals(9100, screen.getConnectedPort());
     }
 
     /** Sells one Tea and one Vada (30 and 20) on the screen and pays the bill in cash. */
@@ -109,7 +124,8 @@ public class SalesScreenPrintTest {
     @Test
     public void paidBillPrintsWithItsLinesOnThePickedNetworkPrinter() throws Exception {
         signIn(7301);
-        try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+        onWifi();
+        try (ServerSocket printer = new ServerSocket(9100, 5, InetAddress.getByName("127.0.73.1"))) {
             List<String> jobs = new ArrayList<>();
             Thread listener = new Thread(() -> {
                 try {
@@ -118,8 +134,8 @@ public class SalesScreenPrintTest {
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             job.getInputStream().transferTo(bytes);
                             synchronized (jobs) {
-                                // the text without the ESC/POS commands
-                                jobs.add(bytes.toString(Charset.forName("windows-1252")).replaceAll("\u001b@|[\u001b\u001d][tE\\-!MdV].", ""));
+                                // the text without the ESC/POS commands; the scan's probe sends nothing
+                                if (bytes.size() > 0) jobs.add(bytes.toString(Charset.forName("windows-1252")).replaceAll("\u001b@|[\u001b\u001d][tE\\-!MdV].", ""));
                             }
                         }
                     }
@@ -130,9 +146,9 @@ public class SalesScreenPrintTest {
             listener.setDaemon(true);
             listener.start();
             SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
-            pickNetworkPrinter(screen, printer.getLocalPort());
 
             sellTwoAndPay(screen, 7301);
+            pick(screen, scannedPrinters(), "127.0.73.1");
             AppTest.waitFor(() -> {
                 synchronized (jobs) {
                     return !jobs.isEmpty();
@@ -192,20 +208,16 @@ public class SalesScreenPrintTest {
     @Test
     public void networkPrinterThatDoesNotAnswerIsNamedInAnAlert() throws Exception {
         signIn(7303);
-        int port;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = closed.getLocalPort();
-        }
+        onWifi();
         SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
-        pickNetworkPrinter(screen, port);
-
-        sellTwoAndPay(screen, 7303);
-        String expected = "Printer " + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + " is not reachable.";
-        AppTest.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            TextView message = latest == null ? null : latest.findViewById(android.R.id.message);
-            return message != null && latest.isShowing() && expected.contentEquals(message.getText());
-        });
+        // the printer is found by the scan, then goes off before it is picked
+        ListView printers;
+        try (ServerSocket printer = new ServerSocket(9100, 1, InetAddress.getByName("127.0.73.3"))) {
+            sellTwoAndPay(screen, 7303);
+            printers = scannedPrinters();
+        }
+        pick(screen, printers, "127.0.73.3");
+        AppTest.waitFor(() -> StubCalls.alertShows("Printer 127.0.73.3:9100 is not reachable."));
     }
 
     @Test
