@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.masters.bookingpage.MainBookingPageNew;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
 
 import java.time.Duration;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * After a paid bill on the tablet sales screen (MainBookingPageNew): the order-completed page (the panels collapse,
@@ -108,8 +108,8 @@ public class OrderCompletedTest {
         assertFalse(screen.getOrderedData().containsKey(paidTab));
         assertEquals(CommonConstatnts.RUPEE + "0.00", text(screen, R.id.cartTotalTV));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.orderListS2)).getAdapter().getItemCount());
-        // the paid bill goes to the printer (none is attached here), before the next test starts
-        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
+        // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
     @Test

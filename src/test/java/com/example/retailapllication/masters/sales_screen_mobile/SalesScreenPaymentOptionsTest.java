@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The payment options of the employee's phone sales screen (SalesScreenMobile, P03): the branch takes Cash and UPI
@@ -104,8 +103,8 @@ public class SalesScreenPaymentOptionsTest {
         JsonObject order = get("saleshdr?OrderId=" + screen.getPrintOrderData().get(tab).getFirst()).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertTrue(order.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("AccountDtl").toString().contains(upiId));
-        // the paid bill goes to the printer (none is attached here), and the screen is reset for the next bill
-        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
+        // the paid bill goes to the printer (there is none here: the printer scan finds none), and the screen is reset for the next bill
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, screen.getTap_to_paste_upi_id().getVisibility());
         assertEquals(View.GONE, screen.getGenerated_QRCode_LL().getVisibility());

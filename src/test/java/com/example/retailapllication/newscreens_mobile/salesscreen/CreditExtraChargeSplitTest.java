@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout on the phone sales screen (P03): a credit sale booked to a picked customer, a bill-level
@@ -75,8 +74,8 @@ public class CreditExtraChargeSplitTest {
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
         String orderId = screen.getPrintOrderData().get(tab).getFirst();
-        // the paid bill goes to the printer (none is attached here), before the next test starts
-        AppTest.waitFor(() -> "No USB printer found".equals(ShadowToast.getTextOfLatestToast()));
+        // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
         return get("saleshdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
