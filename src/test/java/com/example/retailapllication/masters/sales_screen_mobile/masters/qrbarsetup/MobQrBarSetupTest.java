@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,8 @@ public class MobQrBarSetupTest {
         assertEquals(List.of("Product Name", "MRP", "Barcode"), shown(options));
         box(options, "Product Name").setChecked(true);
         box(options, "Barcode").setChecked(true);
+        // save reads the saved templates, which the screen loads when it opens
+        AppTest.waitFor(() -> ReflectionHelpers.getField(screen, "RBQRG") != null);
         screen.findViewById(R.id.save_btn).performClick();
         screen.findViewById(R.id.QR_Bar_Submit).performClick();
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
