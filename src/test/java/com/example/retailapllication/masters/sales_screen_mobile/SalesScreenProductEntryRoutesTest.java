@@ -2,6 +2,8 @@ package com.example.retailapllication.masters.sales_screen_mobile;
 
 import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
+import static com.example.retailapllication.masters.sales_screen_mobile.SalesScreenProductEntryTest.cartTotal;
+import static com.example.retailapllication.masters.sales_screen_mobile.SalesScreenProductEntryTest.label;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -23,7 +25,6 @@ import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSale
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
-import com.google.android.flexbox.FlexboxLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +59,6 @@ public class SalesScreenProductEntryRoutesTest {
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
     }
 
-    private static String cartTotal(SalesScreenMobile screen) {
-        return ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString();
-    }
-
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void tabletFavouriteIsMarkedFoundAndTappedOntoTheBill() {
@@ -74,21 +71,8 @@ public class SalesScreenProductEntryRoutesTest {
         ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
         RecyclerView products = screen.findViewById(R.id.productRecycler);
         AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
-        Dialog favourites = SalesScreenProductEntryTest.menu(screen, "Favourites");
-        NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.addfavourites).performClick();
-        FlexboxLayout container = (FlexboxLayout) favourites.findViewById(R.id.favproductContainer);
-        assertEquals(1, container.getChildCount());
-        EditText search = (EditText) favourites.findViewById(R.id.favouritesearch);
-        search.setText("no such favourite");
-        assertEquals(0, container.getChildCount());
-        search.setText("tab fav tea");
-        container.getChildAt(0).performClick();
+        SalesScreenProductEntryTest.favouriteIsFoundAndTappedOntoTheBill(screen, products, name, "tab fav tea", prodId);
         assertEquals("₹15.00", cartTotal(screen));
-
-        favourites.findViewById(R.id.favDone).performClick();
-        AppTest.waitFor(() -> !favourites.isShowing());
-        assertEquals("No", screen.getAddfavcheck());
-        assertEquals(prodId, get("allitem?ProdId=" + prodId).getAsJsonArray("data").get(0).getAsJsonObject().get("ProdId").getAsString());
     }
 
     @Test
@@ -135,13 +119,5 @@ public class SalesScreenProductEntryRoutesTest {
         assertEquals(name, detail.getProdName());
         assertEquals(18.0, detail.getTaxPercentage(), 0.001);
         assertEquals(3, (int) screen.getSelectionData().get(screen.getCurrentTabId()).get(line));
-    }
-
-    private static String label(AutoCompleteTextView field, String prefix) {
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            String item = String.valueOf(field.getAdapter().getItem(i));
-            if (item.startsWith(prefix)) return item;
-        }
-        return null;
     }
 }

@@ -71,7 +71,7 @@ public class SalesScreenProductEntryTest {
         return null;
     }
 
-    private static String cartTotal(SalesScreenMobile screen) {
+    static String cartTotal(SalesScreenMobile screen) {
         return ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString();
     }
 
@@ -141,6 +141,16 @@ public class SalesScreenProductEntryTest {
         ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
         RecyclerView products = screen.findViewById(R.id.productRecycler);
         AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
+        favouriteIsFoundAndTappedOntoTheBill(screen, products, name, "fav cocoa", prodId);
+        assertEquals("₹20.00", cartTotal(screen));
+    }
+
+    /**
+     * Marks the product's row as a favourite with the favourites panel open, finds it by the search (and not by
+     * another), taps it onto the bill and closes the panel; the favourite is posted (AllItem).
+     */
+    static void favouriteIsFoundAndTappedOntoTheBill(SalesScreenMobile screen, RecyclerView products, String name,
+                                                     String searched, String prodId) {
         Dialog favourites = menu(screen, "Favourites");
         NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.addfavourites).performClick();
         FlexboxLayout container = (FlexboxLayout) favourites.findViewById(R.id.favproductContainer);
@@ -148,9 +158,8 @@ public class SalesScreenProductEntryTest {
         EditText search = (EditText) favourites.findViewById(R.id.favouritesearch);
         search.setText("no such favourite");
         assertEquals(0, container.getChildCount());
-        search.setText("fav cocoa");
+        search.setText(searched);
         container.getChildAt(0).performClick();
-        assertEquals("₹20.00", cartTotal(screen));
 
         favourites.findViewById(R.id.favDone).performClick();
         AppTest.waitFor(() -> !favourites.isShowing());
@@ -192,7 +201,7 @@ public class SalesScreenProductEntryTest {
         assertEquals("₹20.00", cartTotal(screen));
     }
 
-    private static String label(AutoCompleteTextView field, String prefix) {
+    static String label(AutoCompleteTextView field, String prefix) {
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             String item = String.valueOf(field.getAdapter().getItem(i));
             if (item.startsWith(prefix)) return item;

@@ -50,7 +50,11 @@ public class CheckoutTest {
         branch = 3000 + (int) (System.nanoTime() % 100000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        // The branch takes Cash and UPI at the counter in the Sales flow.
+        takesCashAndUpi(branch);
+    }
+
+    /** The branch takes Cash and UPI at the counter in the Sales flow. */
+    static void takesCashAndUpi(int branch) {
         post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
                 + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\","
                 + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":11,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"

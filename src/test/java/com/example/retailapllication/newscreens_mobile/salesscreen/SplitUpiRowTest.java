@@ -41,10 +41,7 @@ public class SplitUpiRowTest {
         int branch = 7700 + (int) (System.nanoTime() % 100);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ActiveStatus\":\"A\",\"PaymentDetails\":"
-                + "[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\",\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\","
-                + "\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":11,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"},"
-                + "{\"ModeId\":13,\"ModeName\":\"UPI\",\"ActiveStatus\":\"A\"}]}]}]}");
+        CheckoutTest.takesCashAndUpi(branch);
         String upiDetailId = post("upi", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"DetailType\":\"U\","
                 + "\"ModeName\":\"PhonePe\",\"UPIId\":\"split@ybl\",\"ActiveStatus\":\"A\"}").get("UPIDetailId").getAsString();
         String tea = "Split Tea " + System.nanoTime() % 10000;
