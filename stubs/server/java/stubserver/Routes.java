@@ -342,11 +342,12 @@ final class Routes {
             }
         }
         if (rt.table().equals("TicketMaster")) {
-            // a raised ticket is open, and its time carries the fraction of a second the ticket lists read (…ss.SS)
+            // a raised ticket is pending (the phone raises it with Status 0 and lists it under "Pending"), and its time
+            // carries the fraction of a second the ticket lists read (…ss.SS)
             if (!J.present(J.get(body, "CreatedDate"))) J.set(rec, "CreatedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS")));
-            if (!J.present(J.get(rec, "Status"))) {
-                J.set(rec, "Status", 1);
-                J.set(rec, "StatusName", "Open");
+            if (!J.present(J.get(rec, "StatusName"))) {
+                J.set(rec, "Status", 0);
+                J.set(rec, "StatusName", "Pending");
             }
         }
         return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
@@ -501,6 +502,14 @@ final class Routes {
     }
 
     JsonObject put(StubServer.Req r, Route rt) {
+        // a payment setup names no record id (the FlowIds it sends are its flows'): an update replaces the setup of its company, branch and app
+        JsonObject b = r.obj();
+        for (JsonObject rec : rt.table().equals("PaymentOptions") ? st.all(rt.table()) : List.<JsonObject>of()) {
+            if (!J.eq(J.s(rec, "CompId"), J.s(b, "CompId")) || !J.eq(J.s(rec, "BranchId"), J.s(b, "BranchId")) || !J.eq(J.s(rec, "AppId"), J.s(b, "AppId"))) continue;
+            for (String k : b.keySet()) J.set(rec, k, b.get(k).deepCopy());
+            J.set(rec, "UpdatedDate", J.now());
+            return J.ok("Updated Successfully");
+        }
         int n = 0;
         for (JsonObject o : r.objs()) n += merge(rt, o, new JsonObject());
         if (n == 0) return J.fail("No record found to update");

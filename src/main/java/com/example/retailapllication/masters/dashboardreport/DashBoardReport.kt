@@ -125,7 +125,8 @@ class DashBoardReport : AppCompatActivity() {
         "Payment Details" to "com.example.retailapllication.masters.PaymentDetails.PaymentDetailsMain",
         "Payment Device Access" to "com.example.retailapllication.masters.PaymentDeviceAccess.PaymentDeviceAccessMain",
         "UPI" to "com.example.retailapllication.masters.upimaster.UpiMasterMain",
-        "Support Ticket" to "com.example.retailapllication.masters.createticket.CreateTicketActivity"
+        "Support Ticket" to "com.example.retailapllication.masters.createticket.CreateTicketActivity",
+        "Support Ticket (list)" to "com.example.retailapllication.masters.sales_screen_mobile.masters.createticketmobile.CreateTicketMobileMain"
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

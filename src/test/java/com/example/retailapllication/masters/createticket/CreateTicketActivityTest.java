@@ -76,14 +76,14 @@ public class CreateTicketActivityTest {
     }
 
     @Test
-    public void aRaisedTicketIsOpenDatedAndEditable() {
+    public void aRaisedTicketIsPendingDatedAndEditable() {
         int before = tickets.getAdapter().getItemCount();
         Dialog form = open();
         ((EditText) form.findViewById(R.id.Ticketvalues)).setText("Drawer does not open");
         form.findViewById(R.id.submitsucess).performClick();
         AppTest.waitFor(() -> tickets.getAdapter().getItemCount() == before + 1);
         android.view.View row = StubCalls.row(tickets, before);
-        assertEquals("Open", ((TextView) row.findViewById(R.id.AddStatus)).getText().toString());
+        assertEquals("Pending", ((TextView) row.findViewById(R.id.AddStatus)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.DateTime)).getText().length() > 0);
 
         row.findViewById(R.id.editCC).performClick();

@@ -98,6 +98,29 @@ public class PaymentOptionActivityNewTest {
     }
 
     @Test
+    public void aModeUntickedOnTheSavedSetupIsNoLongerOffered() {
+        open(1406);
+        box(counterModes, "Cash").setChecked(true);
+        box(counterModes, "UPI").setChecked(true);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the screen as it opens again on the saved setup
+        open(1406);
+        AppTest.waitFor(() -> box(counterModes, "UPI").isChecked());
+        box(counterModes, "UPI").setChecked(false);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=1406&AppId=1").getAsJsonArray("data");
+        assertEquals(1, stored.size());
+        JsonArray modes = stored.get(0).getAsJsonObject().getAsJsonArray("PaymentDetails").get(0).getAsJsonObject()
+                .getAsJsonArray("OptionDetails").get(0).getAsJsonObject().getAsJsonArray("ModeDetails");
+        assertEquals(1, modes.size());
+        assertEquals("Cash", modes.get(0).getAsJsonObject().get("ModeName").getAsString());
+    }
+
+    @Test
     public void gatewayDeviceAndCardAreOfferedOnlyWithTheirPaidAddOns() {
         open(1403);
         // the stand-in server reports no purchased add-on
