@@ -95,7 +95,11 @@ class ProductInVoiceAdapter(
 
         // Map each product into an OfferSummary, using defaults for missing values
         for (item in productXYdata) {
-            // Amounts are truncated by toInt(), so an mrp of 12.9 is sent as 12, and a null
+            // A line goes back at its purchase rate; its tax and amount are the received line's
+            // share for the quantity returned (4 of 24 received carry 4/24 of them).
+            val returned = item.returnQty?.toDoubleOrNull() ?: 0.0
+            val received = item.receivedQty?.takeIf { it > 0 } ?: 1.0
+            // Amounts are truncated by toInt(), so a rate of 12.9 is sent as 12, and a null
             // numeric field becomes 0.
             val offerSummary = OfferSummary(
                 ProductName = item.prodName ?: "",
@@ -105,9 +109,9 @@ class ProductInVoiceAdapter(
                 InwardId = item.inwardId ?: "",
                 PurchasedQty = item.receivedQty?.toInt() ?: 0,
                 IssuedQty = item.issuedQty?.toInt() ?: 0,
-                RatePerUnit = item.mrp?.toInt() ?: 0,
-                TaxAmount = item.taxAmt?.toInt() ?: 0,
-                NetAmount = item.amount?.toInt() ?: 0,
+                RatePerUnit = item.inwardPrice?.toInt() ?: 0,
+                TaxAmount = ((item.taxAmt ?: 0.0) * returned / received).toInt(),
+                NetAmount = ((item.amount ?: 0.0) * returned / received).toInt(),
                 TaxId = item.taxId ?: ""
             )
             offerlist.add(offerSummary)

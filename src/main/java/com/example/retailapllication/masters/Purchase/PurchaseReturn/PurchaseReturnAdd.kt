@@ -337,11 +337,16 @@ class PurchaseReturnAdd : AppCompatActivity() , Returnsupplieradapter.Onchanelis
             json.put("CustSuppId",supplierid.text.toString())
             json.put("InvoiceNo",invoicenumber)
             json.put("SuppId",supplierid.text.toString())
-            // BillAmt and TotalAmount are sent as zero; only TaxAmt carries the invoice's tax,
-            // truncated to an integer when the invoice was selected.
-            json.put("BillAmt",0)
-            json.put("TaxAmt",taxamt)
-            json.put("TotalAmount",0)
+            // The header sums its lines: BillAmt their amounts, TaxAmt their tax, TotalAmount both.
+            var billAmt = 0
+            var returnTax = 0
+            for (i in 0 until jsonArray2.length()) {
+                billAmt += jsonArray2.getJSONObject(i).getInt("NetAmount")
+                returnTax += jsonArray2.getJSONObject(i).getInt("TaxAmount")
+            }
+            json.put("BillAmt",billAmt)
+            json.put("TaxAmt",returnTax)
+            json.put("TotalAmount",billAmt + returnTax)
             json.put("PaymentMode",paymentmode)
             json.put("PaymentStatus","p")
             json.put("CreatedBy",createdBy)
@@ -420,6 +425,7 @@ class PurchaseReturnAdd : AppCompatActivity() , Returnsupplieradapter.Onchanelis
                 productDataX?.taxAmt ?: "" as Double,
                 productDataX?.amount ?: "" as Double
             )
+            templatedatainvoice.inwardPrice = productDataX.inwardPrice
             Log.d("jsonout", "addfunction: ${productDataX?.inwardId}~${productDataX?.amount}")
             // templateProductInVoice and uniqueIdentifierInvoice are keyed by the same prodId
             // string, and the remove callback clears both, keeping them in step with the adapter

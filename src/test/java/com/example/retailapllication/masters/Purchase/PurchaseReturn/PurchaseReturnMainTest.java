@@ -38,10 +38,11 @@ public class PurchaseReturnMainTest {
         String suppId = MastersTestSupport.supplier("PR Oils Ltd", "9000000801");
         int cash = StubCalls.get("configmaster?TypeName=Purchase%20Type&ConfigName=Cash").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("ConfigId").getAsInt();
-        // the receipt as the purchase entry screen sends it
+        // the receipt as the purchase entry screen sends it: 24 at 210 (MRP 350) with 5 % tax
         String purchaseId = StubCalls.post("purchase", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"CustSuppId\":\"" + suppId
-                + "\",\"SuppInvoiceNo\":\"S-9\",\"BillAmount\":9000,\"PaymentType\":" + cash + ",\"ProdDetails\":[{\"ProdId\":\"" + prodId
-                + "\",\"ProdName\":\"PR Olive Oil\",\"ProdVariantName\":\"1 l\",\"MRP\":900,\"SellPrice\":900,\"ReceivedQty\":10,\"TaxAmt\":0,\"Amount\":9000}]}")
+                + "\",\"SuppInvoiceNo\":\"S-9\",\"BillAmount\":5292,\"PaymentType\":" + cash + ",\"ProdDetails\":[{\"ProdId\":\"" + prodId
+                + "\",\"ProdName\":\"PR Olive Oil\",\"ProdVariantName\":\"1 l\",\"MRP\":350,\"InwardPrice\":210,\"SellPrice\":350,\"ReceivedQty\":24,"
+                + "\"TaxAmt\":252,\"Amount\":5040}]}")
                 .get("UniqueId").getAsString();
         String invoice = MastersTestSupport.find("purchase", "UniqueId", purchaseId).get(0).getAsJsonObject().get("InvoiceNo").getAsString();
 
@@ -54,8 +55,8 @@ public class PurchaseReturnMainTest {
         assertEquals("PR Oils Ltd", ((TextView) add.findViewById(R.id.selectsupplierspinner)).getText().toString());
         assertEquals("Cash", ((TextView) add.findViewById(R.id.paymenttype)).getText().toString());
         StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectprodnamespinner), "PR Olive Oil");
-        assertEquals("10", ((TextView) add.findViewById(R.id.purchaseqty)).getText().toString());
-        ((EditText) add.findViewById(R.id.returnqty)).setText("3");
+        assertEquals("24", ((TextView) add.findViewById(R.id.purchaseqty)).getText().toString());
+        ((EditText) add.findViewById(R.id.returnqty)).setText("4");
         add.findViewById(R.id.btn_add).performClick();
         StubCalls.row((RecyclerView) add.findViewById(R.id.recyclerview), 0);
         add.findViewById(R.id.submit_btn).performClick();
@@ -63,9 +64,17 @@ public class PurchaseReturnMainTest {
 
         double balance = 0;
         for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data")) balance += e.getAsJsonObject().get("BalanceQty").getAsDouble();
-        assertEquals(7.0, balance, 0.001);
+        assertEquals(20.0, balance, 0.001);
         JsonObject ret = MastersTestSupport.find("purchasereturn", "InvoiceNo", invoice).get(0).getAsJsonObject();
         assertEquals(suppId, ret.get("SuppId").getAsString());
+        // the 4 go back at the purchase rate with their share of the line's amount and tax; the header sums the lines
+        JsonObject line = ret.getAsJsonArray("ReturnDetails").get(0).getAsJsonObject();
+        assertEquals(210, line.get("RatePerUnit").getAsInt());
+        assertEquals(840, line.get("NetAmount").getAsInt());
+        assertEquals(42, line.get("TaxAmount").getAsInt());
+        assertEquals(840, ret.get("BillAmt").getAsInt());
+        assertEquals(42, ret.get("TaxAmt").getAsInt());
+        assertEquals(882, ret.get("TotalAmount").getAsInt());
 
         PurchaseReturnMain list = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.returnrecyclerview);
