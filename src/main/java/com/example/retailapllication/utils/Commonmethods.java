@@ -26,6 +26,7 @@ import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.async.AsyncEscPosPrinter;
 import com.example.retailapllication.async.AsyncTcpEscPosPrint;
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile;
+import com.example.retailapllication.bean.AllDatewiserefordResponce;
 import com.example.retailapllication.bean.AnotherDeviceLogOut;
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainGet;
 import com.example.retailapllication.bean.ApplicationPrefferenceMappingMainRes;
@@ -41,6 +42,8 @@ import com.example.retailapllication.bean.RePrintMainRes;
 import com.example.retailapllication.bean.RePrintProductDetail;
 import com.example.retailapllication.bean.RePrintTaxDetails;
 import com.example.retailapllication.bean.UserSessionIdMain;
+import com.example.retailapllication.bean.alldatewiseOrderDetail;
+import com.example.retailapllication.bean.individualdateResponce;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -212,35 +215,56 @@ public class Commonmethods {
     }
 
     /**
-     * Date-wise report: one line per payment method, then the day totals. mainData holds the
-     * tablet bean (DateWiseMainRes) or the phone one (DateWiseDataResMobScreen).
+     * Date-wise report: one line per payment method (or, for the phone reports hub's all-users and
+     * one-user reports, per day and mode), then the day totals. mainData holds the tablet bean
+     * (DateWiseMainRes) or a phone one (DateWiseDataResMobScreen, AllDatewiserefordResponce,
+     * individualdateResponce).
      */
     public static AsyncEscPosPrinter getAsyncEscPosPrinterDatewise(Context context, UsbConnection printerConnection,
-                                                                   String fromDate, String toDate, List<DateWiseMainOrderDetailScreen> orderDetails,
+                                                                   String fromDate, String toDate, List<?> orderDetails,
                                                                    List<?> mainData, String branchName) {
         StringBuilder text = header("Date Wise Sales Report", branchName, fromDate, toDate);
         text.append(row("Payment (Count)", "Amount"));
-        for (DateWiseMainOrderDetailScreen d : orderDetails) {
-            text.append(row(d.getPaymentMethod() + " (" + d.getCountOfPaymentType() + ")", amount(d.getBillAmount())));
-        }
-        text.append("[L]-----------------------------------------\n");
-        if (!mainData.isEmpty()) {
-            Object o = mainData.get(0);
-            if (o instanceof DateWiseMainRes) {
-                DateWiseMainRes m = (DateWiseMainRes) o;
-                text.append(row("Orders", m.getOrders()));
-                text.append(row("Bill Amount", amount(m.getTotalBillAmount())));
-                text.append(row("Tax Amount", amount(m.getTaxAmount())));
-                text.append(row("<b>Net Amount</b>", "<b>" + amount(m.getTotalNetAmount()) + "</b>"));
-            } else if (o instanceof DateWiseDataResMobScreen) {
-                DateWiseDataResMobScreen m = (DateWiseDataResMobScreen) o;
-                text.append(row("Orders", m.getOrders()));
-                text.append(row("Bill Amount", amount(m.getTotalBillAmount())));
-                text.append(row("Tax Amount", amount(m.getTaxAmount())));
-                text.append(row("<b>Net Amount</b>", "<b>" + amount(m.getTotalNetAmount()) + "</b>"));
+        for (Object o : orderDetails) {
+            if (o instanceof DateWiseMainOrderDetailScreen) {
+                DateWiseMainOrderDetailScreen d = (DateWiseMainOrderDetailScreen) o;
+                text.append(row(d.getPaymentMethod() + " (" + d.getCountOfPaymentType() + ")", amount(d.getBillAmount())));
+            } else if (o instanceof alldatewiseOrderDetail) {
+                alldatewiseOrderDetail d = (alldatewiseOrderDetail) o;
+                text.append(row(d.getDate(), ""));
+                text.append(row("Cash (" + count(d.getCashCount()) + ")", amount(d.getCashAmount())));
+                text.append(row("UPI (" + count(d.getUpiCount()) + ")", amount(d.getUpiAmount())));
+                text.append(row("Card (" + count(d.getCardCount()) + ")", amount(d.getCardAmount())));
+                text.append(row("Credit (" + count(d.getCreditCount()) + ")", amount(d.getCreditAmount())));
             }
         }
+        text.append("[L]-----------------------------------------\n");
+        Object o = mainData.isEmpty() ? null : mainData.get(0);
+        if (o instanceof DateWiseMainRes) {
+            DateWiseMainRes m = (DateWiseMainRes) o;
+            totals(text, m.getOrders(), m.getTotalBillAmount(), m.getTaxAmount(), m.getTotalNetAmount());
+        } else if (o instanceof DateWiseDataResMobScreen) {
+            DateWiseDataResMobScreen m = (DateWiseDataResMobScreen) o;
+            totals(text, m.getOrders(), m.getTotalBillAmount(), m.getTaxAmount(), m.getTotalNetAmount());
+        } else if (o instanceof AllDatewiserefordResponce) {
+            AllDatewiserefordResponce m = (AllDatewiserefordResponce) o;
+            totals(text, m.getOrders(), m.getTotalBillAmount(), m.getTaxAmount(), m.getTotalNetAmount());
+        } else if (o instanceof individualdateResponce) {
+            individualdateResponce m = (individualdateResponce) o;
+            totals(text, m.getOrders(), m.getTotalBillAmount(), m.getTaxAmount(), m.getTotalNetAmount());
+        }
         return new AsyncEscPosPrinter(printerConnection, 203, 80f, 45).addTextToPrint(text.toString());
+    }
+
+    private static int count(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    private static void totals(StringBuilder text, Object orders, Double bill, Double tax, Double net) {
+        text.append(row("Orders", orders));
+        text.append(row("Bill Amount", amount(bill)));
+        text.append(row("Tax Amount", amount(tax)));
+        text.append(row("<b>Net Amount</b>", "<b>" + amount(net) + "</b>"));
     }
 
     /** Item-wise report ("I") or category-wise report ("C"): quantity and amount per line. */

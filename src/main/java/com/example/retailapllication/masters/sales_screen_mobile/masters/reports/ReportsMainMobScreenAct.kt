@@ -1126,7 +1126,9 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                                         }
                                     ).execute(
                                         Commonmethods.getAsyncEscPosPrinterDatewise(
-                                            this@ReportsMainMobScreenAct, UsbConnection(usbManager, usbDevice),selectedFromDate,selectedToDate,dateWiseOrderDetail,OriginalData,BranchName_GLOBAL)
+                                            this@ReportsMainMobScreenAct, UsbConnection(usbManager, usbDevice),selectedFromDate,selectedToDate,
+                                            if (radioindividual.isChecked) individualdateWiseOrderDetail else AlldateWiseOrderDetail,
+                                            if (radioindividual.isChecked) individualOriginalData else AllOriginalData,BranchName_GLOBAL)
                                     )
 
                                     this@ReportsMainMobScreenAct.finish()

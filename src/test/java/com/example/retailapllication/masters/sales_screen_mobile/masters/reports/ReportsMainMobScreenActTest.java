@@ -76,5 +76,7 @@ public class ReportsMainMobScreenActTest {
         AppTest.waitFor(() -> out.exists() && out.length() > 0);
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains("Date Wise Sales Report"));
+        // the day's payments and totals the screen shows (all users)
+        assertTrue(printed, printed.contains("Cash (1)") && printed.contains("120.00"));
     }
 }
