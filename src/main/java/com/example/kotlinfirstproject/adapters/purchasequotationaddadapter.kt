@@ -43,6 +43,10 @@ class purchasequotationaddadapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // A reused card drops the watchers of the line it showed before, so typing here writes
+        // only into this line.
+        holder.watchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
+        holder.watchers.clear()
         val selectitem = selectdata[position]
         var amountnew = 0
         var amountnew2 = 0
@@ -102,7 +106,7 @@ class purchasequotationaddadapter(
         holder.amount.text = amountnew.toString()
         // The running total is recomputed from every row's stored amount, not only this one.
         calculationnew(selectitem.getQuantity(), selectitem.getSellPrice().toDouble(),selectitem.getAmount())
-        holder.qty.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.qty, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -159,7 +163,7 @@ class purchasequotationaddadapter(
         val salesrate = selectitem.getSellPrice().toInt()
         holder.salesrate.setText(salesrate.toString())
 
-        holder.salesrate.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.salesrate, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -213,7 +217,7 @@ class purchasequotationaddadapter(
             holder.discount.text.clear()
             holder.discounttypecard.text = "Percentage"
             selectitem.setDiscounttype("P") // Update discount type to percentage
-            holder.discount.addTextChangedListener(object : TextWatcher {
+            holder.watch(holder.discount, object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -335,7 +339,7 @@ class purchasequotationaddadapter(
                         holder.discount.text.clear()
                         holder.discounttypecard.text = "Percentage"
                         selectitem.setDiscounttype("P") // Update discount type to percentage
-                        holder.discount.addTextChangedListener(object : TextWatcher {
+                        holder.watch(holder.discount, object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -434,7 +438,7 @@ class purchasequotationaddadapter(
                         // recognises "P" and "F". A row saved as "A" shows no discount watcher on
                         // rebind until a type is picked again.
                         selectitem.setDiscounttype("A") // Update discount type to fixed
-                        holder.discount.addTextChangedListener(object : TextWatcher {
+                        holder.watch(holder.discount, object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -733,6 +737,12 @@ class purchasequotationaddadapter(
         var TaxName: TextView = itemView.findViewById(R.id.TaxName)
         var delete: ImageView = itemView.findViewById(R.id.Action)
         var recyclelinearlayout: LinearLayout = itemView.findViewById(R.id.recyclelinearlayout)
+        val watchers = mutableListOf<Pair<TextView, TextWatcher>>()
+
+        fun watch(view: TextView, watcher: TextWatcher) {
+            view.addTextChangedListener(watcher)
+            watchers.add(view to watcher)
+        }
 
     }
 

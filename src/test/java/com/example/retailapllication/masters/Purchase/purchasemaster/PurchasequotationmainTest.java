@@ -93,6 +93,46 @@ public class PurchasequotationmainTest {
         assertEquals(693 + 63, stored.get("BillAmount").getAsInt());
     }
 
+    @Test
+    public void twoTypedLinesKeepTheirOwnValues() {
+        MastersTestSupport.adminOnline();
+        String gheeId = taxedProduct("PQ Ghee");
+        String butterId = taxedProduct("PQ Butter");
+        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
+                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
+        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
+        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
+        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
+        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
+        StubCalls.pick(taxType, "Exclusive");
+        StubCalls.pick(product, "PQ Ghee(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
+        fill(q, 0, "90", "7");
+        // the list redraws with the second product
+        StubCalls.pick(product, "PQ Butter(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
+        fill(q, 1, "55", "4");
+        q.findViewById(R.id.btn_submit).performClick();
+
+        AppTest.waitFor(() -> MastersTestSupport.find("quotation", "ProdId", butterId).size() > 0);
+        JsonObject stored = MastersTestSupport.find("quotation", "ProdId", butterId).get(0).getAsJsonObject();
+        JsonObject ghee = stored.getAsJsonArray("ProductDetails").get(0).getAsJsonObject();
+        JsonObject butter = stored.getAsJsonArray("ProductDetails").get(1).getAsJsonObject();
+        assertEquals(gheeId, ghee.get("ProdId").getAsString());
+        assertEquals(7, ghee.get("Qty").getAsInt());
+        assertEquals(90, ghee.get("Price").getAsInt());
+        assertEquals(4, butter.get("Qty").getAsInt());
+        assertEquals(55, butter.get("Price").getAsInt());
+        assertEquals(630 + 220, stored.get("NetAmount").getAsInt());
+    }
+
+    private static void fill(Purchasequotationmain q, int line, String rate, String qty) {
+        android.view.View row = StubCalls.row((RecyclerView) q.findViewById(R.id.recyclerviewadd), line);
+        ((EditText) row.findViewById(R.id.salesrate)).setText(rate);
+        ((EditText) row.findViewById(R.id.qty)).setText(qty);
+    }
+
     private void quote(String name) {
         MastersTestSupport.adminOnline();
         String prodId = taxedProduct(name);
