@@ -141,6 +141,12 @@ public final class OfferTestSupport {
      */
     public static <A extends Activity> A addThenEdit(Class<A> addScreen, Class<? extends Activity> listScreen,
                                                      int listId, int nameId, String table, String name) {
+        return addThenEdit(addScreen, listScreen, listId, nameId, table, name, " Curd");
+    }
+
+    /** As above, with the free product named name + free (" Milk": the rule's own product). */
+    public static <A extends Activity> A addThenEdit(Class<A> addScreen, Class<? extends Activity> listScreen,
+                                                     int listId, int nameId, String table, String name, String free) {
         adminOnline();
         int offerId = offer(name, "F", 10);
         int dairy = category(name + " Dairy");
@@ -157,7 +163,7 @@ public final class OfferTestSupport {
         choose(category, name + " Dairy");
         choose(product, name + " Milk");
         choose(reward, "Free Product");
-        choose(add.findViewById(R.id.rewardfreeproductspinner), name + " Curd");
+        choose(add.findViewById(R.id.rewardfreeproductspinner), name + free);
         ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
         ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
         ((EditText) add.findViewById(R.id.description)).setText("Curd free");

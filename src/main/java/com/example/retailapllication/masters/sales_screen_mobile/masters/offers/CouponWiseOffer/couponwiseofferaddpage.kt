@@ -816,9 +816,9 @@ class couponwiseofferaddpage : AppCompatActivity() {
                         if (selectedProduct != null) {
                             val prodId = selectedProduct.prodId
                             val prodName1 = selectedProduct.prodName
-                            // Same guard pattern as the special products picker, using the rule
-                            // product ids as the check.
-                            if (!selectedProductIds.contains(prodId!!)) {
+                            // A product is added once as a free product, also when it is one of
+                            // the rule's products.
+                            if (!selectedFreeProductIds.contains(prodId!!)) {
                                 selectedFreeProductIds.add(prodId)
                                 selectedFreeProductNamess.add(prodName1!!)
                             }

@@ -964,10 +964,9 @@ class Promocodeadd : AppCompatActivity() {
                             val prodnames = selectedProduct.prodName
                             val products = selectedProduct.uomName
                             val produalpro = selectedProduct.size
-                            // The guard checks selectedProductIds and not selectedFreeProductIds,
-                            // so a product already in the rule is not added as a free product id,
-                            // while its chip still appears.
-                            if(!selectedProductIds.contains(prodID)){
+                            // A product is added once as a free product, also when it is one of
+                            // the rule's products.
+                            if(!selectedFreeProductIds.contains(prodID)){
                                 selectedFreeProductIds.add(prodID!!)
                                 selectedFreeProductNamess.add(prodnames!!)
                                 selectedFreeUOMProductIds.add(products!!)

@@ -60,6 +60,22 @@ public class couponwiseofferaddpageTest {
         assertEquals(1, saved.getAsJsonArray("RewardTypeDetails").size());
     }
 
+    @Test
+    public void aRuleProductCanAlsoBeTheFreeProduct() {
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", "Coupon Milk Free", " Milk");
+        String milk = OfferTestSupport.find("product", "ProdName", "Coupon Milk Free Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
+        int offerId = OfferTestSupport.find("offer", "OfferName", "Coupon Milk Free").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        JsonObject stored = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject();
+        assertEquals(1, stored.getAsJsonArray("RewardTypeDetails").size());
+        assertEquals(milk, stored.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
+        // and the edit, which needs a free product, saves
+        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
+        ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> "300".equals(OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString()));
+    }
+
     private static JsonObject coupon(String uniqueId) {
         return StubCalls.get("coupons?UniqueId=" + uniqueId).getAsJsonArray("data").get(0).getAsJsonObject();
     }

@@ -53,6 +53,22 @@ public class PromocodeaddTest {
         assertEquals(offerId, promoCode(uniqueId).get("OfferId").getAsInt());
     }
 
+    @Test
+    public void aRuleProductCanAlsoBeTheFreeProduct() {
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", "Promo Milk Free", " Milk");
+        String milk = OfferTestSupport.find("product", "ProdName", "Promo Milk Free Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
+        int offerId = OfferTestSupport.find("offer", "OfferName", "Promo Milk Free").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        JsonObject stored = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject();
+        assertEquals(1, stored.getAsJsonArray("RewardTypeDetails").size());
+        assertEquals(milk, stored.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
+        // and the edit, which needs a free product, saves
+        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
+        ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> "300".equals(OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString()));
+    }
+
     private static JsonObject promoCode(String uniqueId) {
         return StubCalls.get("promocode?UniqueId=" + uniqueId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
