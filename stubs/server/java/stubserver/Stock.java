@@ -126,7 +126,7 @@ final class Stock {
         J.set(v, "OverAllExpStatus", expStatus(in, p == null ? 0 : J.d(p, "ExpiryNotificationDays")));
         J.set(v, "OverAllPcs", (long) Math.floor(bq * Math.max(1, J.d(in, "NoOfPcs"))));
         if (p != null) {
-            for (String k : new String[] {"ProdName", "UomName", "StockAvailable", "ProdLogo", "QRCode", "TaxId"}) {
+            for (String k : new String[] {"ProdName", "Size", "UomName", "StockAvailable", "ProdLogo", "QRCode", "TaxId"}) {
                 if (!J.present(J.get(v, k)) && J.present(J.get(p, k))) J.set(v, k, J.get(p, k));
             }
         }

@@ -71,6 +71,7 @@ public class StockMasterMainTest {
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((EditText) list.findViewById(R.id.eFilterT)).setText("SM Basmati");
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("SM Basmati (5 kg - 1 PCS)", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.productName)).getText().toString());
         assertEquals("7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Balanceqty)).getText().toString());
         assertEquals(inwardDate, ((TextView) StubCalls.row(rows, 0).findViewById(R.id.inwardDate)).getText().toString());
     }
