@@ -139,9 +139,13 @@ final class Stock {
 
     // ---- catalogue: product -> ProductDetail[] -> ProdVariantDetails[] -> StockDetails[] ----
 
+    /**
+     * One card a product name (and kind): products of the same name are its sizes, one ProductDetail each (the card
+     * shows the first; ProductQuantityAdapter picks among them, the kiosk lists their units).
+     */
     List<JsonObject> catalogue(StubServer.Req r) {
         Map<String, Double> bal = balances();
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         String inwardId = r.q("InwardDtlId");
         for (JsonObject p : st.all("product")) {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
@@ -183,9 +187,13 @@ final class Stock {
                 if (J.present(J.get(pv, k))) g.add(k, J.get(pv, k));
             }
             if (J.present(J.get(pv, "UomName"))) g.add("UOMName", J.get(pv, "UomName"));
-            out.add(g);
+            JsonObject card = out.putIfAbsent(J.s(g, "Type") + "|" + J.s(p, "ProdName"), g);
+            if (card == null) continue;
+            card.getAsJsonArray("ProductDetail").add(detail);
+            for (String k : new String[] {"OverAllQty", "OverAllPcs"}) J.set(card, k, (long) J.d(card, k) + (long) Math.floor(total));
+            J.set(card, "OverAllExpStatus", worse(J.s(card, "OverAllExpStatus"), exp));
         }
-        return out;
+        return new ArrayList<>(out.values());
     }
 
     private static String worse(String a, String b) {

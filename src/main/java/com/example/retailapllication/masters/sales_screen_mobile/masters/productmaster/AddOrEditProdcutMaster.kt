@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CommonData
@@ -14,6 +16,7 @@ import com.example.retailapllication.bean.ProductSpinnerSupplierMain
 import com.example.retailapllication.bean.SalesScreenMobProdMainRes
 import com.example.retailapllication.bean.TaxSpinnerMainBooking
 import com.example.retailapllication.bean.UOMSpinnerMainBooking
+import com.example.retailapllication.bean.VariantModel
 import com.example.retailapllication.utils.CommonConstatnts
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -27,7 +30,8 @@ import retrofit2.Response
  * Phone product add/edit form. Opened with "ACTION"="Edit" and "PRODUCT_DETAILS" (a
  * SalesScreenMobProdMainRes) to edit (PUT product, the whole product as ProductMasterAdapterMobScreen sends it,
  * with its ProdId), or with "ProductAdmin"/"key_name" to add (POST product for the signed-in company, branch and app).
- * The prices also go as the product's ProdVariantDetails line (its InwardDtlId on edit), as the lists send it.
+ * The prices also go as the product's ProdVariantDetails line (its InwardDtlId on edit), as the lists send it;
+ * a product with variants (VariantAdapter) posts one such line a variant instead.
  */
 open class AddOrEditProdcutMaster : AppCompatActivity() {
 
@@ -36,7 +40,12 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
     private lateinit var body: JsonObject
     /** Text boxes by the product field they hold; the numeric ones are posted as numbers. */
     private val texts = LinkedHashMap<String, EditText>()
-    private val numbers = setOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "OpeningQty")
+    private val numbers = setOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "OfferPrice", "SpecialPrice", "OpeningQty")
+    /** The variants, each a price line: added here, or stored ones ("API Data", with their InwardDtlId) on edit. */
+    private val variants = ArrayList<VariantModel>()
+    private lateinit var variantAdapter: VariantAdapter
+    /** The variant whose values the boxes hold for editing (Add Variant puts them back), or -1. */
+    private var editedVariant = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +60,8 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
         texts["SellPrice"] = findViewById(R.id.sellPriceET)
         texts["InwardPrice"] = findViewById(R.id.inwardPriceET)
         texts["WhSalePrice"] = findViewById(R.id.whSalePriceET)
+        texts["OfferPrice"] = findViewById(R.id.offerPriceET)
+        texts["SpecialPrice"] = findViewById(R.id.specialPriceET)
         texts["OpeningQty"] = findViewById(R.id.openingQtyET)
         texts["BatchRef"] = findViewById(R.id.batchRefET)
         texts["ModelNumber"] = findViewById(R.id.modelNumberET)
@@ -73,6 +84,19 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
             val value = body.get(field)
             if (value != null && value.isJsonPrimitive) box.setText(value.asString)
         }
+        // the stored price lines that name a variant are the product's variants
+        for (line in product?.prodVariantPriceDetails.orEmpty()) {
+            if (line.prodVariantName.isNullOrEmpty()) continue
+            variants.add(VariantModel(line.prodVariantName!!, line.mrp?.toString().orEmpty(), line.sellPrice?.toString().orEmpty(),
+                line.whSalePrice?.toString().orEmpty(), line.offerPrice?.toString().orEmpty(), line.specialPrice?.toString().orEmpty(),
+                line.onePcsPrice?.toString().orEmpty(), "API Data", line.activeStatus ?: "A", line.inwardDtlId))
+        }
+        variantAdapter = VariantAdapter(variants, { _, position -> editVariant(position) }, { variantAdapter.deleteVariant(it) })
+        findViewById<RecyclerView>(R.id.variantRecycler).apply {
+            layoutManager = LinearLayoutManager(this@AddOrEditProdcutMaster)
+            adapter = variantAdapter
+        }
+        findViewById<Button>(R.id.addVariantBtn).setOnClickListener { addVariant() }
 
         // The drop-downs the sibling masters load: product type, category and sub-category (configMaster),
         // unit (as the sales screen's quick add), tax (active taxes of the company) and supplier (as StockMasterAdd).
@@ -144,19 +168,69 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
 
     private fun failed(t: Throwable) = Toast.makeText(this, t.localizedMessage, Toast.LENGTH_LONG).show()
 
+    private fun box(field: String) = texts.getValue(field).text.toString().trim()
+
+    /** False, with the toast, when the MRP or retail price box holds no number. */
+    private fun pricesGiven(): Boolean {
+        val missing = if (box("MRP").toDoubleOrNull() == null) "Please Enter MRP"
+            else if (box("SellPrice").toDoubleOrNull() == null) "Please Enter Retail" else return true
+        Toast.makeText(this, missing, Toast.LENGTH_SHORT).show()
+        return false
+    }
+
+    /** The variant name and the price boxes become a variant, or replace the one being edited. */
+    private fun addVariant() {
+        val nameBox = findViewById<EditText>(R.id.variantNameET)
+        val name = nameBox.text.toString().trim()
+        if (name.isEmpty()) {
+            Toast.makeText(this, "Please Enter Variant Name", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (!pricesGiven()) return
+        val old = variants.getOrNull(editedVariant)
+        val variant = VariantModel(name, box("MRP"), box("SellPrice"), box("WhSalePrice"), box("OfferPrice"), box("SpecialPrice"),
+            old?.amountPerPiece.orEmpty(), old?.checkData ?: "New Data", old?.activeStatus ?: "A", old?.inwardDtlId)
+        if (old != null) variantAdapter.updateVariant(editedVariant, variant)
+        else {
+            variants.add(variant)
+            variantAdapter.notifyItemInserted(variants.size - 1)
+        }
+        editedVariant = -1
+        nameBox.setText("")
+    }
+
+    /** Puts the variant's name and prices into the boxes; Add Variant then stores them back into it. */
+    private fun editVariant(position: Int) {
+        val variant = variants[position]
+        findViewById<EditText>(R.id.variantNameET).setText(variant.name)
+        texts.getValue("MRP").setText(variant.mrp)
+        texts.getValue("SellPrice").setText(variant.sellPrice)
+        texts.getValue("WhSalePrice").setText(variant.wholeSalePrice)
+        texts.getValue("OfferPrice").setText(variant.offer)
+        texts.getValue("SpecialPrice").setText(variant.specialPrice)
+        editedVariant = position
+    }
+
+    /** A variant as its price line: the stored one's InwardDtlId and status ("D" once deleted), a new one's opening stock. */
+    private fun variantLine(variant: VariantModel): JsonObject {
+        val line = JsonObject()
+        variant.inwardDtlId?.let { line.addProperty("InwardDtlId", it) }
+        line.addProperty("ProdVariantName", variant.name)
+        val prices = mapOf("MRP" to variant.mrp, "SellPrice" to variant.sellPrice, "WhSalePrice" to variant.wholeSalePrice,
+            "OfferPrice" to variant.offer, "SpecialPrice" to variant.specialPrice, "OnePcsPrice" to variant.amountPerPiece)
+        for ((field, price) in prices) price?.toDoubleOrNull()?.let { line.addProperty(field, it) }
+        line.addProperty("ActiveStatus", variant.activeStatus)
+        for (field in listOf("InwardPrice", "SuppId", "BatchRef")) body.get(field)?.let { line.add(field, it) }
+        if (variant.inwardDtlId == null) body.get("OpeningQty")?.let { line.add("OpeningQty", it) }
+        return line
+    }
+
     private fun saveProduct() {
         if (texts.getValue("ProdName").text.toString().trim().isEmpty()) {
             Toast.makeText(this, "Please Enter Product Name", Toast.LENGTH_SHORT).show()
             return
         }
-        if (texts.getValue("MRP").text.toString().toDoubleOrNull() == null) {
-            Toast.makeText(this, "Please Enter MRP", Toast.LENGTH_SHORT).show()
-            return
-        }
-        if (texts.getValue("SellPrice").text.toString().toDoubleOrNull() == null) {
-            Toast.makeText(this, "Please Enter Retail", Toast.LENGTH_SHORT).show()
-            return
-        }
+        if (!pricesGiven()) return
         for ((field, box) in texts) {
             val text = box.text.toString().trim()
             when {
@@ -169,10 +243,10 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
         // The prices (and on add the opening stock) are the product's stock line: the one it has on edit.
         val line = JsonObject()
         product?.inwardDtlId?.let { line.addProperty("InwardDtlId", it) }
-        val lineFields = if (product == null) listOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "SuppId", "BatchRef", "OpeningQty")
-            else listOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "SuppId", "BatchRef")
+        val lineFields = listOf("MRP", "SellPrice", "InwardPrice", "WhSalePrice", "OfferPrice", "SpecialPrice", "SuppId", "BatchRef") +
+            (if (product == null) listOf("OpeningQty") else emptyList())
         for (field in lineFields) body.get(field)?.let { line.add(field, it) }
-        body.add("ProdVariantDetails", JsonArray().apply { add(line) })
+        body.add("ProdVariantDetails", JsonArray().apply { if (variants.isEmpty()) add(line) else variants.forEach { add(variantLine(it)) } })
 
         val api = APIClientNew.getapiClient().apiInterface
         (if (product == null) api.productmasterAdd(body.toString()) else api.productmasterUpdate(body.toString()))

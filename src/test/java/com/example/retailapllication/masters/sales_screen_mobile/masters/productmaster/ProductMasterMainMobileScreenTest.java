@@ -19,10 +19,12 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
+import com.example.retailapllication.newscreens_mobile.salesscreen.CreditExtraChargeSplitTest;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -186,6 +188,108 @@ public class ProductMasterMainMobileScreenTest {
         JsonArray lines = p.getAsJsonArray("ProdVariantPriceDetails");
         assertEquals(1, lines.size());
         assertEquals(35.0, lines.get(0).getAsJsonObject().get("SellPrice").getAsDouble(), 0.001);
+    }
+
+    /** Adds a product through the phone form: unit, size, prices and opening stock, then the variants {name, MRP, retail}. */
+    private void addThroughTheForm(String name, String unit, String size, String mrp, String retail, String... variants) {
+        AddOrEditProdcutMaster form = addForm();
+        type(form, R.id.prodNameET, name);
+        pick(form, R.id.uomSpinner, unit);
+        type(form, R.id.sizeET, size);
+        type(form, R.id.openingQtyET, "10");
+        for (int i = 0; i < variants.length; i += 3) {
+            type(form, R.id.variantNameET, variants[i]);
+            type(form, R.id.mrpET, variants[i + 1]);
+            type(form, R.id.sellPriceET, variants[i + 2]);
+            form.findViewById(R.id.addVariantBtn).performClick();
+        }
+        type(form, R.id.mrpET, mrp);
+        type(form, R.id.sellPriceET, retail);
+        form.findViewById(R.id.saveBtn).performClick();
+        AppTest.waitFor(form::isFinishing);
+    }
+
+    /** The sales screen's card of this name, once the search has found it. */
+    private static View card(NewMobileSalesScreenMob sales, String name) {
+        ((EditText) sales.findViewById(R.id.searchProductET)).setText(name);
+        RecyclerView products = sales.findViewById(R.id.productRecycler);
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() == 1 && NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
+        return NewMobileSalesScreenMobTest.row(products, R.id.productName, name);
+    }
+
+    /** Taps the entry of the pick dialog (sizes under their brand headers, or variants) showing this text. */
+    private static void pickInDialog(int textId, String text) {
+        RecyclerView choices = CreditExtraChargeSplitTest.recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < choices.getAdapter().getItemCount(); i++) {
+            TextView label = StubCalls.row(choices, i).findViewById(textId);
+            if (label != null && text.contentEquals(label.getText())) {
+                StubCalls.row(choices, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    @Test
+    public void twoSizesAndTwoVariantsAddedThroughTheFormAreSoldAtThePickedOnesPrice() {
+        String n = Long.toString(System.nanoTime() % 1000000);
+        String oil = "PM Oil " + n;
+        String shirt = "PM Shirt " + n;
+        addThroughTheForm(oil, "Litre", "1", "190", "180");
+        addThroughTheForm(oil, "Litre", "5", "900", "850");
+        addThroughTheForm(shirt, "PCS", "1", "480", "450", "Small", "320", "300", "Large", "480", "450");
+        assertEquals(2, stored(oil).size());
+        assertEquals(2, stored(shirt).get(0).getAsJsonObject().getAsJsonArray("ProdVariantPriceDetails").size());
+
+        // one card for the oil: its sizes are picked from it
+        NewMobileSalesScreenMob sales = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+        card(sales, oil).findViewById(R.id.qtyIncrease).performClick();
+        pickInDialog(R.id.setProdName, "5 Litre");
+        assertEquals("₹850.00", text(sales, R.id.cartTotalTV));
+        card(sales, shirt).findViewById(R.id.qtyIncrease).performClick();
+        pickInDialog(R.id.setVarientName, "Large");
+        assertEquals("₹1300.00", text(sales, R.id.cartTotalTV));
+    }
+
+    @Test
+    public void storedVariantsAreEditedDeletedAndRestoredUnderTheirLines() {
+        String name = "PM Cap " + System.nanoTime() % 1000000;
+        addThroughTheForm(name, "PCS", "1", "200", "190", "Small", "110", "100", "Medium", "160", "150", "Large", "210", "200");
+        type(list, R.id.searchProducts, name);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter().getItemCount() == 1 && name.equals(text(StubCalls.row(rows, 0), R.id.productNameTV)));
+        StubCalls.row(rows, 0).findViewById(R.id.editProdDtl).performClick();
+        AddOrEditProdcutMaster edit = Robolectric.buildActivity(AddOrEditProdcutMaster.class,
+                Screens.waitForStart(list, AddOrEditProdcutMaster.class)).setup().get();
+        RecyclerView variants = edit.findViewById(R.id.variantRecycler);
+        assertEquals(3, variants.getAdapter().getItemCount());
+        assertEquals("Medium", text(StubCalls.row(variants, 1), R.id.variantName));
+
+        // Small's retail to 95; Medium deleted; Large deleted and restored; a new one deleted before saving
+        StubCalls.row(variants, 0).findViewById(R.id.editVariantDtl).performClick();
+        assertEquals("Small", text(edit, R.id.variantNameET));
+        type(edit, R.id.sellPriceET, "95");
+        edit.findViewById(R.id.addVariantBtn).performClick();
+        StubCalls.row(variants, 1).findViewById(R.id.deleteVariantDtl).performClick();
+        StubCalls.row(variants, 2).findViewById(R.id.deleteVariantDtl).performClick();
+        assertEquals(View.VISIBLE, StubCalls.row(variants, 2).findViewById(R.id.refereshbtn).getVisibility());
+        StubCalls.row(variants, 2).findViewById(R.id.refereshbtn).performClick();
+        type(edit, R.id.variantNameET, "Tiny");
+        edit.findViewById(R.id.addVariantBtn).performClick();
+        StubCalls.row(variants, 3).findViewById(R.id.deleteVariantDtl).performClick();
+        assertEquals(3, variants.getAdapter().getItemCount());
+        edit.findViewById(R.id.saveBtn).performClick();
+        AppTest.waitFor(edit::isFinishing);
+
+        String prodId = stored(name).get(0).getAsJsonObject().get("ProdId").getAsString();
+        JsonArray lines = StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data");
+        assertEquals(3, lines.size());
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            String variant = line.get("ProdVariantName").getAsString();
+            assertEquals(variant, variant.equals("Medium") ? "D" : "A", line.get("ActiveStatus").getAsString());
+            if (variant.equals("Small")) assertEquals(95.0, line.get("SellPrice").getAsDouble(), 0.001);
+        }
     }
 
     @Test
