@@ -85,6 +85,7 @@ public class CommonConstatnts {
     public static String COUPONWISEOFFER_ACCESS = "Coupon Wise Offer|N|N|N";
     public static String COMBOPRICE_ACCESS = "Combo Price|N|N|N";
     public static String BUNDLEOFFER_ACCESS = "Bundle Offer|N|N|N";
+    public static String PRODUCT_ACCESS = "Product|N|N|N";
 
     /**
      * Fills the access strings above from the employee's access list (GET empAccess), matching
@@ -98,6 +99,7 @@ public class CommonConstatnts {
             String s = name + "|" + d.getAddAccess() + "|" + d.getUpdateAccess() + "|" + d.getDeleteAccess();
             switch (name) {
                 case "Supplier": SUPPLIER_ACCESS = s; break;
+                case "Product": PRODUCT_ACCESS = s; break;
                 case "Combo Product": COMBOPRODUCT_ACCESS = s; break;
                 case "Purchase Return": PURCHASERETURN_ACCESS = s; break;
                 case "Purchase Order": PURCHASEORDER_ACCESS = s; break;

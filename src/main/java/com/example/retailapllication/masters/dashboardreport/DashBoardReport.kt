@@ -72,6 +72,7 @@ class DashBoardReport : AppCompatActivity() {
         "Config Type" to "com.example.retailapllication.masters.configtype.ConfigTypeMasterMain",
         "Extra Charges" to "com.example.retailapllication.masters.extracharges.ExtraChargesMain",
         "Other Services" to "com.example.retailapllication.masters.otherservices.OtherServiceMain",
+        "Product" to "com.example.retailapllication.masters.productmaster.ProductMaster",
         "Stock" to "com.example.retailapllication.masters.stockmaster.StockMasterMain",
         "Price Change" to "com.example.retailapllication.masters.pricechangemaster.PriceChangeMain",
         "Counter Mapping" to "com.example.retailapllication.ab_Integration.CounterCategoryActivity",

@@ -36,15 +36,16 @@ public class MainBookingPageNewTest {
     public void setUp() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
-        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Tea P04\",\"ProdCat\":501,"
-                + "\"Size\":\"1\",\"UomName\":\"Cup\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
-                + "\"SellPrice\":20,\"MRP\":25,\"ReceivedQty\":10}]}]");
         screen = Robolectric.buildActivity(MainBookingPageNew.class,
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
     }
 
     @Test
     public void cashSaleIsPostedAndTheBillCloses() {
+        // stored once: a second product of the name would be a second size of it
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Tea P04\",\"ProdCat\":501,"
+                + "\"Size\":\"1\",\"UomName\":\"Cup\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
+                + "\"SellPrice\":20,\"MRP\":25,\"ReceivedQty\":10}]}]");
         RecyclerView products = screen.findViewById(R.id.productRecycler);
         // The search shows this test's product (the first category's cards load by themselves too).
         ((EditText) screen.findViewById(R.id.searchProductET)).setText("Tea P04");

@@ -7,19 +7,20 @@ import static com.example.retailapllication.masters.sales_screen_mobile.masters.
 import static com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreenTest.text;
 import static com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreenTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
-import com.example.retailapllication.bean.SalesScreenMobProdMainRes;
+import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.AddOrEditProdcutMaster;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
-import com.google.gson.Gson;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,23 +28,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-/** The tablet product edit: ProductMasterAdapter's edit opens ProductMasterAdd with the product, which saves it under its id. */
+/** The tablet product add and edit: the product list's add and its row's edit open ProductMasterAdd, which saves the product under its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ProductMasterAddTest {
 
     @Test
-    public void aProductEditedFromTheTabletListKeepsItsIdAndShowsItsValues() {
-        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+    public void aProductAddedAndEditedFromTheTabletListKeepsItsIdAndShowsItsValues() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        // a branch of this test's own, so that its list is short
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3980000 + (int) (System.nanoTime() % 9999)).commit();
         String n = Long.toString(System.nanoTime() % 1000000);
         String name = "PM Coffee " + n;
         categoryAndTax(n);
-        // added on the same form, as the phone adds it
-        AddOrEditProdcutMaster add = Robolectric.buildActivity(ProductMasterAdd.class).setup().get();
+        ActivityController<ProductMaster> opened = Robolectric.buildActivity(ProductMaster.class,
+                MastersTestSupport.fromHub("Product", ProductMaster.class)).setup();
+        ProductMaster list = opened.get();
+        list.findViewById(R.id.fab).performClick();
+        AddOrEditProdcutMaster add = Robolectric.buildActivity(ProductMasterAdd.class, Screens.waitForStart(list, ProductMasterAdd.class)).setup().get();
         type(add, R.id.prodNameET, name);
         pick(add, R.id.categorySpinner, "Cat PM " + n);
         pick(add, R.id.uomSpinner, "Kg");
@@ -52,17 +59,14 @@ public class ProductMasterAddTest {
         type(add, R.id.sellPriceET, "84");
         add.findViewById(R.id.saveBtn).performClick();
         AppTest.waitFor(add::isFinishing);
-        JsonObject row = stored(name).get(0).getAsJsonObject();
-        String prodId = row.get("ProdId").getAsString();
+        String prodId = stored(name).get(0).getAsJsonObject().get("ProdId").getAsString();
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProductMasterAdapter adapter = new ProductMasterAdapter(host, List.of(new Gson().fromJson(row, SalesScreenMobProdMainRes.class)),
-                null, "Admin", "Product", "Y", "Y", 1, "N", 1, "Tablet");
-        ProductMasterAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        adapter.onBindViewHolder(holder, 0);
-        holder.itemView.findViewById(R.id.editlinear).performClick();
-        Intent edit = shadowOf(host).getNextStartedActivity();
-        assertEquals(ProductMasterAdd.class.getName(), edit.getComponent().getClassName());
+        // back on the list, which loads again: the row's edit opens the form with the product
+        opened.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter().getItemCount() > 0 && NewMobileSalesScreenMobTest.row(rows, R.id.productName, name) != null);
+        NewMobileSalesScreenMobTest.row(rows, R.id.productName, name).findViewById(R.id.editlinear).performClick();
+        Intent edit = Screens.waitForStart(list, ProductMasterAdd.class);
 
         ProductMasterAdd form = Robolectric.buildActivity(ProductMasterAdd.class, edit).setup().get();
         assertEquals(name, text(form, R.id.prodNameET));
