@@ -27,7 +27,7 @@ final class Stock {
         for (String p : new String[] {"productcardlist", "productcardlistbulk/android"}) srv.on("GET", p, r -> J.list(catalogue(r)));
         srv.on("GET", "productcat", this::categories);
         srv.on("GET", "productsubcat", this::subCategories);
-        srv.on("GET", "product", r -> J.list(Routes.page(products(r), r)));
+        srv.on("GET", "product", r -> J.list(tenAPage(products(r), r)));
         srv.on("GET", "productmastersearch", r -> J.list(products(r)));
         srv.on("GET", "inwardhdr", r -> J.list(stockLines(r, null)));
         srv.on("GET", "inwarddtl", r -> J.list(stockLines(r, r.q("prodId"))));
@@ -46,6 +46,14 @@ final class Stock {
         srv.on("POST", "purchase", this::purchase);
         srv.on("POST", "purchasereturn", r -> srv.routes.post(r, srv.routes.route("purchasereturn")));
         srv.on("POST", "productproductionusage", this::productionUsage);
+    }
+
+    /** PageNumber's page of the products: the product lists count ten a page (ProductMasterMainMobileScreen, ProductMaster). */
+    private static List<JsonObject> tenAPage(List<JsonObject> rows, StubServer.Req r) {
+        String p = r.q("PageNumber");
+        if (!J.isNum(p) || J.num(p) < 1) return rows;
+        int start = Math.min(rows.size(), (int) (J.num(p) - 1) * 10);
+        return rows.subList(start, Math.min(rows.size(), start + 10));
     }
 
     // ---- balances ----
@@ -139,9 +147,13 @@ final class Stock {
 
     // ---- catalogue: product -> ProductDetail[] -> ProdVariantDetails[] -> StockDetails[] ----
 
+    /**
+     * One card a product name (and kind): products of the same name are its sizes, one ProductDetail each (the card
+     * shows the first; ProductQuantityAdapter picks among them, the kiosk lists their units).
+     */
     List<JsonObject> catalogue(StubServer.Req r) {
         Map<String, Double> bal = balances();
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         String inwardId = r.q("InwardDtlId");
         for (JsonObject p : st.all("product")) {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
@@ -183,9 +195,13 @@ final class Stock {
                 if (J.present(J.get(pv, k))) g.add(k, J.get(pv, k));
             }
             if (J.present(J.get(pv, "UomName"))) g.add("UOMName", J.get(pv, "UomName"));
-            out.add(g);
+            JsonObject card = out.putIfAbsent(J.s(g, "Type") + "|" + J.s(p, "ProdName"), g);
+            if (card == null) continue;
+            card.getAsJsonArray("ProductDetail").add(detail);
+            for (String k : new String[] {"OverAllQty", "OverAllPcs"}) J.set(card, k, (long) J.d(card, k) + (long) Math.floor(total));
+            J.set(card, "OverAllExpStatus", worse(J.s(card, "OverAllExpStatus"), exp));
         }
-        return out;
+        return new ArrayList<>(out.values());
     }
 
     private static String worse(String a, String b) {
