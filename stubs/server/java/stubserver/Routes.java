@@ -174,6 +174,7 @@ final class Routes {
         srv.on("GET", "returnexchangepolicymapping/products", this::policyProducts);
         srv.on("PUT", "cancelapplicableproducts", this::cancelApplicable);
         srv.on("GET", "empaccess", this::empAccess);
+        srv.on("GET", "configmaster", this::configMaster);
         srv.on("POST", "saleswiseoffer", this::salesWisePost);
         srv.on("GET", "saleswiseoffer", r -> get(r, byPath.get("saleswiseoffer"), this::withOffer));
         srv.on("GET", "bookingtransaction", this::paymentsRecorded);
@@ -294,6 +295,10 @@ final class Routes {
             } else {
                 for (String k : o.keySet()) J.set(last, k, o.get(k).deepCopy());
                 J.set(last, "UpdatedDate", J.now());
+            }
+            // each access row gets its own AccessId, as a server assigns it (the phone access edit reads it)
+            if (rt.table().equals("empAccess")) for (JsonObject row : J.objs(J.arr(last, "EmpAccessDetails"))) {
+                if (!J.present(J.get(row, "AccessId"))) J.set(row, "AccessId", st.next("empAccess", "AccessId"));
             }
         }
         JsonObject out = J.ok("Inserted Successfully");
@@ -610,6 +615,21 @@ final class Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : rows) for (JsonElement e : J.arr(x, "EmpAccessDetails")) if (e.isJsonObject()) out.add(e.getAsJsonObject());
             return out;
+        });
+    }
+
+    /**
+     * Config rows; asked with Type "SubCategory" and a sub-category's ConfigId (the purchase entry's brands),
+     * the rows the products of that sub-category name (their Brand).
+     */
+    private JsonObject configMaster(StubServer.Req r) {
+        if (!J.eq(r.q("Type"), "SubCategory")) return get(r, byPath.get("configmaster"), rows -> rows);
+        Set<String> named = new java.util.HashSet<>();
+        for (JsonObject p : st.all("product")) if (J.eq(J.s(p, "ProdSubCat"), r.q("ConfigId"))) named.add(J.s(p, "Brand"));
+        r.query.keySet().removeIf(k -> k.equalsIgnoreCase("Type") || k.equalsIgnoreCase("ConfigId"));
+        return get(r, byPath.get("configmaster"), rows -> {
+            rows.removeIf(c -> !named.contains(J.s(c, "ConfigId")));
+            return rows;
         });
     }
 

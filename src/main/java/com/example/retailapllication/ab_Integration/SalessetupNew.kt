@@ -5031,23 +5031,8 @@ class SalessetupNew : AppCompatActivity() {
                 // The body is sent as a serialized JSON string, not as an object.
                 val call = apiClient.getapiInterface().editTemplatePost(json.toString())
 
-                // Enqueue the API call
-                call.enqueue(object : Callback<CommonData> {
-                    // The result is only logged. The user gets no success or failure feedback, and
-                    // the screen stays as it is.
-                    override fun onResponse(call: Call<CommonData?>, response: Response<CommonData?>) {
-                        if (response.isSuccessful) {
-                            val responseData = response.body()
-                            Log.d("UpdateSetup", "Update template details: $responseData")
-                        } else {
-                            Log.e("UpdateSetup", "Failed: ${response.message()}")  // Log error message
-                        }
-                    }
-
-                    override fun onFailure(call: Call<CommonData?>, t: Throwable) {
-                        Log.e("UpdateSetup", "Network error: ${t.message}")  // Log network error
-                    }
-                })
+                // The answer's message is shown and the saved template reloaded (updatedLayout).
+                call.enqueue(TemplateUpdateCallback(this))
             } else {
                 Log.d("SaveSalesSetup", "No items selected")  // Log that no items are selected
             }
@@ -5372,21 +5357,8 @@ class SalessetupNew : AppCompatActivity() {
                 val apiClient = APIClientNew.getapiClient()
                 val call = apiClient.getapiInterface().editTemplatePost(json.toString())
 
-                // Enqueue the API call
-                call.enqueue(object : Callback<CommonData> {
-                    override fun onResponse(call: Call<CommonData?>, response: Response<CommonData?>) {
-                        if (response.isSuccessful) {
-                            val responseData = response.body()
-                            Log.d("UpdateSetup", "Update template details: $responseData")
-                        } else {
-                            Log.e("UpdateSetup", "Failed: ${response.message()}")  // Log error message
-                        }
-                    }
-
-                    override fun onFailure(call: Call<CommonData?>, t: Throwable) {
-                        Log.e("UpdateSetup", "Network error: ${t.message}")  // Log network error
-                    }
-                })
+                // The answer's message is shown and the tablet home opens.
+                call.enqueue(UpdateNavigateCallback(this))
             } else {
                 // Log the JSON data
                 Log.d("UpdateSetUp", "Template Added  : $json")
@@ -5397,29 +5369,8 @@ class SalessetupNew : AppCompatActivity() {
                 // requests, because nothing here changes checkDetails afterwards.
                 val call = apiClient.getapiInterface().addTemplatePost(json.toString())
 
-                // Enqueue the API call
-                call.enqueue(object : Callback<CommonData> {
-                    override fun onResponse(
-                        call: Call<CommonData?>,
-                        response: Response<CommonData?>
-                    ) {
-                        // Success is only logged, using the same tag as the edit path, so add and
-                        // edit results cannot be told apart in the log.
-                        if (response.isSuccessful) {
-                            val responseData = response.body()
-                            Log.d("UpdateSetup", "Update template details: $responseData")
-                        } else {
-                            Log.e(
-                                "UpdateSetup",
-                                "Failed: ${response.message()}"
-                            )  // Log error message
-                        }
-                    }
-
-                    override fun onFailure(call: Call<CommonData?>, t: Throwable) {
-                        Log.e("UpdateSetup", "Network error: ${t.message}")  // Log network error
-                    }
-                })
+                // The answer's message is shown and the tablet home opens.
+                call.enqueue(AddNavigateCallback(this))
             }
         }
     }
@@ -5443,27 +5394,8 @@ class SalessetupNew : AppCompatActivity() {
         // The count selects which stored default layout to request; "O" is sent unchanged on every
         // call.
         val call: Call<TemplateMainGet> = builder.getapiInterface().getDefaultLayout("O", count)
-        call.enqueue(object : Callback<TemplateMainGet> {
-            // Retrofit delivers this callback on the Android main thread, so inflating views from
-            // here is allowed.
-            override fun onResponse(call: Call<TemplateMainGet>, response: Response<TemplateMainGet>) {
-                if (response.isSuccessful) {
-                    val templateMainGet: TemplateMainGet? = response.body()
-                    Log.d("updatedpos", "onTemplateFetche"+templateMainGet?.layoutName)
-                    // A successful response with no body or no layoutName is only logged and no
-                    // layout is inflated.
-                    templateMainGet?.layoutName?.let { defaultsetLayoutDetails(it) }
-                } else {
-                    Log.d("updatedpos", "Failed to fetch layout details for count $count: ${response.code()}")
-                }
-            }
-
-            override fun onFailure(call: Call<TemplateMainGet>, t: Throwable) {
-                // Network or parse failures are logged only; the screen keeps whatever layout it
-                // already had.
-                Log.e("updatedpos", "API call failed for count $count", t)
-            }
-        })
+        // Each stored template of the page becomes a page of the Default pager; the next page follows.
+        call.enqueue(FetchLayoutCallback(count, this))
     }
     internal fun defaultsetLayoutDetails(layoutName: String) {
         Log.d("layoutNamescheck", "setLayoutDetails: $layoutName")

@@ -1,7 +1,17 @@
 package com.example.retailapllication.bean;
 
-/**
- * Part of an API response that no caller reads a field of, so it declares none.
- */
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 public class PurchaseentryTaxMain {
+
+    @SerializedName("data")
+    @Expose
+    private List<PurchaseentryTaxResponce> data;
+
+    public List<PurchaseentryTaxResponce> getData() {
+        return data;
+    }
 }

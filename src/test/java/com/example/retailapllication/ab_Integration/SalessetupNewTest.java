@@ -14,7 +14,10 @@ import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.retailapllication.LayoutDataHolder;
 import com.example.retailapllication.R;
+import com.example.retailapllication.bean.TemplateComponentDetail;
+import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -27,15 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Provision;
 
-/** Job: design the sales-screen template (layout, navbar options, category, fonts), save it, reopen and change it. */
+/** Job: design the sales-screen template (layout, navbar options, category, fonts), or take a stored one ("Default"), save it, reopen and change it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class SalessetupNewTest {
@@ -64,7 +70,9 @@ public class SalessetupNewTest {
         ((CheckBox) options.getChildAt(1)).setChecked(true);
         designer.findViewById(R.id.updateSaleSetUp).performClick();
 
-        AppTest.waitFor(() -> StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").size() == 1);
+        // the answer's message shows and the tablet home opens
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(DashBoardReport.class.getName(), Shadows.shadowOf(designer).getNextStartedActivity().getComponent().getClassName());
         JsonArray parts = StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("TemplateDetails");
         JsonObject layout = parts.get(0).getAsJsonObject();
@@ -80,6 +88,8 @@ public class SalessetupNewTest {
         AppTest.waitFor(() -> reopened.getChildCount() == 2 && ((CheckBox) reopened.getChildAt(1)).isChecked());
         ((CheckBox) reopened.getChildAt(1)).setChecked(false);
         again.findViewById(R.id.updateSaleSetUp).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(DashBoardReport.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         AppTest.waitFor(() -> StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("TemplateDetails").get(1).getAsJsonObject().getAsJsonArray("ComponentDetails").size() == 1);
         assertEquals(1, StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").size());
@@ -102,6 +112,40 @@ public class SalessetupNewTest {
         ((EditText) add.findViewById(R.id.addFont)).setText("Roboto");
         add.findViewById(R.id.submitFont).performClick();
         assertEquals("Enter Valid Google Font Name", String.valueOf(((TextInputLayout) add.findViewById(R.id.parentFont)).getError()));
+    }
+
+    @Test
+    public void aStoredTemplatePagedToInDefaultModeIsSavedAndShown() {
+        template(1414, "Quick1", 8011);
+        template(1415, "Grid1", 8013);
+        SalessetupNew designer = open(1416);
+        designer.findViewById(R.id.defaultText).performClick();
+        AppTest.waitFor(() -> page(designer, "Grid1") > 0);
+        for (int i = page(designer, "Grid1"); i > 0; i--) designer.findViewById(R.id.btnNext).performClick();
+        designer.findViewById(R.id.savesalessetup).performClick();
+        // saved as this branch's template, and shown again for editing (updatedLayout)
+        AppTest.waitFor(() -> "Grid1".equals(designer.layoutAuto.getText().toString()));
+        assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = StubCalls.get("template?CompId=1&BranchId=1416&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(componentId("Grid1"), saved.getAsJsonArray("TemplateDetails").get(0).getAsJsonObject().get("ComponentId").getAsInt());
+    }
+
+    /** The pager page holding the stored template with this layout; -1 while none. */
+    private static int page(SalessetupNew designer, String layout) {
+        List<LayoutDataHolder> pages = designer.getLayoutDataList();
+        for (int i = 0; i < pages.size(); i++) {
+            for (TemplateComponentDetail c : pages.get(i).getComponentDetails()) if (layout.equals(c.getComponentName())) return i;
+        }
+        return -1;
+    }
+
+    private static void template(int branch, String layout, int option) {
+        StubCalls.post("template", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
+                + "\"TemplateDetails\":[{\"ComponentId\":" + componentId(layout) + ",\"ComponentDetails\":[{\"OptionId\":" + option + "}]}]}");
+    }
+
+    private static int componentId(String name) {
+        return StubCalls.get("component?ComponentName=" + name).getAsJsonArray("data").get(0).getAsJsonObject().get("ComponentId").getAsInt();
     }
 
     private static SalessetupNew open(int branch) {

@@ -367,6 +367,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         taxSpinner()
         othersWatchers(view.findViewById(R.id.parentSize), othersSize, view.findViewById(R.id.parentQuantity), quantity,
             view.findViewById(R.id.parentAmountPerItem), amount, overall, bill, taxAmount)
+        name.addTextChangedListener(othersClearWatcher(othersSize, view.findViewById(R.id.parentUom), name,
+            view.findViewById(R.id.parentproductName), parentTax, amount, quantity, bill, taxAmount, overall))
         taxACTV.setOnItemClickListener { parent, row, position, id ->
             @Suppress("UNCHECKED_CAST")
             OtherTaxClickListener(taxACTV.adapter as ArrayAdapter<String>, this, taxACTV, parentTax, amount, quantity,
@@ -428,6 +430,12 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         quantity.addTextChangedListener(QuantityWatcher(parentQuantity, quantity, this, amount, overall, bill, tax))
         amount.addTextChangedListener(AmountPerItemWatcher(parentAmount, amount, this, quantity, overall, bill, tax))
     }
+
+    /** Emptying the others form's item name clears its size, unit, tax, amount and totals. */
+    protected open fun othersClearWatcher(size: TextInputEditText, parentUom: TextInputLayout, name: AutoCompleteTextView,
+                                          parentName: TextInputLayout, parentTax: TextInputLayout, amount: TextInputEditText,
+                                          quantity: TextInputEditText, bill: TextView, tax: TextView, overall: TextView): TextWatcher =
+        ClearFieldsOnEmptyWatcher(size, uomACTV, parentUom, name, parentName, taxACTV, parentTax, amount, quantity, bill, tax, overall)
 
     // Extra charges (bill-level and per item), keyed by the charge's uniqueId.
     val extraChareOverall: MutableMap<String, TemplateSummaryData> = LinkedHashMap()

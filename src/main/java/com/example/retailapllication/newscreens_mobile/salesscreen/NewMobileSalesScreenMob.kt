@@ -134,6 +134,11 @@ class NewMobileSalesScreenMob : SalesScreenMobile() {
         amount.addTextChangedListener(AmountWatcher(parentAmount, amount, this, quantity, overall, bill, tax))
     }
 
+    override fun othersClearWatcher(size: TextInputEditText, parentUom: TextInputLayout, name: AutoCompleteTextView,
+                                    parentName: TextInputLayout, parentTax: TextInputLayout, amount: TextInputEditText,
+                                    quantity: TextInputEditText, bill: TextView, tax: TextView, overall: TextView): TextWatcher =
+        ClearFieldsWatcher(size, uomACTV, parentUom, name, parentName, taxACTV, parentTax, amount, quantity, bill, tax, overall)
+
     /** Closes every bill and starts a fresh one (DelayedClearAllTab). */
     fun clearALLTab() {
         for (id in tabList.mapNotNull { it.uniqueTabId }) onTabRemoved(id)

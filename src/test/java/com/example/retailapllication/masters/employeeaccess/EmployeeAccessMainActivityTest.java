@@ -1,6 +1,8 @@
 package com.example.retailapllication.masters.employeeaccess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMob;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMobAdd;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeEditMob;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job: grant an employee menu access on the tablet (hub "Employee Access"): per menu read / add / update / delete. */
+/** Job: grant an employee menu access (tablet hub "Employee Access"; the phone's own list, add and edit pages): per menu read / add / update / delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class EmployeeAccessMainActivityTest {
@@ -59,6 +64,38 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("Y", menu.get("AddAccess").getAsString());
         assertEquals("N", menu.get("UpdateAccess").getAsString());
         assertEquals("N", rights.get(1).getAsJsonObject().get("ReadAccess").getAsString());
+    }
+
+    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its rights. */
+    @Test
+    public void phoneAccessOpensForEditWithItsRights() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        String empId = StubCalls.post("employee", "{\"CompId\":147,\"BranchId\":167,\"AppId\":2,\"EmpFirstName\":\"Ravi\","
+                + "\"EmpLastName\":\"M08\",\"UserId\":9}").get("UniqueId").getAsString();
+        EmployeeAccessMob list = Robolectric.buildActivity(EmployeeAccessMob.class).setup().get();
+        list.findViewById(R.id.addnewemployee).performClick();
+        EmployeeAccessMobAdd add = Robolectric.buildActivity(EmployeeAccessMobAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
+        StubCalls.pick(name, "Ravi M08");
+        RecyclerView menus = add.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
+        ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
+        add.findViewById(R.id.Submitdata).performClick();
+        Intent saved = Shadows.shadowOf(add).getNextStartedActivity();
+        AppTest.waitFor(() -> access(empId) != null);
+
+        EmployeeAccessMob again = Robolectric.buildActivity(EmployeeAccessMob.class, saved).setup().get();
+        RecyclerView employees = again.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> employees.getAdapter() != null);
+        StubCalls.row(employees, 0).findViewById(R.id.Edit).performClick();
+        EmployeeEditMob edit = Robolectric.buildActivity(EmployeeEditMob.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        RecyclerView rights = edit.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 1);
+        View first = StubCalls.row(rights, 0);
+        assertTrue(((CheckBox) first.findViewById(R.id.Addselect)).isChecked());
+        assertFalse(((CheckBox) first.findViewById(R.id.Viewselect)).isChecked());
     }
 
     private static JsonObject access(String empId) {

@@ -103,6 +103,11 @@ public class SalesScreenProductEntryRoutesTest {
         NewMobileSalesScreenMob screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
         String name = "Alteration " + System.nanoTime() % 1000000;
         Dialog form = SalesScreenProductEntryTest.menu(screen, "Others");
+        // An entry whose name is emptied is cleared.
+        ((EditText) form.findViewById(R.id.othersItemName)).setText("Old");
+        ((EditText) form.findViewById(R.id.othersAmountPerItem)).setText("70");
+        ((EditText) form.findViewById(R.id.othersItemName)).setText("");
+        assertEquals("0", ((EditText) form.findViewById(R.id.othersAmountPerItem)).getText().toString());
         ((EditText) form.findViewById(R.id.othersItemName)).setText(name);
         ((EditText) form.findViewById(R.id.othersSize)).setText("1");
         ((EditText) form.findViewById(R.id.othersAmountPerItem)).setText("50");

@@ -131,6 +131,10 @@ public class SalesScreenProductEntryTest {
         StubCalls.pick(itemName, label(itemName, name));
         assertEquals("100", ((EditText) again.findViewById(R.id.othersAmountPerItem)).getText().toString());
         assertEquals("12 %", ((TextView) again.findViewById(R.id.othersTax)).getText().toString());
+        // Emptying the name clears what the pick filled in.
+        itemName.setText("");
+        assertEquals("0", ((EditText) again.findViewById(R.id.othersAmountPerItem)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.othersTax)).getText().toString());
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tablet purchase receipt: hub > Purchase Entry > add; supplier, invoice, type and one variant card saved; its accepted pieces (received less rejected) become stock. */
+/** Tablet purchase receipt: hub > Purchase Entry > add; supplier, invoice, type and one variant card saved; its accepted pieces (received less rejected) become stock; the line's sub-category, brand, unit and tax name picked go with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class PurchaseentryaddTest {
@@ -98,6 +98,60 @@ public class PurchaseentryaddTest {
         assertEquals(24 * 120 + 15 * 95, purchase.get("BillAmount").getAsInt());
         assertEquals(23.0, received(riceId, "PT-INV-10"), 0.001);
         assertEquals(15.0, received(dalId, "PT-INV-10"), 0.001);
+    }
+
+    @Test
+    public void theLinesPicksArePostedWithItsProductsTax() {
+        MastersTestSupport.adminOnline();
+        int greenTeas = config("Product Sub Category", "PT Green Teas", true);
+        int hills = config("Brand", "PT Hills", true);
+        int kg = config("Unit Of Measure", "Kg", false);
+        String gst5 = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"PT GST5\","
+                + "\"TaxPercentage\":5}").get("TaxId").getAsString();
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"PT Green Tea\",\"Size\":1,\"UOM\":" + kg
+                + ",\"ProdSubCat\":" + greenTeas + ",\"Brand\":" + hills + ",\"TaxId\":" + gst5 + ",\"MRP\":80,\"SellPrice\":80,\"CreatedBy\":1,"
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"250 g\",\"MRP\":80,\"SellPrice\":80}]}");
+        MastersTestSupport.supplier("PT Estate Co", "9000000723");
+
+        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
+                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
+        main.findViewById(R.id.Addnewclick).performClick();
+        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
+        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
+        AutoCompleteTextView subCategory = add.findViewById(R.id.SubCategory);
+        AutoCompleteTextView brand = add.findViewById(R.id.selectbrandspinner);
+        AutoCompleteTextView unit = add.findViewById(R.id.uom);
+        AutoCompleteTextView taxName = add.findViewById(R.id.TaxName);
+        AppTest.waitFor(() -> product.getAdapter() != null && subCategory.getAdapter() != null && unit.getAdapter() != null && taxName.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PT-INV-11");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectSupplierSpinner), "PT Estate Co");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.purchaseType), "Cash");
+        StubCalls.pick(subCategory, "PT Green Teas");
+        AppTest.waitFor(() -> brand.getAdapter() != null);
+        StubCalls.pick(brand, "PT Hills");
+        StubCalls.pick(unit, "Kg");
+        StubCalls.pick(taxName, "GST");
+        StubCalls.pick(product, "PT Green Tea(1 Kg)");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "250 g");
+        fill(add, 0, "10", "40", "0");
+        add.findViewById(R.id.submitclick).performClick();
+        Screens.waitForStart(add, Purchaseentrymain.class);
+
+        JsonObject purchase = MastersTestSupport.find("purchase", "SuppInvoiceNo", "PT-INV-11").get(0).getAsJsonObject();
+        assertEquals(20.0, purchase.get("TaxAmount").getAsDouble(), 0.001);
+        JsonObject line = purchase.getAsJsonArray("ProdDetails").get(0).getAsJsonObject();
+        assertEquals(greenTeas, line.get("ProdSubCat").getAsInt());
+        assertEquals(hills, line.get("Brand").getAsInt());
+        assertEquals(kg, line.get("UOM").getAsInt());
+        assertEquals(config("Product Tax", "GST", false), line.get("TaxName").getAsInt());
+    }
+
+    /** The ConfigId of a config value of that type: a new one stored, or the stored one. */
+    private static int config(String type, String name, boolean store) {
+        if (!store) return StubCalls.get("configmaster?TypeName=" + type.replace(" ", "%20") + "&ConfigName=" + name).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("ConfigId").getAsInt();
+        int typeId = StubCalls.get("configtype?TypeName=" + type.replace(" ", "%20")).getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsInt();
+        return StubCalls.post("configmaster", "{\"TypeId\":" + typeId + ",\"ConfigName\":\"" + name + "\",\"ActiveStatus\":\"A\"}").get("ConfigId").getAsInt();
     }
 
     private static void fill(Purchaseentryadd add, int line, String qty, String rate, String rejected) {
