@@ -14,9 +14,9 @@ import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.ProductSpinnerUOMMain
 import com.example.retailapllication.bean.ProductSubCatSpinnerMain
+import com.example.retailapllication.bean.PurchaseentryTaxMain
 import com.example.retailapllication.bean.PurchaseprodnameMain
 import com.example.retailapllication.bean.Purchasetypemain
-import com.example.retailapllication.bean.PurchaseentryTaxMain
 import com.example.retailapllication.bean.Purcheseorderaddsuppilermain
 import com.example.retailapllication.bean.selectitemslistadapter
 import com.example.retailapllication.bean.selectprodnamelistadater
