@@ -13,6 +13,7 @@ import android.hardware.usb.UsbDevice;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,9 @@ public class ProductMasterTest {
         row(name(11)).findViewById(R.id.deletelinear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTest.waitFor(() -> "D".equals(stored(11).get("ActiveStatus").getAsString()));
+        // the adapter's reload of this page has come in (the row offers reactivation) before another page is asked for
+        AppTest.waitFor(() -> shadowOf(((ImageView) row(name(11)).findViewById(R.id.active)).getDrawable())
+                .getCreatedFromResId() == R.drawable.noun_refresh_1241395);
 
         // the checked rows of page 1, deleted together
         StubCalls.row(pages, 0).findViewById(R.id.linearClick).performClick();
