@@ -15,6 +15,10 @@ public class HolderResponse {
     @Expose
     private String custSuppName;
 
+    @SerializedName("CustSuppId")
+    @Expose
+    private String custSuppId;
+
     @SerializedName("ExtraChargeDetails")
     @Expose
     private List<HoldExtraChargeDetail> extraChargeDetails;
@@ -41,6 +45,10 @@ public class HolderResponse {
 
     public void setCustSuppName(String custSuppName) {
         this.custSuppName = custSuppName;
+    }
+
+    public String getCustSuppId() {
+        return custSuppId;
     }
 
     public List<HoldExtraChargeDetail> getExtraChargeDetails() {

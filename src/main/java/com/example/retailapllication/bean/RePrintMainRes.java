@@ -31,6 +31,22 @@ public class RePrintMainRes {
     @Expose
     private List<OrderPaymentDtl> orderPaymentDtl;
 
+    @SerializedName("NetAmount")
+    @Expose
+    private Double netAmount;
+
+    @SerializedName("ExtraChargeDetails")
+    @Expose
+    private List<ExtraChargeDetail> extraChargeDetails;
+
+    public Double getNetAmount() {
+        return netAmount;
+    }
+
+    public List<ExtraChargeDetail> getExtraChargeDetails() {
+        return extraChargeDetails;
+    }
+
     public List<OrderPaymentDtl> getOrderPaymentDtl() {
         return orderPaymentDtl;
     }

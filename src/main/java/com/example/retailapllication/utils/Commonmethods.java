@@ -33,6 +33,7 @@ import com.example.retailapllication.bean.CategoryReportResGet;
 import com.example.retailapllication.bean.DateWiseDataResMobScreen;
 import com.example.retailapllication.bean.DateWiseMainOrderDetailScreen;
 import com.example.retailapllication.bean.DateWiseMainRes;
+import com.example.retailapllication.bean.ExtraChargeDetail;
 import com.example.retailapllication.bean.ItemWiseMainRes;
 import com.example.retailapllication.bean.OrderDetail;
 import com.example.retailapllication.bean.OrderDtlDetail;
@@ -297,6 +298,12 @@ public class Commonmethods {
                 text.append(row(item.getProdName() + " x " + item.getSalesQty(), amount(item.getTotalAmt())));
                 total += item.getTotalAmt() == null ? 0 : item.getTotalAmt();
             }
+            // An extra charge of the bill or of an item is a line of its own.
+            if (bill.getExtraChargeDetails() != null) {
+                for (ExtraChargeDetail charge : bill.getExtraChargeDetails()) {
+                    text.append(row(charge.getExtraChargeType(), amount(charge.getTotalAmt())));
+                }
+            }
             text.append("[L]-----------------------------------------\n");
         }
         // Lines without a tax (an untaxed sale) have no tax name and no row.
@@ -309,7 +316,7 @@ public class Commonmethods {
             paid += payment.getAmount() == null ? 0 : payment.getAmount();
         }
         text.append("[L]-----------------------------------------\n");
-        text.append(row("<b>Total</b>", "<b>" + amount(total > 0 ? total : paid) + "</b>"));
+        text.append(row("<b>Total</b>", "<b>" + amount(bill.getNetAmount() != null ? bill.getNetAmount() : total > 0 ? total : paid) + "</b>"));
         if (Boolean.TRUE.equals(printGreetingsVisible)) {
             text.append("[C]Thank You! Visit Again\n");
         }

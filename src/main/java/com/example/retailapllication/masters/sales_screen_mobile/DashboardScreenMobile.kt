@@ -70,6 +70,13 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         showHeldBills()
     }
 
+    /** The sales screen whose side menu opened this home (SALES_SCREEN), else the phone one: drafts and Back return to it. */
+    val salesScreen: Class<*> get() = intent.getStringExtra(SALES_SCREEN)?.let { Class.forName(it) } ?: SalesScreenMobile::class.java
+
+    companion object {
+        const val SALES_SCREEN = "SalesScreen"
+    }
+
     /** Hides the drafts (held bills): none were listed, or HoldedProductsAdapter deleted the last one. */
     fun hideDrafts() {
         findViewById<View>(R.id.drafts_TV).visibility = View.GONE
@@ -92,7 +99,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
     override fun onBackPressed() {
         super.onBackPressed()
         // Go back to the sales screen
-        val intent = Intent(this, SalesScreenMobile::class.java)
+        val intent = Intent(this, salesScreen)
         startActivity(intent)
     }
 }

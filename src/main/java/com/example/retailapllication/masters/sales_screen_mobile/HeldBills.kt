@@ -43,7 +43,7 @@ fun DashboardScreenMobile.showHeldBills() {
                 recycler.adapter = HoldedProductsAdapter(this@showHeldBills, held, object : HoldedProductsAdapter.ItemListener {
                     override fun onholdRecallProd(datas: HolderResponse, custname: String, extraChargeDetails: List<HoldExtraChargeDetail>) {
                         // As Back does: this dashboard closes and the sales screen opens, here with the held bill.
-                        startActivity(Intent(this@showHeldBills, SalesScreenMobile::class.java).putExtra(HELD_BILL, Gson().toJson(datas)))
+                        startActivity(Intent(this@showHeldBills, salesScreen).putExtra(HELD_BILL, Gson().toJson(datas)))
                         finish()
                     }
                     override fun onholdProductSingleDelete() {

@@ -22,6 +22,9 @@ fun SalesScreenMobile.removeCurrentTabAfterDelay(
         pasted_upiId.setText("")
         pasted_upiId.visibility = View.GONE
         generated_QRCode_IV.setImageBitmap(null)
+        // The next bill starts without the paid bill's customer, as after onTabRemoved.
+        custIdPost = null
+        customerNameHeader.visibility = View.GONE
 
         // If the current tab is not in the list, only the screen reset and addNewTable run.
         val t = tabList.find { it.uniqueTabId == currentTabId }

@@ -121,6 +121,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.LinkedList
+import kotlin.math.roundToInt
 
 /**
  * Phone sales screen. Each open bill is a tab (tabList, keyed by uniqueTabId); selectionData holds
@@ -979,8 +980,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         paymentModeTV!!.setOnClickListener { showPaymentModes(it) }
         paymentoption.setOnClickListener {
             customerDetailsMap[currentTabId ?: ""] = mobile.text.toString().trim()
-            if (paymentDetailsMap[currentTabId]?.modeName.equals("Credit", ignoreCase = true) && custIdPost != null) creditSale()
-            else postOrder()
+            val credit = paymentDetailsMap[currentTabId]?.modeName.equals("Credit", ignoreCase = true)
+            // A credit sale needs its customer, as the dine-in credit does: with none picked the customer list opens again.
+            if (credit && custIdPost == null) pickCreditCustomer() else if (credit) creditSale() else postOrder()
         }
         alertDialog = AlertDialog.Builder(this).setView(view).create()
         alertDialog!!.setOnDismissListener { cartAdapter = null; payTotalTV = null; paymentModeTV = null }
@@ -1219,7 +1221,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     // Split payment (KioskSplitCallback; a UPI row also UpiItemClickListener).
-    val addamtlist: MutableList<String> = ArrayList()
+    var addamtlist: MutableList<String> = ArrayList()
     var finaltotalamount = 0
     var finalamt = "N"
     var splitDialog: Dialog? = null
@@ -1227,16 +1229,20 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     var addiconstring = "N"
 
     var splitOrderId: String? = null
+    /** A bill's split order as its POST answered, and the amounts paid to it: a second split of the bill pays the balance. */
+    val splitOrders: MutableMap<String, Pair<PostBookingMainPojo, MutableList<String>>> = HashMap()
     /** Pays the split row set to UPI with the UPI account picked in its list (upiAccountListener). */
     var splitRowUpiPay: ((PaymentTransactionResponse) -> Unit)? = null
 
     /** The bill is posted unpaid, then each split row pays part of it (PUT SplitPaymentStatus, KioskSplitCallback). */
     protected open fun splitPayment() {
         val tab = currentTabId ?: return
+        if (splitOrders.containsKey(tab)) return showSplitDialog(tab)
         postOrder(true, object : Callback<PostBookingMainPojo?> {
             override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
-                splitOrderId = response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile,
+                val order = response.body()?.takeIf { it.orderId != null } ?: return commonMessage(this@SalesScreenMobile,
                     response.message(), R.drawable.sales_screen_check_mark_failed)
+                splitOrders[tab] = Pair(order, ArrayList())
                 showSplitDialog(tab)
             }
             override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) =
@@ -1248,8 +1254,10 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val view = layoutInflater.inflate(R.layout.splitpayment_bottomsheet, null)
         val total = billTotal()
         view.findViewById<TextView>(R.id.splittotalamt).text = String.format("%.2f", total)
-        addamtlist.clear()
-        finaltotalamount = 0
+        val (order, paid) = splitOrders[tab] ?: return
+        splitOrderId = order.orderId
+        addamtlist = paid
+        finaltotalamount = paid.sumOf { it.toDouble() }.toInt()
         finalamt = "N"
         val rows = view.findViewById<LinearLayout>(R.id.dynamicaddview)
         val addIcon = view.findViewById<ImageView>(R.id.addicon)
@@ -1264,7 +1272,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 defaultrecycler = checkoutOptions; splitbillupiselectrecycle = checkoutUpiList; paymentoption = checkoutPay
                 if (finaltotalamount < total) return@setOnDismissListener
                 orderedData[tab] = "Transaction Completed"
-                printOrderData[tab] = Pair(splitOrderId.orEmpty(), PostBookingOrderDetails())
+                printOrderData[tab] = Pair(order.orderId.orEmpty(), order.orderDetails?.firstOrNull() ?: PostBookingOrderDetails())
                 visibiliePaymentScreen()
                 alertDialog?.dismiss()
             }
@@ -1285,7 +1293,13 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         val cashPay = row.findViewById<LinearLayout>(R.id.cashpay)
         checktrue = row.findViewById(R.id.checktrue)
         mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
-        val pay = { detail: PaymentModeDetail, upi: PaymentTransactionResponse?, button: LinearLayout ->
+        val pay = pay@{ detail: PaymentModeDetail, upi: PaymentTransactionResponse?, button: LinearLayout ->
+            // As the pre-order split takes a row's amount: none is paid beyond the balance, and an empty amount is refused.
+            val entered = amount.text.toString().toDoubleOrNull() ?: 0.0
+            if (entered <= 0 || entered > total - addamtlist.sumOf { it.toDouble() } + 0.005) {
+                amount.error = if (entered <= 0) "Enter Amount" else "Amount cannot exceed balance"
+                return@pay
+            }
             val json = JSONObject().put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
                 .put("CustSuppId", custIdPost.orEmpty()).put("UpdatedBy", loginUserId).put("OrderId", splitOrderId)
                 .put("PaymentType", detail.modeId).put("Amount", amount.text.toString()).put("PaymentOptionType", "PC")
@@ -1372,7 +1386,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         holdDialog!!.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener { toggleHeldBillsOrder() }
     }
 
-    /** A held bill comes back as a new bill with its lines (cards by inward detail id); its hold is dropped (PUT hold). */
+    /** A held bill comes back as a new bill with its lines (cards by inward detail id), charges and customer; its hold is dropped (PUT hold). */
     private fun recallHeldBill(held: HolderResponse) {
         holdDialog?.dismiss()
         addNewTable()
@@ -1384,6 +1398,22 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             selectionData.getOrPut(tab) { LinkedHashMap() }[Pair(card, "N - Check - ${checkTakeorDineIn[tab]}")] =
                 line.orderQty?.toInt() ?: 1
             if (tab == currentTabId) updateProductRecyclerView()
+        }
+        // Its extra charges come back with it, an item-level one with its product and stock lot (the record postOrder
+        // reads), and so does its customer.
+        val charges = held.extraChargeDetails.orEmpty().map { c ->
+            val (amount, tax) = Pair(c.totalAmt ?: 0.0, c.taxAmt ?: 0.0)
+            val line = held.productDetails.orEmpty().find { it.inwardDtlId == c.inwardDtlId }
+            TemplateSummaryData(c.extraChargeId, c.extraChargeType, "A", amount.roundToInt(), 1, null, null,
+                if (amount > tax) (tax * 100 / (amount - tax)).roundToInt() else 0, c.prodId?.let {
+                    "${c.inwardDtlId}  N | ${line?.prodName} | ${checkTakeorDineIn[tab]} | $it | ${c.inwardDtlId} | P | ${line?.taxId} | N" })
+        }
+        extraChargesTab[tab] = charges.filter { it.selectedextracharge == null }
+        extraChargesItemTab[tab] = charges.filter { it.selectedextracharge != null }
+            .associateBy { "${it.uniqueId} - ${it.selectedextracharge.substringBefore(" |")} N" }
+        held.custSuppId?.takeIf { it.isNotEmpty() }?.let {
+            customerNameHeader.visibility = View.VISIBLE
+            APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId).enqueue(customerCallback(it))
         }
         APIClientNew.getapiClient().getapiInterface()
             .PutDeleteHolder(JSONObject().put("OrderId", JSONArray().put(held.orderId)).toString())
@@ -1506,7 +1536,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 override fun onMenuItemClick(menudata: String) {
                     dialog.dismiss()
                     when (menudata) {
-                        "Dashboard" -> startActivity(Intent(this@SalesScreenMobile, DashboardScreenMobile::class.java))
+                        "Dashboard" -> startActivity(Intent(this@SalesScreenMobile, DashboardScreenMobile::class.java)
+                            .putExtra(DashboardScreenMobile.SALES_SCREEN, this@SalesScreenMobile.javaClass.name))
                         "Dine In" -> showDineIn()
                         "Reprint" -> startActivity(Intent(this@SalesScreenMobile, ReprintReasonMasterMobScreen::class.java)
                             .putExtra("key_name", "Mobile Pro"))

@@ -5,18 +5,23 @@ import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,6 +38,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +92,22 @@ public class SalesScreenMobileCheckoutTest {
         screen.findViewById(R.id.checkoutBtn).performClick();
     }
 
+    /** Puts a 12 charge on the bill's product from the checkout's extra-charge dialog (an item-level charge). */
+    private void chargeTheItem(String charge) {
+        post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"" + charge + "\","
+                + "\"Price\":12,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.overAllExtra).performClick();
+        AlertDialog charges = CreditExtraChargeSplitTest.nextDialog(checkout);
+        List<AutoCompleteTextView> fields = new ArrayList<>();
+        CreditExtraChargeSplitTest.collect(charges.getWindow().getDecorView(), fields);
+        fields.get(0).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        fields.get(1).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        charges.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTest.waitFor(() -> !charges.isShowing());
+        assertEquals(CommonConstatnts.RUPEE + "72.00", ((TextView) checkout.findViewById(R.id.payTotalTV)).getText().toString());
+    }
+
     /** Pays `amount` by `mode` on the newest split row. */
     private void paySplit(ViewGroup rows, String amount, String mode) {
         View row = rows.getChildAt(rows.getChildCount() - 1);
@@ -94,22 +118,48 @@ public class SalesScreenMobileCheckoutTest {
         AppTest.waitFor(() -> screen.getAddamtlist().size() > paid);
     }
 
+    /** Asks the newest split row to pay `amount` by Cash and sees it refused: nothing is paid. */
+    private void refuseSplit(ViewGroup rows, String amount) {
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        EditText field = row.findViewById(R.id.enterpaymentsplit);
+        field.setText(amount);
+        ((AutoCompleteTextView) row.findViewById(R.id.paymentmode_spinnersplit)).setText("Cash");
+        int paid = screen.getAddamtlist().size();
+        row.findViewById(R.id.cashpay).performClick();
+        assertNotNull(field.getError());
+        assertEquals(paid, screen.getAddamtlist().size());
+    }
+
     @Test
-    public void billIsSplitBetweenCashAndUpi() {
+    public void billIsSplitBetweenCashAndUpiOnOneOrderUpToItsBalance() {
         sellTwo();
         String tab = screen.getCurrentTabId();
-        ShadowDialog.getLatestDialog().findViewById(R.id.splitpayment).performClick();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.splitpayment).performClick();
         AppTest.waitFor(() -> screen.getSplitDialog() != null);
         ViewGroup rows = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
+        refuseSplit(rows, "");
+        refuseSplit(rows, "70");
         paySplit(rows, "25", "Cash");
-        screen.getSplitDialog().findViewById(R.id.addicon).performClick();
-        paySplit(rows, "35", "UPI");
+        // closed part-paid, the bill's second split pays the balance of the same order
+        String orderId = screen.getSplitOrderId();
+        screen.getSplitDialog().findViewById(R.id.closebtn_SP).performClick();
+        Dialog first = screen.getSplitDialog();
+        checkout.findViewById(R.id.splitpayment).performClick();
+        AppTest.waitFor(() -> screen.getSplitDialog() != first);
+        ViewGroup balance = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
+        refuseSplit(balance, "40");
+        paySplit(balance, "35", "UPI");
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+        assertEquals(orderId, screen.getSplitOrderId());
+        // the order-completed page lists the paid line
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.orderedbillRecycler)).getAdapter().getItemCount());
 
-        JsonObject order = get("saleshdr?OrderId=" + screen.getSplitOrderId()).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject order = get("saleshdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
         JsonArray payments = order.getAsJsonArray("OrderPaymentDtl");
         assertEquals(cash, payments.get(0).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(upi, payments.get(1).getAsJsonObject().get("PaymentType").getAsInt());
+        assertEquals(2, payments.size());
         assertEquals(60.0, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
         // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
@@ -117,9 +167,15 @@ public class SalesScreenMobileCheckoutTest {
     }
 
     @Test
-    public void billHeldOnTheServerIsRecalled() {
+    public void billHeldOnTheServerIsRecalledWithItsItemChargeAndCustomer() {
+        String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Farida\","
+                + "\"MobileNo\":\"9333300003\"}").get("CustId").getAsString();
         sellTwo();
-        ShadowDialog.getLatestDialog().findViewById(R.id.holdBillTV).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.payMobileET)).setText("9333300003");
+        AppTest.waitFor(() -> custId.equals(screen.getCustIdPost()));
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        chargeTheItem("Gift box");
+        checkout.findViewById(R.id.holdBillTV).performClick();
         String held = "hold?CompId=1&AppId=1&BranchId=" + branch;
         AppTest.waitFor(() -> get(held).getAsJsonArray("data").size() == 1);
         // the held bill is closed: a fresh, empty one is open
@@ -129,8 +185,10 @@ public class SalesScreenMobileCheckoutTest {
         AppTest.waitFor(() -> screen.getHoldDialog() != null && screen.getHoldDialog().isShowing());
         RecyclerView list = CreditExtraChargeSplitTest.recyclerIn(screen.getHoldDialog().getWindow().getDecorView());
         StubCalls.row(list, 0).findViewById(R.id.customer).performClick();
-        AppTest.waitFor(() -> (CommonConstatnts.RUPEE + "60.00").contentEquals(((TextView) screen.findViewById(R.id.cartTotalTV)).getText()));
+        AppTest.waitFor(() -> (CommonConstatnts.RUPEE + "72.00").contentEquals(((TextView) screen.findViewById(R.id.cartTotalTV)).getText()));
         assertEquals("2 items", ((TextView) screen.findViewById(R.id.cartItemsTV)).getText().toString());
+        AppTest.waitFor(() -> custId.equals(screen.getCustIdPost()));
+        assertEquals("Farida", screen.getNameAdvanceAmount().getText().toString());
         AppTest.waitFor(() -> get(held).getAsJsonArray("data").size() == 0);
     }
 
@@ -141,6 +199,7 @@ public class SalesScreenMobileCheckoutTest {
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
         out.delete();
         sellTwo();
+        chargeTheItem("Gift wrap");
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getUsbReceiver() != null);
         UsbPrinter.allow(screen, device);
@@ -148,7 +207,8 @@ public class SalesScreenMobileCheckoutTest {
 
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.matches("(?s).*Lemon Soda " + branch + " x 2\\.0 +60\\.00.*"));
-        assertTrue(printed, printed.matches("(?s).*Cash +60\\.00.*Total +60\\.00.*"));
+        // the receipt's charge line and total are what was charged
+        assertTrue(printed, printed.matches("(?s).*Gift wrap +12\\.00.*Cash +72\\.00.*Total +72\\.00.*"));
         assertFalse(printed, printed.contains("null"));
         // the first receipt of a paid bill is no duplicate
         assertFalse(printed, printed.contains("DUPLICATE BILL"));
@@ -169,6 +229,10 @@ public class SalesScreenMobileCheckoutTest {
                 .get(0).getAsJsonObject();
         assertEquals(custId, order.get("CustSuppId").getAsString());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+        // the next bill starts without this customer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(screen.getCustIdPost());
+        assertEquals(View.GONE, screen.getCustomerNameHeader().getVisibility());
     }
 
     @Test

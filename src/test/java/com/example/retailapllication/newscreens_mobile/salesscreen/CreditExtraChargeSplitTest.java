@@ -4,6 +4,7 @@ import static com.example.retailapllication.newscreens_mobile.salesscreen.NewMob
 import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -80,7 +81,7 @@ public class CreditExtraChargeSplitTest {
     }
 
     /** The dialog opened after `before`, once the server has answered. */
-    private static AlertDialog nextDialog(android.app.Dialog before) {
+    public static AlertDialog nextDialog(android.app.Dialog before) {
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -104,7 +105,12 @@ public class CreditExtraChargeSplitTest {
         credit.setModeId(14);
         credit.setModeName("Credit");
         screen.mobileAdapter("Credit", 1, credit, new RecyclerView(screen), new PopupWindow(screen));
-        AlertDialog customers = nextDialog(checkout);
+        AlertDialog closed = nextDialog(checkout);
+        closed.dismiss();
+        // no credit sale without its customer: Pay opens the customer list again
+        screen.getPaymentoption().performClick();
+        AlertDialog customers = nextDialog(closed);
+        assertTrue(screen.getPrintOrderData().isEmpty());
         customers.getListView().performItemClick(null, 0, 0);
         assertEquals(custId, screen.getCustIdPost());
         assertEquals("Ravi Credit", screen.getNameAdvanceAmount().getText().toString());
@@ -166,7 +172,7 @@ public class CreditExtraChargeSplitTest {
         assertEquals(line.get("InwardDtlId").getAsString(), charge.get("InwardDtlId").getAsString());
     }
 
-    private static void collect(View view, List<AutoCompleteTextView> out) {
+    public static void collect(View view, List<AutoCompleteTextView> out) {
         if (view instanceof AutoCompleteTextView) out.add((AutoCompleteTextView) view);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
