@@ -23,6 +23,8 @@ import java.util.function.Predicate;
  */
 final class Sales {
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The kitchen's steps, in order. */
+    private static final List<String> STEPS = List.of("O", "P", "S");
     private final StubServer srv;
     private final Store st;
 
@@ -335,7 +337,15 @@ final class Sales {
             J.set(l, "OrderStatus", J.s(b, "OrderStatus"));
             n++;
         }
-        return n == 0 ? J.fail("Item not found in order") : J.ok("Status updated");
+        if (n == 0) return J.fail("Item not found in order");
+        // the order stands where its least advanced live line stands (Ordered, Prepared, Served); all cancelled: cancelled
+        String least = "C";
+        for (JsonObject l : lines(o)) {
+            if (liveLine(l) && (least.equals("C") || STEPS.indexOf(J.s(l, "OrderStatus")) < STEPS.indexOf(least))) least = J.s(l, "OrderStatus");
+        }
+        J.set(o, "OrderStatus", least);
+        J.set(o, "UpdatedDate", J.now());
+        return J.ok("Status updated");
     }
 
     private JsonObject orderStatus(StubServer.Req r) {
@@ -613,10 +623,13 @@ final class Sales {
         } else if (J.present(J.get(o, "Name")) || J.present(J.get(o, "MobileNo"))) {
             custs.add(J.obj("CustName", J.s(o, "Name"), "CustMobile", J.s(o, "MobileNo"), "CustSuppName", J.s(o, "Name"),
                     "MobileNo", J.s(o, "MobileNo")));
-            J.set(v, "CustSuppName", J.s(o, "Name"));
+            // an order with only a mobile number has no customer name
+            if (J.present(J.get(o, "Name"))) J.set(v, "CustSuppName", J.s(o, "Name"));
         }
         v.add("CustomerDetails", custs);
         if (!J.present(J.get(v, "SalesTableLinkDetails"))) v.add("SalesTableLinkDetails", new JsonArray());
+        // each table link names its order (the phone kitchen moves a whole order by its link's SalesId)
+        for (JsonObject link : J.objs(J.arr(v, "SalesTableLinkDetails"))) J.set(link, "SalesId", J.s(o, "SalesId"));
         J.set(v, "OrderDate", J.s(o, "CreatedDate"));
         // a delivery date posted as yyyy-MM-dd is answered with its time part, as the pre-order lists read it
         if (J.s(o, "DeliveryDate").length() == 10) J.set(v, "DeliveryDate", J.s(o, "DeliveryDate") + "T00:00:00");
@@ -652,10 +665,9 @@ final class Sales {
         return J.list(rows);
     }
 
+    /** A kitchen tab lists the orders standing at its status (the row shows the order's status; lines follow in its pop-up). */
     private static boolean matchStatus(JsonObject o, String s) {
-        if (s.isEmpty() || J.eq(J.s(o, "OrderStatus"), s)) return true;
-        for (JsonObject l : lines(o)) if (liveLine(l) && J.eq(J.s(l, "OrderStatus"), s)) return true;
-        return false;
+        return s.isEmpty() || J.eq(J.s(o, "OrderStatus"), s);
     }
 
     private static boolean inDates(JsonObject o, StubServer.Req r, String... dateKeys) {
@@ -718,9 +730,10 @@ final class Sales {
             if (!Stock.scope(t, r) || !J.eq(J.s(t, "ActiveStatus"), "A")) continue;
             if (r.has("DineInType") && !J.eq(J.s(t, "DineInType"), r.q("DineInType"))) continue;
             JsonObject v = srv.routes.view(t);
+            // the unpaid orders of the table's branch linked to it
             JsonArray open = new JsonArray();
             for (JsonObject o : orders()) {
-                if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S")) continue;
+                if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S") || !J.eq(J.s(o, "BranchId"), J.s(t, "BranchId"))) continue;
                 for (JsonObject link : J.objs(J.arr(o, "SalesTableLinkDetails"))) {
                     if (J.eq(J.s(link, "TableId"), J.s(t, "TableId"))) {
                         open.add(J.obj("OrderId", J.s(o, "OrderId"), "SalesId", J.s(o, "SalesId"), "NetAmount", J.d(o, "NetAmount"),
@@ -740,7 +753,7 @@ final class Sales {
                 String name = J.present(J.get(c, "ChairName")) ? J.s(c, "ChairName") : J.s(t, "TableName") + " - C" + (i + 1);
                 JsonArray chairOrders = new JsonArray();
                 for (JsonObject o : orders()) {
-                    if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S")) continue;
+                    if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S") || !J.eq(J.s(o, "BranchId"), J.s(t, "BranchId"))) continue;
                     for (JsonObject link : J.objs(J.arr(o, "SalesTableLinkDetails"))) {
                         if (J.eq(J.s(link, "TableId"), J.s(t, "TableId")) && J.eq(J.s(link, "ChairName"), name)) {
                             chairOrders.add(view(o));
@@ -752,6 +765,10 @@ final class Sales {
                         "OrderDetails", chairOrders));
             }
             v.add("ChairLevelSerDetails", chairs);
+            // a table served at table level: its unpaid orders, as the sales screen's table level reads them
+            JsonArray tableOrders = new JsonArray();
+            for (JsonElement e : open) tableOrders.add(view(order(J.s(e.getAsJsonObject(), "OrderId"))));
+            v.add("TableLevelSerDetails", J.toArr(List.of(J.obj("OrderDetails", tableOrders))));
             rows.add(v);
         }
         return J.list(rows);

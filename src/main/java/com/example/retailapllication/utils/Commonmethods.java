@@ -353,7 +353,8 @@ public class Commonmethods {
         StringBuilder text = new StringBuilder();
         text.append("[C]<b><font size='big'>BILL</font></b>\n");
         text.append(row("Order: " + orderId, ""));
-        text.append(row("Customer: " + customerName, ""));
+        // the dine-in dialog's customer name is "N" until a customer is on the order
+        if (customerName != null && !customerName.isEmpty() && !customerName.equals("N")) text.append(row("Customer: " + customerName, ""));
         text.append("[L]-----------------------------------------\n");
         double total = 0;
         for (OrderDetail order : orderDetails) {

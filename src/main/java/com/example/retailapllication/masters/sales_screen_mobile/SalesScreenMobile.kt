@@ -74,6 +74,7 @@ import com.example.retailapllication.masters.sales_screen_mobile.adapters.Catego
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.DineInAdapterNew
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.TableorChairAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileChairCountAdapter
+import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesDineInTableLevelAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInChairLevelAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesmobileDineInTypeAdapter
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.CustomSpinnerAdapter
@@ -136,7 +137,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     StoredTabDataAdapter.ProductAddedIteminterface, StoredTabDataAdapter.ProductRemoveIteminterface,
     StoredTabDataAdapter.DeleteProductIteminterface, StoredTabDataAdapter.EditProductIteminterface,
     TableorChairAdapter.TableorChairInterface, TableorChairAdapter.OrderListData,
-    salesmobileChairCountAdapter.ChairItemClickListener {
+    salesmobileChairCountAdapter.ChairItemClickListener, salesDineInTableLevelAdapter.TableLevelItemInterface {
 
     protected var compId = 0
     protected var branchId = 0
@@ -167,6 +168,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     /** Table and chairs (ChairId) a dine-in bill is seated at, posted as SalesTableLinkDetails. */
     val dineInTables: MutableMap<String, DiningTableChairMainRes> = HashMap()
     val dineInChairIds: MutableMap<String, List<String>> = HashMap()
+    /** Tables a dine-in bill is seated at as whole tables (table level), and the seated order a recalled bill goes back to. */
+    val dineInTableLevel: MutableMap<String, List<DiningTableChairMainRes>> = HashMap()
+    val dineInOrderIds: MutableMap<String, String> = HashMap()
 
     // Dine-in tables, "<type name> # <type>" -> tables (ChairDataCallback), merged into dineInAdapterNew when it is shown.
     val templateDineIndata = LinkedHashMap<String, LinkedList<DiningTableChairMainRes>>()
@@ -867,7 +871,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         tabList.removeAll { it.uniqueTabId == tabId }
         for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
             animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds)) map.remove(tabId)
+            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds, dineInTableLevel,
+            dineInOrderIds)) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
@@ -915,10 +920,15 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .enqueue(ChairDataCallback(type, this))
     }
 
-    /** A table was tapped: its chairs are listed to seat the bill, settle a chair's order or recall it. */
+    /**
+     * A table was tapped: its chairs are listed to seat the bill, settle a chair's order or recall it. A table served at
+     * table level (ChairLevelSer "N") is listed with the other such tables of its type, to seat the bill at several.
+     */
     override fun onTableOrChairSelected(item: DiningTableChairMainRes, checkStatus: String) {
         shownTable = item
-        dineInChairRecycler?.adapter = salesmobileDineInChairLevelAdapter(this, listOf(item), this)
+        dineInChairRecycler?.adapter = if (item.chairLevelSer == "N") salesDineInTableLevelAdapter(this,
+            templateDineIndata.values.find { item in it }?.filter { it.chairLevelSer == "N" } ?: listOf(item), this)
+        else salesmobileDineInChairLevelAdapter(this, listOf(item), this)
     }
 
     override fun onOrderList(item: DiningTableChairMainRes) = onTableOrChairSelected(item, "Table")
@@ -942,13 +952,50 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         getRecallDataFromDineIn(chairCountData, shownTable ?: return)
     }
 
-    /** A new bill seated at the recalled chair: what is added to it is posted as a further order of that chair. */
+    /** The tables ticked at table level: the current bill is seated at all of them. */
+    override fun BookedSlotTableLevel(TotalCount: Int, clickedALLTableData: List<String>, bookedTableChairData: List<String>) {
+        val tab = currentTabId ?: return
+        dineInTableLevel[tab] = templateDineIndata.values.flatten().filter { it.tableId in clickedALLTableData }.distinctBy { it.tableId }
+        checkTakeorDineIn[tab] = "Dine In"
+    }
+
+    /** A table with an order: its bill is paid and printed from the dine-in dialog, as a chair's. */
+    override fun TableLevelPrintData(dinneintableleveldata: DiningTableChairMainRes) {
+        dineInFlow.printDineInValues(this, tableSeat(dinneintableleveldata), dinneintableleveldata, appId, branchId, compId,
+            loginUserId, usbReceiver, UsbPrintersConnections.selectFirstConnected(this) != null, "", "", emptyList(),
+            dineindialog ?: return)
+    }
+
+    override fun TableLevelReorderData(dinneintableleveldata: DiningTableChairMainRes, tableOrderId: String) =
+        getRecallDataFromDineIn(tableSeat(dinneintableleveldata), dinneintableleveldata)
+
+    /** A table served at table level as the dine-in dialog takes a seat: the table with its orders. */
+    private fun tableSeat(table: DiningTableChairMainRes) = ChairLevelSerDetails().apply {
+        tableId = table.tableId
+        orderDetails = table.tableLevelSerDetails?.firstOrNull()?.orderDetails.orEmpty()
+    }
+
+    /**
+     * The seat's order comes back as a bill seated where it was (the chair, or the table at table level), with its lines;
+     * placing the bill again updates that order (PUT booking), so the seat keeps one order.
+     */
     fun getRecallDataFromDineIn(currentItem: ChairLevelSerDetails, tableItem: DiningTableChairMainRes) {
         addNewTable()
         val tab = currentTabId ?: return
         checkTakeorDineIn[tab] = "Dine In"
-        dineInTables[tab] = tableItem
-        dineInChairIds[tab] = listOfNotNull(currentItem.chairId)
+        if (tableItem.chairLevelSer == "N") dineInTableLevel[tab] = listOf(tableItem)
+        else {
+            dineInTables[tab] = tableItem
+            dineInChairIds[tab] = listOfNotNull(currentItem.chairId)
+        }
+        val order = currentItem.orderDetails?.firstOrNull() ?: return
+        dineInOrderIds[tab] = order.orderId ?: return
+        for (line in order.orderDtlDetails.orEmpty()) getproductdetail(line.inwardDtlId) { cards ->
+            val card = cards.firstOrNull() ?: return@getproductdetail
+            selectionData.getOrPut(tab) { LinkedHashMap() }[Pair(card, "${line.singlePc ?: "N"} - Check - Dine In")] =
+                line.orderQty?.toInt() ?: 1
+            if (tab == currentTabId) updateProductRecyclerView()
+        }
     }
 
     // ---- Checkout ----
@@ -1160,6 +1207,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         table?.chairLevelSerDetails.orEmpty().filter { it.chairId in dineInChairIds[tabId].orEmpty() }.forEach {
             links.put(JSONObject().put("TableId", table!!.tableId).put("TableName", table.tableName).put("ChairName", it.chairName))
         }
+        dineInTableLevel[tabId].orEmpty().forEach { links.put(JSONObject().put("TableId", it.tableId).put("TableName", it.tableName)) }
         val payLater = unpaid || hold || links.length() > 0
         val lines = JSONArray()
         var total = 0.0
@@ -1214,7 +1262,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("OrderStatus", orderStatus).put("SalesTableLinkDetails", links).put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
-        APIClientNew.getapiClient().getapiInterface().postData(json.toString())
+        val api = APIClientNew.getapiClient().getapiInterface()
+        val recalled = dineInOrderIds[tabId]
+        (if (recalled != null) api.updateDataBooking(json.put("OrderId", recalled).toString()) else api.postData(json.toString()))
             .enqueue(callback)
     }
 
@@ -1403,8 +1453,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         showOrderCompletedPage(billTotal())
         orderCompletedPage.visibility = View.VISIBLE
         orderCompletedTV.text = "Order ${printOrderData[currentTabId]?.first.orEmpty()}\n" + cartTotalTV.text
-        // A paid bill's receipt prints; an order seated at chairs is paid and printed from the dine-in dialog.
-        if (dineInChairIds[currentTabId].isNullOrEmpty()) printOrderData[currentTabId]?.first?.let { printBill(it) }
+        // A paid bill's receipt prints; an order seated at chairs or tables is paid and printed from the dine-in dialog.
+        if (dineInChairIds[currentTabId].isNullOrEmpty() && dineInTableLevel[currentTabId].isNullOrEmpty())
+            printOrderData[currentTabId]?.first?.let { printBill(it) }
         // The bill is removed after the delay, so the page shows this bill's total meanwhile.
         removeCurrentTabAfterDelay()
     }

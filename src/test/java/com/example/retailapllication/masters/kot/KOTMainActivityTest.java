@@ -77,8 +77,10 @@ public class KOTMainActivityTest {
         AppTest.waitFor(() -> "1".contentEquals(cancelled.getText()));
         assertEquals(View.VISIBLE, kot.findViewById(R.id.canceledLay).getVisibility());
 
-        kot.findViewById(R.id.canceledCard).performClick();
         RecyclerView list = kot.findViewById(R.id.recyclerView);
+        // the screen's first list (Ordered) has come in, so it cannot land over the Cancelled tab
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        kot.findViewById(R.id.canceledCard).performClick();
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && orderId.contentEquals(((TextView) StubCalls.row(list, 0).findViewById(R.id.orderId)).getText()));
         assertEquals("Take Away", ((TextView) StubCalls.row(list, 0).findViewById(R.id.bookingType)).getText().toString());

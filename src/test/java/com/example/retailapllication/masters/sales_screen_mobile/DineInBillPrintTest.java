@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.sales_screen_mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import com.example.retailapllication.masters.kot.KOTMainActivity;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.testutil.UsbPrinter;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -78,10 +81,54 @@ public class DineInBillPrintTest {
         assertTrue(printed, printed.matches("(?s).*Total +140\\.00.*"));
     }
 
+    @Test
+    public void recalledChairTakesMoreItemsOnItsOneOrderAndIsChargedWhatItsReceiptPrints() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DineInFlowTest.setUpBranch(context, 2810, "D2810", "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
+        MainBookingPageNew screen = Robolectric.buildActivity(MainBookingPageNew.class,
+                new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
+        String orderId = DineInFlowTest.orderAtFirstChair(screen, "D2810").get("OrderId").getAsString(); // 140
+
+        // the chair's dine-in dialog: recall its order to the sales screen
+        RecyclerView chairRows = DineInFlowTest.openTable(screen);
+        StubCalls.row(StubCalls.row(chairRows, 0).findViewById(R.id.chaircountrec), 0).findViewById(R.id.bookingPrint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recallDineIndata).performClick();
+        TextView items = screen.findViewById(R.id.cartItemsTV);
+        AppTest.waitFor(() -> "3 items".contentEquals(items.getText()));
+        JsonObject order = DineInFlowTest.place(screen, "Tea D2810");
+        assertEquals(orderId, order.get("OrderId").getAsString());
+        assertEquals(160.0, order.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals(1, StubCalls.get("unpaidbill?CompId=1&AppId=1&BranchId=2810").getAsJsonArray("data").size());
+
+        UsbDevice device = UsbPrinter.attach(context);
+        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
+        out.delete();
+        Dialog dialog = DineInFlowTest.settleFirstChair(screen);
+        assertEquals(CommonConstatnts.RUPEE + "160.0", ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
+        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        AppTest.waitFor(() -> !dialog.isShowing());
+        UsbPrinter.allow(screen, device);
+        AppTest.waitFor(() -> out.exists() && out.length() > 0);
+
+        String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        // the recalled lines, the Tea added on the recalled Tea line
+        assertTrue(printed, printed.matches("(?s).*Dosa D2810 .*x 1\\.0 +100\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Tea D2810 .*x 3\\.0 +60\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Total +160\\.00.*"));
+        // no customer is on the order, so the receipt names none
+        assertFalse(printed, printed.contains("Customer"));
+        JsonObject paid = StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("S", paid.get("PaymentStatus").getAsString());
+        assertEquals(160.0, paid.get("PaidAmount").getAsDouble(), 0.001);
+    }
+
     /** Opens the kitchen tab of the card given and moves the order's row to the first status its list offers. */
     private static void moveOn(KOTMainActivity kot, int card, String orderId) {
-        kot.findViewById(card).performClick();
         RecyclerView list = kot.findViewById(R.id.recyclerView);
+        // the screen's first list (Ordered) has come in, so it cannot land over the tab opened next
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        kot.findViewById(card).performClick();
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && orderId.contentEquals(((TextView) StubCalls.row(list, 0).findViewById(R.id.orderId)).getText()));
         MaterialSpinner status = StubCalls.row(list, 0).findViewById(R.id.orderStatus);

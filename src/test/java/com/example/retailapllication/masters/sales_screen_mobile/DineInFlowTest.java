@@ -4,31 +4,43 @@ import static com.example.retailapllication.newscreens_mobile.salesscreen.NewMob
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.masters.sales_screen_mobile.masters.kot.KotMainActivityMobScreen;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Job: a dine-in order on the phone sales screen (the employee's phone start): the bill is seated at a table's chair
  * from the Dine In sheet, posted to the kitchen as ordered, and settled in cash from the chair in the dine-in dialog
- * (DineInFlow); without a USB printer the bill print stops at "Please Connect Printer!!!".
+ * (DineInFlow); without a USB printer the bill print stops at "Please Connect Printer!!!". The seated order moves as a
+ * whole through the phone kitchen (KotMainActivityMobScreen); tables served at table level are picked together, their
+ * order reordered onto the same order and paid from the dine-in dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DineInFlowTest {
@@ -69,18 +81,24 @@ public class DineInFlowTest {
         RecyclerView chairs = StubCalls.row(chairRows, 0).findViewById(R.id.chaircountrec);
         StubCalls.row(chairs, 0).findViewById(R.id.ChairBooking).performClick();
         screen.getDineindialog().dismiss();
+        return place(screen, "Dosa " + table, "Tea " + table, "Tea " + table);
+    }
+
+    /** Adds the products named (found by the screen's search) to the open bill and places it; returns the stored order. */
+    static JsonObject place(SalesScreenMobile screen, String... names) {
         RecyclerView products = screen.findViewById(R.id.productRecycler);
-        for (String name : new String[] {"Dosa " + table, "Tea " + table}) {
+        for (String name : names) {
             ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
             AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
             row(products, R.id.productName, name).findViewById(R.id.SM_addProducts).performClick();
         }
-        row(products, R.id.productName, "Tea " + table).findViewById(R.id.SM_addProducts).performClick();
         String tab = screen.getCurrentTabId();
         screen.findViewById(R.id.checkoutBtn).performClick();
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
         String orderId = screen.getPrintOrderData().get(tab).getFirst();
+        // the placed bill closes after its order-completed page (removeCurrentTabAfterDelay), before the next step
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
@@ -155,5 +173,99 @@ public class DineInFlowTest {
         TextView city = customer.findViewById(R.id.city);
         AppTest.waitFor(() -> "Chennai".contentEquals(city.getText()));
         assertEquals(android.view.View.VISIBLE, customer.findViewById(R.id.zipCodeChild).getVisibility());
+    }
+
+    @Test
+    public void seatedOrderMovesWholeThroughThePhoneKitchen() {
+        Context context = ApplicationProvider.getApplicationContext();
+        setUpBranch(context, 2809, "D2809", null);
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        String salesId = orderAtFirstChair(screen, "D2809").get("SalesId").getAsString();
+
+        // as DashboardScreenMobile opens it; the Ordered tile is shown first
+        KotMainActivityMobScreen kot = Robolectric.buildActivity(KotMainActivityMobScreen.class,
+                new Intent(context, KotMainActivityMobScreen.class).putExtra("key_name", "Mobile Pro")).setup().get();
+        moveWhole(kot, 0, "Ordered", 1); // Ordered, Prepared, Served, Cancelled
+        moveWhole(kot, 1, "Prepared", 1); // Prepared, Served, Cancelled
+        StubCalls.row(kot.findViewById(R.id.recyclerView), 2).performClick(); // tiles: Ordered, Prepared, Served, Cancelled
+        RecyclerView orders = kot.findViewById(R.id.recyclerViewKOT);
+        AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 1
+                && "Served".contentEquals(((TextView) StubCalls.row(orders, 0).findViewById(R.id.status)).getText()));
+        JsonArray served = StubCalls.get("KOT?BranchId=2809&compId=1&appId=1&orderStatus=S").getAsJsonArray("data");
+        assertEquals(salesId, served.get(0).getAsJsonObject().get("SalesId").getAsString());
+        assertEquals(0, StubCalls.get("KOT?BranchId=2809&compId=1&appId=1&orderStatus=O").getAsJsonArray("data").size());
+    }
+
+    /** Opens the kitchen tile given, waits for its one order labelled with the tile's status, and moves it whole on. */
+    private static void moveWhole(KotMainActivityMobScreen kot, int tile, String label, int choice) {
+        RecyclerView tiles = kot.findViewById(R.id.recyclerView);
+        RecyclerView orders = kot.findViewById(R.id.recyclerViewKOT);
+        // the tile's count has come in (so the list reloaded after the last move has landed)
+        AppTest.waitFor(() -> "1".contentEquals(((TextView) StubCalls.row(tiles, tile).findViewById(R.id.utilitiesBadge)).getText())
+                && StubCalls.row(tiles, tile).findViewById(R.id.utilitiesBadge).getVisibility() == View.VISIBLE);
+        StubCalls.row(tiles, tile).performClick();
+        AppTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1
+                && label.contentEquals(((TextView) StubCalls.row(orders, 0).findViewById(R.id.status)).getText()));
+        StubCalls.row(orders, 0).findViewById(R.id.statusLL).performClick();
+        ListView choices = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popupListView);
+        choices.performItemClick(null, choice, choice);
+        AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void tablesServedAtTableLevelArePickedPrintedAndReordered() {
+        Context context = ApplicationProvider.getApplicationContext();
+        setUpBranch(context, 2811, "D2811", "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
+        String ac = StubCalls.get("configmaster?ConfigName=AC").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsString();
+        for (String table : new String[] {"T2811a", "T2811b"}) {
+            StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":2811,\"AppId\":1,\"TableName\":\"" + table + "\",\"ChairCount\":\"4\","
+                    + "\"ChairLevelSer\":\"N\",\"DineInType\":" + ac + ",\"CreatedBy\":1}");
+        }
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        RecyclerView tables = openTableLevel(screen);
+        assertEquals(2, tables.getAdapter().getItemCount()); // the type's tables served at table level
+        StubCalls.row(tables, 0).findViewById(R.id.checkBox).performClick();
+        StubCalls.row(tables, 1).findViewById(R.id.checkBox).performClick();
+        screen.getDineindialog().dismiss();
+        JsonObject order = place(screen, "Dosa D2811");
+        assertEquals("P", order.get("PaymentStatus").getAsString());
+        JsonArray links = order.getAsJsonArray("SalesTableLinkDetails");
+        assertEquals(2, links.size());
+        assertEquals("T2811b", links.get(1).getAsJsonObject().get("TableName").getAsString());
+
+        // reordered: the table's order comes back and takes a Tea
+        tables = openTableLevel(screen);
+        assertEquals(View.VISIBLE, StubCalls.row(tables, 0).findViewById(R.id.recalldata).getVisibility());
+        StubCalls.row(tables, 0).findViewById(R.id.recalldata).performClick();
+        screen.getDineindialog().dismiss();
+        TextView items = screen.findViewById(R.id.cartItemsTV);
+        AppTest.waitFor(() -> "1 items".contentEquals(items.getText()));
+        String orderId = order.get("OrderId").getAsString();
+        assertEquals(orderId, place(screen, "Tea D2811").get("OrderId").getAsString());
+        assertEquals(1, StubCalls.get("unpaidbill?CompId=1&AppId=1&BranchId=2811").getAsJsonArray("data").size());
+
+        // printed: the table's bill is paid from the dine-in dialog
+        tables = openTableLevel(screen);
+        StubCalls.row(tables, 0).findViewById(R.id.bookingPrint).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.printDineIndata).performClick();
+        assertEquals(CommonConstatnts.RUPEE + "120.0", ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
+        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        AppTest.waitFor(() -> !dialog.isShowing());
+        assertEquals("S", StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("PaymentStatus").getAsString());
+    }
+
+    /** Opens the Dine In sheet and taps the first table served at table level; returns the table-level list. */
+    private static RecyclerView openTableLevel(SalesScreenMobile screen) {
+        screen.findViewById(R.id.dineInTV).performClick();
+        RecyclerView sections = screen.getDineindialog().findViewById(R.id.dineInTableRecycler);
+        AppTest.waitFor(() -> sections.getAdapter().getItemCount() > 0);
+        RecyclerView inner = StubCalls.row(sections, 0).findViewById(R.id.adapterRecycler);
+        AppTest.waitFor(() -> inner.getAdapter().getItemCount() == 3);
+        StubCalls.row(inner, 1).performClick(); // D2811 (chairs), T2811a, T2811b
+        return screen.getDineindialog().findViewById(R.id.dineInChairRecycler);
     }
 }

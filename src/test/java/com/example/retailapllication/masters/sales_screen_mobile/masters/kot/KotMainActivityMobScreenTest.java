@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job: on the phone, open an order's items and move one item on (KOT/SingleOrderStatus); the others keep their status. */
+/**
+ * Job: on the phone, open an order's items and move one item on (KOT/SingleOrderStatus); the others keep their status, and
+ * once every item is served the order is served (listed, labelled and counted under Served).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KotMainActivityMobScreenTest {
 
     @Test
-    public void oneItemIsServedAndTheOrderStaysOrdered() {
+    public void itemsServedOneByOneServeTheOrder() {
         Context context = ApplicationProvider.getApplicationContext();
         KOTMainActivityTest.order(context, 62);
         // as DashboardScreenMobile opens it
@@ -44,13 +48,9 @@ public class KotMainActivityMobScreenTest {
 
         StubCalls.row(orders, 0).findViewById(R.id.viewProductDtl).performClick();
         AlertDialog items = ShadowAlertDialog.getLatestAlertDialog();
-        RecyclerView lines = items.findViewById(R.id.recyclerViewpop);
-        assertEquals("Dosa P06", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.itemNamerec)).getText().toString());
-        StubCalls.row(lines, 0).findViewById(R.id.statusLL).performClick();
-        PopupWindow statuses = Shadows.shadowOf((Application) context).getLatestPopupWindow();
-        ListView choices = statuses.getContentView().findViewById(R.id.popupListView);
-        choices.performItemClick(null, 2, 2); // Ordered, Prepared, Served
-        AppTest.waitFor(() -> !items.isShowing());
+        assertEquals("Dosa P06", ((TextView) StubCalls.row(items.<RecyclerView>findViewById(R.id.recyclerViewpop), 0).findViewById(R.id.itemNamerec)).getText().toString());
+        RecyclerView.Adapter<?> before = orders.getAdapter();
+        serve(context, items, 0);
 
         JsonObject order = StubCalls.get("KOT?BranchId=62&compId=1&appId=1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("O", order.get("OrderStatus").getAsString());
@@ -58,5 +58,27 @@ public class KotMainActivityMobScreenTest {
             String name = l.getAsJsonObject().get("ProdName").getAsString();
             assertEquals(name.equals("Dosa P06") ? "S" : "O", l.getAsJsonObject().get("OrderStatus").getAsString());
         }
+
+        // the other item too: the order is served
+        AppTest.waitFor(() -> orders.getAdapter() != before && orders.getAdapter().getItemCount() == 1); // the Ordered list reloaded
+        StubCalls.row(orders, 0).findViewById(R.id.viewProductDtl).performClick();
+        serve(context, ShadowAlertDialog.getLatestAlertDialog(), 1);
+        AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 0);
+        RecyclerView tiles = kot.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> "1".contentEquals(((TextView) StubCalls.row(tiles, 2).findViewById(R.id.utilitiesBadge)).getText()));
+        assertEquals(View.GONE, StubCalls.row(tiles, 0).findViewById(R.id.utilitiesBadge).getVisibility());
+        StubCalls.row(tiles, 2).performClick(); // Ordered, Prepared, Served, Cancelled
+        AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 1
+                && "Served".contentEquals(((TextView) StubCalls.row(orders, 0).findViewById(R.id.status)).getText()));
+    }
+
+    /** Moves the item on the row given of the order's item pop-up to Served. */
+    private static void serve(Context context, AlertDialog items, int row) {
+        RecyclerView lines = items.findViewById(R.id.recyclerViewpop);
+        StubCalls.row(lines, row).findViewById(R.id.statusLL).performClick();
+        PopupWindow statuses = Shadows.shadowOf((Application) context).getLatestPopupWindow();
+        ListView choices = statuses.getContentView().findViewById(R.id.popupListView);
+        choices.performItemClick(null, 2, 2); // Ordered, Prepared, Served
+        AppTest.waitFor(() -> !items.isShowing());
     }
 }
