@@ -66,7 +66,8 @@ public class KotMainActivityMobScreenTest {
         AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 0);
         RecyclerView tiles = kot.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> "1".contentEquals(((TextView) StubCalls.row(tiles, 2).findViewById(R.id.utilitiesBadge)).getText()));
-        assertEquals(View.GONE, StubCalls.row(tiles, 0).findViewById(R.id.utilitiesBadge).getVisibility());
+        // the four counts come in separate answers: wait for the Ordered one too
+        AppTest.waitFor(() -> StubCalls.row(tiles, 0).findViewById(R.id.utilitiesBadge).getVisibility() == View.GONE);
         StubCalls.row(tiles, 2).performClick(); // Ordered, Prepared, Served, Cancelled
         AppTest.waitFor(() -> orders.getAdapter().getItemCount() == 1
                 && "Served".contentEquals(((TextView) StubCalls.row(orders, 0).findViewById(R.id.status)).getText()));
