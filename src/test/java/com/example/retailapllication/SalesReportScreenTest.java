@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The tablet sales dashboard (no opener in the code, started as after a login): today's totals from the server. */
+/** The tablet sales dashboard (tablet home "Sales Dashboard"): today's totals from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SalesReportScreenTest {
@@ -32,7 +33,8 @@ public class SalesReportScreenTest {
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":8,\"AppId\":1,\"BookingTypeName\":\"TakeAway\",\"NetAmount\":300,\"CreatedBy\":1}");
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":8,\"AppId\":1,\"BookingTypeName\":\"Dine In\",\"NetAmount\":120.5,\"CreatedBy\":1}");
 
-        SalesReportScreen report = Robolectric.buildActivity(SalesReportScreen.class).setup().get();
+        SalesReportScreen report = Robolectric.buildActivity(SalesReportScreen.class,
+                MastersTestSupport.fromHub("Sales Dashboard", SalesReportScreen.class)).setup().get();
         TextView orders = report.findViewById(R.id.ovAllOrdsTV);
         AppTest.waitFor(() -> "2".contentEquals(orders.getText()));
         assertEquals("420.50", ((TextView) report.findViewById(R.id.revenueTV)).getText().toString());

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.KioskSales.KioskSalesHomePageActivity;
 import com.example.retailapllication.masters.bookingpage.MainBookingPageNew;
+import com.example.retailapllication.masters.sales_screen_mobile.ReferAndEarnSplashScreen;
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.SplashScreenNew;
 import com.example.retailapllication.newscreens_mobile.myapps.MyApplicationMobScreen;
@@ -19,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The start: which screen SplashScreenActivity opens, and the onboarding pager that leads to sign-in. */
+/** The start: which screen SplashScreenActivity opens, and the onboarding pager (and the second intro after its swipe) that leads to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String TABLET = "w1280dp-h800dp-land";
@@ -97,5 +101,18 @@ public class StartTest {
         View skip = intro.findViewById(R.id.skipToLandingPage);
         skip.performClick();
         assertEquals(TokenActivity.class.getName(), Screens.started(intro));
+    }
+
+    @Test
+    public void swipeToStartShowsTheSecondIntroThenSignIn() {
+        SplashScreenNew intro = Robolectric.buildActivity(SplashScreenNew.class).setup().get();
+        View circle = intro.findViewById(R.id.swipe_circle);
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent second = Shadows.shadowOf(intro).getNextStartedActivity();
+        assertEquals(ReferAndEarnSplashScreen.class.getName(), second.getComponent().getClassName());
+        ReferAndEarnSplashScreen refer = Robolectric.buildActivity(ReferAndEarnSplashScreen.class, second).setup().get();
+        refer.findViewById(R.id.skipToLandingPage).performClick();
+        assertEquals(TokenActivity.class.getName(), Screens.started(refer));
     }
 }

@@ -19,6 +19,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
     private val screens: Map<String, Class<*>> = linkedMapOf(
         "Offers" to com.example.retailapllication.masters.sales_screen_mobile.masters.offers.OfferMainActivityMobScreen::class.java,
         "Features" to com.example.retailapllication.masters.sales_screen_mobile.features.FeaturesMainActivity::class.java,
+        "Feedback" to FeedBackKt::class.java,
         "Store To Kitchen" to com.example.retailapllication.masters.storetokitchen.STKStaticActivityMobScreen::class.java,
         "Pre Order" to com.example.retailapllication.masters.sales_screen_mobile.masters.preordermaster.Preordermobilescreen::class.java,
         "Reports" to com.example.retailapllication.masters.sales_screen_mobile.masters.reports.ReportsMainMobScreenAct::class.java,
@@ -33,6 +34,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         "DC to Invoice" to com.example.retailapllication.masters.sales_screen_mobile.masters.MobDeliveryChallantoInvoice.MobDeliveryChallan::class.java,
         "Customer" to com.example.retailapllication.masters.sales_screen_mobile.masters.customermaster.CustomerMasterMainMobScreen::class.java,
         "Add Product" to com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreen::class.java,
+        "Product Quantity" to com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity.AddOrEditQunatityAddPage::class.java,
         "Counter Mapping" to com.example.retailapllication.ab_Integration.CounterCategoryActivity::class.java,
         "Image Upload" to com.example.retailapllication.masters.sales_screen_mobile.masters.imagebulkupload.ImageBulkUploadMobile::class.java,
         "Purchase Entry" to com.example.retailapllication.masters.sales_screen_mobile.masters.purchaseentrymaster.PurchaseMasterAddPage::class.java,
@@ -57,6 +59,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         "Payment Mode Change" to com.example.retailapllication.masters.sales_screen_mobile.masters.cancelreschedule.cancelpayment.CancelPaymentChangeMob::class.java,
         "Cancel Unpaid Order" to com.example.retailapllication.masters.CancellationReschedule.cancelunpaiddeviceorder.CancelUnpaidOrderMaster::class.java,
         "Refer And Earn" to ReferAndEarnActivity::class.java
+
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -157,8 +157,9 @@ class SplashScreenNew : AppCompatActivity() {
 
     }
 
+    // After the swipe to start comes the second intro screen, whose skip leads on to TokenActivity.
     private fun navigateToNextScreen() {
-        val intent = Intent(this,TokenActivity::class.java)
+        val intent = Intent(this,ReferAndEarnSplashScreen::class.java)
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         finish()

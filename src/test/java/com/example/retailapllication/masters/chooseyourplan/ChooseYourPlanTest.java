@@ -11,7 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
-import com.example.retailapllication.masters.invoicedetail.InvoiceDetailPaymentSelection;
+import com.example.retailapllication.masters.invoicedetail.InvoiceDetailMainPG;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 
@@ -19,16 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing a plan: the seeded monthly / yearly plans, the chosen one's price and features, Pay leads to the payment choice. */
+/** Choosing a plan (tablet home "Choose Your Plan"): the seeded monthly / yearly plans, the chosen one's price and features, Pay leads to the tablet payment screen (unpaid: no gateway). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class ChooseYourPlanTest {
 
     @Test
     public void chosenPlanIsPaidOnThePaymentScreen() {
         AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
-        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class).setup().get();
+        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
+                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
         StubCalls.row(list, 0).performClick();
@@ -37,9 +41,9 @@ public class ChooseYourPlanTest {
         assertEquals(true, Screens.texts(plans, false).contains("Billing counters - 2"));
 
         plans.findViewById(R.id.payButton).performClick();
-        Intent pay = Screens.waitForStart(plans, InvoiceDetailPaymentSelection.class);
+        Intent pay = Screens.waitForStart(plans, InvoiceDetailMainPG.class);
         assertEquals("499", pay.getStringExtra("AmountIntent"));
-        InvoiceDetailPaymentSelection payment = Robolectric.buildActivity(InvoiceDetailPaymentSelection.class, pay).setup().get();
+        InvoiceDetailMainPG payment = Robolectric.buildActivity(InvoiceDetailMainPG.class, pay).setup().get();
         assertEquals("INR ₹ 499", ((TextView) payment.findViewById(R.id.amtDWN)).getText().toString());
         // no payment method chosen (the stand-in offers no gateway methods): the payment stops here
         payment.findViewById(R.id.proceedToPay).performClick();
@@ -50,7 +54,8 @@ public class ChooseYourPlanTest {
     @Test
     public void yearlyTabShowsTheYearlyPlans() {
         AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
-        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class).setup().get();
+        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
+                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
         TextView amount = plans.findViewById(R.id.amount);
         AppTest.waitFor(() -> "₹ 499".contentEquals(amount.getText()));
         plans.findViewById(R.id.yearly).performClick();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Quick-add product screen (nothing in the program opens it): its toolbar swaps the title for a search box and back. */
+/** Quick-add product screen (tablet home "Quick Add"): its toolbar swaps the title for a search box and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class QuickAddMainActivityTest {
@@ -22,7 +22,8 @@ public class QuickAddMainActivityTest {
     @Test
     public void searchBoxOpensAndClosingClearsIt() {
         MastersTestSupport.adminOnline();
-        QuickAddMainActivity screen = Robolectric.buildActivity(QuickAddMainActivity.class).setup().get();
+        QuickAddMainActivity screen = Robolectric.buildActivity(QuickAddMainActivity.class,
+                MastersTestSupport.fromHub("Quick Add", QuickAddMainActivity.class)).setup().get();
         EditText search = screen.findViewById(R.id.eFilterT);
 
         screen.findViewById(R.id.bFilterT).performClick();

@@ -11,14 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** Feedback: a new query is sent into the query field, which stays read-only until Edit. */
+/** Feedback (phone home "Feedback"): a new query is sent into the query field, which stays read-only until Edit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackKtTest {
 
     @Test
     public void sentQueryIsEditableOnlyAfterEdit() {
-        FeedBackKt feedback = Robolectric.buildActivity(FeedBackKt.class).setup().get();
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        home.OnUtilitiesClick("Feedback");
+        FeedBackKt feedback = Robolectric.buildActivity(FeedBackKt.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         feedback.findViewById(R.id.newquery).performClick();
         EditText input = feedback.findViewById(R.id.input_field);
         EditText sent = feedback.findViewById(R.id.editabletext);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity.adapter.ProductDetailsAdapter;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity.adapter.VariantDetailsAdapter;
 import com.example.retailapllication.testutil.AppTest;
@@ -21,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Add a product quantity: a stored product is picked, a quantity in another unit of measure is added,
+ * Add a product quantity (phone home "Product Quantity"): a stored product is picked, a quantity in another unit of measure is added,
  * and a variant of that size gets the next "# Variant N" name. The screen asks for company 77, branch 127
  * (its own fixed ids), so the product is stored there.
  */
@@ -39,7 +41,10 @@ public class AddOrEditQunatityAddPageTest {
         StubCalls.post("product", "{\"AppId\":1,\"CompId\":77,\"BranchId\":127,\"ProdName\":\"AQ Ponni Rice\",\"Size\":1,\"UOM\":" + pcs
                 + ",\"MRP\":70,\"SellPrice\":65,\"CreatedBy\":1,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Bag\",\"MRP\":70,\"SellPrice\":65}]}");
 
-        AddOrEditQunatityAddPage screen = Robolectric.buildActivity(AddOrEditQunatityAddPage.class).setup().get();
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        home.OnUtilitiesClick("Product Quantity");
+        AddOrEditQunatityAddPage screen = Robolectric.buildActivity(AddOrEditQunatityAddPage.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         AutoCompleteTextView product = screen.findViewById(R.id.serachOrSelectProduct);
         AutoCompleteTextView uom = screen.findViewById(R.id.uomACTV);
         AppTest.waitFor(() -> product.getAdapter() != null && uom.getAdapter() != null);
