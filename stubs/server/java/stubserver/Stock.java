@@ -352,7 +352,7 @@ final class Stock {
             boolean isLow = J.d(l, "BalanceQty") <= threshold;
             boolean expiring = !J.s(l, "OverAllExpStatus").equals("Active");
             if (isLow) low++;
-            if (lowStock ? (isLow || expiring) : expiring) {
+            if (lowStock ? isLow : expiring) {
                 J.set(l, "Mrp", J.d(l, "MRP"));
                 J.set(l, "ExpiryNotificationDays", p == null ? 0 : J.d(p, "ExpiryNotificationDays"));
                 rows.add(l);

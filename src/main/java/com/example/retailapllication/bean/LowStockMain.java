@@ -1,7 +1,20 @@
 package com.example.retailapllication.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Part of an API response that no caller reads a field of, so it declares none.
+ * Answer of GET Product/LowStockAlert and Product/ExpiryNotificationAlert: the stock lines of the alert.
  */
 public class LowStockMain {
+
+    @SerializedName("data")
+    @Expose
+    private List<LowStockRes> data;
+
+    public List<LowStockRes> getData() {
+        return data;
+    }
 }

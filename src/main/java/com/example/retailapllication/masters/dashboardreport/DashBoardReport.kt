@@ -156,6 +156,7 @@ class DashBoardReport : AppCompatActivity() {
         dineInCount.setOnClickListener { renderGraphChart("DineIn", currentDate) }
         selfBookingCount.setOnClickListener { renderGraphChart("selfBooking", currentDate) }
         selectFromandTodate.setOnClickListener { showDateRangePicker() }
+        StockAlerts(this, false).load()
 
         val menu = findViewById<LinearLayout>(R.id.weightSumForDashBoardMenu)
         for ((title, screen) in screens) {

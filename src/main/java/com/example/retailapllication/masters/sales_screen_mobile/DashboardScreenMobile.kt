@@ -71,6 +71,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         utilitiesRecyclerview.layoutManager = GridLayoutManager(this, 3)
         utilitiesRecyclerview.adapter = UtilitiesAdapter(this, screens.keys.map { StaticDataClassImgName(it, R.drawable.commonlogo) }, this)
         showHeldBills()
+        com.example.retailapllication.masters.dashboardreport.StockAlerts(this, true).load()
     }
 
     /** Hides the drafts (held bills): none were listed, or HoldedProductsAdapter deleted the last one. */
