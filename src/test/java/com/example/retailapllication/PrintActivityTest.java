@@ -6,16 +6,18 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.retailapllication.masters.sales_screen_mobile.masters.PrinterPreference.Printerpreferencemain;
 import com.example.retailapllication.testutil.UsbPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The USB test print (nothing in the program opens PrintActivity, so it is started directly). */
+/** The USB test print, opened from the printer preference's "Test Print". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbPrinter.Sink.class)
 public class PrintActivityTest {
@@ -24,7 +26,9 @@ public class PrintActivityTest {
     public void testPrintIsSentToTheUsbPrinter() {
         Context ctx = ApplicationProvider.getApplicationContext();
         UsbPrinter.attach(ctx);
-        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class).setup().get();
+        Printerpreferencemain preference = Robolectric.buildActivity(Printerpreferencemain.class).setup().get();
+        preference.findViewById(R.id.testPrint).performClick();
+        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, Shadows.shadowOf(preference).getNextStartedActivity()).setup().get();
 
         screen.findViewById(R.id.printButton).performClick();
 

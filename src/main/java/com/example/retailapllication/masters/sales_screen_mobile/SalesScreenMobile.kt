@@ -98,6 +98,7 @@ import com.example.retailapllication.newscreens_mobile.salesscreen.HolderNameAsc
 import com.example.retailapllication.newscreens_mobile.salesscreen.KioskSplitCallback
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesSideMenuAdapter
 import com.example.retailapllication.masters.reprintreasonmaster.ReprintReasonMasterMobScreen
+import com.example.retailapllication.masters.sales_screen_mobile.masters.PrinterPreference.Printerpreferencemain
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.Commonmethods
@@ -1497,7 +1498,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     /** Side menu (salesSideMenuAdapter): the phone home, reprint, favourites, quick add and "others" items. */
     fun showSideMenu() {
-        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others")
+        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others", "Printer")
         val dialog = Dialog(this)
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -1513,11 +1514,19 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                         "Favourites" -> showFavourites()
                         "Quick Add" -> showQuickAdd()
                         "Others" -> showOthers()
+                        "Printer" -> startActivityForResult(Intent(this@SalesScreenMobile, Printerpreferencemain::class.java), PICK_PRINTER)
                     }
                 }
             }, dialog, checkTakeorDineIn[currentTabId].orEmpty())
         dialog.setContentView(recycler)
         dialog.show()
+    }
+
+    /** The network printer picked in the printer preference (Printerpreferencemain) is the one bills print on. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_PRINTER) data?.getStringExtra(Printerpreferencemain.PRINTER_IP)?.let { connectedIp = it }
     }
 
     /** Lays the favourites matching the search out as chips; a tap adds one unit to the bill. */
@@ -1649,5 +1658,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     companion object {
         /** Paper book of the cached product cards, so clearing them leaves the default book alone. */
         const val PRODUCT_BOOK = "sales_screen_products"
+        /** Request code of the printer preference (Printerpreferencemain) opened from the side menu. */
+        const val PICK_PRINTER = 41
     }
 }

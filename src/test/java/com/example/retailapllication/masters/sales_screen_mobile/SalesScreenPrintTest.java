@@ -71,7 +71,7 @@ import java.util.Set;
 public class SalesScreenPrintTest {
 
     /** Signs the employee in to `branch`, which takes Cash at the counter. */
-    private static Context signIn(int branch) {
+    static Context signIn(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
@@ -107,7 +107,7 @@ public class SalesScreenPrintTest {
     }
 
     /** Sells one Tea and one Vada (30 and 20) on the screen and pays the bill in cash. */
-    private static void sellTwoAndPay(SalesScreenMobile screen, int branch) {
+    static void sellTwoAndPay(SalesScreenMobile screen, int branch) {
         for (String name : List.of("Tea " + branch, "Vada " + branch)) {
             post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
                     + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":" + (name.startsWith("Tea") ? 30 : 20)
