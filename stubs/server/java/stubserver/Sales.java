@@ -123,7 +123,8 @@ final class Sales {
         J.set(o, "OrderId", orderId);
         J.set(o, "SalesId", salesId(o));
         J.set(o, "CreatedDate", J.now());
-        J.set(o, "SalesDate", J.now());
+        // with milliseconds, as the bill's invoice PDF (PrintPaper) reads it
+        J.set(o, "SalesDate", J.now() + ".000");
         if (!J.present(J.get(o, "ActiveStatus"))) J.set(o, "ActiveStatus", "A");
         if (!J.present(J.get(o, "OrderStatus"))) J.set(o, "OrderStatus", "O");
         if (r.path.equals("kioskbooking") && !J.present(J.get(o, "BookingMedia"))) J.set(o, "BookingMedia", "KW");

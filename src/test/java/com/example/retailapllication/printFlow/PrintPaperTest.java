@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.example.retailapllication.bean.PaymentOrderDtl;
-import com.example.retailapllication.bean.PostBookingOrderDetails;
-import com.example.retailapllication.bean.PostBookingProductDetails;
-import com.example.retailapllication.bean.PostBookingTaxDetails;
-import com.example.retailapllication.bean.PrintComponentDetail;
+import com.example.retailapllication.R;
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Element;
 import com.itextpdf.text.Phrase;
@@ -27,6 +30,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -41,14 +46,14 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The invoice PDF that PrintPaper.pdfgenerator makes from a booking order. No screen in the first
- * commit calls pdfgenerator, so it is run directly, as a sale's print choice would.
+ * The invoice PDF that PrintPaper.pdfgenerator makes of a paid bill, offered on the sales screen's Reprint list, on A4
+ * or A5 paper.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintPaperTest.ShadowPdfDocument.class)
@@ -99,30 +104,35 @@ public class PrintPaperTest {
         }
     }
 
-    /** Runs pdfgenerator on a booking order of one product, paid in cash, and reads the PDF it saved. */
+    /**
+     * A paid bill of one product (2 PdfTea at 15, 1.50 of it tax, paid in cash), made an invoice PDF of the given
+     * paper from the sales screen's Reprint list ("Invoice PDF", the bill, the paper); returns the PDF it saved.
+     */
     private static PdfReader invoice(String printType) throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(ctx, "Employee");
+        int branch = printType.equals("A4") ? 7351 : 7352;
+        ctx.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).putString(CommonConstatnts.CompName_GLOBAL, "PdfShop").commit();
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"NetAmount\":30,"
+                + "\"OrderDtlDetails\":[{\"ProdId\":97351,\"ProdName\":\"PdfTea\",\"OrderQty\":2,\"OrderRate\":15,\"MRP\":16,\"HSN\":\"0902\","
+                + "\"TaxAmt\":1.5}],\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":30}]}").get("OrderId").getAsString();
         // FileProvider keeps the roots it read first; each Robolectric test has a data dir of its own
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        PostBookingProductDetails p = new PostBookingProductDetails("P1", "IN1", 2.0, 15.0, 30.0, 1.5, "P",
-                "T1", "PdfTea", "No", "Takeaway", "Main", "B1");
-        p.setMrp(16.0); p.setOfferPrice(0.0); p.setHsn("0902");
-        PostBookingOrderDetails order = new PostBookingOrderDetails();
-        order.setCompName("PdfShop"); order.setOrderId("SO-1-77"); order.setSalesId("SL-1-78");
-        order.setCreatedDate("2026-12-14T10:15:00.000"); order.setBillAmount(30.0); order.setNetAmount(31.5);
-        order.setProductDetails(Collections.singletonList(p));
-        PaymentOrderDtl pay = new PaymentOrderDtl();
-        pay.setPaymentTypeName("Cash"); pay.setAmount(31.5);
-        PostBookingTaxDetails tax = new PostBookingTaxDetails();
-        tax.setTaxAmt(1.5); tax.setSgst(0.75); tax.setCgst(0.75);
-        PrintComponentDetail comp = new PrintComponentDetail();
-        comp.setPrintType("S");
-        List<String> pfd = Arrays.asList("Sl.No", "Item", "Quantity", "Rate", "Amount", "HsnCode");
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
 
-        PrintPaper.pdfgenerator(ctx, Collections.singletonList(order), Collections.singletonList(pay),
-                Collections.singletonList(tax), pfd, Collections.singletonList(comp), printType);
+        screen.findViewById(R.id.reprintTV).performClick();
+        AppTest.waitFor(() -> screen.getReprintDialog() != null && screen.getReprintDialog().isShowing());
+        screen.getReprintDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView bills = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(orderId, bills.getItemAtPosition(0));
+        bills.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ListView papers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        papers.performItemClick(null, printType.equals("A4") ? 0 : 1, 0);
         ShadowLooper.idleMainLooper();
 
         // The invoice as drawn, saved to the cache and shared through the FileProvider.
@@ -139,7 +149,7 @@ public class PrintPaperTest {
         assertEquals(842f, reader.getPageSize(1).getHeight(), 1f);
         String text = PdfTextExtractor.getTextFromPage(reader, 1);
         assertTrue(text, text.contains("PdfShop") && text.contains("Cash Bill") && text.contains("PdfTea"));
-        assertTrue(text, text.contains("30.00") && text.contains("31.50") && text.contains("14/12/2026"));
+        assertTrue(text, text.contains("28.50") && text.contains("30.00") && text.contains(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
         reader.close();
         // then fitted to an A4 page and shared
         File cache = ApplicationProvider.getApplicationContext().getCacheDir();

@@ -1440,7 +1440,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     fun showReprint() = loadBills { bills ->
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
-        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler).create()
+        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler)
+            .setNeutralButton("Invoice PDF") { _, _ -> offerReprintPdf(bills) }.create()
         recycler.adapter = Reprintadapter(this, bills, reprintDialog!!, appId, branchId, compId, loginUserId,
             { bill, _, withToken -> printReprint(bill, withToken) }, { showReprintBill(it) })
         reprintDialog!!.show()
