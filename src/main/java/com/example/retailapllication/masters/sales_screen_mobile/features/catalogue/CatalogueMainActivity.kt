@@ -3,6 +3,7 @@ package com.example.retailapllication.masters.sales_screen_mobile.features.catal
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -123,6 +124,8 @@ class CatalogueMainActivity : AppCompatActivity(),ProductCatlougeAdapterMobScree
                 Toast.makeText(this, "No products selected", Toast.LENGTH_SHORT).show()
             }
         }
+
+        findViewById<View>(R.id.previewCatalogue).setOnClickListener { showCataloguePreview(selectedProducts.toList()) }
 
         // Checking selects every product in originalData, not just those matching the current
         // search, so a filtered view can still select products that are hidden.

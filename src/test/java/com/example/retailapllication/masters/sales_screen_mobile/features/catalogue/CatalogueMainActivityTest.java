@@ -12,14 +12,18 @@ import android.graphics.pdf.PdfDocument;
 import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.newscreens_mobile.salesscreen.CreditExtraChargeSplitTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.squareup.picasso.PicassoProvider;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -42,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Product catalogue ("Product Catalogue" menu): pick a product, make the PDF in a theme, then share it. */
+/** Product catalogue ("Product Catalogue" menu): pick a product, preview it in a catalogue layout, make the PDF in a theme, then share it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogueMainActivityTest.ShadowPdfDocument.class)
 public class CatalogueMainActivityTest {
@@ -111,5 +117,29 @@ public class CatalogueMainActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
+    }
+
+    @Test
+    public void pickedProductsArePreviewedInTheChosenLayout() {
+        MastersTestSupport.adminOnline();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MastersTestSupport.product("CT Rose Soap", "75 g", 38);
+        CatalogueMainActivity main = Robolectric.buildActivity(CatalogueMainActivity.class,
+                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        RecyclerView list = main.findViewById(R.id.productRecyclerView);
+        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((EditText) main.findViewById(R.id.serachByNameOrBarcode)).setText("CT Rose");
+        ((CheckBox) StubCalls.row(list, 0).findViewById(R.id.checkBox)).setChecked(true);
+
+        main.findViewById(R.id.previewCatalogue).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 0);
+        ShadowLooper.idleMainLooper();
+        AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Catalogue 4", ((TextView) preview.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        RecyclerView cards = CreditExtraChargeSplitTest.recyclerIn(preview.getWindow().getDecorView());
+        assertEquals(1, cards.getAdapter().getItemCount());
+        View card = StubCalls.row(cards, 0);
+        assertEquals("CT Rose Soap", ((TextView) card.findViewById(R.id.prodName)).getText().toString());
+        assertEquals("\u20b938", ((TextView) card.findViewById(R.id.sellPrice)).getText().toString());
     }
 }
