@@ -1193,6 +1193,10 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApplications.this, spanCount);
                         appAccessRecyclerViewAppAccess.setLayoutManager(gridLayoutManager);
                         appAccessRecyclerViewAppAccess.setAdapter(adapter);
+                        // The side menu lists the same apps with their plan's days left, price and expiry.
+                        RecyclerView sideMenu = findViewById(R.id.sideMenuRecycler);
+                        sideMenu.setLayoutManager(new LinearLayoutManager(MyApplications.this));
+                        sideMenu.setAdapter(new SideMenuAdapter(MyApplications.this, originalDataAppAccess));
                     } else {
                         noDataApplication.setVisibility(View.VISIBLE);
                     }

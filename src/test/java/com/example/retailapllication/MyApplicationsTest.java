@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Provision;
 
-/** The tablet "My Apps" hub of an admin: the app tile stops at the expiry check; notifications; set a PIN; log out. */
+/** The tablet "My Apps" hub of an admin: the side menu lists the app's expired plan and the app tile stops at the expiry check; notifications; set a PIN; log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MyApplicationsTest {
@@ -42,6 +42,10 @@ public class MyApplicationsTest {
         MyApplications hub = hub();
         RecyclerView apps = hub.findViewById(R.id.appAccessRecyclerViewAppAccess);
         AppTest.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 1);
+        // the side menu's plan list (SideMenuAdapter): the app's plan has run out
+        RecyclerView plans = hub.findViewById(R.id.sideMenuRecycler);
+        assertEquals("Plan expired", ((TextView) StubCalls.row(plans, 0).findViewById(R.id.days_left)).getText().toString());
+        assertEquals("Expired", ((TextView) StubCalls.row(plans, 0).findViewById(R.id.expiry_date)).getText().toString());
         StubCalls.row(apps, 0).findViewById(R.id.linearLayoutAppStatus).performClick();
         AppTest.waitFor(() -> Screens.texts(hub, false).contains("Please Create an Organization To Further Process"));
         assertEquals(null, Screens.started(hub));

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.StaticDataClassImgName
@@ -71,6 +72,10 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         utilitiesRecyclerview.layoutManager = GridLayoutManager(this, 3)
         utilitiesRecyclerview.adapter = UtilitiesAdapter(this, screens.keys.map { StaticDataClassImgName(it, R.drawable.commonlogo) }, this)
         showHeldBills()
+        // The looping banner (ImagePagerAdapter) starts at its first image, far enough in to page either way.
+        val banner = findViewById<ViewPager2>(R.id.imageSlider)
+        banner.adapter = ImagePagerAdapter(listOf(R.drawable.slide1, R.drawable.slide2, R.drawable.slide3), this)
+        banner.setCurrentItem(Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % 3, false)
         com.example.retailapllication.masters.dashboardreport.StockAlerts(this, true).load()
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The old phone home: a tile for each phone screen that returns to it; Back goes to the sales screen. */
+/** The old phone home: a tile for each phone screen that returns to it, a looping banner; Back goes to the sales screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenMobileTest {
 
@@ -49,5 +50,28 @@ public class DashboardScreenMobileTest {
         TaxPage tax = Robolectric.buildActivity(TaxPage.class, opened).setup().get();
         tax.findViewById(R.id.back_button).performClick();
         assertEquals(DashboardScreenMobile.class.getName(), Screens.started(tax));
+    }
+
+    /** The banner turned to the page at this position, laid out; its image. */
+    private static View page(ViewPager2 banner, int position) {
+        banner.setCurrentItem(position, false);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 720, 240);
+        return ((RecyclerView) banner.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView);
+    }
+
+    @Test
+    public void bannerLoopsAndItsReferImageOpensReferAndEarn() {
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        ViewPager2 banner = home.findViewById(R.id.imageSlider);
+        int first = banner.getCurrentItem();
+        assertEquals(0, first % 3);
+        page(banner, first).performClick();
+        assertEquals(null, Screens.started(home));
+        // the second image (the referral one) comes again three pages on, and before the first
+        page(banner, first + 4).performClick();
+        assertEquals(ReferAndEarnActivity.class.getName(), Screens.started(home));
+        page(banner, first - 2).performClick();
+        assertEquals(ReferAndEarnActivity.class.getName(), Screens.started(home));
     }
 }
