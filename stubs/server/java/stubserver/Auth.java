@@ -48,6 +48,7 @@ final class Auth {
         srv.on("PUT", "user/setpin", r -> setSecret(r, "Pin", "NewPin", null));
         srv.on("PUT", "user/setpassword", r -> setSecret(r, "Password", "NewPassword", "ConfirmPassword"));
         srv.on("POST", "jwttokengenerator", this::jwt);
+        srv.on("GET", "userrelievenotification", this::relieveRequests);
         // plan, licence, subscription, add-ons
         srv.on("GET", "userappmap", this::userAppMap);
         srv.on("GET", "appaccess", this::appAccess);
@@ -274,6 +275,26 @@ final class Auth {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * UserRelieveNotification: the relieving requests (EmployeeRelieveInfo) of the admin's company that no accept
+     * (PUT UserRelievInfo, with its reason and ratings) has answered yet, each with its user's name and mobile.
+     */
+    private JsonObject relieveRequests(StubServer.Req r) {
+        JsonObject admin = st.find("user", "UserId", r.q("adminUserId"));
+        if (admin == null) return J.refuse("User not found");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject q : st.all("EmployeeRelieveInfo")) {
+            if (!J.eq(J.s(q, "CompId"), J.s(admin, "CompId")) || !J.eq(J.s(q, "ActiveStatus"), "A")
+                    || J.present(J.get(q, "RelievReasonId"))) continue;
+            JsonObject v = srv.routes.view(q);
+            JsonObject u = st.find("user", "UserId", J.s(q, "UserId"));
+            J.set(v, "UserName", u == null ? "" : J.s(u, "UserName"));
+            J.set(v, "UserMobileNo", u == null ? "" : J.s(u, "MobileNo"));
+            rows.add(v);
+        }
+        return J.list(rows);
     }
 
     // ---- plan / licence / add-ons: always refused ----

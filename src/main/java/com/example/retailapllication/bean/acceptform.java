@@ -1,7 +1,20 @@
 package com.example.retailapllication.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Part of an API response that no caller reads a field of, so it declares none.
+ * Answer of GET UserRelieveNotification: the relieving requests an admin is to accept.
  */
 public class acceptform {
+
+    @SerializedName("data")
+    @Expose
+    private List<acceptform_valus> data;
+
+    public List<acceptform_valus> getData() {
+        return data;
+    }
 }

@@ -60,6 +60,7 @@ class DashBoardReport : AppCompatActivity() {
         "Supplier (list)" to "com.example.retailapllication.masters.sales_screen_mobile.masters.supplier.SupplierMasterMobScreen",
         "Supplier Product Mapping" to "com.example.retailapllication.masters.SupplierProdMapping.Supplierprodmapmain",
         "Employee" to "com.example.retailapllication.masters.employeemaster.EmployeeMasterMain",
+        "Relieving Requests" to "com.example.retailapllication.EmployeeRequestForm.EmployeeReleaveAcceptForm",
         "Employee Access" to "com.example.retailapllication.masters.employeeaccess.EmployeeAccessMainActivity",
         "Employee Access (new)" to "com.example.retailapllication.masters.employeeaccessnewposmob.EmployeeAcessMainScreen",
         "Shift" to "com.example.retailapllication.masters.shiftmaster.ShiftMasterMainAct",
