@@ -351,7 +351,8 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
     private fun getStaticKotNames(): List<StaticDataClassImgName> {
         return listOf(
             StaticDataClassImgName("Day Report",R.drawable.reporrt_date_wise),
-            StaticDataClassImgName("Item Report",R.drawable.reporrt_item_wise)
+            StaticDataClassImgName("Item Report",R.drawable.reporrt_item_wise),
+            StaticDataClassImgName("E-Way Bill",R.drawable.reporrt_date_wise)
         )
     }
 
@@ -1088,6 +1089,8 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                 switchSalesReport.text   =   "Item Wise Sales Report"
                 getItemWisereport()
             }
+        }else if(categoryName.equals("E-Way Bill")) {
+            showEwayBills(selectedFromDate, selectedToDate)
         }
     }
     /**

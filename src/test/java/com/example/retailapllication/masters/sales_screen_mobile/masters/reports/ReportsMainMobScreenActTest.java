@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
-/** Phone reports hub (old phone home "Reports" tile): today's day report, then the item report, of one sale. */
+/** Phone reports hub (old phone home "Reports" tile): today's day report, then the item report, of one sale; the e-way bills. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsMainMobScreenActTest {
 
@@ -76,5 +81,35 @@ public class ReportsMainMobScreenActTest {
         AppTest.waitFor(() -> out.exists() && out.length() > 0);
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains("Date Wise Sales Report"));
+    }
+
+    @Test
+    public void eWayBillListsTheBillWithItsProductsAndVehiclePopUp() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3242).commit();
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3242,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
+                + "\"OrderDtlDetails\":[{\"ProdId\":3242,\"ProdName\":\"EW Cement\",\"OrderQty\":4,\"OrderRate\":350,\"MRP\":380}]}")
+                .get("OrderId").getAsString();
+        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
+                .putExtra("keyName", "AdvancedScreen");
+        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+
+        hub.OnUtilitiesClick("E-Way Bill");
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ewayBillRecycler) != null);
+        RecyclerView bills = ShadowDialog.getLatestDialog().findViewById(R.id.ewayBillRecycler);
+        assertEquals(1, bills.getAdapter().getItemCount());
+        View bill = StubCalls.row(bills, 0);
+        assertEquals(orderId, ((TextView) bill.findViewById(R.id.orderid)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) bill.findViewById(R.id.orderdate)).getText().toString());
+        bill.findViewById(R.id.Orders).performClick();
+        RecyclerView products = ShadowDialog.getLatestDialog().findViewById(R.id.ewayinnerrecycler);
+        View product = StubCalls.row(products, 0);
+        assertEquals("EW Cement", ((TextView) product.findViewById(R.id.productname)).getText().toString());
+        assertEquals("1400.0", ((TextView) product.findViewById(R.id.amount)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        bill.findViewById(R.id.popupopen).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.invoicenumber) != null);
     }
 }
