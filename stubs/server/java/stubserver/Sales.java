@@ -685,9 +685,15 @@ final class Sales {
     }
 
     private JsonObject kioskOrders(StubServer.Req r) {
-        JsonObject out = list(r, o -> J.eq(J.s(o, "BookingMedia"), "KW"));
+        // a type asks for the orders of that payment status ("P": left to pay at the counter)
+        JsonObject out = list(r, o -> J.eq(J.s(o, "BookingMedia"), "KW") && (!r.has("type") || J.eq(J.s(o, "PaymentStatus"), r.q("type"))));
         JsonArray pays = new JsonArray();
-        for (JsonObject v : J.objs(out.getAsJsonArray("data"))) for (JsonElement p : J.arr(v, "PaymentOrderDtl")) pays.add(p);
+        for (JsonObject v : J.objs(out.getAsJsonArray("data"))) {
+            // the counter's list names the customer, else the mobile the kiosk took
+            if (!J.present(J.get(v, "CustSuppId"))) J.set(v, "CustSuppId", "");
+            if (!J.present(J.get(v, "CustSuppName"))) J.set(v, "CustSuppName", J.s(v, "MobileNo"));
+            for (JsonElement p : J.arr(v, "PaymentOrderDtl")) pays.add(p);
+        }
         out.add("PaymentOrderDtl", pays);
         return out;
     }

@@ -261,7 +261,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private var cashModeId = 0
     private var takeawayId = 0
     private var dineInId = 0
-    protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
+    val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
     /** The user's paid add-ons (GET UAMFeatAddon): "Payment Gateway" and "Payment Device" options need theirs. */
     val featureAddonNames: MutableList<String> = ArrayList()
@@ -1499,7 +1499,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     /** Side menu (salesSideMenuAdapter): the phone home, reprint, favourites, quick add and "others" items. */
     fun showSideMenu() {
-        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others", "Printer")
+        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others", "Printer", "Kiosk Orders")
         val dialog = Dialog(this)
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -1515,6 +1515,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                         "Favourites" -> showFavourites()
                         "Quick Add" -> showQuickAdd()
                         "Others" -> showOthers()
+                        "Kiosk Orders" -> KioskCounterPayments(this@SalesScreenMobile).show()
                         "Printer" -> startActivityForResult(Intent(this@SalesScreenMobile, Printerpreferencemain::class.java), PICK_PRINTER)
                     }
                 }

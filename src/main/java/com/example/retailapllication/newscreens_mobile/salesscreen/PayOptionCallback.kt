@@ -3,6 +3,7 @@ package com.example.retailapllication.newscreens_mobile.salesscreen
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.example.retailapllication.bean.KioskSalesPageMain
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +13,7 @@ import retrofit2.Response
  * status.
  */
 class PayOptionCallback(
-    private val screen: NewMobileSalesScreenMob,
+    private val screen: SalesScreenMobile,
     private val alertDialogs: AlertDialog
 ) : Callback<KioskSalesPageMain> {
 
