@@ -60,7 +60,6 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         "Payment Mode Change" to com.example.retailapllication.masters.sales_screen_mobile.masters.cancelreschedule.cancelpayment.CancelPaymentChangeMob::class.java,
         "Cancel Unpaid Order" to com.example.retailapllication.masters.CancellationReschedule.cancelunpaiddeviceorder.CancelUnpaidOrderMaster::class.java,
         "Refer And Earn" to ReferAndEarnActivity::class.java
-
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

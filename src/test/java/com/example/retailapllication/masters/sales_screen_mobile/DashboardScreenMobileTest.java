@@ -28,6 +28,7 @@ public class DashboardScreenMobileTest {
 
     @Test
     public void tileOpensItsScreenAndBackGoesToSales() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
         DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
         RecyclerView tiles = home.findViewById(R.id.utilitiesRecyclerview);
         tiles.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -62,6 +63,7 @@ public class DashboardScreenMobileTest {
 
     @Test
     public void bannerLoopsAndItsReferImageOpensReferAndEarn() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
         DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
         ViewPager2 banner = home.findViewById(R.id.imageSlider);
         int first = banner.getCurrentItem();

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ public class FeedBackKtTest {
 
     @Test
     public void sentQueryIsEditableOnlyAfterEdit() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
         DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
         home.OnUtilitiesClick("Feedback");
         FeedBackKt feedback = Robolectric.buildActivity(FeedBackKt.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
