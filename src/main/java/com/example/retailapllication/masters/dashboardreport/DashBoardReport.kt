@@ -60,6 +60,7 @@ class DashBoardReport : AppCompatActivity() {
         "Supplier (list)" to "com.example.retailapllication.masters.sales_screen_mobile.masters.supplier.SupplierMasterMobScreen",
         "Supplier Product Mapping" to "com.example.retailapllication.masters.SupplierProdMapping.Supplierprodmapmain",
         "Employee" to "com.example.retailapllication.masters.employeemaster.EmployeeMasterMain",
+        "Relieving Requests" to "com.example.retailapllication.EmployeeRequestForm.EmployeeReleaveAcceptForm",
         "Employee Access" to "com.example.retailapllication.masters.employeeaccess.EmployeeAccessMainActivity",
         "Employee Access (new)" to "com.example.retailapllication.masters.employeeaccessnewposmob.EmployeeAcessMainScreen",
         "Shift" to "com.example.retailapllication.masters.shiftmaster.ShiftMasterMainAct",
@@ -74,6 +75,7 @@ class DashBoardReport : AppCompatActivity() {
         "Other Services" to "com.example.retailapllication.masters.otherservices.OtherServiceMain",
         "Product" to "com.example.retailapllication.masters.productmaster.ProductMaster",
         "Stock" to "com.example.retailapllication.masters.stockmaster.StockMasterMain",
+        "Quick Add" to "com.example.retailapllication.masters.quickadd.QuickAddMainActivity",
         "Price Change" to "com.example.retailapllication.masters.pricechangemaster.PriceChangeMain",
         "Counter Mapping" to "com.example.retailapllication.ab_Integration.CounterCategoryActivity",
         "Image Upload" to "com.example.retailapllication.masters.ImageBulkUpload.ImageBulkUpload",
@@ -82,6 +84,7 @@ class DashBoardReport : AppCompatActivity() {
         "DC to Invoice" to "com.example.retailapllication.masters.DeliveryChallantoInvoice.DeliveryChallantoInvoice",
         "Payment Updates" to "com.example.retailapllication.masters.paymentrecived.PaymentReceived",
         "Dine-In Tables" to "com.example.retailapllication.masters.dinein.DineInMainActivity",
+        "Dine-In Booking" to "com.example.retailapllication.dinein.DineInBookingPage",
         "KOT" to "com.example.retailapllication.masters.kot.KOTMainActivity",
         "Kiosk Screen" to "com.example.retailapllication.KioskSetUp.Kiosk_MainActivity",
         "Offers" to "com.example.retailapllication.masters.Offers.OffersMain.OfferMainActivity",
@@ -104,6 +107,7 @@ class DashBoardReport : AppCompatActivity() {
         "Finished Goods" to "com.example.retailapllication.ReadyForSalesPos.RedyForSalesMainActivity",
         "Daily Sales" to "com.example.retailapllication.masters.datewisesalesreport.DateWiseSalesReport",
         "Daily Sales (list)" to "com.example.retailapllication.masters.DatewiseSalesreports.Datewisesalesmain",
+        "Sales Dashboard" to "com.example.retailapllication.SalesReportScreen",
         "Item Wise Sales" to "com.example.retailapllication.masters.itemwisesalesreport.ItemWiseSalesReport",
         "Estimate Daily Sales" to "com.example.retailapllication.masters.estimatereports.EstimateDateWise.EstimateDateWiseSalesReport",
         "Estimate Item Wise" to "com.example.retailapllication.masters.estimatereports.EstimateItemWise.EstimateItemWiseSalesReport",
@@ -113,6 +117,7 @@ class DashBoardReport : AppCompatActivity() {
         "Cancel / Reschedule Rules" to "com.example.retailapllication.masters.CancellationReschedule.CancellationRescheduleRules.CancellationRescheduleRules",
         "Cancel Applicable Products" to "com.example.retailapllication.masters.CancellationReschedule.CancelApplicableProducts.CancelApplicableProducts",
         "Payment Mode Change" to "com.example.retailapllication.masters.CancellationReschedule.CancelPaymentChange.CancelPaymentChange",
+        "Cancel / Payment Mode" to "com.example.retailapllication.masters.cancellation_paymentchange.CancellationPaymentChange",
         "Cancel Unpaid Order" to "com.example.retailapllication.masters.CancellationReschedule.cancelunpaiddeviceorder.CancelUnpaidOrderMaster",
         "Sales Order Cancel" to "com.example.retailapllication.masters.salesproductcancel.SalesProductsCancel",
         "Sales Product Return" to "com.example.retailapllication.masters.CancellationReschedule.Salesbillproductreturn.salesproductreturnmain",
@@ -125,6 +130,7 @@ class DashBoardReport : AppCompatActivity() {
         "Payment Options (list)" to "com.example.retailapllication.masters.sales_screen_mobile.payment.PaymentOptionsMobile.PaymnetOptionActivityMobile",
         "Payment Details" to "com.example.retailapllication.masters.PaymentDetails.PaymentDetailsMain",
         "Payment Device Access" to "com.example.retailapllication.masters.PaymentDeviceAccess.PaymentDeviceAccessMain",
+        "Choose Your Plan" to "com.example.retailapllication.masters.chooseyourplan.ChooseYourPlan",
         "UPI" to "com.example.retailapllication.masters.upimaster.UpiMasterMain",
         "Support Ticket" to "com.example.retailapllication.masters.createticket.CreateTicketActivity",
         "Support Ticket (list)" to "com.example.retailapllication.masters.sales_screen_mobile.masters.createticketmobile.CreateTicketMobileMain"
@@ -153,6 +159,7 @@ class DashBoardReport : AppCompatActivity() {
         dineInCount.setOnClickListener { renderGraphChart("DineIn", currentDate) }
         selfBookingCount.setOnClickListener { renderGraphChart("selfBooking", currentDate) }
         selectFromandTodate.setOnClickListener { showDateRangePicker() }
+        StockAlerts(this, false).load()
 
         val menu = findViewById<LinearLayout>(R.id.weightSumForDashBoardMenu)
         for ((title, screen) in screens) {

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.StaticDataClassImgName
@@ -19,6 +20,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
     private val screens: Map<String, Class<*>> = linkedMapOf(
         "Offers" to com.example.retailapllication.masters.sales_screen_mobile.masters.offers.OfferMainActivityMobScreen::class.java,
         "Features" to com.example.retailapllication.masters.sales_screen_mobile.features.FeaturesMainActivity::class.java,
+        "Feedback" to FeedBackKt::class.java,
         "Store To Kitchen" to com.example.retailapllication.masters.storetokitchen.STKStaticActivityMobScreen::class.java,
         "Pre Order" to com.example.retailapllication.masters.sales_screen_mobile.masters.preordermaster.Preordermobilescreen::class.java,
         "Reports" to com.example.retailapllication.masters.sales_screen_mobile.masters.reports.ReportsMainMobScreenAct::class.java,
@@ -33,6 +35,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         "DC to Invoice" to com.example.retailapllication.masters.sales_screen_mobile.masters.MobDeliveryChallantoInvoice.MobDeliveryChallan::class.java,
         "Customer" to com.example.retailapllication.masters.sales_screen_mobile.masters.customermaster.CustomerMasterMainMobScreen::class.java,
         "Add Product" to com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreen::class.java,
+        "Product Quantity" to com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity.AddOrEditQunatityAddPage::class.java,
         "Counter Mapping" to com.example.retailapllication.ab_Integration.CounterCategoryActivity::class.java,
         "Image Upload" to com.example.retailapllication.masters.sales_screen_mobile.masters.imagebulkupload.ImageBulkUploadMobile::class.java,
         "Purchase Entry" to com.example.retailapllication.masters.sales_screen_mobile.masters.purchaseentrymaster.PurchaseMasterAddPage::class.java,
@@ -68,6 +71,11 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         utilitiesRecyclerview.layoutManager = GridLayoutManager(this, 3)
         utilitiesRecyclerview.adapter = UtilitiesAdapter(this, screens.keys.map { StaticDataClassImgName(it, R.drawable.commonlogo) }, this)
         showHeldBills()
+        // The looping banner (ImagePagerAdapter) starts at its first image, far enough in to page either way.
+        val banner = findViewById<ViewPager2>(R.id.imageSlider)
+        banner.adapter = ImagePagerAdapter(listOf(R.drawable.slide1, R.drawable.slide2, R.drawable.slide3), this)
+        banner.setCurrentItem(Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % 3, false)
+        com.example.retailapllication.masters.dashboardreport.StockAlerts(this, true).load()
     }
 
     /** The sales screen whose side menu opened this home (SALES_SCREEN), else the phone one: drafts and Back return to it. */

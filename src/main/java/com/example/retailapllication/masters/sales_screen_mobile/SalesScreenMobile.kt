@@ -99,6 +99,7 @@ import com.example.retailapllication.newscreens_mobile.salesscreen.HolderNameAsc
 import com.example.retailapllication.newscreens_mobile.salesscreen.KioskSplitCallback
 import com.example.retailapllication.masters.sales_screen_mobile.adapters.salesSideMenuAdapter
 import com.example.retailapllication.masters.reprintreasonmaster.ReprintReasonMasterMobScreen
+import com.example.retailapllication.masters.sales_screen_mobile.masters.PrinterPreference.Printerpreferencemain
 import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.Commonmethods
@@ -265,7 +266,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     private var cashModeId = 0
     private var takeawayId = 0
     private var dineInId = 0
-    protected val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
+    val paymentModes: MutableList<PaymentModeDetail> = ArrayList()
     val upiresponcedata: MutableList<PaymentTransactionResponse> = ArrayList()
     /** The user's paid add-ons (GET UAMFeatAddon): "Payment Gateway" and "Payment Device" options need theirs. */
     val featureAddonNames: MutableList<String> = ArrayList()
@@ -1528,7 +1529,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     fun showReprint() = loadBills { bills ->
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
-        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler).create()
+        reprintDialog = AlertDialog.Builder(this).setTitle("Reprint").setView(recycler)
+            .setNeutralButton("Invoice PDF") { _, _ -> offerReprintPdf(bills) }.create()
         recycler.adapter = Reprintadapter(this, bills, reprintDialog!!, appId, branchId, compId, loginUserId,
             { bill, _, withToken -> printReprint(bill, withToken) }, { showReprintBill(it) })
         reprintDialog!!.show()
@@ -1586,7 +1588,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
 
     /** Side menu (salesSideMenuAdapter): the phone home, reprint, favourites, quick add and "others" items. */
     fun showSideMenu() {
-        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others")
+        val titles = listOf("Dashboard", "Dine In", "Reprint", "Favourites", "Quick Add", "Others", "Printer", "Kiosk Orders")
         val dialog = Dialog(this)
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -1603,11 +1605,20 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                         "Favourites" -> showFavourites()
                         "Quick Add" -> showQuickAdd()
                         "Others" -> showOthers()
+                        "Kiosk Orders" -> KioskCounterPayments(this@SalesScreenMobile).show()
+                        "Printer" -> startActivityForResult(Intent(this@SalesScreenMobile, Printerpreferencemain::class.java), PICK_PRINTER)
                     }
                 }
             }, dialog, checkTakeorDineIn[currentTabId].orEmpty())
         dialog.setContentView(recycler)
         dialog.show()
+    }
+
+    /** The network printer picked in the printer preference (Printerpreferencemain) is the one bills print on. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_PRINTER) data?.getStringExtra(Printerpreferencemain.PRINTER_IP)?.let { connectedIp = it }
     }
 
     /** Lays the favourites matching the search out as chips; a tap adds one unit to the bill. */
@@ -1739,5 +1750,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     companion object {
         /** Paper book of the cached product cards, so clearing them leaves the default book alone. */
         const val PRODUCT_BOOK = "sales_screen_products"
+        /** Request code of the printer preference (Printerpreferencemain) opened from the side menu. */
+        const val PICK_PRINTER = 41
     }
 }

@@ -5,20 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.example.retailapllication.R;
+import com.example.retailapllication.testutil.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** Feedback: a new query is sent into the query field, which stays read-only until Edit. */
+/** Feedback (phone home "Feedback"): a new query is sent into the query field, which stays read-only until Edit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackKtTest {
 
     @Test
     public void sentQueryIsEditableOnlyAfterEdit() {
-        FeedBackKt feedback = Robolectric.buildActivity(FeedBackKt.class).setup().get();
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        home.OnUtilitiesClick("Feedback");
+        FeedBackKt feedback = Robolectric.buildActivity(FeedBackKt.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         feedback.findViewById(R.id.newquery).performClick();
         EditText input = feedback.findViewById(R.id.input_field);
         EditText sent = feedback.findViewById(R.id.editabletext);
