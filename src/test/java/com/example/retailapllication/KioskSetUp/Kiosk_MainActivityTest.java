@@ -3,8 +3,11 @@ package com.example.retailapllication.KioskSetUp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,10 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /** Job: design the kiosk (layouts of its five pages, sales type, offer texts), create the template, then update it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,21 @@ public class Kiosk_MainActivityTest {
             AppTest.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() == 3);
         }
         return designer;
+    }
+
+    /** The three theme previews page through their pictures every three seconds; side by side they never look alike. */
+    @Test
+    public void themePreviewsShowDifferentPictures() {
+        Kiosk_MainActivity designer = open(ApplicationProvider.getApplicationContext(), 66);
+        for (int step = 0; step < 5; step++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Set<Integer> shown = new HashSet<>();
+            for (int preview : new int[] {R.id.one, R.id.two, R.id.three}) {
+                Bitmap picture = ((BitmapDrawable) ((ImageView) designer.findViewById(preview)).getDrawable()).getBitmap();
+                shown.add(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+            }
+            assertEquals(3, shown.size());
+        }
     }
 
     @Test
