@@ -57,7 +57,7 @@ public class PaymentReceivedTest {
     public void cashPaymentIsStoredAndListed() {
         StubCalls.pick(users, "Kumar PR");
         screen.findViewById(R.id.btn_submit).performClick();
-        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully")); // the opening list load may toast after it
         JsonObject payment = paymentOf("575");
         assertEquals("Cash", payment.get("PaymentTypeName").getAsString());
         assertEquals("2025-01-05T00:00:00", payment.get("Date").getAsString());
@@ -72,7 +72,7 @@ public class PaymentReceivedTest {
         ((EditText) screen.findViewById(R.id.edit_amount)).setText("1234");
         StubCalls.pick(users, "Meena PR");
         screen.findViewById(R.id.btn_submit).performClick();
-        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully")); // the opening list load may toast after it
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView list = screen.findViewById(R.id.recycler);
