@@ -107,9 +107,27 @@ final class Seed {
                 J.obj("PricingId", 2, "Type", "Y", "AppId", 1, "PricingName", "Standard", "Price", 4999, "NetPrice", 5899,
                         "DisplayPrice", 4999, "NoOfDays", 365, "ActiveStatus", "A",
                         "FeatureDetails", rows(J.obj("FeatName", "Billing counters", "FeatConstraint", 2)))));
+        // the platform's default sales-screen template (Type "O", kept in the shape GET template reads back): what the
+        // designer's default list and the tablet sales screen of a branch that saved none are laid out by
+        s.add("template", rows(J.obj("Type", "O", "LayoutName", "Layout1", "ActiveStatus", "A", "ComponentDetails", rows(
+                part("BookingLayout", "Layout1", "Navbar", "Category", "SubCategory", "Card", "Billing"),
+                part("BookingNavbar", "Navbar1", "Search", "AddCustomer", "Hold", "Reprint", "QuickAdd", "DineIn", "Takeaway",
+                        "ExtraCharge", "TimeStamp", "DateMonth"),
+                part("BookingCategory", "Category1", "Image", "TextCapitalize"),
+                part("BookingSubCategory", "SubCategory1", "TextCapitalize"),
+                part("BookingCard", "Card1", "Price", "SmallImage", "StockCount", "EdgeCurve"),
+                part("BookingBilling", "Billing1", "Sl.No", "Quantity", "Rate", "Amount", "Edit", "Delete", "AddCustomer", "Hold",
+                        "UnpaidBill")), "FontDetail", new JsonArray(), "ColorDetail", new JsonArray())));
         s.add("configType", types);
         s.add("configMaster", values);
         return s;
+    }
+
+    /** One section of a template as read back: its session, component and ticked options. */
+    private static JsonObject part(String session, String component, String... options) {
+        JsonArray fields = new JsonArray();
+        for (String o : options) fields.add(J.obj("OptionName", o));
+        return J.obj("SessionName", session, "ComponentName", component, "FieldDetails", fields);
     }
 
     private static JsonArray rows(JsonObject... o) {

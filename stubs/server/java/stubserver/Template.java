@@ -1,35 +1,54 @@
 // Stand-in server for the app's REST API (APInterface): the sales-screen template (template) as the
-// sales-screen designer (SalessetupNew) writes it and reads it back.
+// sales-screen designer (SalessetupNew) writes it and reads it back, and the platform's default
+// templates (Type "O") that the designer and the tablet sales screen read when a branch has none.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The designer posts one template per company, branch and app: TemplateDetails[{ComponentId,
  * ComponentDetails[{OptionId}]}] with the chosen FontId and ColorId lists, and puts it again (no id)
  * on a change. It reads it back as ComponentDetails[{SessionName, ComponentName, SessionId,
  * FieldDetails[{OptionId, OptionName, TemplateOptionsId}]}], FontDetail[] and ColorDetail[], built
- * here from the component, font and colour records named.
+ * here from the component, font and colour records named. The default templates (Seed) are kept in
+ * that read shape with Type "O"; GET template?Type=O&PageNumber=n answers the n-th as data[0] with
+ * its LayoutName, and a branch's own GET never lists them.
  */
 final class Template {
     Template(StubServer srv) {
         Routes.Route rt = srv.routes.route("template");
         Store st = srv.store;
-        srv.on("GET", "template", r -> srv.routes.get(r, rt, rows -> {
-            for (JsonObject t : rows) {
-                t.add("ComponentDetails", components(st, t));
-                t.add("FontDetail", named(st, J.arr(t, "FontId"), "font", "FontId"));
-                t.add("ColorDetail", named(st, J.arr(t, "ColorId"), "color", "ColorId"));
-            }
-            return rows;
-        }));
+        srv.on("GET", "template", r -> {
+            if (J.eq(r.q("Type"), "O")) return defaults(st, (int) Math.max(1, J.num(r.q("PageNumber"))));
+            return srv.routes.get(r, rt, rows -> {
+                rows.removeIf(t -> J.eq(J.s(t, "Type"), "O"));
+                for (JsonObject t : rows) {
+                    t.add("ComponentDetails", components(st, t));
+                    t.add("FontDetail", named(st, J.arr(t, "FontId"), "font", "FontId"));
+                    t.add("ColorDetail", named(st, J.arr(t, "ColorId"), "color", "ColorId"));
+                }
+                return rows;
+            });
+        });
         // the update body carries no id: it replaces the template of its company, branch and app
         srv.on("PUT", "template", r -> {
             JsonObject out = srv.routes.post(r, rt);
             J.set(out, "response", "Updated Successfully");
             return out;
         });
+    }
+
+    /** The page-th default template (one a page) and its layout's name; no data past the last. */
+    private static JsonObject defaults(Store st, int page) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject t : st.all("template")) if (J.eq(J.s(t, "Type"), "O")) all.add(t.deepCopy());
+        JsonObject out = J.list(page <= all.size() ? List.of(all.get(page - 1)) : List.of());
+        if (page <= all.size()) J.set(out, "LayoutName", J.s(all.get(page - 1), "LayoutName"));
+        return out;
     }
 
     private static JsonArray components(Store st, JsonObject template) {

@@ -1,17 +1,97 @@
 package com.example.retailapllication.masters.bookingpage
 
 import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
+import com.example.retailapllication.adapters.CardAdapter2New
+import com.example.retailapllication.adapters.CategoryAdapter2
+import com.example.retailapllication.adapters.SubCategAdapter
+import com.example.retailapllication.adapters.SummarySelectedAdapter
+import com.example.retailapllication.adapters.SummarySelectedAdapterDineIn
+import com.example.retailapllication.adapters.SummaryWeightSelect
+import com.example.retailapllication.apiNew.APIClientNew
+import com.example.retailapllication.bean.CategoryMainRes
+import com.example.retailapllication.bean.SubCategoryMainRes
+import com.example.retailapllication.bean.TemplateMainGet
+import com.example.retailapllication.bean.TemplateSummaryData
+import com.example.retailapllication.bean.new_api.ProdVariantDetail
+import com.example.retailapllication.bean.new_api.ProductDetail
+import com.example.retailapllication.bean.new_api.ProductNewCardRes
+import com.example.retailapllication.bean.new_api.StockdetailNew
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.BILLING
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.CARD
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.CATEGORY
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.LAYOUT
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.NAVBAR
+import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.SUB_CATEGORY
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.IdentityHashMap
+import java.util.Locale
 
 /**
  * Tablet sales / booking screen, the non-admin landing screen on screens of 600dp and wider
- * (opened with "appAccess" = "No"). It is the SalesScreenMobile sale (categories, product cards,
- * bills, checkout, POST booking) on the tablet layout, with the bill panel beside the products.
+ * (opened with "appAccess" = "No"). It keeps the SalesScreenMobile sale (bills as tabs, the bill's lines in
+ * selectionData, checkout, POST booking) and is laid out by the branch's Sales Screen Setup template (GET template;
+ * the default one when the branch saved none): the layout it names, its navbar, the categories (CategoryAdapter2),
+ * sub-categories (SubCategAdapter), product cards (CardAdapter2New) and the bill's lines (SummarySelectedAdapter;
+ * dine-in lines SummarySelectedAdapterDineIn; weighed lines SummaryWeightSelect) with the template's options, fonts
+ * and colours.
  */
-class MainBookingPageNew : SalesScreenMobile() {
+class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, SubCategAdapter.ItemListener,
+    CardAdapter2New.ItemListener, SummarySelectedAdapter.ItemListener, SummarySelectedAdapterDineIn.ItemListener,
+    SummaryWeightSelect.ItemListener {
+
+    /** The template the screen is laid out by; null until it has come in. */
+    var template: BookingTemplate? = null
+    /** The template's layout in the screen (sales_screen_setupN, or sales_combo_layout for Combo1 / Combo2). */
+    var templateView: View? = null
+    /** The layout's name, which the parts pick their rows by ("Layout4", "Combo1" ...). */
+    var layCheck = "Layout1"
+    /** The parts' rows for this screen's width (not the "Mobile" ones). */
+    val width = "Tablet"
+
+    /** Categories, sub-categories and cards shown (lists the parts hold and reorder in place). */
+    var categoryList: MutableList<CategoryMainRes> = ArrayList()
+    var subCategoryList: MutableList<SubCategoryMainRes> = ArrayList()
+    var cardList: MutableList<ProductNewCardRes> = ArrayList()
+    var categoryAdapter2: CategoryAdapter2? = null
+    var subCategAdapter: SubCategAdapter? = null
+    var cardAdapter2New: CardAdapter2New? = null
+    /** The category whose cards are shown. */
+    var shownCategory = ""
+
+    /** Bill lines marked on the bill (an inward detail id and the one-piece flag). */
+    val selectedEstimate: MutableSet<String> = HashSet()
+    /** Billing7's row action: "Edit" or "Delete". */
+    var summaryAccessData = "Edit"
+    /** The shown weighed rows' product details -> their bill line. */
+    private val weighedLines = IdentityHashMap<List<ProductDetail>, Pair<ProductNewCardRes, String>>()
+    /** The template's bill: its take-away, dine-in and weighed lines. */
+    var takeawayRecycler: RecyclerView? = null
+        private set
+    var dineInRecycler: RecyclerView? = null
+        private set
+    var weighedRecycler: RecyclerView? = null
+        private set
 
     /** SalesScreenMobile sets the phone layout; the tablet holds the same views. */
     override fun setContentView(layoutResID: Int) = super.setContentView(R.layout.activity_main_booking_page_new)
@@ -19,5 +99,355 @@ class MainBookingPageNew : SalesScreenMobile() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<RecyclerView>(R.id.productRecycler).layoutManager = GridLayoutManager(this, 4)
+        loadTemplate()
+    }
+
+    override fun onDestroy() {
+        categoryAdapter2?.onDestroy()
+        subCategAdapter?.onDestroy()
+        cardAdapter2New?.onDestroy()
+        super.onDestroy()
+    }
+
+    // ---- The template ----
+
+    /** GET template of the branch (as Sales Screen Setup saved it); with none, the default one (Type "O", page 1). */
+    fun loadTemplate() {
+        APIClientNew.getapiClient().getapiInterface().getOverAllDetails(compId, branchId, appId)
+            .enqueue(object : Callback<TemplateMainGet> {
+                override fun onResponse(call: Call<TemplateMainGet>, response: Response<TemplateMainGet>) {
+                    val saved = response.body()?.data?.firstOrNull()
+                    if (!saved?.componentDetails.isNullOrEmpty()) applyTemplate(BookingTemplate(saved, null))
+                    else loadDefaultTemplate()
+                }
+                override fun onFailure(call: Call<TemplateMainGet>, t: Throwable) = loadDefaultTemplate()
+            })
+    }
+
+    private fun loadDefaultTemplate() {
+        APIClientNew.getapiClient().getapiInterface().getDefaultLayout("O", 1)
+            .enqueue(object : Callback<TemplateMainGet> {
+                override fun onResponse(call: Call<TemplateMainGet>, response: Response<TemplateMainGet>) =
+                    applyTemplate(BookingTemplate(response.body()?.data?.firstOrNull(), response.body()?.layoutName))
+                override fun onFailure(call: Call<TemplateMainGet>, t: Throwable) {
+                    Log.e("bookingTemplate", t.toString())
+                }
+            })
+    }
+
+    /**
+     * Lays the screen out by the template: the layout it names (picked as Sales Screen Setup's preview picks it), the
+     * sections the layout shows, the navbar and billing options' controls, the overall colours, and the parts.
+     */
+    fun applyTemplate(template: BookingTemplate) {
+        this.template = template
+        layCheck = template.layoutName
+        val name = template.layoutName
+        val layout = when {
+            name.contains("Layout2", true) -> R.layout.sales_screen_setup1
+            name.contains("Layout3", true) -> R.layout.sales_screen_setup3
+            name.contains("Layout4", true) -> R.layout.sales_screen_setup4
+            name.contains("Layout5", true) -> R.layout.sales_screen_setup5
+            name.contains("Layout6", true) -> R.layout.sales_screen_setup6
+            name.contains("combo1", true) || name.contains("combo2", true) -> R.layout.sales_combo_layout
+            else -> R.layout.sales_screen_setup1
+        }
+        val host = findViewById<ViewGroup>(R.id.bookingTemplateLayout)
+        host.removeAllViews()
+        val view = LayoutInflater.from(this).inflate(layout, host, false)
+        host.addView(view)
+        templateView = view
+        if (name.contains("combo2", true)) view.findViewById<View>(R.id.comboweightscale).visibility = View.VISIBLE
+
+        for ((section, id) in listOf("Category" to R.id.overallcategbgcolor, "SubCategory" to R.id.overallSubCatbgcolor,
+                "Card" to R.id.overallcardbg, "Billing" to R.id.summaryLayoutTemplate)) {
+            view.findViewById<View>(id)?.visibility = if (template.shows(section)) View.VISIBLE else View.GONE
+        }
+        for ((session, id) in listOf(LAYOUT to R.id.overallLayoutbgcolor, CATEGORY to R.id.overallcategbgcolor,
+                SUB_CATEGORY to R.id.overallSubCatbgcolor, CARD to R.id.overallcardbg)) {
+            template.overallBackgroundColor(session)?.let { view.findViewById<View>(id)?.setBackgroundColor(android.graphics.Color.parseColor(it)) }
+        }
+        showNavbar(view, template)
+        showBillingControls(view, template)
+        summaryLists(view)
+        if (categoryList.isNotEmpty()) showCategories(categoryList)
+        updateProductRecyclerView()
+    }
+
+    /** The navbar options' controls (Navbar1 shows the time and date, Navbar2 neither), each opening its job. */
+    private fun showNavbar(view: View, template: BookingTemplate) {
+        val session = if (layCheck.startsWith("Combo")) "Booking$layCheck" else NAVBAR
+        val navbar = template.name(session, "Navbar1")
+        val options = template.options(session).map { it.lowercase() }
+        val shown = { id: Int, option: String -> view.findViewById<View>(id)?.visibility = if (option in options) View.VISIBLE else View.GONE }
+        if (template.shows("Navbar") || layCheck.startsWith("Combo")) {
+            shown(R.id.search, "search")
+            shown(R.id.addCustomer, "addcustomer")
+            shown(R.id.holdicon, "hold")
+            for ((id, option) in listOf(R.id.reprint to "reprint", R.id.quickadd to "quickadd", R.id.dinein to "dinein",
+                    R.id.takeaway to "takeaway", R.id.offer to "offer", R.id.extracharge to "extracharge")) shown(id, option)
+        } else {
+            for (id in listOf(R.id.search, R.id.addCustomer, R.id.holdicon, R.id.reprint, R.id.quickadd, R.id.dinein,
+                    R.id.takeaway, R.id.offer, R.id.extracharge)) view.findViewById<View>(id)?.visibility = View.GONE
+        }
+        val clock = if (navbar.equals("Navbar2", true) || !template.shows("Navbar")) View.GONE else View.VISIBLE
+        view.findViewById<TextView>(R.id.timeStart)?.apply {
+            visibility = clock
+            text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date())
+        }
+        view.findViewById<TextView>(R.id.datemonth)?.apply {
+            visibility = clock
+            text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date())
+        }
+        // The template's search is the screen's search field.
+        val search = findViewById<EditText>(R.id.searchProductET)
+        view.findViewById<EditText>(R.id.search)?.doAfterTextChanged { if (search.text.toString() != it.toString()) search.setText(it) }
+        view.findViewById<View>(R.id.reprint)?.setOnClickListener { showReprint() }
+        view.findViewById<View>(R.id.quickadd)?.setOnClickListener { showQuickAdd() }
+        view.findViewById<View>(R.id.dinein)?.setOnClickListener { findViewById<View>(R.id.dineInTV).performClick() }
+        view.findViewById<View>(R.id.takeaway)?.setOnClickListener { currentTabId?.let { checkTakeorDineIn[it] = "Takeaway" } }
+        view.findViewById<View>(R.id.holdicon)?.setOnClickListener { getholdRecalldata() }
+        // The customer is attached, and extra charges added, in the checkout (its mobile number field, its extra charges).
+        view.findViewById<View>(R.id.addCustomer)?.setOnClickListener { findViewById<View>(R.id.checkoutBtn).performClick() }
+        view.findViewById<View>(R.id.extracharge)?.setOnClickListener { checkout(R.id.overAllExtra) }
+    }
+
+    /** The billing options' controls: the customer, hold (the checkout's hold) and the unpaid bills. */
+    private fun showBillingControls(view: View, template: BookingTemplate) {
+        val options = template.options(BILLING).map { it.lowercase() }
+        for ((id, option) in listOf(R.id.billingaddCustomer to "addcustomer", R.id.btnhold to "hold", R.id.unpaidbill to "unpaidbill")) {
+            view.findViewById<View>(id)?.visibility = if (option in options) View.VISIBLE else View.GONE
+        }
+        view.findViewById<View>(R.id.billingaddCustomer)?.setOnClickListener { findViewById<View>(R.id.checkoutBtn).performClick() }
+        view.findViewById<View>(R.id.btnhold)?.setOnClickListener { checkout(R.id.holdBillTV) }
+    }
+
+    /** Opens the checkout of the current bill and presses one of its controls. */
+    private fun checkout(control: Int) {
+        findViewById<View>(R.id.checkoutBtn).performClick()
+        if (alertDialog?.isShowing == true) alertDialog?.findViewById<View>(control)?.performClick()
+    }
+
+    // ---- Categories, sub-categories and cards ----
+
+    override fun showCategories(list: List<CategoryMainRes>) {
+        if (list !== categoryList) categoryList = list.toMutableList()
+        val template = template ?: return
+        val container = templateView?.findViewById<LinearLayout>(R.id.categoryLayoutTemplate) ?: return
+        categoryAdapter2?.onDestroy()
+        categoryAdapter2 = CategoryAdapter2(categoryList, this, this, template.name(CATEGORY, "Category1"),
+            template.options(CATEGORY), template.fontColor(CATEGORY), template.backgroundColor(CATEGORY),
+            template.font(CATEGORY), layCheck, width)
+        recyclerIn(container).adapter = categoryAdapter2
+    }
+
+    override fun showSubCategories(list: List<SubCategoryMainRes>) {
+        subCategoryList = list.toMutableList()
+        val template = template ?: return
+        val container = templateView?.findViewById<LinearLayout>(R.id.subcategoryLayoutTemplate) ?: return
+        subCategAdapter?.onDestroy()
+        subCategAdapter = SubCategAdapter(this, subCategoryList, this, template.name(SUB_CATEGORY, "SubCategory1"),
+            template.options(SUB_CATEGORY), template.backgroundColor(SUB_CATEGORY), template.fontColor(SUB_CATEGORY),
+            template.font(SUB_CATEGORY), layCheck, width)
+        recyclerIn(container).adapter = subCategAdapter
+        if (template.shows("SubCategory")) templateView?.findViewById<View>(R.id.overallSubCatbgcolor)?.visibility =
+            if (list.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The one list of a category or sub-category container, laid out along it. */
+    private fun recyclerIn(container: LinearLayout): RecyclerView {
+        (container.getChildAt(0) as? RecyclerView)?.let { return it }
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this, container.orientation, false)
+        container.addView(recycler, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return recycler
+    }
+
+    override fun favItemOnClick(prodCatName: String) = showFavourites()
+
+    override fun ItemSearchOnClick(categoryMainRes: CategoryMainRes) {
+        Log.d("othersCategory", "${categoryMainRes.prodCatName}")
+    }
+
+    override fun categoryIdOnClick(prodCat: Int) {
+        shownCategory = prodCat.toString()
+        onCategorySelected(prodCat)
+    }
+
+    override fun subCategoryIdOnClick(subCategoryId: Int) = onSubCategoryClick(subCategoryId)
+
+    override fun categoryIdOnClickforNull(categoryId: Int?) {
+        onCategoryClick(categoryId ?: return)
+    }
+
+    /** Category cards go to the template's cards; a search's results to the search list above them while it is typed. */
+    override fun showProductCards(list: List<ProductNewCardRes>) {
+        super.showProductCards(list)
+        val searching = !findViewById<EditText>(R.id.searchProductET).text.isNullOrBlank()
+        findViewById<View>(R.id.productRecycler).visibility = if (searching) View.VISIBLE else View.GONE
+        if (!searching) showCards(list)
+    }
+
+    /** The cards of the shown category in the template's card style (CardAdapter2New, a grid in cardLayoutTemplate). */
+    fun showCards(list: List<ProductNewCardRes>) {
+        cardList = list.toMutableList()
+        val template = template ?: return
+        val container = templateView?.findViewById<ViewGroup>(R.id.cardLayoutTemplate) ?: return
+        val grid = container.getChildAt(0) as? GridView ?: GridView(this).also {
+            it.numColumns = GridView.AUTO_FIT
+            it.columnWidth = (150 * resources.displayMetrics.density).toInt()
+            it.stretchMode = GridView.STRETCH_COLUMN_WIDTH
+            container.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        cardAdapter2New?.onDestroy()
+        val normal = LinkedHashMap<ProductNewCardRes, Int>()
+        selectionData[currentTabId ?: ""].orEmpty().forEach { (key, qty) -> normal[key.first] = qty }
+        cardAdapter2New = CardAdapter2New(this, cardList, template.name(CARD, "Card1"), template.options(CARD), this, normal,
+            if (addfavcheck == "Yes") "Y" else "N", shownCategory, template.backgroundColor(CARD) ?: "#FFFFFF",
+            template.fontColor(CARD) ?: "#000000", template.font(CARD), layCheck, templateFavourites.values.toList(), width)
+        grid.adapter = cardAdapter2New
+    }
+
+    /** Favourites mode shows the cards' favourite boxes too. */
+    override fun showFavouriteMode() {
+        super.showFavouriteMode()
+        if (template != null) showCards(cardList)
+    }
+
+    override fun SelectedProductTakeaway(datas: ProductNewCardRes, prodVariantDetails: List<ProdVariantDetail>,
+                                         productDetails: List<ProductDetail>, cartClick: String, pieceonclick: String) =
+        onProductAdded(datas, pieceonclick)
+
+    override fun onfavItemsAddedNew(datas: ProductNewCardRes, stockdetailNews: List<StockdetailNew>, favitems: CheckBox) {
+        datas.productDetail?.firstOrNull()?.prodId?.let { templateFavourites[it] = datas }
+    }
+
+    override fun onfavItemsRemovedNew(datas: ProductNewCardRes, stockdetailNews: List<StockdetailNew>, favitems: CheckBox) {
+        datas.productDetail?.firstOrNull()?.prodId?.let { templateFavourites.remove(it) }
+    }
+
+    // ---- The bill's lines ----
+
+    /** The bill's lines change with every card quantity shown: the template's bill lists them again. */
+    override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) {
+        super.showProductQuantities(lines)
+        showBillLines(lines)
+    }
+
+    /** The template's bill: a recycler each for the take-away, dine-in and weighed lines, in summaryLayoutTemplate. */
+    private fun summaryLists(view: View) {
+        val container = view.findViewById<LinearLayout>(R.id.summaryLayoutTemplate) ?: return
+        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val lists = List(3) {
+            RecyclerView(this).apply {
+                layoutManager = LinearLayoutManager(this@MainBookingPageNew)
+                isNestedScrollingEnabled = false
+                column.addView(this)
+            }
+        }
+        takeawayRecycler = lists[0]
+        dineInRecycler = lists[1]
+        weighedRecycler = lists[2]
+        container.addView(NestedScrollView(this).apply { addView(column) },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /**
+     * Splits the bill's lines ("<one piece Y|N> - Check - <Takeaway|Dine In>[ - <weight>]") for the template's bill:
+     * take-away and dine-in lines, each as pieces and one pieces, and weighed lines as SummaryWeightSelect reads them
+     * ("<weight> / <Y|N>&<type>", on a card priced by the unit of weight so that its rate is the line's amount).
+     */
+    private fun showBillLines(lines: Map<Pair<ProductNewCardRes, String>, Int>) {
+        val template = template ?: return
+        val takeaway = LinkedHashMap<ProductNewCardRes, Int>()
+        val takeawayOnePiece = LinkedHashMap<ProductNewCardRes, Int>()
+        val dineIn = LinkedHashMap<ProductNewCardRes, Int>()
+        val dineInOnePiece = LinkedHashMap<ProductNewCardRes, Int>()
+        val weighed = LinkedHashMap<android.util.Pair<ProductNewCardRes, String>, Int>()
+        weighedLines.clear()
+        for ((key, qty) in lines) {
+            val parts = key.second.split(" - ")
+            val onePiece = parts[0] == "Y"
+            when {
+                parts.size > 3 -> {
+                    val card = perUnitOfWeight(key.first, parts[3].toDouble())
+                    weighed[android.util.Pair(card, "${parts[3]} / ${parts[0]}&${parts.getOrElse(2) { "" }}")] = qty
+                    weighedLines[card.productDetail] = key
+                }
+                parts.getOrNull(2) == "Dine In" -> (if (onePiece) dineInOnePiece else dineIn)[key.first] = qty
+                else -> (if (onePiece) takeawayOnePiece else takeaway)[key.first] = qty
+            }
+        }
+        val billing = template.name(BILLING, "Billing1")
+        val options = template.options(BILLING)
+        val background = template.overallBackgroundColor(BILLING)
+        takeawayRecycler?.adapter = SummarySelectedAdapter(this, takeaway, takeawayOnePiece, billing, background, options,
+            layCheck, width, this, summaryAccessData, selectedEstimate, 1)
+        dineInRecycler?.adapter = SummarySelectedAdapterDineIn(this, dineIn, dineInOnePiece, billing, background, options,
+            layCheck, width, this, summaryAccessData, selectedEstimate, 1 + takeaway.size + takeawayOnePiece.size)
+        weighedRecycler?.adapter = SummaryWeightSelect(this, billing, background, options, layCheck, width, this,
+            summaryAccessData, selectedEstimate, false, weighed, 1 + lines.size - weighed.size)
+    }
+
+    private fun perUnitOfWeight(card: ProductNewCardRes, weight: Double): ProductNewCardRes {
+        val copy = Gson().fromJson(Gson().toJson(card), ProductNewCardRes::class.java)
+        copy.productDetail?.firstOrNull()?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()?.let {
+            it.sellPrice = (it.sellPrice ?: 0.0) / weight
+        }
+        return copy
+    }
+
+    /** The bill line a take-away or dine-in row shows. */
+    private fun line(row: TemplateSummaryData, dineIn: Boolean) = selectionData[currentTabId ?: ""].orEmpty().keys.find {
+        it.first.productDetail === row.productDetail && it.second.startsWith(row.onePcsAvailable) &&
+            it.second.split(" - ").size == 3 && it.second.endsWith("Dine In") == dineIn
+    }
+
+    override fun removeproductNew(responseDatanew: TemplateSummaryData, count: Int) {
+        line(responseDatanew, false)?.let { deletedata(it.first, it.second) }
+    }
+
+    override fun editProductData(responseDatanew: TemplateSummaryData, count: Int) {
+        line(responseDatanew, false)?.let { editProduct(it.first, count.toString(), it.second) }
+    }
+
+    override fun productQuantityAdd(responseDatanew: TemplateSummaryData, count: Int) {
+        line(responseDatanew, false)?.let { increasedata(it.first, it.second) }
+    }
+
+    override fun productQuantityRemove(responseDatanew: TemplateSummaryData, count: Int) {
+        line(responseDatanew, false)?.let { decreasedata(it.first, it.second) }
+    }
+
+    override fun dineIneditProductData(templateSummaryData: TemplateSummaryData, count: Int) {
+        line(templateSummaryData, true)?.let { editProduct(it.first, count.toString(), it.second) }
+    }
+
+    override fun dineInremoveproductNew(templateSummaryData: TemplateSummaryData, count: Int) {
+        line(templateSummaryData, true)?.let { deletedata(it.first, it.second) }
+    }
+
+    override fun dineInproductQuantityAdd(templateSummaryData: TemplateSummaryData, count: Int) {
+        line(templateSummaryData, true)?.let { increasedata(it.first, it.second) }
+    }
+
+    override fun dineInproductQuantityRemove(templateSummaryData: TemplateSummaryData, count: Int) {
+        line(templateSummaryData, true)?.let { decreasedata(it.first, it.second) }
+    }
+
+    override fun weighteditProductData(data: TemplateSummaryData, count: Int) {
+        weighedLines[data.productDetail]?.let { editProduct(it.first, count.toString(), it.second) }
+    }
+
+    override fun weightremoveproductNew(data: TemplateSummaryData, count: Int) {
+        weighedLines[data.productDetail]?.let { deletedata(it.first, it.second) }
+    }
+
+    override fun weightproductQuantityRemove(data: TemplateSummaryData, count: Int) {
+        weighedLines[data.productDetail]?.let { decreasedata(it.first, it.second) }
+    }
+
+    override fun weightproductQuantityAdd(data: TemplateSummaryData, count: Int) {
+        weighedLines[data.productDetail]?.let { increasedata(it.first, it.second) }
     }
 }

@@ -48,8 +48,9 @@ fun SalesScreenMobile.showOrderCompletedPage(total: Double) {
 }
 
 /**
- * The current bill's lines in the screen's order panel (orderListS2, the tablet's bill panel), where a line is
- * deleted or its quantity edited as in the checkout list. Null where the layout has no order panel.
+ * The current bill's lines in the screen's order panel (orderListS2), where a line is deleted or its quantity edited
+ * as in the checkout list. Null where the layout has no order panel (no layout has one now: the tablet lists the
+ * bill's lines in its Sales Screen Setup template's bill, MainBookingPageNew).
  */
 fun SalesScreenMobile.showOrderList(): OrderListAdapter? {
     val recycler = findViewById<RecyclerView?>(R.id.orderListS2) ?: return null

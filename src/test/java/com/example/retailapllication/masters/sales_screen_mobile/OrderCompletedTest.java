@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * After a paid bill on the tablet sales screen (MainBookingPageNew): the order-completed page (the panels collapse,
  * the paid amount counts up, the paid lines are listed) and the reset to a new bill; and the bill's lines in the
- * order panel, edited and deleted there. Each test works in a branch of its own (7201, 7202).
+ * bill of the screen's Sales Screen Setup template (SummarySelectedAdapter), edited and deleted there. Each test works in a branch of its own (7201, 7202).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -107,21 +107,22 @@ public class OrderCompletedTest {
         assertEquals(1, screen.getTabList().size());
         assertFalse(screen.getOrderedData().containsKey(paidTab));
         assertEquals(CommonConstatnts.RUPEE + "0.00", text(screen, R.id.cartTotalTV));
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.orderListS2)).getAdapter().getItemCount());
+        assertEquals(0, screen.getTakeawayRecycler().getAdapter().getItemCount());
         // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
     @Test
-    public void billLineIsEditedAndDeletedInTheOrderPanel() {
+    public void billLineIsEditedAndDeletedInTheBill() {
         sellTwoItems(7202);
-        RecyclerView lines = screen.findViewById(R.id.orderListS2);
+        AppTest.waitFor(() -> screen.getTakeawayRecycler() != null);
+        RecyclerView lines = screen.getTakeawayRecycler();
         assertEquals(2, lines.getAdapter().getItemCount());
-        View tea = row(lines, R.id.itemName, "Tea 7202");
+        View tea = row(lines, R.id.foodName, "Tea 7202");
         assertEquals("2", text(tea, R.id.quantity));
-        assertEquals("40", text(tea, R.id.totalAmt));
+        assertEquals("40", text(tea, R.id.price));
 
-        tea.findViewById(R.id.editProduct).performClick();
+        tea.findViewById(R.id.editProd).performClick();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText quantity = findEditText(edit.getWindow().getDecorView());
         assertEquals("2", quantity.getText().toString());
@@ -129,9 +130,9 @@ public class OrderCompletedTest {
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CommonConstatnts.RUPEE + "115.00", text(screen, R.id.cartTotalTV));
-        assertEquals("5", text(row(lines, R.id.itemName, "Tea 7202"), R.id.quantity));
+        assertEquals("5", text(row(lines, R.id.foodName, "Tea 7202"), R.id.quantity));
 
-        row(lines, R.id.itemName, "Bun 7202").findViewById(R.id.deleteProduct).performClick();
+        row(lines, R.id.foodName, "Bun 7202").findViewById(R.id.deleteProd).performClick();
         assertEquals(CommonConstatnts.RUPEE + "100.00", text(screen, R.id.cartTotalTV));
         assertEquals(1, lines.getAdapter().getItemCount());
         assertEquals("5 items", text(screen, R.id.cartItemsTV));

@@ -1,0 +1,169 @@
+package com.example.retailapllication.masters.bookingpage;
+
+import static com.example.retailapllication.testutil.StubCalls.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.Provision;
+
+/**
+ * Job: the tablet sales screen (MainBookingPageNew, opened with "appAccess" = "No") is laid out by the branch's Sales
+ * Screen Setup template (posted here as the designer saves it, its sections' components in a catalogue of this test's
+ * own sessions 7410x), and a bill is taken through the template's cards and bill and paid; a branch with no template
+ * is laid out by the default one. Branches 7410, 7411.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MainBookingPageNewTemplateTest {
+
+    /** A catalogue component of the designer's, with its options numbered session * 100 + n (from 1). */
+    private static int component(int session, String sessionName, String name, String... options) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < options.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("OptionId", session * 100 + i + 1);
+            option.addProperty("OptionName", options[i]);
+            list.add(option);
+        }
+        return Provision.add(AppTest.server(), "component", "ComponentId", "{\"SessionId\":" + session + ",\"SessionName\":\""
+                + sessionName + "\",\"ComponentName\":\"" + name + "\",\"ActiveStatus\":\"A\",\"ComponentOptionsDetails\":" + list + "}")
+                .get("ComponentId").getAsInt();
+    }
+
+    /** The template part of a component with its first options ticked. */
+    private static String part(int componentId, int session, int ticked) {
+        StringBuilder options = new StringBuilder();
+        for (int i = 1; i <= ticked; i++) options.append(i > 1 ? "," : "").append("{\"OptionId\":").append(session * 100 + i).append('}');
+        return "{\"ComponentId\":" + componentId + ",\"ComponentDetails\":[" + options + "]}";
+    }
+
+    private static MainBookingPageNew open(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Employee");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String category = post("configmaster", "{\"TypeId\":24,\"ConfigName\":\"Hot Beverages Special\"}").get("ConfigId").getAsString();
+        for (String[] product : new String[][] {{"Tea", "20"}, {"Coffee", "30"}}) {
+            post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + product[0] + " " + branch
+                    + "\",\"ProdCat\":" + category + ",\"Size\":\"1\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\","
+                    + "\"SellPrice\":" + product[1] + ",\"MRP\":40,\"AcceptedQty\":10}]}]");
+        }
+        MainBookingPageNew screen = Robolectric.buildActivity(MainBookingPageNew.class,
+                new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
+        AppTest.waitFor(() -> screen.getCardAdapter2New() != null && screen.getCardAdapter2New().getCount() == 2);
+        return screen;
+    }
+
+    /** The card of the template's grid showing this product. */
+    private static View card(MainBookingPageNew screen, String name) {
+        GridView grid = (GridView) ((ViewGroup) screen.getTemplateView().findViewById(R.id.cardLayoutTemplate)).getChildAt(0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 900, 1200);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.itemName)).getText())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private static int colour(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void savedTemplateLaysTheScreenOutAndABillIsTakenThroughItAndPaid() {
+        int layout = component(74101, "BookingLayout", "Layout4", "Navbar", "Category", "SubCategory", "Card", "Billing");
+        int navbar = component(74102, "BookingNavbar", "Navbar2", "Search", "Reprint", "QuickAdd");
+        int category = component(74103, "BookingCategory", "Category2", "TextCapitalize", "Image");
+        int card = component(74105, "BookingCard", "Card2", "Price", "Background", "OverallBackground");
+        int billing = component(74106, "BookingBilling", "Billing3", "Quantity", "Amount", "Delete", "Sl.No");
+        String cardColour = post("color", "{\"SessionId\":74105,\"OptionId\":7410502,\"BackgroundColor\":\"#FFF59D\",\"FontColor\":\"#1A237E\"}")
+                .get("ColorId").getAsString();
+        String cardsBackground = post("color", "{\"SessionId\":74105,\"OptionId\":7410503,\"BackgroundColor\":\"#E0F7FA\",\"FontColor\":\"#000000\"}")
+                .get("ColorId").getAsString();
+        String font = post("font", "{\"SessionId\":74103,\"SessionFont\":\"Lobster\"}").get("FontId").getAsString();
+        post("template", "{\"CompId\":1,\"BranchId\":7410,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[" + font + "],\"ColorId\":["
+                + cardColour + "," + cardsBackground + "],\"TemplateDetails\":[" + part(layout, 74101, 5) + "," + part(navbar, 74102, 2) + ","
+                + part(category, 74103, 1) + "," + part(card, 74105, 3) + "," + part(billing, 74106, 3) + "]}");
+        MainBookingPageNew screen = open(7410);
+
+        // Layout4: the categories in a column, their Category2 rows capitalised and cut at 16 letters
+        assertEquals("Layout4", screen.getLayCheck());
+        LinearLayout categories = screen.getTemplateView().findViewById(R.id.categoryLayoutTemplate);
+        assertEquals(LinearLayout.VERTICAL, categories.getOrientation());
+        View categoryRow = StubCalls.row((RecyclerView) categories.getChildAt(0), 0);
+        assertEquals("HOT BEVERAGES SP..", ((TextView) categoryRow.findViewById(R.id.txt_categ)).getText().toString());
+        assertEquals(View.GONE, categoryRow.findViewById(R.id.circularLeftimage).getVisibility());
+        // Navbar2: search and reprint, no quick add, no time
+        View template = screen.getTemplateView();
+        assertEquals(View.VISIBLE, template.findViewById(R.id.reprint).getVisibility());
+        assertEquals(View.GONE, template.findViewById(R.id.quickadd).getVisibility());
+        assertEquals(View.GONE, template.findViewById(R.id.timeStart).getVisibility());
+        // Card2 with its price, in the card colours
+        View tea = card(screen, "Tea 7410");
+        assertEquals(Color.parseColor("#FFF59D"), colour(tea.findViewById(R.id.cardView)));
+        assertEquals(View.VISIBLE, tea.findViewById(R.id.amtTxt).getVisibility());
+        assertEquals(Color.parseColor("#E0F7FA"), colour(template.findViewById(R.id.overallcardbg)));
+
+        // a bill of two products through the cards, listed in Billing3 rows with quantity and amount, no serial
+        tea.findViewById(R.id.cardView).performClick();
+        card(screen, "Tea 7410").findViewById(R.id.cardView).performClick();
+        card(screen, "Coffee 7410").findViewById(R.id.cardView).performClick();
+        RecyclerView lines = screen.getTakeawayRecycler();
+        assertEquals(2, lines.getAdapter().getItemCount());
+        View teaLine = NewMobileSalesScreenMobTest.row(lines, R.id.foodName, "Tea 7410");
+        assertNotNull(teaLine);
+        assertEquals("2", ((TextView) teaLine.findViewById(R.id.quantity)).getText().toString());
+        assertEquals("40", ((TextView) teaLine.findViewById(R.id.price)).getText().toString());
+        assertEquals(View.GONE, teaLine.findViewById(R.id.mrp).getVisibility());
+        assertEquals(View.GONE, teaLine.findViewById(R.id.slNo).getVisibility());
+        assertEquals(CommonConstatnts.RUPEE + "70.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        screen.getPaymentoption().performClick();
+        AppTest.waitFor(() -> screen.getOrderedData().containsValue("Transaction Completed"));
+        String orderId = screen.getPrintOrderData().values().iterator().next().getFirst();
+        JsonObject order = StubCalls.get("SalesHdr?CompId=1&BranchId=7410&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(70.0, order.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals(2, order.getAsJsonArray("OrderDtlDetails").size());
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void aBranchWithoutATemplateIsLaidOutByTheDefaultOne() {
+        MainBookingPageNew screen = open(7411);
+        assertEquals("Layout1", screen.getLayCheck());
+        View template = screen.getTemplateView();
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) template.findViewById(R.id.categoryLayoutTemplate)).getOrientation());
+        assertEquals(View.VISIBLE, template.findViewById(R.id.timeStart).getVisibility());
+        assertEquals(View.VISIBLE, template.findViewById(R.id.unpaidbill).getVisibility());
+        View categoryRow = StubCalls.row((RecyclerView) ((ViewGroup) template.findViewById(R.id.categoryLayoutTemplate)).getChildAt(0), 0);
+        assertEquals("HOT BEVERAGES SPECIAL", ((TextView) categoryRow.findViewById(R.id.txt_categ)).getText().toString());
+    }
+}
