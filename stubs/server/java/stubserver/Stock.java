@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Balance of an inward line = the balance last set on it (BalanceQty on POST/PUT, else
@@ -143,7 +146,7 @@ final class Stock {
         Map<String, Double> bal = balances();
         List<JsonObject> out = new ArrayList<>();
         String inwardId = r.q("InwardDtlId");
-        for (JsonObject p : st.all("product")) {
+        for (JsonObject p : displayed(st.all("product"), x -> x)) {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
             if (r.has("ProdName") && !J.s(p, "ProdName").toLowerCase().contains(r.q("ProdName").toLowerCase())) continue;
             // products without a category are listed under ProdCat 0 (categories), so 0 finds them
@@ -215,7 +218,20 @@ final class Stock {
                     "BranchId", g.get("BranchId"), "AppId", g.get("AppId"), "ProductDetail", new JsonArray()));
             c.getAsJsonArray("ProductDetail").add(g);
         }
-        return J.list(new ArrayList<>(groups.values()));
+        return J.list(displayed(groups.values(), c -> st.find("configMaster", "ConfigId", J.s(c, "ProdCat"))));
+    }
+
+    /**
+     * In the order the sales screen's reorder saved (DisplayOrder: PUT DisplayProductCat / DisplayProductSubCat on the
+     * category's configMaster record, PUT DisplayProduct on the product); those never reordered keep their order, after.
+     */
+    private static List<JsonObject> displayed(Collection<JsonObject> rows, Function<JsonObject, JsonObject> record) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingDouble(o -> {
+            JsonObject rec = record.apply(o);
+            return rec != null && J.isNum(J.s(rec, "DisplayOrder")) ? J.d(rec, "DisplayOrder") : Double.MAX_VALUE;
+        }));
+        return out;
     }
 
     private JsonObject subCategories(StubServer.Req r) {
@@ -227,7 +243,7 @@ final class Stock {
             groups.computeIfAbsent(id, k -> J.obj("ProdCat", J.num(J.s(p, "ProdCat")), "ProdSubCat", J.num(id),
                     "ProdSubCatName", st.name("configMaster", "ConfigId", id, "ConfigName")));
         }
-        return J.list(new ArrayList<>(groups.values()));
+        return J.list(displayed(groups.values(), c -> st.find("configMaster", "ConfigId", J.s(c, "ProdSubCat"))));
     }
 
     // ---- product rows with their latest stock line and variants (SalesScreenMobProdMainRes) ----

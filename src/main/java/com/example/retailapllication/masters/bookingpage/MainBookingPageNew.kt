@@ -10,20 +10,26 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
 import com.example.retailapllication.adapters.CardAdapter2New
+import com.example.retailapllication.adapters.CardDraggerAdapt
 import com.example.retailapllication.adapters.CategoryAdapter2
+import com.example.retailapllication.adapters.CategoryDraggerAdapt
 import com.example.retailapllication.adapters.SubCategAdapter
+import com.example.retailapllication.adapters.SubCategoryDraggerAdapt
 import com.example.retailapllication.adapters.SummarySelectedAdapter
 import com.example.retailapllication.adapters.SummarySelectedAdapterDineIn
 import com.example.retailapllication.adapters.SummaryWeightSelect
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CategoryMainRes
+import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.SubCategoryMainRes
 import com.example.retailapllication.bean.TemplateMainGet
 import com.example.retailapllication.bean.TemplateSummaryData
@@ -39,6 +45,8 @@ import com.example.retailapllication.masters.bookingpage.BookingTemplate.Compani
 import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.SUB_CATEGORY
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
 import com.google.gson.Gson
+import org.json.JSONArray
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -238,7 +246,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         categoryAdapter2 = CategoryAdapter2(categoryList, this, this, template.name(CATEGORY, "Category1"),
             template.options(CATEGORY), template.fontColor(CATEGORY), template.backgroundColor(CATEGORY),
             template.font(CATEGORY), layCheck, width)
-        recyclerIn(container).adapter = categoryAdapter2
+        recyclerIn(container, R.id.categorylinearlay) { reorderCategories() }.adapter = categoryAdapter2
     }
 
     override fun showSubCategories(list: List<SubCategoryMainRes>) {
@@ -249,16 +257,22 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         subCategAdapter = SubCategAdapter(this, subCategoryList, this, template.name(SUB_CATEGORY, "SubCategory1"),
             template.options(SUB_CATEGORY), template.backgroundColor(SUB_CATEGORY), template.fontColor(SUB_CATEGORY),
             template.font(SUB_CATEGORY), layCheck, width)
-        recyclerIn(container).adapter = subCategAdapter
+        recyclerIn(container, R.id.SubCatLinearLayout) { reorderSubCategories() }.adapter = subCategAdapter
         if (template.shows("SubCategory")) templateView?.findViewById<View>(R.id.overallSubCatbgcolor)?.visibility =
             if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** The one list of a category or sub-category container, laid out along it. */
-    private fun recyclerIn(container: LinearLayout): RecyclerView {
+    /** The one list of a category or sub-category container, laid out along it; a long press on a row reorders them. */
+    private fun recyclerIn(container: LinearLayout, row: Int, reorder: () -> Unit): RecyclerView {
         (container.getChildAt(0) as? RecyclerView)?.let { return it }
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this, container.orientation, false)
+        recycler.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.findViewById<View>(row)?.setOnLongClickListener { reorder(); true }
+            }
+            override fun onChildViewDetachedFromWindow(view: View) = Unit
+        })
         container.addView(recycler, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return recycler
     }
@@ -297,6 +311,12 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
             it.numColumns = GridView.AUTO_FIT
             it.columnWidth = (150 * resources.displayMetrics.density).toInt()
             it.stretchMode = GridView.STRETCH_COLUMN_WIDTH
+            it.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) {
+                    child.findViewById<View>(R.id.cardView)?.setOnLongClickListener { reorderCards(); true }
+                }
+                override fun onChildViewRemoved(parent: View, child: View) = Unit
+            })
             container.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         cardAdapter2New?.onDestroy()
@@ -324,6 +344,64 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
 
     override fun onfavItemsRemovedNew(datas: ProductNewCardRes, stockdetailNews: List<StockdetailNew>, favitems: CheckBox) {
         datas.productDetail?.firstOrNull()?.prodId?.let { templateFavourites.remove(it) }
+    }
+
+    // ---- Reordering the categories, sub-categories and cards ----
+
+    /** The categories in a list to drag into order (CategoryDraggerAdapt); saved with PUT DisplayProductCat. */
+    fun reorderCategories() {
+        val order = ArrayList(categoryList)
+        val adapter = CategoryDraggerAdapt(this, order)
+        reorder("Reorder categories", adapter, adapter::swapItems, {
+            JSONArray(order.mapIndexedNotNull { i, c -> c.prodCat?.let { JSONObject().put("ConfigId", it).put("DisplayOrder", i + 1).put("UpdatedBy", loginUserId) } })
+        }, { APIClientNew.getapiClient().getapiInterface().putCategory(it) }) { showCategories(order) }
+    }
+
+    /** The shown category's sub-categories (SubCategoryDraggerAdapt); saved with PUT DisplayProductSubCat. */
+    fun reorderSubCategories() {
+        val order = ArrayList(subCategoryList)
+        val adapter = SubCategoryDraggerAdapt(this, order)
+        reorder("Reorder sub-categories", adapter, adapter::swapItems, {
+            JSONArray(order.mapIndexedNotNull { i, c -> c.prodSubCat?.let { JSONObject().put("ConfigId", it).put("DisplayOrder", i + 1).put("UpdatedBy", loginUserId) } })
+        }, { APIClientNew.getapiClient().getapiInterface().putSubCategory(it) }) { showSubCategories(order) }
+    }
+
+    /** The shown cards (CardDraggerAdapt); saved with PUT DisplayProduct, and the stored cards are fetched again. */
+    fun reorderCards() {
+        val order = ArrayList(cardList)
+        val adapter = CardDraggerAdapt(this, order)
+        reorder("Reorder products", adapter, adapter::swapItems, {
+            JSONArray(order.mapIndexedNotNull { i, c -> c.productDetail?.firstOrNull()?.prodId?.let { JSONObject().put("ProdId", it).put("DisplayOrder", i + 1).put("UpdatedBy", loginUserId) } })
+        }, { APIClientNew.getapiClient().getapiInterface().putCard(it) }) {
+            clearAllLocalPaperData()
+            showCards(order)
+        }
+    }
+
+    /** A dialog listing the items to drag into order; Save puts the order and shows it. */
+    private fun reorder(title: String, adapter: RecyclerView.Adapter<*>, move: (Int, Int) -> Unit,
+                        body: () -> JSONArray, put: (String) -> Call<CommonData>, saved: () -> Unit) {
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = adapter
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+                move(from.bindingAdapterPosition, to.bindingAdapterPosition)
+                return true
+            }
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+        }).attachToRecyclerView(recycler)
+        AlertDialog.Builder(this).setTitle(title).setView(recycler).setNegativeButton("Cancel", null)
+            .setPositiveButton("Save") { _, _ ->
+                put(body().toString()).enqueue(object : Callback<CommonData> {
+                    override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                        if (response.body()?.statusCode == 1) saved()
+                        else commonMessage(this@MainBookingPageNew, response.body()?.response?.toString(), R.drawable.sales_screen_check_mark_failed)
+                    }
+                    override fun onFailure(call: Call<CommonData>, t: Throwable) =
+                        commonMessage(this@MainBookingPageNew, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+                })
+            }.show()
     }
 
     // ---- The bill's lines ----
