@@ -52,7 +52,8 @@ final class Sales {
         // views
         srv.on("GET", "kot", r -> J.eq(r.q("orderStatus"), "C") ? cancelled(r) : list(r, o -> matchStatus(o, r.q("orderStatus"))));
         srv.on("GET", "hold", this::held);
-        srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S")));
+        // placed orders not yet paid (a held bill is not placed: it is listed by GET hold)
+        srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S") && !J.eq(J.s(o, "OrderStatus"), "H")));
         srv.on("GET", "reprint", this::reprint);
         srv.on("GET", "saleshdr", r -> list(r, o -> isBill(o, r.q("OrderId"))));
         srv.on("GET", "saleshdr/returnbill", this::returnBills);
@@ -752,6 +753,18 @@ final class Sales {
                         "OrderDetails", chairOrders));
             }
             v.add("ChairLevelSerDetails", chairs);
+            // The unpaid orders seated at the whole table (links with no chair), as the table-level list reads them.
+            JsonArray tableOrders = new JsonArray();
+            for (JsonObject o : orders()) {
+                if (!live(o) || J.eq(J.s(o, "PaymentStatus"), "S")) continue;
+                for (JsonObject link : J.objs(J.arr(o, "SalesTableLinkDetails"))) {
+                    if (J.eq(J.s(link, "TableId"), J.s(t, "TableId")) && !J.present(J.get(link, "ChairName"))) {
+                        tableOrders.add(view(o));
+                        break;
+                    }
+                }
+            }
+            v.add("TableLevelSerDetails", tableOrders.size() == 0 ? new JsonArray() : J.toArr(List.of(J.obj("OrderDetails", tableOrders))));
             rows.add(v);
         }
         return J.list(rows);

@@ -177,6 +177,8 @@ final class Stock {
             detail.remove("ProdVariantPriceDetails");
             detail.add("ProdVariantDetails", variants);
             detail.add("ProdQtywisePriceList", J.arr(p, "ProdQtywisePriceDetails", "ProdQtywisePriceList"));
+            // whether the product has stock to sell (the sales cards read it; a product's own flag stands)
+            if (!J.present(J.get(detail, "StockAvailable"))) J.set(detail, "StockAvailable", total > 0 ? "Y" : "N");
             JsonObject g = J.obj("AppId", J.num(J.s(p, "AppId")), "CompId", J.num(J.s(p, "CompId")), "BranchId", J.num(J.s(p, "BranchId")),
                     "ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName"), "Type", J.s(p, "Type").isEmpty() ? "P" : J.s(p, "Type"),
                     "OverAllQty", (long) Math.floor(total), "OverAllPcs", (long) Math.floor(total), "OverAllExpStatus", exp,

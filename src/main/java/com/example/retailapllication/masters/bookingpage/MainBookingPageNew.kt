@@ -22,17 +22,28 @@ import com.example.retailapllication.adapters.CardAdapter2New
 import com.example.retailapllication.adapters.CardDraggerAdapt
 import com.example.retailapllication.adapters.CategoryAdapter2
 import com.example.retailapllication.adapters.CategoryDraggerAdapt
+import com.example.retailapllication.adapters.DineInReOrderSummary
+import com.example.retailapllication.adapters.DineInTableLevelAdapter
 import com.example.retailapllication.adapters.SubCategAdapter
 import com.example.retailapllication.adapters.SubCategoryDraggerAdapt
 import com.example.retailapllication.adapters.SummarySelectedAdapter
 import com.example.retailapllication.adapters.SummarySelectedAdapterDineIn
 import com.example.retailapllication.adapters.SummaryWeightSelect
+import com.example.retailapllication.adapters.TakeawayReOrderSummary
+import com.example.retailapllication.adapters.UnpaidAdapter
+import com.example.retailapllication.adapters.WaiterAdapter
 import com.example.retailapllication.apiNew.APIClientNew
 import com.example.retailapllication.bean.CategoryMainRes
 import com.example.retailapllication.bean.CommonData
+import com.example.retailapllication.bean.DiningTableChairMainRes
+import com.example.retailapllication.bean.PostBookingMainPojo
+import com.example.retailapllication.bean.SelectWaiterMain
+import com.example.retailapllication.bean.SelectwaiterResponse
 import com.example.retailapllication.bean.SubCategoryMainRes
 import com.example.retailapllication.bean.TemplateMainGet
 import com.example.retailapllication.bean.TemplateSummaryData
+import com.example.retailapllication.bean.UnpaidBillMain
+import com.example.retailapllication.bean.UnpaidBillResponse
 import com.example.retailapllication.bean.new_api.ProdVariantDetail
 import com.example.retailapllication.bean.new_api.ProductDetail
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
@@ -66,7 +77,7 @@ import java.util.Locale
  */
 class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, SubCategAdapter.ItemListener,
     CardAdapter2New.ItemListener, SummarySelectedAdapter.ItemListener, SummarySelectedAdapterDineIn.ItemListener,
-    SummaryWeightSelect.ItemListener {
+    SummaryWeightSelect.ItemListener, UnpaidAdapter.UnpaidReorderListener, DineInTableLevelAdapter.TableLevelItemInterface {
 
     /** The template the screen is laid out by; null until it has come in. */
     var template: BookingTemplate? = null
@@ -99,6 +110,9 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     var dineInRecycler: RecyclerView? = null
         private set
     var weighedRecycler: RecyclerView? = null
+        private set
+    /** The earlier lines of a reordered order, above the bill's new ones. */
+    var reorderRecycler: RecyclerView? = null
         private set
 
     /** SalesScreenMobile sets the phone layout; the tablet holds the same views. */
@@ -228,6 +242,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         }
         view.findViewById<View>(R.id.billingaddCustomer)?.setOnClickListener { findViewById<View>(R.id.checkoutBtn).performClick() }
         view.findViewById<View>(R.id.btnhold)?.setOnClickListener { checkout(R.id.holdBillTV) }
+        view.findViewById<View>(R.id.unpaidbill)?.setOnClickListener { showUnpaidBills() }
     }
 
     /** Opens the checkout of the current bill and presses one of its controls. */
@@ -416,16 +431,17 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     private fun summaryLists(view: View) {
         val container = view.findViewById<LinearLayout>(R.id.summaryLayoutTemplate) ?: return
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val lists = List(3) {
+        val lists = List(4) {
             RecyclerView(this).apply {
                 layoutManager = LinearLayoutManager(this@MainBookingPageNew)
                 isNestedScrollingEnabled = false
                 column.addView(this)
             }
         }
-        takeawayRecycler = lists[0]
-        dineInRecycler = lists[1]
-        weighedRecycler = lists[2]
+        reorderRecycler = lists[0]
+        takeawayRecycler = lists[1]
+        dineInRecycler = lists[2]
+        weighedRecycler = lists[3]
         container.addView(NestedScrollView(this).apply { addView(column) },
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
@@ -459,12 +475,21 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val billing = template.name(BILLING, "Billing1")
         val options = template.options(BILLING)
         val background = template.overallBackgroundColor(BILLING)
+        // A reordered order's earlier lines come first, read only.
+        val earlier = reorderedLines[currentTabId ?: ""].orEmpty()
+        val earlierPieces = LinkedHashMap<ProductNewCardRes, Int>()
+        val earlierOnePieces = LinkedHashMap<ProductNewCardRes, Int>()
+        earlier.forEach { (key, qty) -> (if (key.second == "Y") earlierOnePieces else earlierPieces)[key.first] = qty }
+        reorderRecycler?.adapter = if (reorders[currentTabId ?: ""]?.dineIn == true)
+            DineInReOrderSummary(this, earlierPieces, earlierOnePieces, billing, background, options, layCheck, width, 1)
+        else TakeawayReOrderSummary(this, earlierPieces, earlierOnePieces, billing, background, options, layCheck, width, 1)
+        val first = 1 + earlier.size
         takeawayRecycler?.adapter = SummarySelectedAdapter(this, takeaway, takeawayOnePiece, billing, background, options,
-            layCheck, width, this, summaryAccessData, selectedEstimate, 1)
+            layCheck, width, this, summaryAccessData, selectedEstimate, first)
         dineInRecycler?.adapter = SummarySelectedAdapterDineIn(this, dineIn, dineInOnePiece, billing, background, options,
-            layCheck, width, this, summaryAccessData, selectedEstimate, 1 + takeaway.size + takeawayOnePiece.size)
+            layCheck, width, this, summaryAccessData, selectedEstimate, first + takeaway.size + takeawayOnePiece.size)
         weighedRecycler?.adapter = SummaryWeightSelect(this, billing, background, options, layCheck, width, this,
-            summaryAccessData, selectedEstimate, false, weighed, 1 + lines.size - weighed.size)
+            summaryAccessData, selectedEstimate, false, weighed, first + lines.size - weighed.size)
     }
 
     private fun perUnitOfWeight(card: ProductNewCardRes, weight: Double): ProductNewCardRes {
@@ -527,5 +552,161 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
 
     override fun weightproductQuantityAdd(data: TemplateSummaryData, count: Int) {
         weighedLines[data.productDetail]?.let { increasedata(it.first, it.second) }
+    }
+
+    // ---- Unpaid bills and reorders; dine-in tables and waiters ----
+
+    /** A bill opened to add to a placed, unpaid order: what is added is put to that order (PUT booking, NewOrderDtlDetails). */
+    class Reorder(val orderId: String, val netAmount: Double, val taxAmount: Double, val dineIn: Boolean)
+
+    /** The order each bill adds to, and that order's earlier lines ("<one piece Y|N>" -> quantity). */
+    val reorders: MutableMap<String, Reorder> = HashMap()
+    val reorderedLines: MutableMap<String, MutableMap<Pair<ProductNewCardRes, String>, Int>> = HashMap()
+    /** The tables a bill is seated at as a whole (table level), posted as its table links. */
+    val seatedTables: MutableMap<String, List<DiningTableChairMainRes>> = HashMap()
+    /** The waiter picked for a dine-in bill, named on its table links. */
+    val waiters: MutableMap<String, SelectwaiterResponse> = HashMap()
+    /** The table-level tables listed in the dine-in sheet. */
+    private var shownTables: List<DiningTableChairMainRes> = emptyList()
+
+    /** GET UnPaidBill: the placed orders not paid, each with its reorder (UnpaidAdapter). */
+    fun showUnpaidBills() {
+        APIClientNew.getapiClient().getapiInterface().getUnpaidBill(appId, compId, branchId)
+            .enqueue(object : Callback<UnpaidBillMain> {
+                override fun onResponse(call: Call<UnpaidBillMain>, response: Response<UnpaidBillMain>) {
+                    val recycler = RecyclerView(this@MainBookingPageNew)
+                    recycler.layoutManager = LinearLayoutManager(this@MainBookingPageNew)
+                    val dialog = AlertDialog.Builder(this@MainBookingPageNew).setTitle("Unpaid bills").setView(recycler)
+                        .setNegativeButton("Close", null).create()
+                    recycler.adapter = UnpaidAdapter(this@MainBookingPageNew, response.body()?.data.orEmpty(), this@MainBookingPageNew, dialog)
+                    dialog.show()
+                }
+                override fun onFailure(call: Call<UnpaidBillMain>, t: Throwable) {
+                    Log.e("unpaidBills", t.toString())
+                }
+            })
+    }
+
+    override fun onUnpaidReorderClicked(unpaidOrderReorder: UnpaidBillResponse, unpaiddialog: AlertDialog) {
+        unpaiddialog.dismiss()
+        val lines = unpaidOrderReorder.productDetails.orEmpty()
+        reorder(unpaidOrderReorder.orderId, unpaidOrderReorder.netAmount ?: 0.0, lines.sumOf { it.taxAmt ?: 0.0 },
+            unpaidOrderReorder.salesTableLinkDetails.orEmpty().isNotEmpty(), lines.map { Triple(it.inwardDtlId, it.orderQty, it.singlePc) })
+    }
+
+    /**
+     * A new bill adding to a placed order: its earlier lines (each line's stock lot, its quantity and one-piece flag)
+     * show above the bill's own (DineInReOrderSummary for a seated order, TakeawayReOrderSummary otherwise).
+     */
+    fun reorder(orderId: String, netAmount: Double, taxAmount: Double, dineIn: Boolean, lines: List<Triple<String?, Double?, String?>>) {
+        addNewTable()
+        val tab = currentTabId ?: return
+        reorders[tab] = Reorder(orderId, netAmount, taxAmount, dineIn)
+        if (dineIn) checkTakeorDineIn[tab] = "Dine In"
+        val earlier = LinkedHashMap<Pair<ProductNewCardRes, String>, Int>()
+        reorderedLines[tab] = earlier
+        for ((inwardDtlId, qty, singlePc) in lines) getproductdetail(inwardDtlId) { cards ->
+            val key = Pair(cards.firstOrNull() ?: return@getproductdetail, if (singlePc == "Y") "Y" else "N")
+            earlier[key] = (earlier[key] ?: 0) + (qty?.toInt() ?: 1)
+            if (tab == currentTabId) updateProductRecyclerView()
+        }
+        updateProductRecyclerView()
+    }
+
+    override fun onTabRemoved(tabId: String) {
+        for (map in listOf(reorders, reorderedLines, seatedTables, waiters)) map.remove(tabId)
+        super.onTabRemoved(tabId)
+    }
+
+    /**
+     * The bill's order as SalesScreenMobile builds it, with the tables it is seated at as a whole (to the kitchen, paid
+     * later, as one seated at chairs) and its waiter on each table link; a reorder puts the added lines to its order
+     * with the order's new totals, a take-away one paying the whole order.
+     */
+    override fun sendOrder(tabId: String, json: JSONObject, callback: Callback<PostBookingMainPojo?>) {
+        seatedTables[tabId]?.let { tables ->
+            json.put("SalesTableLinkDetails", JSONArray(tables.map { JSONObject().put("TableId", it.tableId).put("TableName", it.tableName) }))
+            json.put("PaymentStatus", "P").put("PaymentDetail", JSONArray())
+        }
+        waiters[tabId]?.let { waiter ->
+            val links = json.optJSONArray("SalesTableLinkDetails") ?: JSONArray()
+            for (i in 0 until links.length()) links.getJSONObject(i).put("WaiterId", waiter.uniqueId).put("WaiterName", waiterName(waiter))
+        }
+        val reorder = reorders[tabId] ?: return super.sendOrder(tabId, json, callback)
+        val net = reorder.netAmount + json.optDouble("NetAmount", 0.0)
+        val tax = reorder.taxAmount + json.optDouble("TaxAmount", 0.0)
+        json.put("NewOrderDtlDetails", json.remove("OrderDtlDetails")).put("OrderId", reorder.orderId)
+            .put("NetAmount", String.format("%.2f", net)).put("TaxAmount", String.format("%.2f", tax))
+            .put("BillAmount", String.format("%.2f", net - tax)).put("UpdatedBy", json.remove("CreatedBy"))
+        for (key in listOf("SalesTableLinkDetails", "OrderStatus", "PaymentStatus")) json.remove(key)
+        if (reorder.dineIn) json.put("PaymentDetail", JSONArray())
+        else json.optJSONArray("PaymentDetail")?.optJSONObject(0)?.put("Amount", String.format("%.2f", net))
+        APIClientNew.getapiClient().getapiInterface().updateDataBooking(json.toString()).enqueue(callback)
+    }
+
+    private fun waiterName(waiter: SelectwaiterResponse) = "${waiter.empFirstName.orEmpty()} ${waiter.empLastName.orEmpty()}".trim()
+
+    /** A dine-in bill seated at chairs asks for its waiter. */
+    override fun BookedslotChairLevel(tableIdList: HashSet<String>, chairIdList: HashSet<String>) {
+        super.BookedslotChairLevel(tableIdList, chairIdList)
+        currentTabId?.let { if (!waiters.containsKey(it)) pickWaiter(it) }
+    }
+
+    /** A table served as a whole (not chair by chair) lists the tables of its type to seat the bill at (DineInTableLevelAdapter). */
+    override fun onTableOrChairSelected(item: DiningTableChairMainRes, checkStatus: String) {
+        if (!item.chairLevelSer.equals("N", true)) return super.onTableOrChairSelected(item, checkStatus)
+        shownTables = templateDineIndata.values.flatten().filter { it.dineInType == item.dineInType && it.chairLevelSer.equals("N", true) }
+        dineindialog?.findViewById<RecyclerView>(R.id.dineInChairRecycler)?.adapter = DineInTableLevelAdapter(this, shownTables, this)
+    }
+
+    /** The tables ticked: the bill is seated at them as a whole (several tables), and asks for its waiter. */
+    override fun BookedSlotTableLevel(totalCount: Int, clickedTable: List<String>, clickedChair: List<String>) {
+        val tab = currentTabId ?: return
+        val tables = shownTables.filter { it.tableId in clickedTable }
+        if (tables.isEmpty()) {
+            seatedTables.remove(tab)
+            return
+        }
+        seatedTables[tab] = tables
+        checkTakeorDineIn[tab] = "Dine In"
+        dineInChairIds[tab] = clickedChair.distinct()
+        if (!waiters.containsKey(tab)) pickWaiter(tab)
+    }
+
+    /** The order at a table prints (the bill as GET reprint gives it). */
+    override fun TableLevelPrintData(currentItem: DiningTableChairMainRes) {
+        currentItem.tableLevelSerDetails?.firstOrNull()?.orderDetails?.firstOrNull()?.orderId?.let { printBill(it) }
+    }
+
+    /** The order at a table reordered: a bill adding to it. */
+    override fun TableLevelReorderData(currentItem: DiningTableChairMainRes, tableOrderId: String) {
+        val order = currentItem.tableLevelSerDetails?.firstOrNull()?.orderDetails?.firstOrNull() ?: return
+        dineindialog?.dismiss()
+        val lines = order.orderDtlDetails.orEmpty()
+        reorder(order.orderId, order.netAmount ?: 0.0, lines.sumOf { it.taxAmt ?: 0.0 }, true,
+            lines.map { Triple(it.inwardDtlId, it.orderQty, it.singlePc) })
+    }
+
+    /** The branch's waiters (GET employee, Type "W") to pick one for the bill (WaiterAdapter); it may be skipped. */
+    private fun pickWaiter(tab: String) {
+        APIClientNew.getapiClient().getapiInterface().getselectwaiter("A", compId, branchId, "W")
+            .enqueue(object : Callback<SelectWaiterMain> {
+                override fun onResponse(call: Call<SelectWaiterMain>, response: Response<SelectWaiterMain>) {
+                    val list = response.body()?.data.orEmpty()
+                    if (list.isEmpty()) return
+                    val recycler = RecyclerView(this@MainBookingPageNew)
+                    recycler.layoutManager = LinearLayoutManager(this@MainBookingPageNew)
+                    val dialog = AlertDialog.Builder(this@MainBookingPageNew).setTitle("Waiter").setView(recycler)
+                        .setNegativeButton("Skip", null).create()
+                    recycler.adapter = WaiterAdapter(this@MainBookingPageNew, list) { waiter ->
+                        waiters[tab] = waiter
+                        dialog.dismiss()
+                    }
+                    dialog.show()
+                }
+                override fun onFailure(call: Call<SelectWaiterMain>, t: Throwable) {
+                    Log.e("waiters", t.toString())
+                }
+            })
     }
 }

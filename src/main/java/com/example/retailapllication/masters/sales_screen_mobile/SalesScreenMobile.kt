@@ -1214,9 +1214,12 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("OrderStatus", orderStatus).put("SalesTableLinkDetails", links).put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
-        APIClientNew.getapiClient().getapiInterface().postData(json.toString())
-            .enqueue(callback)
+        sendOrder(tabId, json, callback)
     }
+
+    /** Sends the bill's order (POST booking); MainBookingPageNew adds its tables and waiter, and puts a reorder to its order. */
+    protected open fun sendOrder(tabId: String, json: JSONObject, callback: Callback<PostBookingMainPojo?>) =
+        APIClientNew.getapiClient().getapiInterface().postData(json.toString()).enqueue(callback)
 
     // Split payment (KioskSplitCallback; a UPI row also UpiItemClickListener).
     val addamtlist: MutableList<String> = ArrayList()

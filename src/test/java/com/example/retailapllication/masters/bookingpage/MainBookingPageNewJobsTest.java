@@ -3,13 +3,16 @@ package com.example.retailapllication.masters.bookingpage;
 import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,9 @@ import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +128,139 @@ public class MainBookingPageNewJobsTest {
             }
         }
         return null;
+    }
+
+    /** The stock lot (inward line) of a product of the branch. */
+    private static String lot(int branch, String prodId) {
+        JsonArray cards = get("productCardList?CompId=1&BranchId=" + branch + "&AppId=1").getAsJsonArray("data");
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject detail = cards.get(i).getAsJsonObject().getAsJsonArray("ProductDetail").get(0).getAsJsonObject();
+            if (prodId.equals(detail.get("ProdId").getAsString())) {
+                return detail.getAsJsonArray("ProdVariantDetails").get(0).getAsJsonObject().getAsJsonArray("StockDetails").get(0)
+                        .getAsJsonObject().get("InwardDtlId").getAsString();
+            }
+        }
+        throw new AssertionError("no stock for " + prodId);
+    }
+
+    /** Taps the template's card of this product onto the bill. */
+    private static void tap(MainBookingPageNew screen, String name) {
+        GridView grid = grid(screen);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            if (name.contentEquals(((TextView) card.findViewById(R.id.itemName)).getText())) {
+                card.findViewById(R.id.cardView).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private static JsonObject order(String orderId) {
+        return get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** Pays the open bill from the checkout and returns the order id it was put to. */
+    private static String pay(MainBookingPageNew screen) {
+        String tab = screen.getCurrentTabId();
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        screen.getPaymentoption().performClick();
+        AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+        return screen.getPrintOrderData().get(tab).getFirst();
+    }
+
+    @Test
+    public void unpaidTakeawayBillIsReorderedAndPaidWhole() {
+        String snacks = category("Snacks 7421");
+        String tea = product(7421, "Tea 7421", snacks, 20);
+        product(7421, "Bun 7421", snacks, 15);
+        // a take-away order placed and not paid (a split payment begun, say): two Teas
+        String orderId = post("booking", "{\"CompId\":1,\"BranchId\":7421,\"AppId\":1,\"OrderStatus\":\"S\",\"PaymentStatus\":\"P\","
+                + "\"NetAmount\":40,\"TaxAmount\":0,\"CreatedBy\":1,\"SalesTableLinkDetails\":[],\"OrderDtlDetails\":[{\"ProdId\":\"" + tea
+                + "\",\"InwardDtlId\":\"" + lot(7421, tea) + "\",\"OrderQty\":2,\"OrderRate\":20,\"TotalAmt\":40,\"TaxAmt\":0,\"SinglePc\":\"N\"}]}")
+                .get("OrderId").getAsString();
+        MainBookingPageNew screen = open(7421);
+
+        // the default template's unpaid bills list it; its reorder opens a bill showing the two Teas
+        screen.getTemplateView().findViewById(R.id.unpaidbill).performClick();
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItemCount() == 1);
+        RecyclerView unpaid = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View bill = StubCalls.row(unpaid, 0);
+        assertEquals(orderId, ((TextView) bill.findViewById(R.id.orderid)).getText().toString());
+        bill.findViewById(R.id.unPaidReOder).performClick();
+        AppTest.waitFor(() -> screen.getReorderRecycler().getAdapter().getItemCount() == 1);
+        assertEquals("2", ((TextView) StubCalls.row(screen.getReorderRecycler(), 0).findViewById(R.id.quantity)).getText().toString());
+
+        // a Bun is added and the bill paid: the order holds both, paid whole
+        tap(screen, "Bun 7421");
+        assertEquals(orderId, pay(screen));
+        JsonObject paid = order(orderId);
+        assertEquals(2, paid.getAsJsonArray("OrderDtlDetails").size());
+        assertEquals(55.0, paid.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals("S", paid.get("PaymentStatus").getAsString());
+        assertEquals(0, get("UnPaidBill?AppId=1&CompId=1&BranchId=7421").getAsJsonArray("data").size());
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void tableLevelOrderAtTwoTablesWithItsWaiterIsPrintedAndReordered() {
+        String kitchen = category("Kitchen 7422");
+        product(7422, "Dosa 7422", kitchen, 100);
+        product(7422, "Tea 7422", kitchen, 20);
+        String ac = get("configmaster?ConfigName=AC").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsString();
+        for (String table : new String[] {"T1 7422", "T2 7422"}) {
+            post("diningTable", "{\"CompId\":1,\"BranchId\":7422,\"AppId\":1,\"TableName\":\"" + table + "\",\"ChairCount\":\"4\","
+                    + "\"ChairLevelSer\":\"N\",\"DineInType\":" + ac + ",\"CreatedBy\":1}");
+        }
+        post("employee", "{\"CompId\":1,\"BranchId\":7422,\"AppId\":1,\"EmpFirstName\":\"Wanda\",\"EmpLastName\":\"Waiter\"}");
+        MainBookingPageNew screen = open(7422);
+        tap(screen, "Dosa 7422");
+
+        // a table served as a whole lists the tables of its type; both are ticked, the first asking for the waiter
+        RecyclerView tables = openTables(screen);
+        ((android.widget.CheckBox) StubCalls.row(tables, 0).findViewById(R.id.checkBox)).setChecked(true);
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != screen.getDineindialog() && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView waiters = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StubCalls.row(waiters, 0).findViewById(R.id.SelectWaiter).performClick();
+        ((android.widget.CheckBox) StubCalls.row(tables, 1).findViewById(R.id.checkBox)).setChecked(true);
+        screen.getDineindialog().dismiss();
+        String orderId = pay(screen);
+        JsonObject placed = order(orderId);
+        JsonArray links = placed.getAsJsonArray("SalesTableLinkDetails");
+        assertEquals("T1 7422,T2 7422", names(links, "TableName"));
+        assertEquals("Wanda Waiter", links.get(1).getAsJsonObject().get("WaiterName").getAsString());
+        assertEquals("P", placed.get("PaymentStatus").getAsString());
+
+        // the table now has an order: it prints, and a reorder adds a Tea to it (to the kitchen, still unpaid)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tables = openTables(screen);
+        View first = StubCalls.row(tables, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.bookingPrint).getVisibility());
+        first.findViewById(R.id.bookingPrint).performClick();
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+        ShadowDialog.getLatestDialog().dismiss();
+        StubCalls.row(tables, 0).findViewById(R.id.recalldata).performClick();
+        AppTest.waitFor(() -> screen.getReorderRecycler().getAdapter().getItemCount() == 1);
+        tap(screen, "Tea 7422");
+        assertEquals(orderId, pay(screen));
+        JsonObject added = order(orderId);
+        assertEquals(2, added.getAsJsonArray("OrderDtlDetails").size());
+        assertEquals(120.0, added.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals("P", added.get("PaymentStatus").getAsString());
+    }
+
+    /** Opens the Dine In sheet and the first table of the dine-in type: the table-level list of its tables. */
+    private static RecyclerView openTables(MainBookingPageNew screen) {
+        screen.findViewById(R.id.dineInTV).performClick();
+        RecyclerView types = screen.getDineindialog().findViewById(R.id.dineInTableRecycler);
+        AppTest.waitFor(() -> types.getAdapter().getItemCount() > 0);
+        RecyclerView inner = StubCalls.row(types, 0).findViewById(R.id.adapterRecycler);
+        AppTest.waitFor(() -> inner.getAdapter() != null && inner.getAdapter().getItemCount() == 2);
+        StubCalls.row(inner, 0).performClick();
+        RecyclerView tables = screen.getDineindialog().findViewById(R.id.dineInChairRecycler);
+        AppTest.waitFor(() -> tables.getAdapter() != null && tables.getAdapter().getItemCount() == 2);
+        return tables;
     }
 }
