@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.GridView
@@ -22,6 +23,7 @@ import com.example.retailapllication.adapters.CardAdapter2New
 import com.example.retailapllication.adapters.CardDraggerAdapt
 import com.example.retailapllication.adapters.CategoryAdapter2
 import com.example.retailapllication.adapters.CategoryDraggerAdapt
+import com.example.retailapllication.adapters.ComboProductAdapter
 import com.example.retailapllication.adapters.DineInReOrderSummary
 import com.example.retailapllication.adapters.DineInTableLevelAdapter
 import com.example.retailapllication.adapters.SubCategAdapter
@@ -55,6 +57,7 @@ import com.example.retailapllication.masters.bookingpage.BookingTemplate.Compani
 import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.NAVBAR
 import com.example.retailapllication.masters.bookingpage.BookingTemplate.Companion.SUB_CATEGORY
 import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile
+import com.example.retailapllication.newscreens_mobile.salesscreen.ProductSearchCallback
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
@@ -77,7 +80,8 @@ import java.util.Locale
  */
 class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, SubCategAdapter.ItemListener,
     CardAdapter2New.ItemListener, SummarySelectedAdapter.ItemListener, SummarySelectedAdapterDineIn.ItemListener,
-    SummaryWeightSelect.ItemListener, UnpaidAdapter.UnpaidReorderListener, DineInTableLevelAdapter.TableLevelItemInterface {
+    SummaryWeightSelect.ItemListener, UnpaidAdapter.UnpaidReorderListener, DineInTableLevelAdapter.TableLevelItemInterface,
+    ComboProductAdapter.ItemListener {
 
     /** The template the screen is laid out by; null until it has come in. */
     var template: BookingTemplate? = null
@@ -192,6 +196,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         showNavbar(view, template)
         showBillingControls(view, template)
         summaryLists(view)
+        view.findViewById<AutoCompleteTextView>(R.id.comboProductName)?.let { comboSearch(it) }
         if (categoryList.isNotEmpty()) showCategories(categoryList)
         updateProductRecyclerView()
     }
@@ -360,6 +365,22 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     override fun onfavItemsRemovedNew(datas: ProductNewCardRes, stockdetailNews: List<StockdetailNew>, favitems: CheckBox) {
         datas.productDetail?.firstOrNull()?.prodId?.let { templateFavourites.remove(it) }
     }
+
+    /** The combo screens pick products by name: the products found (GET productCardList by name) drop down (ComboProductAdapter). */
+    private fun comboSearch(field: AutoCompleteTextView) = field.doAfterTextChanged { typed ->
+        val text = typed.toString().trim()
+        if (text.isEmpty()) return@doAfterTextChanged
+        APIClientNew.getapiClient().getapiInterface().getProductCardListFilter(compId, branchId, appId, text)
+            .enqueue(ProductSearchCallback { list ->
+                if (field.text.toString().trim() != text) return@ProductSearchCallback
+                field.setAdapter(ComboProductAdapter(this, list.map { it.prodName.orEmpty() }, list, this, field))
+                field.showDropDown()
+            })
+    }
+
+    override fun SelectedComboProduct(productList: ProductNewCardRes, varientDetails: List<ProdVariantDetail>,
+                                      productDetails: List<ProductDetail>, cardClick: String, itemCount: Int, pieceonclick: String) =
+        onProductAdded(productList, pieceonclick)
 
     // ---- Reordering the categories, sub-categories and cards ----
 

@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,7 +79,8 @@ public class MainBookingPageNewTemplateTest {
         }
         MainBookingPageNew screen = Robolectric.buildActivity(MainBookingPageNew.class,
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
-        AppTest.waitFor(() -> screen.getCardAdapter2New() != null && screen.getCardAdapter2New().getCount() == 2);
+        AppTest.waitFor(() -> screen.getTemplate() != null && (screen.getLayCheck().startsWith("Combo")
+                || screen.getCardAdapter2New() != null && screen.getCardAdapter2New().getCount() == 2));
         return screen;
     }
 
@@ -165,5 +168,37 @@ public class MainBookingPageNewTemplateTest {
         assertEquals(View.VISIBLE, template.findViewById(R.id.unpaidbill).getVisibility());
         View categoryRow = StubCalls.row((RecyclerView) ((ViewGroup) template.findViewById(R.id.categoryLayoutTemplate)).getChildAt(0), 0);
         assertEquals("HOT BEVERAGES SPECIAL", ((TextView) categoryRow.findViewById(R.id.txt_categ)).getText().toString());
+    }
+
+    @Test
+    public void comboLayoutTakesProductsByNameIntoItsBill() {
+        int layout = component(74121, "BookingLayout", "Combo1", "Billing");
+        int navbar = component(74122, "BookingCombo1", "Combo1Navbar1", "Reprint");
+        int billing = component(74126, "BookingBilling", "Billing1", "Sl.No", "Quantity", "Amount", "MRP");
+        post("template", "{\"CompId\":1,\"BranchId\":7412,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
+                + "\"TemplateDetails\":[" + part(layout, 74121, 1) + "," + part(navbar, 74122, 1) + "," + part(billing, 74126, 3) + "]}");
+        MainBookingPageNew screen = open(7412);
+        assertEquals("Combo1", screen.getLayCheck());
+        View template = screen.getTemplateView();
+        assertEquals(View.VISIBLE, template.findViewById(R.id.reprint).getVisibility());
+        assertEquals(View.GONE, template.findViewById(R.id.quickadd).getVisibility());
+
+        // the product is picked by name from the drop-down (ComboProductAdapter) onto the bill, in the combo rows
+        AutoCompleteTextView name = template.findViewById(R.id.comboProductName);
+        name.setText("Tea 74");
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
+        name.getAdapter().getView(0, null, new FrameLayout(screen)).findViewById(R.id.ProductName).performClick();
+        assertEquals("", name.getText().toString());
+        RecyclerView lines = screen.getTakeawayRecycler();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        View tea = StubCalls.row(lines, 0);
+        assertEquals(View.VISIBLE, tea.findViewById(R.id.slNoLL).getVisibility());
+        assertEquals(View.GONE, tea.findViewById(R.id.mrpLL).getVisibility());
+        assertEquals("20", ((TextView) tea.findViewById(R.id.price)).getText().toString());
+
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        screen.getPaymentoption().performClick();
+        AppTest.waitFor(() -> screen.getOrderedData().containsValue("Transaction Completed"));
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 }
