@@ -63,6 +63,7 @@ final class Sales {
         srv.on("GET", "booking/diningtable", this::tables);
         srv.on("GET", "booking/diningtype", this::diningTypes);
         srv.on("GET", "deliverychallanconvert", this::deliveryChallans);
+        srv.on("GET", "otherservicescardlist", this::serviceCards);
     }
 
     // ---- order facts shared with stock and reports ----
@@ -779,6 +780,31 @@ final class Sales {
                     "DineInTypeName", J.s(srv.routes.view(t), "DineInTypeName")));
         }
         return J.list(types.values());
+    }
+
+    /** The branch's active other services (OtherServices records) by service type, then by category, as the sales cards read them. */
+    private JsonObject serviceCards(StubServer.Req r) {
+        Map<String, Map<String, JsonArray>> byType = new LinkedHashMap<>();
+        for (JsonObject s : st.all("OtherServices")) {
+            if (!Stock.scope(s, r) || !J.eq(J.s(s, "ActiveStatus"), "A")) continue;
+            byType.computeIfAbsent(J.s(s, "TypeId", "ConfigTypeId"), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(J.s(s, "ServiceCategory"), k -> new JsonArray())
+                    .add(J.obj("ServiceId", J.s(s, "ServiceId"), "ServiceName", J.s(s, "ServiceName"), "ServiceType", J.s(s, "ServiceType"),
+                            "Rate", J.d(s, "Rate"), "TotalAmt", J.d(s, "TotalAmt"), "ImageUrl", J.s(s, "ImageUrl"),
+                            "ServiceCategory", J.num(J.s(s, "ServiceCategory")), "Count", 0));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, Map<String, JsonArray>> type : byType.entrySet()) {
+            JsonArray categories = new JsonArray();
+            for (Map.Entry<String, JsonArray> c : type.getValue().entrySet()) {
+                categories.add(J.obj("ServiceCategory", J.num(c.getKey()), "ServiceCategoryName",
+                        st.name("configMaster", "ConfigId", c.getKey(), "ConfigName"), "ServiceDetails", c.getValue()));
+            }
+            rows.add(J.obj("CompId", J.num(r.q("CompId")), "BranchId", J.num(r.q("BranchId")), "AppId", J.num(r.q("AppId")),
+                    "ConfigTypeId", J.num(type.getKey()), "ConfigTypeIdName", st.name("configType", "TypeId", type.getKey(), "TypeName"),
+                    "ServiceCategories", categories));
+        }
+        return J.list(rows);
     }
 
     private JsonObject deliveryChallans(StubServer.Req r) {

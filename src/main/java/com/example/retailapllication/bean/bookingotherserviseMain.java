@@ -1,7 +1,18 @@
 package com.example.retailapllication.bean;
 
-/**
- * Part of an API response that no caller reads a field of, so it declares none.
- */
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** GET OtherServicesCardList: the branch's other services by service type and category. */
 public class bookingotherserviseMain {
+
+    @SerializedName("data")
+    @Expose
+    private List<bookingotherserviseResponce> data;
+
+    public List<bookingotherserviseResponce> getData() {
+        return data;
+    }
 }

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.retailapllication.R
+import com.example.retailapllication.adapters.BookingOthersCardAdapter
+import com.example.retailapllication.adapters.BookingOthersCategoryAdapter
 import com.example.retailapllication.adapters.CardAdapter2New
 import com.example.retailapllication.adapters.CardDraggerAdapt
 import com.example.retailapllication.adapters.CategoryAdapter2
@@ -26,6 +28,7 @@ import com.example.retailapllication.adapters.CategoryDraggerAdapt
 import com.example.retailapllication.adapters.ComboProductAdapter
 import com.example.retailapllication.adapters.DineInReOrderSummary
 import com.example.retailapllication.adapters.DineInTableLevelAdapter
+import com.example.retailapllication.adapters.ParkingAdapter
 import com.example.retailapllication.adapters.SubCategAdapter
 import com.example.retailapllication.adapters.SubCategoryDraggerAdapt
 import com.example.retailapllication.adapters.SummarySelectedAdapter
@@ -46,6 +49,9 @@ import com.example.retailapllication.bean.TemplateMainGet
 import com.example.retailapllication.bean.TemplateSummaryData
 import com.example.retailapllication.bean.UnpaidBillMain
 import com.example.retailapllication.bean.UnpaidBillResponse
+import com.example.retailapllication.bean.bookingotherserviseMain
+import com.example.retailapllication.bean.otherServiceCategory
+import com.example.retailapllication.bean.otherServiceDetail
 import com.example.retailapllication.bean.new_api.ProdVariantDetail
 import com.example.retailapllication.bean.new_api.ProductDetail
 import com.example.retailapllication.bean.new_api.ProductNewCardRes
@@ -81,7 +87,8 @@ import java.util.Locale
 class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, SubCategAdapter.ItemListener,
     CardAdapter2New.ItemListener, SummarySelectedAdapter.ItemListener, SummarySelectedAdapterDineIn.ItemListener,
     SummaryWeightSelect.ItemListener, UnpaidAdapter.UnpaidReorderListener, DineInTableLevelAdapter.TableLevelItemInterface,
-    ComboProductAdapter.ItemListener {
+    ComboProductAdapter.ItemListener, BookingOthersCategoryAdapter.onselectcategory, BookingOthersCardAdapter.onselectedcard,
+    ParkingAdapter.ItemListener {
 
     /** The template the screen is laid out by; null until it has come in. */
     var template: BookingTemplate? = null
@@ -115,6 +122,9 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         private set
     var weighedRecycler: RecyclerView? = null
         private set
+    /** The bill's other-service lines. */
+    var servicesRecycler: RecyclerView? = null
+        private set
     /** The earlier lines of a reordered order, above the bill's new ones. */
     var reorderRecycler: RecyclerView? = null
         private set
@@ -126,6 +136,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         super.onCreate(savedInstanceState)
         findViewById<RecyclerView>(R.id.productRecycler).layoutManager = GridLayoutManager(this, 4)
         loadTemplate()
+        loadOtherServices()
     }
 
     override fun onDestroy() {
@@ -260,13 +271,16 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
 
     override fun showCategories(list: List<CategoryMainRes>) {
         if (list !== categoryList) categoryList = list.toMutableList()
+        // The branch's other services are one more category, "Others".
+        if (serviceCategories.isNotEmpty() && categoryList.none { it.prodCatName.equals("Others", true) })
+            categoryList.add(CategoryMainRes().apply { prodCatName = "Others" })
         val template = template ?: return
         val container = templateView?.findViewById<LinearLayout>(R.id.categoryLayoutTemplate) ?: return
         categoryAdapter2?.onDestroy()
         categoryAdapter2 = CategoryAdapter2(categoryList, this, this, template.name(CATEGORY, "Category1"),
             template.options(CATEGORY), template.fontColor(CATEGORY), template.backgroundColor(CATEGORY),
             template.font(CATEGORY), layCheck, width)
-        recyclerIn(container, R.id.categorylinearlay) { reorderCategories() }.adapter = categoryAdapter2
+        recyclerIn(container).adapter = categoryAdapter2
     }
 
     override fun showSubCategories(list: List<SubCategoryMainRes>) {
@@ -277,19 +291,22 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         subCategAdapter = SubCategAdapter(this, subCategoryList, this, template.name(SUB_CATEGORY, "SubCategory1"),
             template.options(SUB_CATEGORY), template.backgroundColor(SUB_CATEGORY), template.fontColor(SUB_CATEGORY),
             template.font(SUB_CATEGORY), layCheck, width)
-        recyclerIn(container, R.id.SubCatLinearLayout) { reorderSubCategories() }.adapter = subCategAdapter
+        recyclerIn(container).adapter = subCategAdapter
         if (template.shows("SubCategory")) templateView?.findViewById<View>(R.id.overallSubCatbgcolor)?.visibility =
             if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /** The one list of a category or sub-category container, laid out along it; a long press on a row reorders them. */
-    private fun recyclerIn(container: LinearLayout, row: Int, reorder: () -> Unit): RecyclerView {
+    private fun recyclerIn(container: LinearLayout): RecyclerView {
         (container.getChildAt(0) as? RecyclerView)?.let { return it }
         val recycler = RecyclerView(this)
         recycler.layoutManager = LinearLayoutManager(this, container.orientation, false)
         recycler.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                view.findViewById<View>(row)?.setOnLongClickListener { reorder(); true }
+                when (recycler.adapter) {
+                    is CategoryAdapter2 -> view.findViewById<View>(R.id.categorylinearlay)?.setOnLongClickListener { reorderCategories(); true }
+                    is SubCategAdapter -> view.findViewById<View>(R.id.SubCatLinearLayout)?.setOnLongClickListener { reorderSubCategories(); true }
+                }
             }
             override fun onChildViewDetachedFromWindow(view: View) = Unit
         })
@@ -299,8 +316,15 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
 
     override fun favItemOnClick(prodCatName: String) = showFavourites()
 
+    /** "Others": the service categories in the sub-category strip (BookingOthersCategoryAdapter), their services as cards. */
     override fun ItemSearchOnClick(categoryMainRes: CategoryMainRes) {
-        Log.d("othersCategory", "${categoryMainRes.prodCatName}")
+        val template = template ?: return
+        val container = templateView?.findViewById<LinearLayout>(R.id.subcategoryLayoutTemplate) ?: return
+        shownCategory = ""
+        recyclerIn(container).adapter = BookingOthersCategoryAdapter(this, serviceCategories,
+            template.name(CATEGORY, "Category1"), template.options(CATEGORY), template.fontColor(CATEGORY),
+            template.backgroundColor(CATEGORY), template.font(CATEGORY), layCheck, width, this)
+        if (template.shows("SubCategory")) templateView?.findViewById<View>(R.id.overallSubCatbgcolor)?.visibility = View.VISIBLE
     }
 
     override fun categoryIdOnClick(prodCat: Int) {
@@ -326,8 +350,20 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     fun showCards(list: List<ProductNewCardRes>) {
         cardList = list.toMutableList()
         val template = template ?: return
-        val container = templateView?.findViewById<ViewGroup>(R.id.cardLayoutTemplate) ?: return
-        val grid = container.getChildAt(0) as? GridView ?: GridView(this).also {
+        val grid = cardGrid() ?: return
+        cardAdapter2New?.onDestroy()
+        val normal = LinkedHashMap<ProductNewCardRes, Int>()
+        selectionData[currentTabId ?: ""].orEmpty().forEach { (key, qty) -> normal[key.first] = qty }
+        cardAdapter2New = CardAdapter2New(this, cardList, template.name(CARD, "Card1"), template.options(CARD), this, normal,
+            if (addfavcheck == "Yes") "Y" else "N", shownCategory, template.backgroundColor(CARD) ?: "#FFFFFF",
+            template.fontColor(CARD) ?: "#000000", template.font(CARD), layCheck, templateFavourites.values.toList(), width)
+        grid.adapter = cardAdapter2New
+    }
+
+    /** The grid of the template's cards (in cardLayoutTemplate); a long press on a card reorders them. */
+    private fun cardGrid(): GridView? {
+        val container = templateView?.findViewById<ViewGroup>(R.id.cardLayoutTemplate) ?: return null
+        return container.getChildAt(0) as? GridView ?: GridView(this).also {
             it.numColumns = GridView.AUTO_FIT
             it.columnWidth = (150 * resources.displayMetrics.density).toInt()
             it.stretchMode = GridView.STRETCH_COLUMN_WIDTH
@@ -339,13 +375,67 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
             })
             container.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
+    }
+
+    // ---- Other services ----
+
+    /** The branch's other services by category (GET OtherServicesCardList). */
+    var serviceCategories: List<otherServiceCategory> = emptyList()
+
+    private fun loadOtherServices() {
+        APIClientNew.getapiClient().getapiInterface().getOtherServicesCardList(compId, branchId, appId)
+            .enqueue(object : Callback<bookingotherserviseMain> {
+                override fun onResponse(call: Call<bookingotherserviseMain>, response: Response<bookingotherserviseMain>) {
+                    serviceCategories = response.body()?.data.orEmpty().flatMap { it.serviceCategories.orEmpty() }
+                    if (serviceCategories.isNotEmpty() && categoryList.isNotEmpty()) showCategories(categoryList)
+                }
+                override fun onFailure(call: Call<bookingotherserviseMain>, t: Throwable) {
+                    Log.e("otherServices", t.toString())
+                }
+            })
+    }
+
+    /** A service category's services in the template's card style (BookingOthersCardAdapter). */
+    override fun selectcatresponce(categoryMainRes: otherServiceCategory) {
+        val template = template ?: return
+        val grid = cardGrid() ?: return
         cardAdapter2New?.onDestroy()
-        val normal = LinkedHashMap<ProductNewCardRes, Int>()
-        selectionData[currentTabId ?: ""].orEmpty().forEach { (key, qty) -> normal[key.first] = qty }
-        cardAdapter2New = CardAdapter2New(this, cardList, template.name(CARD, "Card1"), template.options(CARD), this, normal,
-            if (addfavcheck == "Yes") "Y" else "N", shownCategory, template.backgroundColor(CARD) ?: "#FFFFFF",
-            template.fontColor(CARD) ?: "#000000", template.font(CARD), layCheck, templateFavourites.values.toList(), width)
-        grid.adapter = cardAdapter2New
+        cardAdapter2New = null
+        grid.adapter = BookingOthersCardAdapter(this, categoryMainRes.serviceDetails.orEmpty(), template.name(CARD, "Card1"),
+            template.options(CARD), "N", categoryMainRes.serviceCategory?.toString().orEmpty(), template.backgroundColor(CARD) ?: "#FFFFFF",
+            template.fontColor(CARD) ?: "#000000", template.font(CARD), layCheck, width, this)
+    }
+
+    /** A service tapped goes on the bill as a line of its own (a card priced at its rate, posted as a service line). */
+    override fun selectcard(serviceDetail: otherServiceDetail, olddata: String) {
+        val card = JSONObject().put("ProdId", "S" + serviceDetail.serviceId).put("ProdName", serviceDetail.serviceName).put("Type", "S")
+            .put("ProdCat", serviceDetail.serviceCategory)
+            .put("ProductDetail", JSONArray().put(JSONObject().put("ProdId", serviceDetail.serviceId).put("ProdName", serviceDetail.serviceName)
+                .put("Size", "").put("UomName", "").put("ProdLogo", serviceDetail.imageUrl.orEmpty()).put("TaxPercentage", 0).put("ProdVariantDetails", JSONArray().put(JSONObject()
+                    .put("ProdVariantName", "").put("StockDetails", JSONArray().put(JSONObject().put("SellPrice", serviceDetail.rate ?: 0.0)
+                        .put("MRP", serviceDetail.rate ?: 0.0)))))))
+        onProductAdded(Gson().fromJson(card.toString(), ProductNewCardRes::class.java), "N")
+    }
+
+    /** The service line a bill row shows. */
+    private fun serviceLine(data: otherServiceDetail) = selectionData[currentTabId ?: ""].orEmpty().keys.find {
+        it.first.type == "S" && it.first.productDetail?.firstOrNull()?.prodId == data.serviceId
+    }
+
+    override fun removeproductNew(data: otherServiceDetail, count: Int) {
+        serviceLine(data)?.let { deletedata(it.first, it.second) }
+    }
+
+    override fun otherserviseeditProductData(data: otherServiceDetail, count: Int) {
+        serviceLine(data)?.let { editProduct(it.first, count.toString(), it.second) }
+    }
+
+    override fun productQuantityAdd(data: otherServiceDetail, count: Int) {
+        serviceLine(data)?.let { increasedata(it.first, it.second) }
+    }
+
+    override fun productQuantityRemove(data: otherServiceDetail, count: Int) {
+        serviceLine(data)?.let { decreasedata(it.first, it.second) }
     }
 
     /** Favourites mode shows the cards' favourite boxes too. */
@@ -452,7 +542,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     private fun summaryLists(view: View) {
         val container = view.findViewById<LinearLayout>(R.id.summaryLayoutTemplate) ?: return
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val lists = List(4) {
+        val lists = List(5) {
             RecyclerView(this).apply {
                 layoutManager = LinearLayoutManager(this@MainBookingPageNew)
                 isNestedScrollingEnabled = false
@@ -463,6 +553,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         takeawayRecycler = lists[1]
         dineInRecycler = lists[2]
         weighedRecycler = lists[3]
+        servicesRecycler = lists[4]
         container.addView(NestedScrollView(this).apply { addView(column) },
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
@@ -480,10 +571,19 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val dineInOnePiece = LinkedHashMap<ProductNewCardRes, Int>()
         val weighed = LinkedHashMap<android.util.Pair<ProductNewCardRes, String>, Int>()
         weighedLines.clear()
+        val services = ArrayList<otherServiceDetail>()
         for ((key, qty) in lines) {
             val parts = key.second.split(" - ")
             val onePiece = parts[0] == "Y"
             when {
+                key.first.type == "S" -> services.add(otherServiceDetail().apply {
+                    serviceId = key.first.productDetail?.firstOrNull()?.prodId
+                    serviceName = key.first.prodName
+                    serviceCategory = key.first.prodCat
+                    imageUrl = key.first.productDetail?.firstOrNull()?.prodLogo.orEmpty()
+                    rate = key.first.productDetail?.firstOrNull()?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()?.sellPrice
+                    count = qty
+                })
                 parts.size > 3 -> {
                     val card = perUnitOfWeight(key.first, parts[3].toDouble())
                     weighed[android.util.Pair(card, "${parts[3]} / ${parts[0]}&${parts.getOrElse(2) { "" }}")] = qty
@@ -510,7 +610,8 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         dineInRecycler?.adapter = SummarySelectedAdapterDineIn(this, dineIn, dineInOnePiece, billing, background, options,
             layCheck, width, this, summaryAccessData, selectedEstimate, first + takeaway.size + takeawayOnePiece.size)
         weighedRecycler?.adapter = SummaryWeightSelect(this, billing, background, options, layCheck, width, this,
-            summaryAccessData, selectedEstimate, false, weighed, first + lines.size - weighed.size)
+            summaryAccessData, selectedEstimate, false, weighed, first + lines.size - weighed.size - services.size)
+        servicesRecycler?.adapter = ParkingAdapter(this, services, billing, background, options, layCheck, width, summaryAccessData, this)
     }
 
     private fun perUnitOfWeight(card: ProductNewCardRes, weight: Double): ProductNewCardRes {
@@ -648,6 +749,15 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         seatedTables[tabId]?.let { tables ->
             json.put("SalesTableLinkDetails", JSONArray(tables.map { JSONObject().put("TableId", it.tableId).put("TableName", it.tableName) }))
             json.put("PaymentStatus", "P").put("PaymentDetail", JSONArray())
+        }
+        // Service lines name their service (not a product, no stock).
+        val services = selectionData[tabId].orEmpty().keys.filter { it.first.type == "S" }
+            .mapNotNull { it.first.productDetail?.firstOrNull()?.prodId }.toSet()
+        val lines = json.optJSONArray("OrderDtlDetails") ?: JSONArray()
+        for (i in 0 until lines.length()) {
+            val line = lines.getJSONObject(i)
+            if (line.optString("ProdId") !in services) continue
+            line.put("ServiceId", line.remove("ProdId")).put("Type", "S").put("ProdName", line.optString("ProdNameQty").trim())
         }
         waiters[tabId]?.let { waiter ->
             val links = json.optJSONArray("SalesTableLinkDetails") ?: JSONArray()

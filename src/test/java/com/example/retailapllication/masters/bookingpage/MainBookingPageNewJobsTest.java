@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.adapters.BookingOthersCategoryAdapter;
 import com.example.retailapllication.adapters.CardDraggerAdapt;
 import com.example.retailapllication.adapters.CategoryDraggerAdapt;
 import com.example.retailapllication.testutil.AppTest;
@@ -262,5 +263,38 @@ public class MainBookingPageNewJobsTest {
         RecyclerView tables = screen.getDineindialog().findViewById(R.id.dineInChairRecycler);
         AppTest.waitFor(() -> tables.getAdapter() != null && tables.getAdapter().getItemCount() == 2);
         return tables;
+    }
+
+    @Test
+    public void otherServiceIsTakenFromItsCategoryOntoTheBillAsAServiceLine() {
+        String drinks = category("Drinks 7423");
+        product(7423, "Tea 7423", drinks, 20);
+        String parking = category("Parking 7423");
+        String serviceId = post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":7423,\"TypeId\":13,\"ServiceCategory\":" + parking
+                + ",\"ServiceName\":\"Car Park 7423\",\"ServiceShortName\":\"CP\",\"ServiceType\":\"G\",\"Rate\":50,\"TotalAmt\":50,"
+                + "\"VehicleNumberAllowed\":\"N\",\"CreatedBy\":1}").get("ServiceId").getAsString();
+        MainBookingPageNew screen = open(7423);
+        tap(screen, "Tea 7423");
+
+        // the branch's services are the category "Others": its service categories, then its services as cards
+        AppTest.waitFor(() -> screen.getCategoryList().size() == 2);
+        categoryRow(screen, 1).findViewById(R.id.categorylinearlay).performClick();
+        ViewGroup subStrip = screen.getTemplateView().findViewById(R.id.subcategoryLayoutTemplate);
+        AppTest.waitFor(() -> ((RecyclerView) subStrip.getChildAt(0)).getAdapter() instanceof BookingOthersCategoryAdapter);
+        View serviceCategory = StubCalls.row((RecyclerView) subStrip.getChildAt(0), 0);
+        assertEquals("Parking 7423", ((TextView) serviceCategory.findViewById(R.id.txt_categ)).getText().toString());
+        tap(screen, "Car Park 7423");
+        RecyclerView services = screen.getServicesRecycler();
+        assertEquals(1, services.getAdapter().getItemCount());
+        assertEquals("Car Park 7423", ((TextView) StubCalls.row(services, 0).findViewById(R.id.foodName)).getText().toString());
+        assertEquals(CommonConstatnts.RUPEE + "70.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+
+        JsonObject placed = order(pay(screen));
+        assertEquals(70.0, placed.get("NetAmount").getAsDouble(), 0.001);
+        JsonObject service = placed.getAsJsonArray("OrderDtlDetails").get(1).getAsJsonObject();
+        assertEquals(serviceId, service.get("ServiceId").getAsString());
+        assertEquals("S", service.get("Type").getAsString());
+        assertEquals("Car Park 7423", service.get("ProdName").getAsString());
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 }
