@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
@@ -29,6 +30,7 @@ import com.example.retailapllication.adapters.ComboProductAdapter
 import com.example.retailapllication.adapters.DineInReOrderSummary
 import com.example.retailapllication.adapters.DineInTableLevelAdapter
 import com.example.retailapllication.adapters.ParkingAdapter
+import com.example.retailapllication.adapters.ProductEstimateAdapterNew
 import com.example.retailapllication.adapters.SubCategAdapter
 import com.example.retailapllication.adapters.SubCategoryDraggerAdapt
 import com.example.retailapllication.adapters.SummarySelectedAdapter
@@ -109,8 +111,8 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     /** The category whose cards are shown. */
     var shownCategory = ""
 
-    /** Bill lines marked on the bill (an inward detail id and the one-piece flag). */
-    val selectedEstimate: MutableSet<String> = HashSet()
+    /** Each bill's lines marked as estimate (an inward detail id and the one-piece flag), highlighted on the bill. */
+    val estimateLines: MutableMap<String, MutableSet<String>> = HashMap()
     /** Billing7's row action: "Edit" or "Delete". */
     var summaryAccessData = "Edit"
     /** The shown weighed rows' product details -> their bill line. */
@@ -259,6 +261,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         view.findViewById<View>(R.id.billingaddCustomer)?.setOnClickListener { findViewById<View>(R.id.checkoutBtn).performClick() }
         view.findViewById<View>(R.id.btnhold)?.setOnClickListener { checkout(R.id.holdBillTV) }
         view.findViewById<View>(R.id.unpaidbill)?.setOnClickListener { showUnpaidBills() }
+        view.findViewById<View>(R.id.estimateBill)?.setOnClickListener { showEstimate() }
     }
 
     /** Opens the checkout of the current bill and presses one of its controls. */
@@ -605,12 +608,13 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
             DineInReOrderSummary(this, earlierPieces, earlierOnePieces, billing, background, options, layCheck, width, 1)
         else TakeawayReOrderSummary(this, earlierPieces, earlierOnePieces, billing, background, options, layCheck, width, 1)
         val first = 1 + earlier.size
+        val marked = estimateLines.getOrPut(currentTabId ?: "") { HashSet() }
         takeawayRecycler?.adapter = SummarySelectedAdapter(this, takeaway, takeawayOnePiece, billing, background, options,
-            layCheck, width, this, summaryAccessData, selectedEstimate, first)
+            layCheck, width, this, summaryAccessData, marked, first)
         dineInRecycler?.adapter = SummarySelectedAdapterDineIn(this, dineIn, dineInOnePiece, billing, background, options,
-            layCheck, width, this, summaryAccessData, selectedEstimate, first + takeaway.size + takeawayOnePiece.size)
+            layCheck, width, this, summaryAccessData, marked, first + takeaway.size + takeawayOnePiece.size)
         weighedRecycler?.adapter = SummaryWeightSelect(this, billing, background, options, layCheck, width, this,
-            summaryAccessData, selectedEstimate, false, weighed, first + lines.size - weighed.size - services.size)
+            summaryAccessData, marked, false, weighed, first + lines.size - weighed.size - services.size)
         servicesRecycler?.adapter = ParkingAdapter(this, services, billing, background, options, layCheck, width, summaryAccessData, this)
     }
 
@@ -736,7 +740,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     }
 
     override fun onTabRemoved(tabId: String) {
-        for (map in listOf(reorders, reorderedLines, seatedTables, waiters)) map.remove(tabId)
+        for (map in listOf(reorders, reorderedLines, seatedTables, waiters, estimateLines)) map.remove(tabId)
         super.onTabRemoved(tabId)
     }
 
@@ -763,7 +767,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
             val links = json.optJSONArray("SalesTableLinkDetails") ?: JSONArray()
             for (i in 0 until links.length()) links.getJSONObject(i).put("WaiterId", waiter.uniqueId).put("WaiterName", waiterName(waiter))
         }
-        val reorder = reorders[tabId] ?: return super.sendOrder(tabId, json, callback)
+        val reorder = reorders[tabId] ?: return sendWithEstimate(tabId, json, callback)
         val net = reorder.netAmount + json.optDouble("NetAmount", 0.0)
         val tax = reorder.taxAmount + json.optDouble("TaxAmount", 0.0)
         json.put("NewOrderDtlDetails", json.remove("OrderDtlDetails")).put("OrderId", reorder.orderId)
@@ -773,6 +777,65 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         if (reorder.dineIn) json.put("PaymentDetail", JSONArray())
         else json.optJSONArray("PaymentDetail")?.optJSONObject(0)?.put("Amount", String.format("%.2f", net))
         APIClientNew.getapiClient().getapiInterface().updateDataBooking(json.toString()).enqueue(callback)
+    }
+
+    // ---- Estimate lines ----
+
+    /** The bill's product lines to mark as estimate (ProductEstimateAdapterNew); the marked ones are highlighted on the bill. */
+    fun showEstimate() {
+        val tab = currentTabId ?: return
+        val lines = LinkedHashMap<String, TemplateSummaryData>()
+        for (key in selectionData[tab].orEmpty().keys) {
+            if (key.first.type == "S") continue
+            val stock = key.first.productDetail?.firstOrNull()?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull() ?: continue
+            val flag = if (key.second.startsWith("Y")) "Y" else "N"
+            val id = stock.inwardDtlId + flag
+            lines[id] = TemplateSummaryData(key.first.prodName, key.first.productDetail, flag, id in estimateLines[tab].orEmpty())
+        }
+        if (lines.isEmpty()) return Toast.makeText(this, "Product is Not Selected ", Toast.LENGTH_SHORT).show()
+        val adapter = ProductEstimateAdapterNew(lines, this)
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = adapter
+        AlertDialog.Builder(this).setTitle("Estimate").setView(recycler).setNegativeButton("Cancel", null)
+            .setPositiveButton("OK") { _, _ ->
+                estimateLines[tab] = HashSet(adapter.selectedItems)
+                updateProductRecyclerView()
+            }.show()
+    }
+
+    /**
+     * The estimate lines are sold apart, as an estimate (an order of Type "E", which the estimate reports list), the
+     * rest as the bill's order; each with its lines' totals and paid in its part.
+     */
+    private fun sendWithEstimate(tabId: String, json: JSONObject, callback: Callback<PostBookingMainPojo?>) {
+        val marked = estimateLines[tabId].orEmpty()
+        val all = json.getJSONArray("OrderDtlDetails")
+        val (estimate, rest) = (0 until all.length()).map { all.getJSONObject(it) }
+            .partition { it.optString("InwardDtlId") + it.optString("SinglePc") in marked }
+        if (estimate.isEmpty()) return super.sendOrder(tabId, json, callback)
+        if (rest.isEmpty()) return super.sendOrder(tabId, json.put("Type", "E"), callback)
+        val net = estimate.sumOf { it.optDouble("TotalAmt", 0.0) }
+        val tax = estimate.sumOf { it.optDouble("TaxAmt", 0.0) }
+        val estimateOrder = part(JSONObject(json.toString()).put("Type", "E").put("ExtraChargeDetails", JSONArray()), estimate, net, tax)
+        val order = part(json, rest, json.optDouble("NetAmount", 0.0) - net, json.optDouble("TaxAmount", 0.0) - tax)
+        APIClientNew.getapiClient().getapiInterface().postData(estimateOrder.toString()).enqueue(object : Callback<PostBookingMainPojo> {
+            override fun onResponse(call: Call<PostBookingMainPojo>, response: Response<PostBookingMainPojo>) {
+                if (response.body()?.orderId == null) return commonMessage(this@MainBookingPageNew, response.message(),
+                    R.drawable.sales_screen_check_mark_failed)
+                super@MainBookingPageNew.sendOrder(tabId, order, callback)
+            }
+            override fun onFailure(call: Call<PostBookingMainPojo>, t: Throwable) =
+                commonMessage(this@MainBookingPageNew, t.localizedMessage, R.drawable.sales_screen_check_mark_failed)
+        })
+    }
+
+    /** An order holding some of the bill's lines, with their totals (and its payment for them). */
+    private fun part(json: JSONObject, lines: List<JSONObject>, net: Double, tax: Double): JSONObject {
+        json.put("OrderDtlDetails", JSONArray(lines)).put("NetAmount", String.format("%.2f", net))
+            .put("TaxAmount", String.format("%.2f", tax)).put("BillAmount", String.format("%.2f", net - tax))
+        json.optJSONArray("PaymentDetail")?.optJSONObject(0)?.put("Amount", String.format("%.2f", net))
+        return json
     }
 
     private fun waiterName(waiter: SelectwaiterResponse) = "${waiter.empFirstName.orEmpty()} ${waiter.empLastName.orEmpty()}".trim()

@@ -297,4 +297,38 @@ public class MainBookingPageNewJobsTest {
         assertEquals("Car Park 7423", service.get("ProdName").getAsString());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
+
+    @Test
+    public void estimateLinesAreMarkedOnTheBillAndSoldAsAnEstimate() {
+        String bakery = category("Bakery 7424");
+        product(7424, "Tea 7424", bakery, 20);
+        product(7424, "Cake 7424", bakery, 50);
+        MainBookingPageNew screen = open(7424);
+        tap(screen, "Tea 7424");
+        tap(screen, "Cake 7424");
+
+        // the estimate list shows the bill's lines; the Cake is marked and highlighted on the bill
+        screen.getTemplateView().findViewById(R.id.estimateBill).performClick();
+        AlertDialog estimate = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView lines = findRecycler(estimate.getWindow().getDecorView());
+        assertEquals(2, lines.getAdapter().getItemCount());
+        ((android.widget.CheckBox) StubCalls.row(lines, 1).findViewById(R.id.checkboxestimate)).setChecked(true);
+        estimate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cake = com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest.row(
+                screen.getTakeawayRecycler(), R.id.foodName, "Cake 7424");
+        assertEquals(screen.getColor(R.color.layoutBlueTheme), ((android.graphics.drawable.ColorDrawable) cake.getBackground()).getColor());
+
+        // paid: the Tea is the bill's order, the Cake an estimate of its own
+        String saleId = pay(screen);
+        JsonObject sale = order(saleId);
+        assertEquals(20.0, sale.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals("P", sale.get("Type").getAsString());
+        // the estimate is posted just before it
+        JsonObject estimated = order(String.valueOf(Long.parseLong(saleId) - 1));
+        assertEquals("E", estimated.get("Type").getAsString());
+        assertEquals(50.0, estimated.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals("Cake 7424", estimated.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdName").getAsString());
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
 }
