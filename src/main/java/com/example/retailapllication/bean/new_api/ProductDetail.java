@@ -1,5 +1,6 @@
 package com.example.retailapllication.bean.new_api;
 
+import com.example.retailapllication.bean.ProdQtywisePriceCatlouge;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -106,6 +107,11 @@ public class ProductDetail {
     @SerializedName("ProdVariantDetails")
     @Expose
     private List<ProdVariantDetail> prodVariantDetails;
+
+    /** The price slabs of a product priced by quantity (QtyBasedPrice "Y"): FromQty-ToQty at SellPrice. */
+    @SerializedName("ProdQtywisePriceList")
+    @Expose
+    private List<ProdQtywisePriceCatlouge> prodQtywisePriceList;
 
     private String varientName;
     private String configId;
@@ -220,6 +226,10 @@ public class ProductDetail {
 
     public String getQtyBasedPrice() {
         return qtyBasedPrice;
+    }
+
+    public List<ProdQtywisePriceCatlouge> getProdQtywisePriceList() {
+        return prodQtywisePriceList;
     }
 
     public String getAvailableFrom() {

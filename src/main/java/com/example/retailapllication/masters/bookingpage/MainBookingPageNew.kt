@@ -31,6 +31,7 @@ import com.example.retailapllication.adapters.DineInReOrderSummary
 import com.example.retailapllication.adapters.DineInTableLevelAdapter
 import com.example.retailapllication.adapters.ParkingAdapter
 import com.example.retailapllication.adapters.ProductEstimateAdapterNew
+import com.example.retailapllication.adapters.QuantityPriceChangeAdapter
 import com.example.retailapllication.adapters.SubCategAdapter
 import com.example.retailapllication.adapters.SubCategoryDraggerAdapt
 import com.example.retailapllication.adapters.SummarySelectedAdapter
@@ -537,8 +538,52 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
 
     /** The bill's lines change with every card quantity shown: the template's bill lists them again. */
     override fun showProductQuantities(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) {
+        repriceByQuantity(lines)
         super.showProductQuantities(lines)
         showBillLines(lines)
+    }
+
+    /** The price a bill line's card had before its quantity slabs repriced it. */
+    private val basePrices = IdentityHashMap<ProductNewCardRes, Double>()
+
+    /**
+     * A product priced by quantity (QtyBasedPrice "Y") takes the price of the slab (FromQty-ToQty) its line's quantity
+     * falls in, its own price out of them; the line's card becomes a copy so the shown card keeps its price. The lines
+     * whose price changed are listed (QuantityPriceChangeAdapter).
+     */
+    private fun repriceByQuantity(lines: MutableMap<Pair<ProductNewCardRes, String>, Int>) {
+        val repriced = LinkedHashMap<Pair<ProductNewCardRes, String>, Int>()
+        val kept = LinkedHashMap<Pair<ProductNewCardRes, String>, Int>()
+        for ((key, qty) in lines) {
+            val detail = key.first.productDetail?.singleOrNull()
+            val stock = detail?.prodVariantDetails?.singleOrNull()?.stockDetails?.singleOrNull()
+            val slabs = detail?.prodQtywisePriceList.orEmpty()
+            if (stock == null || slabs.isEmpty() || !detail.qtyBasedPrice.equals("Y", true)) {
+                kept[key] = qty
+                continue
+            }
+            val base = basePrices[key.first] ?: stock.sellPrice ?: 0.0
+            val price = slabs.find { qty >= (it.fromQty ?: 0.0) && qty <= (it.toQty ?: Double.MAX_VALUE) }?.sellPrice ?: base
+            if (price == stock.sellPrice) {
+                kept[key] = qty
+                continue
+            }
+            val card = if (basePrices.containsKey(key.first)) key.first
+            else Gson().fromJson(Gson().toJson(key.first), ProductNewCardRes::class.java).also { basePrices[it] = base }
+            card.productDetail[0].prodVariantDetails[0].stockDetails[0].sellPrice = price
+            kept[Pair(card, key.second)] = qty
+            repriced[Pair(card, key.second)] = qty
+        }
+        if (repriced.isEmpty()) return
+        lines.clear()
+        lines.putAll(kept)
+        val pieces = LinkedHashMap<ProductNewCardRes, Int>()
+        val onePieces = LinkedHashMap<ProductNewCardRes, Int>()
+        repriced.forEach { (key, qty) -> (if (key.second.startsWith("Y")) onePieces else pieces)[key.first] = qty }
+        val recycler = RecyclerView(this)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = QuantityPriceChangeAdapter(this, pieces, onePieces)
+        AlertDialog.Builder(this).setTitle("Price changed by quantity").setView(recycler).setPositiveButton("OK", null).show()
     }
 
     /** The template's bill: a recycler each for the take-away, dine-in and weighed lines, in summaryLayoutTemplate. */

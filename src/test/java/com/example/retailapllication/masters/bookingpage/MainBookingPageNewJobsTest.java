@@ -331,4 +331,33 @@ public class MainBookingPageNewJobsTest {
         assertEquals("Cake 7424", estimated.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdName").getAsString());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
+
+    @Test
+    public void aLinePricedByQuantityTakesItsSlabsPrice() {
+        String grains = category("Grains 7425");
+        post("product", "[{\"CompId\":1,\"BranchId\":7425,\"AppId\":1,\"ProdName\":\"Rice 7425\",\"ProdCat\":" + grains
+                + ",\"Size\":\"1\",\"TaxPercentage\":0,\"QtyBasedPrice\":\"Y\",\"ProdQtywisePriceDetails\":[{\"FromQty\":3,\"ToQty\":10,"
+                + "\"SellPrice\":50}],\"ProdVariantDetails\":[{\"ProdVariantName\":\"Bag\",\"SellPrice\":60,\"MRP\":60,\"AcceptedQty\":20}]}]");
+        MainBookingPageNew screen = open(7425);
+        tap(screen, "Rice 7425");
+        tap(screen, "Rice 7425");
+        assertEquals(CommonConstatnts.RUPEE + "120.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+
+        // the third reaches the 3-10 slab: the line is repriced at 50 and listed as changed (QuantityPriceChangeAdapter)
+        tap(screen, "Rice 7425");
+        AlertDialog changed = (AlertDialog) ShadowDialog.getLatestDialog();
+        View line = StubCalls.row(findRecycler(changed.getWindow().getDecorView()), 0);
+        assertEquals("3", ((TextView) line.findViewById(R.id.pr_qty)).getText().toString());
+        assertEquals("150.0", ((TextView) line.findViewById(R.id.pr_amount)).getText().toString());
+        changed.dismiss();
+        assertEquals(CommonConstatnts.RUPEE + "150.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+        // the shown card keeps its own price
+        assertEquals(60.0, screen.getCardList().get(0).getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0)
+                .getSellPrice(), 0.001);
+
+        JsonObject sale = order(pay(screen));
+        assertEquals(150.0, sale.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals(50.0, sale.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("OrderRate").getAsDouble(), 0.001);
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
 }
