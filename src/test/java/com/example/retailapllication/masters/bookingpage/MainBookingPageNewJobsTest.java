@@ -245,6 +245,9 @@ public class MainBookingPageNewJobsTest {
         StubCalls.row(tables, 0).findViewById(R.id.recalldata).performClick();
         AppTest.waitFor(() -> screen.getReorderRecycler().getAdapter().getItemCount() == 1);
         tap(screen, "Tea 7422");
+        // the bill is seated: the Tea is a dine-in line (SummarySelectedAdapterDineIn), after the earlier Dosa
+        assertEquals(1, screen.getDineInRecycler().getAdapter().getItemCount());
+        assertEquals("2", ((TextView) StubCalls.row(screen.getDineInRecycler(), 0).findViewById(R.id.slNo)).getText().toString());
         assertEquals(orderId, pay(screen));
         JsonObject added = order(orderId);
         assertEquals(2, added.getAsJsonArray("OrderDtlDetails").size());
@@ -359,5 +362,29 @@ public class MainBookingPageNewJobsTest {
         assertEquals(150.0, sale.get("NetAmount").getAsDouble(), 0.001);
         assertEquals(50.0, sale.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("OrderRate").getAsDouble(), 0.001);
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void aWeighedLineIsListedByItsWeightAtItsAmount() {
+        String grains = category("Loose 7426");
+        String kg = get("configmaster?TypeName=Unit%20Of%20Measure&ConfigName=Kg").getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("ConfigId").getAsString();
+        post("product", "[{\"CompId\":1,\"BranchId\":7426,\"AppId\":1,\"ProdName\":\"Dal 7426\",\"ProdCat\":" + grains + ",\"Size\":\"1\","
+                + "\"UOM\":" + kg + ",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Loose\",\"SellPrice\":80,"
+                + "\"MRP\":80,\"AcceptedQty\":20}]}]");
+        MainBookingPageNew screen = open(7426);
+        tap(screen, "Dal 7426");
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) form.findViewById(R.id.othersSize)).setText("1.5");
+        form.findViewById(R.id.othersSubmit).performClick();
+
+        // SummaryWeightSelect: the line's weight, its rate (the amount for that weight) and amount
+        RecyclerView weighed = screen.getWeighedRecycler();
+        assertEquals(1, weighed.getAdapter().getItemCount());
+        View line = StubCalls.row(weighed, 0);
+        assertEquals("(Dal 7426 1.5 Kg)", ((TextView) line.findViewById(R.id.foodName)).getText().toString());
+        assertEquals("120.00", ((TextView) line.findViewById(R.id.price)).getText().toString());
+        assertEquals(CommonConstatnts.RUPEE + "120.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+        assertEquals(0, screen.getTakeawayRecycler().getAdapter().getItemCount());
     }
 }
