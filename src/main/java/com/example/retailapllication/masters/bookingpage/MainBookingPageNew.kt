@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.bookingpage
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -205,7 +206,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         }
         for ((session, id) in listOf(LAYOUT to R.id.overallLayoutbgcolor, CATEGORY to R.id.overallcategbgcolor,
                 SUB_CATEGORY to R.id.overallSubCatbgcolor, CARD to R.id.overallcardbg)) {
-            template.overallBackgroundColor(session)?.let { view.findViewById<View>(id)?.setBackgroundColor(android.graphics.Color.parseColor(it)) }
+            template.overallBackgroundColor(session)?.let { view.findViewById<View>(id)?.setBackgroundColor(Color.parseColor(it)) }
         }
         showNavbar(view, template)
         showBillingControls(view, template)
