@@ -54,7 +54,8 @@ final class Sales {
         // views
         srv.on("GET", "kot", r -> J.eq(r.q("orderStatus"), "C") ? cancelled(r) : list(r, o -> matchStatus(o, r.q("orderStatus"))));
         srv.on("GET", "hold", this::held);
-        srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S")));
+        // placed orders not yet paid (a held bill is not placed: it is listed by GET hold)
+        srv.on("GET", "unpaidbill", r -> list(r, o -> !J.eq(J.s(o, "PaymentStatus"), "S") && !J.eq(J.s(o, "OrderStatus"), "H")));
         srv.on("GET", "reprint", this::reprint);
         srv.on("GET", "saleshdr", r -> list(r, o -> isBill(o, r.q("OrderId"))));
         srv.on("GET", "saleshdr/returnbill", this::returnBills);
@@ -64,6 +65,7 @@ final class Sales {
         srv.on("GET", "booking/diningtable", this::tables);
         srv.on("GET", "booking/diningtype", this::diningTypes);
         srv.on("GET", "deliverychallanconvert", this::deliveryChallans);
+        srv.on("GET", "otherservicescardlist", this::serviceCards);
     }
 
     // ---- order facts shared with stock and reports ----
@@ -772,10 +774,13 @@ final class Sales {
                         "OrderDetails", chairOrders));
             }
             v.add("ChairLevelSerDetails", chairs);
-            // a table served at table level: its unpaid orders, as the sales screen's table level reads them
+            // The unpaid orders of the table's branch seated at the whole table (links with no chair), as the table-level
+            // lists of the phone and tablet sales screens read them.
             JsonArray tableOrders = new JsonArray();
-            for (JsonElement e : open) tableOrders.add(view(order(J.s(e.getAsJsonObject(), "OrderId"))));
-            v.add("TableLevelSerDetails", J.toArr(List.of(J.obj("OrderDetails", tableOrders))));
+            for (JsonElement e : open) {
+                if (!J.present(J.get(e.getAsJsonObject(), "ChairName"))) tableOrders.add(view(order(J.s(e.getAsJsonObject(), "OrderId"))));
+            }
+            v.add("TableLevelSerDetails", tableOrders.size() == 0 ? new JsonArray() : J.toArr(List.of(J.obj("OrderDetails", tableOrders))));
             rows.add(v);
         }
         return J.list(rows);
@@ -790,6 +795,31 @@ final class Sales {
                     "DineInTypeName", J.s(srv.routes.view(t), "DineInTypeName")));
         }
         return J.list(types.values());
+    }
+
+    /** The branch's active other services (OtherServices records) by service type, then by category, as the sales cards read them. */
+    private JsonObject serviceCards(StubServer.Req r) {
+        Map<String, Map<String, JsonArray>> byType = new LinkedHashMap<>();
+        for (JsonObject s : st.all("OtherServices")) {
+            if (!Stock.scope(s, r) || !J.eq(J.s(s, "ActiveStatus"), "A")) continue;
+            byType.computeIfAbsent(J.s(s, "TypeId", "ConfigTypeId"), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(J.s(s, "ServiceCategory"), k -> new JsonArray())
+                    .add(J.obj("ServiceId", J.s(s, "ServiceId"), "ServiceName", J.s(s, "ServiceName"), "ServiceType", J.s(s, "ServiceType"),
+                            "Rate", J.d(s, "Rate"), "TotalAmt", J.d(s, "TotalAmt"), "ImageUrl", J.s(s, "ImageUrl"),
+                            "ServiceCategory", J.num(J.s(s, "ServiceCategory")), "Count", 0));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, Map<String, JsonArray>> type : byType.entrySet()) {
+            JsonArray categories = new JsonArray();
+            for (Map.Entry<String, JsonArray> c : type.getValue().entrySet()) {
+                categories.add(J.obj("ServiceCategory", J.num(c.getKey()), "ServiceCategoryName",
+                        st.name("configMaster", "ConfigId", c.getKey(), "ConfigName"), "ServiceDetails", c.getValue()));
+            }
+            rows.add(J.obj("CompId", J.num(r.q("CompId")), "BranchId", J.num(r.q("BranchId")), "AppId", J.num(r.q("AppId")),
+                    "ConfigTypeId", J.num(type.getKey()), "ConfigTypeIdName", st.name("configType", "TypeId", type.getKey(), "TypeName"),
+                    "ServiceCategories", categories));
+        }
+        return J.list(rows);
     }
 
     private JsonObject deliveryChallans(StubServer.Req r) {

@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Balance of an inward line = the balance last set on it (BalanceQty on POST/PUT, else
@@ -155,7 +158,7 @@ final class Stock {
         Map<String, Double> bal = balances();
         Map<String, JsonObject> out = new LinkedHashMap<>();
         String inwardId = r.q("InwardDtlId");
-        for (JsonObject p : st.all("product")) {
+        for (JsonObject p : displayed(st.all("product"), x -> x)) {
             if (!scope(p, r) || !J.eq(J.s(p, "ActiveStatus"), "A")) continue;
             if (r.has("ProdName") && !J.s(p, "ProdName").toLowerCase().contains(r.q("ProdName").toLowerCase())) continue;
             // products without a category are listed under ProdCat 0 (categories), so 0 finds them
@@ -186,6 +189,8 @@ final class Stock {
             detail.remove("ProdVariantPriceDetails");
             detail.add("ProdVariantDetails", variants);
             detail.add("ProdQtywisePriceList", J.arr(p, "ProdQtywisePriceDetails", "ProdQtywisePriceList"));
+            // whether the product has stock to sell (the sales cards read it; a product's own flag stands)
+            if (!J.present(J.get(detail, "StockAvailable"))) J.set(detail, "StockAvailable", total > 0 ? "Y" : "N");
             JsonObject g = J.obj("AppId", J.num(J.s(p, "AppId")), "CompId", J.num(J.s(p, "CompId")), "BranchId", J.num(J.s(p, "BranchId")),
                     "ProdId", J.s(p, "ProdId"), "ProdName", J.s(p, "ProdName"), "Type", J.s(p, "Type").isEmpty() ? "P" : J.s(p, "Type"),
                     "OverAllQty", (long) Math.floor(total), "OverAllPcs", (long) Math.floor(total), "OverAllExpStatus", exp,
@@ -231,7 +236,20 @@ final class Stock {
                     "BranchId", g.get("BranchId"), "AppId", g.get("AppId"), "ProductDetail", new JsonArray()));
             c.getAsJsonArray("ProductDetail").add(g);
         }
-        return J.list(new ArrayList<>(groups.values()));
+        return J.list(displayed(groups.values(), c -> st.find("configMaster", "ConfigId", J.s(c, "ProdCat"))));
+    }
+
+    /**
+     * In the order the sales screen's reorder saved (DisplayOrder: PUT DisplayProductCat / DisplayProductSubCat on the
+     * category's configMaster record, PUT DisplayProduct on the product); those never reordered keep their order, after.
+     */
+    private static List<JsonObject> displayed(Collection<JsonObject> rows, Function<JsonObject, JsonObject> record) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingDouble(o -> {
+            JsonObject rec = record.apply(o);
+            return rec != null && J.isNum(J.s(rec, "DisplayOrder")) ? J.d(rec, "DisplayOrder") : Double.MAX_VALUE;
+        }));
+        return out;
     }
 
     private JsonObject subCategories(StubServer.Req r) {
@@ -243,7 +261,7 @@ final class Stock {
             groups.computeIfAbsent(id, k -> J.obj("ProdCat", J.num(J.s(p, "ProdCat")), "ProdSubCat", J.num(id),
                     "ProdSubCatName", st.name("configMaster", "ConfigId", id, "ConfigName")));
         }
-        return J.list(new ArrayList<>(groups.values()));
+        return J.list(displayed(groups.values(), c -> st.find("configMaster", "ConfigId", J.s(c, "ProdSubCat"))));
     }
 
     // ---- product rows with their latest stock line and variants (SalesScreenMobProdMainRes) ----

@@ -1273,6 +1273,14 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             .put("OrderStatus", orderStatus).put("SalesTableLinkDetails", links).put("OrderDtlDetails", lines)
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
+        sendOrder(tabId, json, callback)
+    }
+
+    /**
+     * Sends the bill's order (POST booking; a recalled dine-in seat's order is put again, PUT booking); MainBookingPageNew
+     * adds its tables and waiter, and puts a reorder to its order.
+     */
+    protected open fun sendOrder(tabId: String, json: JSONObject, callback: Callback<PostBookingMainPojo?>) {
         val api = APIClientNew.getapiClient().getapiInterface()
         val recalled = dineInOrderIds[tabId]
         (if (recalled != null) api.updateDataBooking(json.put("OrderId", recalled).toString()) else api.postData(json.toString()))
