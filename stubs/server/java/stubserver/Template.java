@@ -15,8 +15,9 @@ import java.util.List;
  * on a change. It reads it back as ComponentDetails[{SessionName, ComponentName, SessionId,
  * FieldDetails[{OptionId, OptionName, TemplateOptionsId}]}], FontDetail[] and ColorDetail[], built
  * here from the component, font and colour records named. The default templates (Seed) are kept in
- * that read shape with Type "O"; GET template?Type=O&PageNumber=n answers the n-th as data[0] with
- * its LayoutName, and a branch's own GET never lists them.
+ * that read shape with Type "O" (one posted with Type "O" is read back as a branch's); GET
+ * template?Type=O&PageNumber=n answers the n-th as data[0] with its LayoutName, and a branch's own
+ * GET never lists them.
  */
 final class Template {
     Template(StubServer srv) {
@@ -26,11 +27,7 @@ final class Template {
             if (J.eq(r.q("Type"), "O")) return defaults(st, (int) Math.max(1, J.num(r.q("PageNumber"))));
             return srv.routes.get(r, rt, rows -> {
                 rows.removeIf(t -> J.eq(J.s(t, "Type"), "O"));
-                for (JsonObject t : rows) {
-                    t.add("ComponentDetails", components(st, t));
-                    t.add("FontDetail", named(st, J.arr(t, "FontId"), "font", "FontId"));
-                    t.add("ColorDetail", named(st, J.arr(t, "ColorId"), "color", "ColorId"));
-                }
+                for (JsonObject t : rows) readShape(st, t);
                 return rows;
             });
         });
@@ -45,10 +42,21 @@ final class Template {
     /** The page-th default template (one a page) and its layout's name; no data past the last. */
     private static JsonObject defaults(Store st, int page) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject t : st.all("template")) if (J.eq(J.s(t, "Type"), "O")) all.add(t.deepCopy());
+        for (JsonObject t : st.all("template")) {
+            // one posted as the designer posts (TemplateDetails) is read back as a branch's is
+            if (J.eq(J.s(t, "Type"), "O")) all.add(J.arr(t, "TemplateDetails").size() > 0 ? readShape(st, t.deepCopy()) : t.deepCopy());
+        }
         JsonObject out = J.list(page <= all.size() ? List.of(all.get(page - 1)) : List.of());
         if (page <= all.size()) J.set(out, "LayoutName", J.s(all.get(page - 1), "LayoutName"));
         return out;
+    }
+
+    /** The template's sections, fonts and colours as GET template reads them back. */
+    private static JsonObject readShape(Store st, JsonObject t) {
+        t.add("ComponentDetails", components(st, t));
+        t.add("FontDetail", named(st, J.arr(t, "FontId"), "font", "FontId"));
+        t.add("ColorDetail", named(st, J.arr(t, "ColorId"), "color", "ColorId"));
+        return t;
     }
 
     private static JsonArray components(Store st, JsonObject template) {

@@ -139,8 +139,9 @@ public class SalessetupNewTest {
         return -1;
     }
 
+    /** A default template (Type "O", what the Default pager pages through) with this layout. */
     private static void template(int branch, String layout, int option) {
-        StubCalls.post("template", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
+        StubCalls.post("template", "{\"Type\":\"O\",\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
                 + "\"TemplateDetails\":[{\"ComponentId\":" + componentId(layout) + ",\"ComponentDetails\":[{\"OptionId\":" + option + "}]}]}");
     }
 
