@@ -40,6 +40,7 @@ import com.example.retailapllication.bean.ExtraChargesMainPopUp
 import com.example.retailapllication.bean.FeatAddonUAMMain
 import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.HoderMain
+import com.example.retailapllication.bean.HoldExtraChargeDetail
 import com.example.retailapllication.bean.HolderResponse
 import com.example.retailapllication.bean.OthersreturnMain
 import com.example.retailapllication.bean.CategoryMainGet
@@ -985,8 +986,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
     }
 
     /**
-     * The seat's order comes back as a bill seated where it was (the chair, or the table at table level), with its lines;
-     * placing the bill again updates that order (PUT booking), so the seat keeps one order.
+     * The seat's order comes back as a bill seated where it was (the chair, or the table at table level), with its lines,
+     * charges and customer; placing the bill again updates that order (PUT booking), so the seat keeps one order.
      */
     fun getRecallDataFromDineIn(currentItem: ChairLevelSerDetails, tableItem: DiningTableChairMainRes) {
         addNewTable()
@@ -1005,6 +1006,9 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 line.orderQty?.toInt() ?: 1
             if (tab == currentTabId) updateProductRecyclerView()
         }
+        // its charge rows have the held bills' keys (ExtraChargeDetail and HoldExtraChargeDetail are one record)
+        recallChargesAndCustomer(tab, Gson().fromJson(Gson().toJson(order.extraChargeDetails.orEmpty()), Array<HoldExtraChargeDetail>::class.java)
+            .toList(), order.orderDtlDetails.orEmpty().associate { it.inwardDtlId to Pair(it.prodName, it.taxId) }, order.custSuppId)
     }
 
     // ---- Checkout ----
@@ -1250,7 +1254,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             total += amount
             tax += chargeTax
             extras.put(JSONObject().put("ExtraChargeId", charge.uniqueId).put("ExtraChargeType", charge.extraChargeType)
-                .put("SalesQty", charge.qty).put("Rate", charge.price).put("TaxAmt", String.format("%.2f", chargeTax))
+                .put("OrderQty", charge.qty).put("OrderRate", charge.price).put("TaxAmt", String.format("%.2f", chargeTax))
                 .put("TotalAmt", String.format("%.2f", amount)).apply { if (item != null) put("ProdId", item[3]).put("InwardDtlId", item[4]) })
         }
         val mode = paymentDetailsMap[tabId]
@@ -1273,7 +1277,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         Log.d("salesPost", json.toString())
         paymentoption.isEnabled = false
         val api = APIClientNew.getapiClient().getapiInterface()
-        val recalled = dineInOrderIds[tabId]
+        // a recalled seat's bill updates its order; held, it is a held bill of its own and the seated order stays
+        val recalled = dineInOrderIds[tabId]?.takeUnless { hold }
         (if (recalled != null) api.updateDataBooking(json.put("OrderId", recalled).toString()) else api.postData(json.toString()))
             .enqueue(callback)
     }
@@ -1352,7 +1357,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         checktrue = row.findViewById(R.id.checktrue)
         mode.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, paymentModes.map { it.modeName }))
         val pay = pay@{ detail: PaymentModeDetail, upi: PaymentTransactionResponse?, button: LinearLayout ->
-            // As the pre-order split takes a row's amount: none is paid beyond the balance, and an empty amount is refused.
+            // A row's amount is checked as it is paid: an empty or zero amount, or one above the unpaid balance, is refused.
             val entered = amount.text.toString().toDoubleOrNull() ?: 0.0
             if (entered <= 0 || entered > total - addamtlist.sumOf { it.toDouble() } + 0.005) {
                 amount.error = if (entered <= 0) "Enter Amount" else "Amount cannot exceed balance"
@@ -1457,22 +1462,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                 line.orderQty?.toInt() ?: 1
             if (tab == currentTabId) updateProductRecyclerView()
         }
-        // Its extra charges come back with it, an item-level one with its product and stock lot (the record postOrder
-        // reads), and so does its customer.
-        val charges = held.extraChargeDetails.orEmpty().map { c ->
-            val (amount, tax) = Pair(c.totalAmt ?: 0.0, c.taxAmt ?: 0.0)
-            val line = held.productDetails.orEmpty().find { it.inwardDtlId == c.inwardDtlId }
-            TemplateSummaryData(c.extraChargeId, c.extraChargeType, "A", amount.roundToInt(), 1, null, null,
-                if (amount > tax) (tax * 100 / (amount - tax)).roundToInt() else 0, c.prodId?.let {
-                    "${c.inwardDtlId}  N | ${line?.prodName} | ${checkTakeorDineIn[tab]} | $it | ${c.inwardDtlId} | P | ${line?.taxId} | N" })
-        }
-        extraChargesTab[tab] = charges.filter { it.selectedextracharge == null }
-        extraChargesItemTab[tab] = charges.filter { it.selectedextracharge != null }
-            .associateBy { "${it.uniqueId} - ${it.selectedextracharge.substringBefore(" |")} N" }
-        held.custSuppId?.takeIf { it.isNotEmpty() }?.let {
-            customerNameHeader.visibility = View.VISIBLE
-            APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId).enqueue(customerCallback(it))
-        }
+        recallChargesAndCustomer(tab, held.extraChargeDetails.orEmpty(),
+            held.productDetails.orEmpty().associate { it.inwardDtlId to Pair(it.prodName, it.taxId) }, held.custSuppId)
         APIClientNew.getapiClient().getapiInterface()
             .PutDeleteHolder(JSONObject().put("OrderId", JSONArray().put(held.orderId)).toString())
             .enqueue(object : Callback<CommonData> {
@@ -1483,6 +1474,28 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
                     Log.e("holdRecall", t.toString())
                 }
             })
+    }
+
+    /**
+     * A recalled order's extra charges come back with it at their rates and quantities, an item-level one with its product
+     * and stock lot (the record postOrder reads; [lines] gives a stock lot's product name and tax), and so does its customer.
+     */
+    private fun recallChargesAndCustomer(tab: String, charges: List<HoldExtraChargeDetail>, lines: Map<String?, Pair<String?, String?>>,
+                                         custId: String?) {
+        val recalled = charges.map { c ->
+            val (amount, tax) = Pair(c.totalAmt ?: 0.0, c.taxAmt ?: 0.0)
+            val line = lines[c.inwardDtlId]
+            TemplateSummaryData(c.extraChargeId, c.extraChargeType, "A", (c.orderRate ?: 0.0).roundToInt(), (c.orderQty ?: 0.0).roundToInt(),
+                null, null, if (amount > tax) (tax * 100 / (amount - tax)).roundToInt() else 0, c.prodId?.let {
+                    "${c.inwardDtlId}  N | ${line?.first} | ${checkTakeorDineIn[tab]} | $it | ${c.inwardDtlId} | P | ${line?.second} | N" })
+        }
+        extraChargesTab[tab] = recalled.filter { it.selectedextracharge == null }
+        extraChargesItemTab[tab] = recalled.filter { it.selectedextracharge != null }
+            .associateBy { "${it.uniqueId} - ${it.selectedextracharge.substringBefore(" |")} N" }
+        custId?.takeIf { it.isNotEmpty() }?.let {
+            customerNameHeader.visibility = View.VISIBLE
+            APIClientNew.getapiClient().getapiInterface().getspinnercustomername(appId, compId, branchId).enqueue(customerCallback(it))
+        }
     }
 
     /** After a completed order: shows the order-completed page, then closes the bill. */

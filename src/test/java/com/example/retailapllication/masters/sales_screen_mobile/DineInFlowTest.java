@@ -235,12 +235,7 @@ public class DineInFlowTest {
         assertEquals("T2811b", links.get(1).getAsJsonObject().get("TableName").getAsString());
 
         // reordered: the table's order comes back and takes a Tea
-        tables = openTableLevel(screen);
-        assertEquals(View.VISIBLE, StubCalls.row(tables, 0).findViewById(R.id.recalldata).getVisibility());
-        StubCalls.row(tables, 0).findViewById(R.id.recalldata).performClick();
-        screen.getDineindialog().dismiss();
-        TextView items = screen.findViewById(R.id.cartItemsTV);
-        AppTest.waitFor(() -> "1 items".contentEquals(items.getText()));
+        recallFirstTable(screen);
         String orderId = order.get("OrderId").getAsString();
         assertEquals(orderId, place(screen, "Tea D2811").get("OrderId").getAsString());
         assertEquals(1, StubCalls.get("unpaidbill?CompId=1&AppId=1&BranchId=2811").getAsJsonArray("data").size());
@@ -256,6 +251,40 @@ public class DineInFlowTest {
         AppTest.waitFor(() -> !dialog.isShowing());
         assertEquals("S", StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject()
                 .get("PaymentStatus").getAsString());
+
+        // a table's order with a customer and a charge (posted as the kitchen has it): recalled and held, it stays as it
+        // was beside the held bill; recalled again and placed with a Tea, it keeps its customer and charge
+        String custId = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":2811,\"AppId\":1,\"CustName\":\"Guest 2811\"}")
+                .get("CustId").getAsString();
+        String dosa = order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdId").getAsString();
+        String seated = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":2811,\"AppId\":1,\"OrderStatus\":\"O\",\"PaymentStatus\":\"P\","
+                + "\"CreatedBy\":1,\"CustSuppId\":\"" + custId + "\",\"SalesTableLinkDetails\":[" + links.get(0) + "],\"OrderDtlDetails\":"
+                + "[{\"ProdId\":\"" + dosa + "\",\"OrderQty\":1,\"OrderRate\":100,\"SinglePc\":\"N\"}],\"ExtraChargeDetails\":"
+                + "[{\"ExtraChargeId\":\"1\",\"ExtraChargeType\":\"Service\",\"OrderQty\":2,\"OrderRate\":5,\"TotalAmt\":10,\"TaxAmt\":0}]}")
+                .get("OrderId").getAsString();
+        recallFirstTable(screen);
+        AppTest.waitFor(() -> custId.equals(screen.getCustIdPost()));
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.holdBillTV).performClick();
+        AppTest.waitFor(() -> StubCalls.get("hold?CompId=1&AppId=1&BranchId=2811").getAsJsonArray("data").size() == 1);
+        assertEquals("O", StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + seated).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("OrderStatus").getAsString());
+        recallFirstTable(screen);
+        AppTest.waitFor(() -> custId.equals(screen.getCustIdPost()));
+        JsonObject placed = place(screen, "Tea D2811");
+        assertEquals(seated, placed.get("OrderId").getAsString());
+        assertEquals(custId, placed.get("CustSuppId").getAsString());
+        assertEquals(130.0, placed.get("NetAmount").getAsDouble(), 0.001);
+    }
+
+    /** Recalls the order of the first table served at table level to the sales screen, as one line. */
+    private static void recallFirstTable(SalesScreenMobile screen) {
+        RecyclerView tables = openTableLevel(screen);
+        assertEquals(View.VISIBLE, StubCalls.row(tables, 0).findViewById(R.id.recalldata).getVisibility());
+        StubCalls.row(tables, 0).findViewById(R.id.recalldata).performClick();
+        screen.getDineindialog().dismiss();
+        TextView items = screen.findViewById(R.id.cartItemsTV);
+        AppTest.waitFor(() -> "1 items".contentEquals(items.getText()));
     }
 
     /** Opens the Dine In sheet and taps the first table served at table level; returns the table-level list. */

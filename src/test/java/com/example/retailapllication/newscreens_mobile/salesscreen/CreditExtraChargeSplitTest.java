@@ -144,6 +144,9 @@ public class CreditExtraChargeSplitTest {
         JsonObject charge = order.getAsJsonArray("ExtraChargeDetails").get(0).getAsJsonObject();
         assertEquals("Packing", charge.get("ExtraChargeType").getAsString());
         assertEquals(20.0, charge.get("TotalAmt").getAsDouble(), 0.001);
+        // two of 10, under the keys the held bills' and orders' charge rows are read by (OrderQty, OrderRate)
+        assertEquals(2, charge.get("OrderQty").getAsInt());
+        assertEquals(10.0, charge.get("OrderRate").getAsDouble(), 0.001);
     }
 
     @Test
