@@ -84,9 +84,9 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
             val value = body.get(field)
             if (value != null && value.isJsonPrimitive) box.setText(value.asString)
         }
-        // the stored price lines that name a variant are the product's variants
-        for (line in product?.prodVariantPriceDetails.orEmpty()) {
-            if (line.prodVariantName.isNullOrEmpty()) continue
+        // the stored price lines that name a variant are the product's variants when it has several (one line is the price boxes')
+        val named = product?.prodVariantPriceDetails.orEmpty().filter { !it.prodVariantName.isNullOrEmpty() }
+        for (line in named.takeIf { it.size > 1 }.orEmpty()) {
             variants.add(VariantModel(line.prodVariantName!!, line.mrp?.toString().orEmpty(), line.sellPrice?.toString().orEmpty(),
                 line.whSalePrice?.toString().orEmpty(), line.offerPrice?.toString().orEmpty(), line.specialPrice?.toString().orEmpty(),
                 line.onePcsPrice?.toString().orEmpty(), "API Data", line.activeStatus ?: "A", line.inwardDtlId))

@@ -152,6 +152,9 @@ public class ProductMasterMainMobileScreenTest {
         pick(add, R.id.uomSpinner, "Kg");
         type(add, R.id.mrpET, "40");
         type(add, R.id.sellPriceET, "38");
+        // its one price line names a variant (as a stock entry's does)
+        type(add, R.id.variantNameET, "Pouch");
+        add.findViewById(R.id.addVariantBtn).performClick();
         add.findViewById(R.id.saveBtn).performClick();
         AppTest.waitFor(add::isFinishing);
         String prodId = stored(name).get(0).getAsJsonObject().get("ProdId").getAsString();
