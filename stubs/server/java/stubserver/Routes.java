@@ -208,7 +208,7 @@ final class Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject rec : st.all(rt.table())) rows.add(view(rec));
         rows = filter(rows, r);
-        return J.list(page(shape.apply(rows), r));
+        return J.list(page(shape.apply(rows), r, PAGE));
     }
 
     /** A copy of the record with display names joined in (nested objects too); secrets never leave. */
@@ -274,12 +274,12 @@ final class Routes {
         return out;
     }
 
-    static List<JsonObject> page(List<JsonObject> rows, StubServer.Req r) {
+    static List<JsonObject> page(List<JsonObject> rows, StubServer.Req r, int size) {
         String p = r.q("PageNumber");
         if (!J.isNum(p) || J.num(p) < 1) return rows;
-        int start = (int) (J.num(p) - 1) * PAGE;
+        int start = (int) (J.num(p) - 1) * size;
         if (start >= rows.size()) return new ArrayList<>();
-        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + PAGE)));
+        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + size)));
     }
 
     // ---- writes ----

@@ -27,7 +27,8 @@ final class Stock {
         for (String p : new String[] {"productcardlist", "productcardlistbulk/android"}) srv.on("GET", p, r -> J.list(catalogue(r)));
         srv.on("GET", "productcat", this::categories);
         srv.on("GET", "productsubcat", this::subCategories);
-        srv.on("GET", "product", r -> J.list(tenAPage(products(r), r)));
+        // PageNumber's page of the products: the product lists count ten a page (ProductMasterMainMobileScreen, ProductMaster)
+        srv.on("GET", "product", r -> J.list(Routes.page(products(r), r, 10)));
         srv.on("GET", "productmastersearch", r -> J.list(products(r)));
         srv.on("GET", "inwardhdr", r -> J.list(stockLines(r, null)));
         srv.on("GET", "inwarddtl", r -> J.list(stockLines(r, r.q("prodId"))));
@@ -46,14 +47,6 @@ final class Stock {
         srv.on("POST", "purchase", this::purchase);
         srv.on("POST", "purchasereturn", r -> srv.routes.post(r, srv.routes.route("purchasereturn")));
         srv.on("POST", "productproductionusage", this::productionUsage);
-    }
-
-    /** PageNumber's page of the products: the product lists count ten a page (ProductMasterMainMobileScreen, ProductMaster). */
-    private static List<JsonObject> tenAPage(List<JsonObject> rows, StubServer.Req r) {
-        String p = r.q("PageNumber");
-        if (!J.isNum(p) || J.num(p) < 1) return rows;
-        int start = Math.min(rows.size(), (int) (J.num(p) - 1) * 10);
-        return rows.subList(start, Math.min(rows.size(), start + 10));
     }
 
     // ---- balances ----
