@@ -150,7 +150,7 @@ class Purchaseentryadd : AppCompatActivity() {
             val json = JSONObject().put("CustSuppId", suppId).put("SuppInvoiceNo", invoice.text.toString())
                 .put("PaymentType", purchasetypeid).put("CompId", compId).put("BranchId", branchId).put("AppId", appId)
                 .put("CreatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)).put("TaxAmount", taxAmount).put("BillAmount", total)
-                .put("TotalAmount", total).put("ProdDetails", lines)
+                .put("TotalAmount", total + taxAmount).put("ProdDetails", lines)
             api.postpurchaseentry(json.toString()).enqueue(object : Callback<CommonData> {
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                     if (!response.isSuccessful) return

@@ -139,6 +139,7 @@ public class PurchaseentryaddTest {
 
         JsonObject purchase = MastersTestSupport.find("purchase", "SuppInvoiceNo", "PT-INV-11").get(0).getAsJsonObject();
         assertEquals(20.0, purchase.get("TaxAmount").getAsDouble(), 0.001);
+        assertEquals(420.0, purchase.get("TotalAmount").getAsDouble(), 0.001); // tax on top of the lines' 400
         JsonObject line = purchase.getAsJsonArray("ProdDetails").get(0).getAsJsonObject();
         assertEquals(greenTeas, line.get("ProdSubCat").getAsInt());
         assertEquals(hills, line.get("Brand").getAsInt());
