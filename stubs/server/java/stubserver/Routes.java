@@ -347,13 +347,11 @@ final class Routes {
             }
         }
         if (rt.table().equals("TicketMaster")) {
-            // a raised ticket is pending (the phone raises it with Status 0 and lists it under "Pending"), and its time
-            // carries the fraction of a second the ticket lists read (…ss.SS)
+            // a raised ticket is pending unless sent with a status (the phone raises it with Status 0 and lists it under
+            // "Pending"), and its time carries the fraction of a second the ticket lists read (…ss.SS)
             if (!J.present(J.get(body, "CreatedDate"))) J.set(rec, "CreatedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS")));
-            if (!J.present(J.get(rec, "StatusName"))) {
-                J.set(rec, "Status", 0);
-                J.set(rec, "StatusName", "Pending");
-            }
+            if (!J.present(J.get(rec, "Status"))) J.set(rec, "Status", 0);
+            if (!J.present(J.get(rec, "StatusName")) && J.d(rec, "Status") == 0) J.set(rec, "StatusName", "Pending");
         }
         return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
     }
