@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,14 +84,7 @@ public class PaymentOptionActivityNewTest {
                 .getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeId").getAsInt();
 
         // a bill paid on the phone sales screen without choosing a mode is paid in the branch's cash mode
-        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1405,\"AppId\":1,\"ProdName\":\"Lassi P29\",\"Size\":\"1\","
-                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
-        NewMobileSalesScreenMob sales = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
-        ((EditText) sales.findViewById(R.id.searchProductET)).setText("Lassi P29");
-        RecyclerView products = sales.findViewById(R.id.productRecycler);
-        AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, "Lassi P29") != null);
-        NewMobileSalesScreenMobTest.row(products, R.id.productName, "Lassi P29").findViewById(R.id.qtyIncrease).performClick();
-        sales.findViewById(R.id.checkoutBtn).performClick();
+        NewMobileSalesScreenMob sales = checkoutOne(1405, "Lassi P29");
         String tab = sales.getCurrentTabId();
         sales.getPaymentoption().performClick();
         AppTest.waitFor(() -> sales.getPrintOrderData().containsKey(tab));
@@ -118,6 +114,33 @@ public class PaymentOptionActivityNewTest {
                 .getAsJsonArray("OptionDetails").get(0).getAsJsonObject().getAsJsonArray("ModeDetails");
         assertEquals(1, modes.size());
         assertEquals("Cash", modes.get(0).getAsJsonObject().get("ModeName").getAsString());
+
+        // the sales screen's checkout offers Cash only (its mode list is filled in place once the setup has come in)
+        checkoutOne(1406, "Lassi P30");
+        android.app.Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.paymentModeTV).performClick();
+        AppTest.waitFor(() -> ((RecyclerView) popup()).getAdapter().getItemCount() > 0);
+        checkout.findViewById(R.id.paymentModeTV).performClick();
+        RecyclerView offered = (RecyclerView) popup();
+        assertEquals(1, offered.getAdapter().getItemCount());
+        assertEquals("Cash", ((TextView) StubCalls.row(offered, 0).findViewById(R.id.textviewpayment)).getText().toString());
+    }
+
+    /** Opens the phone sales screen of the branch, adds one unit of a new product of that name and opens the checkout. */
+    private static NewMobileSalesScreenMob checkoutOne(int branch, String name) {
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
+        NewMobileSalesScreenMob sales = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+        ((EditText) sales.findViewById(R.id.searchProductET)).setText(name);
+        RecyclerView products = sales.findViewById(R.id.productRecycler);
+        AppTest.waitFor(() -> NewMobileSalesScreenMobTest.row(products, R.id.productName, name) != null);
+        NewMobileSalesScreenMobTest.row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        sales.findViewById(R.id.checkoutBtn).performClick();
+        return sales;
+    }
+
+    private static View popup() {
+        return Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
     }
 
     @Test
