@@ -208,7 +208,7 @@ final class Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject rec : st.all(rt.table())) rows.add(view(rec));
         rows = filter(rows, r);
-        return J.list(page(shape.apply(rows), r));
+        return J.list(page(shape.apply(rows), r, PAGE));
     }
 
     /** A copy of the record with display names joined in (nested objects too); secrets never leave. */
@@ -274,12 +274,12 @@ final class Routes {
         return out;
     }
 
-    static List<JsonObject> page(List<JsonObject> rows, StubServer.Req r) {
+    static List<JsonObject> page(List<JsonObject> rows, StubServer.Req r, int size) {
         String p = r.q("PageNumber");
         if (!J.isNum(p) || J.num(p) < 1) return rows;
-        int start = (int) (J.num(p) - 1) * PAGE;
+        int start = (int) (J.num(p) - 1) * size;
         if (start >= rows.size()) return new ArrayList<>();
-        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + PAGE)));
+        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + size)));
     }
 
     // ---- writes ----
@@ -347,13 +347,11 @@ final class Routes {
             }
         }
         if (rt.table().equals("TicketMaster")) {
-            // a raised ticket is pending (the phone raises it with Status 0 and lists it under "Pending"), and its time
-            // carries the fraction of a second the ticket lists read (…ss.SS)
+            // a raised ticket is pending unless sent with a status (the phone raises it with Status 0 and lists it under
+            // "Pending"), and its time carries the fraction of a second the ticket lists read (…ss.SS)
             if (!J.present(J.get(body, "CreatedDate"))) J.set(rec, "CreatedDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS")));
-            if (!J.present(J.get(rec, "StatusName"))) {
-                J.set(rec, "Status", 0);
-                J.set(rec, "StatusName", "Pending");
-            }
+            if (!J.present(J.get(rec, "Status"))) J.set(rec, "Status", 0);
+            if (!J.present(J.get(rec, "StatusName")) && J.d(rec, "Status") == 0) J.set(rec, "StatusName", "Pending");
         }
         return itemRows(rt, st.insert(rt.table(), rec, rt.id(), rt.extra()));
     }
