@@ -122,7 +122,7 @@ final class Reports {
 
     private static double extra(JsonObject o) {
         double e = 0;
-        for (JsonObject x : J.objs(J.arr(o, "ExtraChargeDetails"))) e += J.d(x, "Amount", "ExtraChargeAmount", "TotalAmount");
+        for (JsonObject x : J.objs(J.arr(o, "ExtraChargeDetails"))) e += J.d(x, "Amount", "ExtraChargeAmount", "TotalAmount", "TotalAmt");
         return e;
     }
 

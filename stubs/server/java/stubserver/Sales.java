@@ -210,7 +210,7 @@ final class Sales {
         if (!J.present(J.get(o, "TaxAmount"))) J.set(o, "TaxAmount", tax);
         if (!J.present(J.get(o, "NetAmount"))) {
             double extra = 0;
-            for (JsonObject e : J.objs(J.arr(o, "ExtraChargeDetails"))) extra += J.d(e, "Amount", "ExtraChargeAmount", "TotalAmount");
+            for (JsonObject e : J.objs(J.arr(o, "ExtraChargeDetails"))) extra += J.d(e, "Amount", "ExtraChargeAmount", "TotalAmount", "TotalAmt");
             J.set(o, "NetAmount", J.d(o, "BillAmount") + J.d(o, "TaxAmount") - J.d(o, "OverallDisc") + extra);
         }
         double net = J.d(o, "NetAmount");

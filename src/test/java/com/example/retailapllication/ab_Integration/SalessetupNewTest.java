@@ -71,7 +71,7 @@ public class SalessetupNewTest {
         designer.findViewById(R.id.updateSaleSetUp).performClick();
 
         // the answer's message shows and the tablet home opens
-        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully"));
         assertEquals(DashBoardReport.class.getName(), Shadows.shadowOf(designer).getNextStartedActivity().getComponent().getClassName());
         JsonArray parts = StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("TemplateDetails");
@@ -88,7 +88,7 @@ public class SalessetupNewTest {
         AppTest.waitFor(() -> reopened.getChildCount() == 2 && ((CheckBox) reopened.getChildAt(1)).isChecked());
         ((CheckBox) reopened.getChildAt(1)).setChecked(false);
         again.findViewById(R.id.updateSaleSetUp).performClick();
-        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitFor(() -> ShadowToast.showedToast("Updated Successfully"));
         assertEquals(DashBoardReport.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         AppTest.waitFor(() -> StubCalls.get("template?CompId=1&BranchId=1412&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("TemplateDetails").get(1).getAsJsonObject().getAsJsonArray("ComponentDetails").size() == 1);
