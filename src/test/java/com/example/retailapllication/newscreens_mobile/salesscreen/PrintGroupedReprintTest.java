@@ -57,7 +57,9 @@ public class PrintGroupedReprintTest {
             listener.setDaemon(true);
             listener.start();
 
-            NewMobileSalesScreenMob screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
+            // resumed without attaching its window: the screen's own list answers, which this test does not wait for,
+            // then lay out nothing that could run after the test has ended
+            NewMobileSalesScreenMob screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).create().start().postCreate(null).resume().get();
             screen.setConnectedIp(printer.getInetAddress().getHostAddress());
             screen.setConnectedPort(printer.getLocalPort());
             RePrintMainRes bill = new RePrintMainRes();
