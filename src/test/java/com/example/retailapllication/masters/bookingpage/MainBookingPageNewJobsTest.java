@@ -107,9 +107,12 @@ public class MainBookingPageNewJobsTest {
         AppTest.waitFor(() -> "Snacks 7420".equals(screen.getCategoryList().get(0).getProdCatName()));
         assertEquals("Snacks 7420,Drinks 7420", names(get("productCat?AppId=1&CompId=1&BranchId=7420").getAsJsonArray("data"), "ProdCatName"));
 
-        // the first category (now Snacks) is shown; Drinks' two cards are reordered from a long press on one
+        // the first category (now Snacks) is shown (its row, bound as the selected one, loads its cards); Drinks' two
+        // cards are reordered from a long press on one
+        categoryRow(screen, 0);
+        AppTest.waitFor(() -> screen.getCardList().size() == 1);
         categoryRow(screen, 1).findViewById(R.id.categorylinearlay).performClick();
-        AppTest.waitFor(() -> screen.getCardList().size() == 2);
+        AppTest.waitFor(() -> categoryRow(screen, 1) != null && screen.getCardList().size() == 2);
         grid(screen).getChildAt(0).findViewById(R.id.cardView).performLongClick();
         AlertDialog cards = (AlertDialog) ShadowDialog.getLatestDialog();
         CardDraggerAdapt cardDragger = (CardDraggerAdapt) findRecycler(cards.getWindow().getDecorView()).getAdapter();

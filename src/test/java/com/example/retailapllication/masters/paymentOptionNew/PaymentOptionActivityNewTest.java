@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job: choose the payment options sales may take (pay at the counter: cash, UPI ...) and save them. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,8 +158,11 @@ public class PaymentOptionActivityNewTest {
     public void nothingIsSavedWithoutAMode() {
         open(1404);
         screen.findViewById(R.id.btn_submit).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(Screens.texts(screen, false).contains("Please select any one of the Option"));
+        // the material library shows one snackbar at a time: one an earlier screen left is dismissed first
+        AppTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Screens.texts(screen, false).contains("Please select any one of the Option");
+        });
         JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=1404&AppId=1").getAsJsonArray("data");
         assertEquals(0, stored.size());
     }
