@@ -221,16 +221,11 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val session = if (layCheck.startsWith("Combo")) "Booking$layCheck" else NAVBAR
         val navbar = template.name(session, "Navbar1")
         val options = template.options(session).map { it.lowercase() }
-        val shown = { id: Int, option: String -> view.findViewById<View>(id)?.visibility = if (option in options) View.VISIBLE else View.GONE }
-        if (template.shows("Navbar") || layCheck.startsWith("Combo")) {
-            shown(R.id.search, "search")
-            shown(R.id.addCustomer, "addcustomer")
-            shown(R.id.holdicon, "hold")
-            for ((id, option) in listOf(R.id.reprint to "reprint", R.id.quickadd to "quickadd", R.id.dinein to "dinein",
-                    R.id.takeaway to "takeaway", R.id.offer to "offer", R.id.extracharge to "extracharge")) shown(id, option)
-        } else {
-            for (id in listOf(R.id.search, R.id.addCustomer, R.id.holdicon, R.id.reprint, R.id.quickadd, R.id.dinein,
-                    R.id.takeaway, R.id.offer, R.id.extracharge)) view.findViewById<View>(id)?.visibility = View.GONE
+        val navbarShown = template.shows("Navbar") || layCheck.startsWith("Combo")
+        for ((id, option) in listOf(R.id.search to "search", R.id.addCustomer to "addcustomer", R.id.holdicon to "hold",
+                R.id.reprint to "reprint", R.id.quickadd to "quickadd", R.id.dinein to "dinein", R.id.takeaway to "takeaway",
+                R.id.offer to "offer", R.id.extracharge to "extracharge")) {
+            view.findViewById<View>(id)?.visibility = if (navbarShown && option in options) View.VISIBLE else View.GONE
         }
         val clock = if (navbar.equals("Navbar2", true) || !template.shows("Navbar")) View.GONE else View.VISIBLE
         view.findViewById<TextView>(R.id.timeStart)?.apply {
