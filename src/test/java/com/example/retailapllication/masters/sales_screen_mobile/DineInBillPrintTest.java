@@ -64,17 +64,7 @@ public class DineInBillPrintTest {
         assertEquals(1, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=S").getAsJsonArray("data").size());
         assertEquals(0, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
 
-        UsbDevice device = UsbPrinter.attach(context);
-        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
-        out.delete();
-        Dialog dialog = DineInFlowTest.settleFirstChair(screen);
-        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
-        dialog.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> !dialog.isShowing());
-        UsbPrinter.allow(screen, device);
-        AppTest.waitFor(() -> out.exists() && out.length() > 0);
-
-        String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        String printed = settleAndPrint(context, screen, "140.0");
         assertTrue(printed, printed.contains("Order: " + orderId));
         assertTrue(printed, printed.matches("(?s).*Dosa D65 .*x 1\\.0 +100\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Tea D65 .*x 2\\.0 +40\\.00.*"));
@@ -100,18 +90,7 @@ public class DineInBillPrintTest {
         assertEquals(160.0, order.get("NetAmount").getAsDouble(), 0.001);
         assertEquals(1, StubCalls.get("unpaidbill?CompId=1&AppId=1&BranchId=2810").getAsJsonArray("data").size());
 
-        UsbDevice device = UsbPrinter.attach(context);
-        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
-        out.delete();
-        Dialog dialog = DineInFlowTest.settleFirstChair(screen);
-        assertEquals(CommonConstatnts.RUPEE + "160.0", ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
-        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
-        dialog.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> !dialog.isShowing());
-        UsbPrinter.allow(screen, device);
-        AppTest.waitFor(() -> out.exists() && out.length() > 0);
-
-        String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        String printed = settleAndPrint(context, screen, "160.0");
         // the recalled lines, the Tea added on the recalled Tea line
         assertTrue(printed, printed.matches("(?s).*Dosa D2810 .*x 1\\.0 +100\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Tea D2810 .*x 3\\.0 +60\\.00.*"));
@@ -121,6 +100,21 @@ public class DineInBillPrintTest {
         JsonObject paid = StubCalls.get("SalesHdr?CompId=1&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("S", paid.get("PaymentStatus").getAsString());
         assertEquals(160.0, paid.get("PaidAmount").getAsDouble(), 0.001);
+    }
+
+    /** Pays the first chair in cash from its dine-in dialog, which shows the total given, and returns what the USB printer got. */
+    private static String settleAndPrint(Context context, MainBookingPageNew screen, String total) throws Exception {
+        UsbDevice device = UsbPrinter.attach(context);
+        File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
+        out.delete();
+        Dialog dialog = DineInFlowTest.settleFirstChair(screen);
+        assertEquals(CommonConstatnts.RUPEE + total, ((TextView) dialog.findViewById(R.id.submitTotal)).getText().toString());
+        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        AppTest.waitFor(() -> !dialog.isShowing());
+        UsbPrinter.allow(screen, device);
+        AppTest.waitFor(() -> out.exists() && out.length() > 0);
+        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
     }
 
     /** Opens the kitchen tab of the card given and moves the order's row to the first status its list offers. */

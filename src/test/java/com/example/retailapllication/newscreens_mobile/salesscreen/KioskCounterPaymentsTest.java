@@ -69,6 +69,16 @@ public class KioskCounterPaymentsTest {
         throw new AssertionError("order " + orderId + " not listed");
     }
 
+    /** Cash picked on the order's row and paid: the order is stored paid in full. */
+    private static void payInCash(View row, String orderId, double amount) {
+        AutoCompleteTextView option = row.findViewById(R.id.payment_option);
+        option.setText("Cash");
+        option.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        row.findViewById(R.id.payment).performClick();
+        AppTest.waitFor(() -> "S".equals(order(orderId).get("PaymentStatus").getAsString()));
+        assertEquals(amount, order(orderId).get("PaidAmount").getAsDouble(), 0.001);
+    }
+
     /** The employee signed in to a branch that takes cash and UPI. */
     private static Context signIn(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
@@ -94,12 +104,7 @@ public class KioskCounterPaymentsTest {
         assertEquals("40.0", ((TextView) row.findViewById(R.id.net_price)).getText().toString());
         row.findViewById(R.id.payment).performClick();
         assertEquals("Select a payment option", ShadowToast.getTextOfLatestToast());
-        AutoCompleteTextView option = row.findViewById(R.id.payment_option);
-        option.setText("Cash");
-        option.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        row.findViewById(R.id.payment).performClick();
-        AppTest.waitFor(() -> "S".equals(order(whole).get("PaymentStatus").getAsString()));
-        assertEquals(40.0, order(whole).get("PaidAmount").getAsDouble(), 0.001);
+        payInCash(row, whole, 40.0);
 
         // split: 20 in cash, then 30 by UPI with the account picked from the branch's accounts
         kioskRow(screen, split, 1).findViewById(R.id.split_payment).performClick();
@@ -138,11 +143,6 @@ public class KioskCounterPaymentsTest {
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
         AppTest.waitFor(() -> !screen.getPaymentModes().isEmpty());
         View row = kioskRow(screen, orderId, 1);
-        AutoCompleteTextView option = row.findViewById(R.id.payment_option);
-        option.setText("Cash");
-        option.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        row.findViewById(R.id.payment).performClick();
-        AppTest.waitFor(() -> "S".equals(order(orderId).get("PaymentStatus").getAsString()));
-        assertEquals(60.0, order(orderId).get("PaidAmount").getAsDouble(), 0.001);
+        payInCash(row, orderId, 60.0);
     }
 }

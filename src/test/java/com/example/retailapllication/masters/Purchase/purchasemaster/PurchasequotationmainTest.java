@@ -67,14 +67,8 @@ public class PurchasequotationmainTest {
         MastersTestSupport.adminOnline();
         taxedProduct("PQ Oil");
         String sugarId = taxedProduct("PQ Sugar");
-        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
-                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
-        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
-        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        Purchasequotationmain q = openedExclusive();
         AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
-        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
-        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
-        StubCalls.pick(taxType, "Exclusive");
         StubCalls.pick(product, "PQ Oil(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
         StubCalls.pick(product, "PQ Sugar(1 PCS)");
@@ -98,14 +92,8 @@ public class PurchasequotationmainTest {
         MastersTestSupport.adminOnline();
         String gheeId = taxedProduct("PQ Ghee");
         String butterId = taxedProduct("PQ Butter");
-        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
-                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
-        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
-        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        Purchasequotationmain q = openedExclusive();
         AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
-        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
-        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
-        StubCalls.pick(taxType, "Exclusive");
         StubCalls.pick(product, "PQ Ghee(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
         fill(q, 0, "90", "7");
@@ -127,6 +115,19 @@ public class PurchasequotationmainTest {
         assertEquals(630 + 220, stored.get("NetAmount").getAsInt());
     }
 
+    /** The screen opened from the hub, its lists come in, with the admin's customer and the Exclusive tax type picked. */
+    private static Purchasequotationmain openedExclusive() {
+        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
+                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
+        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
+        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
+        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
+        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
+        StubCalls.pick(taxType, "Exclusive");
+        return q;
+    }
+
     private static void fill(Purchasequotationmain q, int line, String rate, String qty) {
         android.view.View row = StubCalls.row((RecyclerView) q.findViewById(R.id.recyclerviewadd), line);
         ((EditText) row.findViewById(R.id.salesrate)).setText(rate);
@@ -136,14 +137,8 @@ public class PurchasequotationmainTest {
     private void quote(String name) {
         MastersTestSupport.adminOnline();
         String prodId = taxedProduct(name);
-        Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
-                MastersTestSupport.fromHub("Purchase Quotation", Purchasequotationmain.class)).setup().get();
-        AutoCompleteTextView customer = q.findViewById(R.id.selectcustomerspinner);
-        AutoCompleteTextView taxType = q.findViewById(R.id.selecttaxspinner);
+        Purchasequotationmain q = openedExclusive();
         AutoCompleteTextView product = q.findViewById(R.id.selectproductnamespinner);
-        AppTest.waitFor(() -> customer.getAdapter() != null && taxType.getAdapter() != null && product.getAdapter() != null);
-        StubCalls.pick(customer, AppTest.ADMIN_MOBILE);
-        StubCalls.pick(taxType, "Exclusive");
         StubCalls.pick(product, name + "(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
         q.findViewById(R.id.btn_submit).performClick();
