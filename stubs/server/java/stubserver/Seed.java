@@ -1,12 +1,13 @@
 // Stand-in server for the app's REST API (APInterface): the starting data (one company, branch
-// and admin user, the configuration lists the screens ask for by TypeName) and the small fixed
-// tables behind the IFSC and pincode look-ups.
+// and admin user, the configuration lists the screens ask for by TypeName, the designers'
+// catalogues) and the small fixed tables behind the IFSC and pincode look-ups.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Seed {
@@ -30,7 +31,9 @@ final class Seed {
             {"Booking Type", "Dine In", "TakeAway", "DineIn,TakeAway", "Self Service"},
             {"Dine In Type", "AC", "Non AC"},
             {"Other Services", "Delivery"},
-            {"Barcode Size", "50x25"},
+            // the label sizes the barcode / QR label setup lays out (QRBarSetup, MobQrBarSetup)
+            {"Barcode Size", "50X25 Single", "50X30 Single", "25X50 2cross", "22X35 3cross", "25X25 4cross", "15X15 6cross",
+                    "100X13 (55MM Printable)", "100X15 (70MM Printable)", "100X150"},
             {"Reward Type", "Free Product", "Discount"},
             {"Reprint Reason", "Customer Copy", "Printer Error"},
             {"Preference", "Dashboard"},
@@ -46,6 +49,33 @@ final class Seed {
             {"Product Type", "Goods", "Service"},
             {"Wholesale Payment Mode", "Cash", "UPI"},
     };
+
+    /** What a barcode / QR label can print (BarcodeComponent), the same for every label size. */
+    private static final String[] LABEL_PARTS = {"Product Name", "MRP", "Barcode", "Qrcode"};
+
+    /**
+     * The sales-screen designer's catalogue (component, asked for by SessionName): section, components, their options,
+     * as Sales Screen Setup (SalessetupNew) and the tablet sales screen (MainBookingPageNew) name them.
+     */
+    private static final String[][] COMPONENTS = {
+            {"BookingLayout", "Layout1,Layout2,Layout3,Layout4,Layout5,Layout6", "Navbar,Category,SubCategory,Card,Billing,OverallBackground"},
+            {"BookingLayout", "Combo1,Combo2", "Navbar,Billing"},
+            {"BookingNavbar", "Navbar1", "Search,AddCustomer,Hold,Reprint,QuickAdd,DineIn,Takeaway,Offer,ExtraCharge,TimeStamp,DateMonth"},
+            {"BookingNavbar", "Navbar2", "Search,AddCustomer,Hold,Reprint,QuickAdd,DineIn,Takeaway,Offer,ExtraCharge"},
+            {"BookingCombo1", "Combo1Navbar1", "Reprint,QuickAdd,DineIn,Takeaway,Offer,ExtraCharge"},
+            {"BookingCombo2", "Combo2Navbar1", "Reprint,QuickAdd,DineIn,Takeaway,Offer,ExtraCharge"},
+            {"BookingCategory", "Category1,Category2,Category3,Category4", "Image,ImageRight,TextCapitalize,Background,OverallBackground"},
+            {"BookingSubCategory", "SubCategory1,SubCategory2", "TextCapitalize,Background,OverallBackground"},
+            {"BookingCard", "Card1,Card3", "Price,SmallImage,StockCount,EdgeCurve,TextCapitalize,Background,OverallBackground"},
+            {"BookingCard", "Card2", "Price,SmallImage,ImageLeft,ImageRight,ImageUp,ImageDown,StockCount,EdgeCurve,TextCapitalize,"
+                    + "Background,OverallBackground"},
+            {"BookingBilling", "Billing1,Billing2,Billing3,Billing4,Billing5,Billing6,Billing7",
+                    "Sl.No,MRP,Discount,Quantity,Rate,Amount,Edit,Delete,AddCustomer,Hold,UnpaidBill,Background,OverallBackground"},
+    };
+
+    /** The fonts of the sections that take one (font, asked for by sessionId); colours the designer adds itself. */
+    private static final String[] FONT_SECTIONS = {"BookingCategory", "BookingSubCategory", "BookingCard", "BookingBilling"};
+    private static final String[] FONTS = {"Roboto", "Lobster", "Pacifico"};
 
     static JsonObject base() {
         String created = "2025-01-01T00:00:00";
@@ -67,12 +97,17 @@ final class Seed {
                         "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created)));
         JsonArray types = new JsonArray();
         JsonArray values = new JsonArray();
+        JsonArray labelParts = new JsonArray();
         int configId = 1;
         for (int t = 0; t < CONFIG.length; t++) {
             // the UPI master (UpiMasterPost) asks for the UPI modes by the server's TypeId 30
             int typeId = CONFIG[t][0].equals("Upi Mode") ? 30 : t + 1;
             types.add(J.obj("TypeId", typeId, "TypeName", CONFIG[t][0], "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
             for (int v = 1; v < CONFIG[t].length; v++) {
+                if (CONFIG[t][0].equals("Barcode Size")) {
+                    for (String part : LABEL_PARTS) labelParts.add(J.obj("ComponentId", labelParts.size() + 1, "SessionId", configId,
+                            "SessionName", CONFIG[t][v], "ComponentName", part, "ActiveStatus", "A"));
+                }
                 values.add(J.obj("ConfigId", configId++, "TypeId", typeId, "ConfigName", CONFIG[t][v], "AlphaNumFId", "",
                         "NumFId", 0, "SmallIcon", "", "ActiveStatus", "A", "CreatedBy", 1, "CreatedDate", created));
             }
@@ -88,6 +123,31 @@ final class Seed {
             }
         }
         s.add("UIKioskComponent", kiosk);
+        s.add("BarcodeComponent", labelParts);
+        // the sales-screen designer's components, one session a section, option ids unique
+        JsonArray components = new JsonArray();
+        JsonArray fonts = new JsonArray();
+        Map<String, Integer> sessions = new LinkedHashMap<>();
+        int optionId = 1;
+        for (String[] c : COMPONENTS) {
+            int session = sessions.computeIfAbsent(c[0], k -> sessions.size() + 1);
+            for (String name : c[1].split(",")) {
+                JsonArray options = new JsonArray();
+                int componentId = components.size() + 1;
+                for (String o : c[2].split(",")) {
+                    options.add(J.obj("ComponentId", componentId, "OptionId", optionId++, "OptionName", o, "ActiveStatus", "A"));
+                }
+                components.add(J.obj("ComponentId", componentId, "SessionId", session, "SessionName", c[0], "ComponentName", name,
+                        "ActiveStatus", "A", "ComponentOptionsDetails", options));
+            }
+        }
+        for (String section : FONT_SECTIONS) {
+            for (String f : FONTS) {
+                fonts.add(J.obj("FontId", fonts.size() + 1, "SessionId", sessions.get(section), "SessionFont", f, "ActiveStatus", "A"));
+            }
+        }
+        s.add("component", components);
+        s.add("font", fonts);
         // a second account whose company has two active branches (the branch login's drop-down)
         s.get("company").getAsJsonArray().add(J.obj("CompId", 2, "CompName", "Two Branch Store", "Proprietor", "Owner",
                 "CompMobile", "9000000002", "AppId", 1, "CreatedBy", 2, "ActiveStatus", "A", "CreatedDate", created));
@@ -107,27 +167,36 @@ final class Seed {
                 J.obj("PricingId", 2, "Type", "Y", "AppId", 1, "PricingName", "Standard", "Price", 4999, "NetPrice", 5899,
                         "DisplayPrice", 4999, "NoOfDays", 365, "ActiveStatus", "A",
                         "FeatureDetails", rows(J.obj("FeatName", "Billing counters", "FeatConstraint", 2)))));
-        // the platform's default sales-screen template (Type "O", kept in the shape GET template reads back): what the
-        // designer's default list and the tablet sales screen of a branch that saved none are laid out by
-        s.add("template", rows(J.obj("Type", "O", "LayoutName", "Layout1", "ActiveStatus", "A", "ComponentDetails", rows(
-                part("BookingLayout", "Layout1", "Navbar", "Category", "SubCategory", "Card", "Billing"),
-                part("BookingNavbar", "Navbar1", "Search", "AddCustomer", "Hold", "Reprint", "QuickAdd", "DineIn", "Takeaway",
+        // the platform's default sales-screen templates (Type "O", kept as the designer posts one): the designer's default
+        // list; the tablet sales screen of a branch that saved none is laid out by the first
+        s.add("template", rows(J.obj("Type", "O", "LayoutName", "Layout1", "ActiveStatus", "A", "FontId", new JsonArray(),
+                "ColorId", new JsonArray(), "TemplateDetails", rows(
+                part(components, "Layout1", "Navbar", "Category", "SubCategory", "Card", "Billing"),
+                part(components, "Navbar1", "Search", "AddCustomer", "Hold", "Reprint", "QuickAdd", "DineIn", "Takeaway",
                         "ExtraCharge", "TimeStamp", "DateMonth"),
-                part("BookingCategory", "Category1", "Image", "TextCapitalize"),
-                part("BookingSubCategory", "SubCategory1", "TextCapitalize"),
-                part("BookingCard", "Card1", "Price", "SmallImage", "StockCount", "EdgeCurve"),
-                part("BookingBilling", "Billing1", "Sl.No", "Quantity", "Rate", "Amount", "Edit", "Delete", "AddCustomer", "Hold",
-                        "UnpaidBill")), "FontDetail", new JsonArray(), "ColorDetail", new JsonArray())));
+                part(components, "Category1", "Image", "TextCapitalize"),
+                part(components, "SubCategory1", "TextCapitalize"),
+                part(components, "Card1", "Price", "SmallImage", "StockCount", "EdgeCurve"),
+                part(components, "Billing1", "Sl.No", "Quantity", "Rate", "Amount", "Edit", "Delete", "AddCustomer", "Hold",
+                        "UnpaidBill"))),
+                J.obj("Type", "O", "LayoutName", "Layout3", "ActiveStatus", "A", "FontId", new JsonArray(), "ColorId", new JsonArray(),
+                        "TemplateDetails", rows(part(components, "Layout3", "Navbar", "Category", "SubCategory", "Card", "Billing"),
+                        part(components, "Navbar2", "Search", "Hold", "Reprint"), part(components, "Category2", "TextCapitalize"),
+                        part(components, "SubCategory2", "TextCapitalize"), part(components, "Card2", "Price", "StockCount"),
+                        part(components, "Billing2", "Sl.No", "Quantity", "Amount", "Delete")))));
         s.add("configType", types);
         s.add("configMaster", values);
         return s;
     }
 
-    /** One section of a template as read back: its session, component and ticked options. */
-    private static JsonObject part(String session, String component, String... options) {
-        JsonArray fields = new JsonArray();
-        for (String o : options) fields.add(J.obj("OptionName", o));
-        return J.obj("SessionName", session, "ComponentName", component, "FieldDetails", fields);
+    /** One section of a template as the designer posts it: the catalogue's component and its ticked options, by id. */
+    private static JsonObject part(JsonArray components, String component, String... options) {
+        JsonObject c = J.objs(components).stream().filter(x -> J.s(x, "ComponentName").equals(component)).findFirst().orElseThrow();
+        JsonArray ticked = new JsonArray();
+        for (JsonObject o : J.objs(J.arr(c, "ComponentOptionsDetails"))) {
+            if (List.of(options).contains(J.s(o, "OptionName"))) ticked.add(J.obj("OptionId", J.get(o, "OptionId")));
+        }
+        return J.obj("ComponentId", J.get(c, "ComponentId"), "ComponentDetails", ticked);
     }
 
     private static JsonArray rows(JsonObject... o) {

@@ -14,10 +14,10 @@ import java.util.List;
  * ComponentDetails[{OptionId}]}] with the chosen FontId and ColorId lists, and puts it again (no id)
  * on a change. It reads it back as ComponentDetails[{SessionName, ComponentName, SessionId,
  * FieldDetails[{OptionId, OptionName, TemplateOptionsId}]}], FontDetail[] and ColorDetail[], built
- * here from the component, font and colour records named. The default templates (Seed) are kept in
- * that read shape with Type "O" (one posted with Type "O" is read back as a branch's); GET
- * template?Type=O&PageNumber=n answers the n-th as data[0] with its LayoutName, and a branch's own
- * GET never lists them.
+ * here from the component, font and colour records named. The default templates (Seed) are kept as
+ * posted with Type "O"; GET template?Type=O&PageNumber=n answers the n-th as data[0] with its
+ * LayoutName, and a branch's own GET never lists them. A colour is kept with the name of the option
+ * it is posted under (GET color asks by OptionName) and a theme name, "Theme n" of its section.
  */
 final class Template {
     Template(StubServer srv) {
@@ -31,6 +31,16 @@ final class Template {
                 return rows;
             });
         });
+        Routes.Route colours = srv.routes.route("color");
+        srv.on("POST", "color", r -> {
+            for (JsonObject c : r.objs()) {
+                J.set(c, "OptionName", option(st, J.s(c, "SessionId"), J.s(c, "OptionId")));
+                if (!J.present(J.get(c, "ThemeName"))) {
+                    J.set(c, "ThemeName", "Theme " + (st.where("color", x -> J.eq(J.s(x, "SessionId"), J.s(c, "SessionId"))).size() + 1));
+                }
+            }
+            return srv.routes.post(r, colours);
+        });
         // the update body carries no id: it replaces the template of its company, branch and app
         srv.on("PUT", "template", r -> {
             JsonObject out = srv.routes.post(r, rt);
@@ -43,8 +53,7 @@ final class Template {
     private static JsonObject defaults(Store st, int page) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject t : st.all("template")) {
-            // one posted as the designer posts (TemplateDetails) is read back as a branch's is
-            if (J.eq(J.s(t, "Type"), "O")) all.add(J.arr(t, "TemplateDetails").size() > 0 ? readShape(st, t.deepCopy()) : t.deepCopy());
+            if (J.eq(J.s(t, "Type"), "O")) all.add(readShape(st, t.deepCopy()));
         }
         JsonObject out = J.list(page <= all.size() ? List.of(all.get(page - 1)) : List.of());
         if (page <= all.size()) J.set(out, "LayoutName", J.s(all.get(page - 1), "LayoutName"));
@@ -88,11 +97,7 @@ final class Template {
             JsonObject section = st.find("component", "SessionId", J.s(rec, "SessionId"));
             if (section != null && !J.present(J.get(v, "SessionName"))) J.set(v, "SessionName", J.s(section, "SessionName"));
             if (table.equals("color") && J.present(J.get(v, "OptionId"))) {
-                String option = "";
-                for (JsonObject c : st.all("component")) {
-                    if (J.eq(J.s(c, "SessionId"), J.s(rec, "SessionId")) && option.isEmpty()) option = optionName(c, J.s(rec, "OptionId"));
-                }
-                if (option.equalsIgnoreCase("OverallBackground")) {
+                if (option(st, J.s(rec, "SessionId"), J.s(rec, "OptionId")).equalsIgnoreCase("OverallBackground")) {
                     J.set(v, "OverallBackgroundColor", J.s(rec, "BackgroundColor"));
                     if (J.key(v, "BackgroundColor") != null) v.remove(J.key(v, "BackgroundColor"));
                 }
@@ -100,6 +105,15 @@ final class Template {
             out.add(v);
         }
         return out;
+    }
+
+    /** The name of an option of a section's components. */
+    private static String option(Store st, String session, String optionId) {
+        String option = "";
+        for (JsonObject c : st.all("component")) {
+            if (J.eq(J.s(c, "SessionId"), session) && option.isEmpty()) option = optionName(c, optionId);
+        }
+        return option;
     }
 
     private static String optionName(JsonObject component, String optionId) {

@@ -24,7 +24,7 @@ import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSale
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,40 +33,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.Provision;
-
 /**
  * Job: the tablet sales screen (MainBookingPageNew, opened with "appAccess" = "No") is laid out by the branch's Sales
- * Screen Setup template (posted here as the designer saves it, its sections' components in a catalogue of this test's
- * own sessions 7410x), and a bill is taken through the template's cards and bill and paid; a branch with no template
+ * Screen Setup template (posted here as the designer saves it, its sections' components from the seed's catalogue), and
+ * a bill is taken through the template's cards and bill and paid; a branch with no template
  * is laid out by the default one. Branches 7410, 7411.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MainBookingPageNewTemplateTest {
 
-    /** A catalogue component of the designer's, with its options numbered session * 100 + n (from 1). */
-    private static int component(int session, String sessionName, String name, String... options) {
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < options.length; i++) {
-            JsonObject option = new JsonObject();
-            option.addProperty("OptionId", session * 100 + i + 1);
-            option.addProperty("OptionName", options[i]);
-            list.add(option);
+    /** A component of the designer's catalogue (the seed's): its id, session and options by name. */
+    private static JsonObject component(String name) {
+        return StubCalls.get("component?ComponentName=" + name).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    private static String option(JsonObject component, String name) {
+        for (JsonElement o : component.getAsJsonArray("ComponentOptionsDetails")) {
+            if (name.equals(o.getAsJsonObject().get("OptionName").getAsString())) return o.getAsJsonObject().get("OptionId").getAsString();
         }
-        return Provision.add(AppTest.server(), "component", "ComponentId", "{\"SessionId\":" + session + ",\"SessionName\":\""
-                + sessionName + "\",\"ComponentName\":\"" + name + "\",\"ActiveStatus\":\"A\",\"ComponentOptionsDetails\":" + list + "}")
-                .get("ComponentId").getAsInt();
+        throw new AssertionError("no option " + name);
     }
 
-    /** The template part of a component with its first options ticked. */
-    private static String part(int componentId, int session, int ticked) {
+    /** The template part of a component with these options ticked, as the designer posts it. */
+    private static String part(String name, String... ticked) {
+        JsonObject component = component(name);
         StringBuilder options = new StringBuilder();
-        for (int i = 1; i <= ticked; i++) options.append(i > 1 ? "," : "").append("{\"OptionId\":").append(session * 100 + i).append('}');
-        return "{\"ComponentId\":" + componentId + ",\"ComponentDetails\":[" + options + "]}";
+        for (String o : ticked) options.append(options.length() > 0 ? "," : "").append("{\"OptionId\":").append(option(component, o)).append('}');
+        return "{\"ComponentId\":" + component.get("ComponentId") + ",\"ComponentDetails\":[" + options + "]}";
     }
 
-    private static MainBookingPageNew open(int branch) {
+    /** The tablet sales screen of the branch, with a category of two products of its own. */
+    public static MainBookingPageNew open(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
@@ -85,7 +83,7 @@ public class MainBookingPageNewTemplateTest {
     }
 
     /** The card of the template's grid showing this product. */
-    private static View card(MainBookingPageNew screen, String name) {
+    public static View card(MainBookingPageNew screen, String name) {
         GridView grid = (GridView) ((ViewGroup) screen.getTemplateView().findViewById(R.id.cardLayoutTemplate)).getChildAt(0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 1200);
@@ -101,19 +99,17 @@ public class MainBookingPageNewTemplateTest {
 
     @Test
     public void savedTemplateLaysTheScreenOutAndABillIsTakenThroughItAndPaid() {
-        int layout = component(74101, "BookingLayout", "Layout4", "Navbar", "Category", "SubCategory", "Card", "Billing");
-        int navbar = component(74102, "BookingNavbar", "Navbar2", "Search", "Reprint", "QuickAdd");
-        int category = component(74103, "BookingCategory", "Category2", "TextCapitalize", "Image");
-        int card = component(74105, "BookingCard", "Card2", "Price", "Background", "OverallBackground");
-        int billing = component(74106, "BookingBilling", "Billing3", "Quantity", "Amount", "Delete", "Sl.No");
-        String cardColour = post("color", "{\"SessionId\":74105,\"OptionId\":7410502,\"BackgroundColor\":\"#FFF59D\",\"FontColor\":\"#1A237E\"}")
-                .get("ColorId").getAsString();
-        String cardsBackground = post("color", "{\"SessionId\":74105,\"OptionId\":7410503,\"BackgroundColor\":\"#E0F7FA\",\"FontColor\":\"#000000\"}")
-                .get("ColorId").getAsString();
-        String font = post("font", "{\"SessionId\":74103,\"SessionFont\":\"Lobster\"}").get("FontId").getAsString();
+        JsonObject card = component("Card2");
+        String cardColour = post("color", "{\"SessionId\":" + card.get("SessionId") + ",\"OptionId\":" + option(card, "Background")
+                + ",\"BackgroundColor\":\"#FFF59D\",\"FontColor\":\"#1A237E\"}").get("ColorId").getAsString();
+        String cardsBackground = post("color", "{\"SessionId\":" + card.get("SessionId") + ",\"OptionId\":" + option(card, "OverallBackground")
+                + ",\"BackgroundColor\":\"#E0F7FA\",\"FontColor\":\"#000000\"}").get("ColorId").getAsString();
+        String font = StubCalls.get("font?sessionId=" + component("Category2").get("SessionId") + "&SessionFont=Lobster")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("FontId").getAsString();
         post("template", "{\"CompId\":1,\"BranchId\":7410,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[" + font + "],\"ColorId\":["
-                + cardColour + "," + cardsBackground + "],\"TemplateDetails\":[" + part(layout, 74101, 5) + "," + part(navbar, 74102, 2) + ","
-                + part(category, 74103, 1) + "," + part(card, 74105, 3) + "," + part(billing, 74106, 3) + "]}");
+                + cardColour + "," + cardsBackground + "],\"TemplateDetails\":[" + part("Layout4", "Navbar", "Category", "SubCategory", "Card", "Billing")
+                + "," + part("Navbar2", "Search", "Reprint") + "," + part("Category2", "TextCapitalize") + ","
+                + part("Card2", "Price", "Background", "OverallBackground") + "," + part("Billing3", "Quantity", "Amount", "Delete") + "]}");
         MainBookingPageNew screen = open(7410);
 
         // Layout4: the categories in a column, their Category2 rows capitalised and cut at 16 letters
@@ -172,11 +168,9 @@ public class MainBookingPageNewTemplateTest {
 
     @Test
     public void comboLayoutTakesProductsByNameIntoItsBill() {
-        int layout = component(74121, "BookingLayout", "Combo1", "Billing");
-        int navbar = component(74122, "BookingCombo1", "Combo1Navbar1", "Reprint");
-        int billing = component(74126, "BookingBilling", "Billing1", "Sl.No", "Quantity", "Amount", "MRP");
         post("template", "{\"CompId\":1,\"BranchId\":7412,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
-                + "\"TemplateDetails\":[" + part(layout, 74121, 1) + "," + part(navbar, 74122, 1) + "," + part(billing, 74126, 3) + "]}");
+                + "\"TemplateDetails\":[" + part("Combo1", "Billing") + "," + part("Combo1Navbar1", "Reprint") + ","
+                + part("Billing1", "Sl.No", "Quantity", "Amount") + "]}");
         MainBookingPageNew screen = open(7412);
         assertEquals("Combo1", screen.getLayCheck());
         View template = screen.getTemplateView();

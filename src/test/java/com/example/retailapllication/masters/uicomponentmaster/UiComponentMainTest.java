@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.Provision;
-
-/** Job: list the UI components the sales-screen designer offers, search them, open the add form. */
+/** Job: list the UI components the sales-screen designer offers (the seed's catalogue), search them, open the add form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class UiComponentMainTest {
@@ -42,14 +40,11 @@ public class UiComponentMainTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Provision.add(AppTest.server(), "component", "ComponentId", "{\"SessionId\":901,\"SessionName\":\"BookingNavbar\","
-                + "\"ComponentName\":\"NavbarUi\",\"ActiveStatus\":\"A\",\"ComponentOptionsDetails\":["
-                + "{\"OptionId\":9011,\"OptionName\":\"Search\",\"ActiveStatus\":\"A\"},{\"OptionId\":9012,\"OptionName\":\"Takeaway\",\"ActiveStatus\":\"A\"}]}");
         UiComponentMain screen = Robolectric.buildActivity(UiComponentMain.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> list.getAdapter() != null);
 
-        ((EditText) screen.findViewById(R.id.eFilterT)).setText("navbarui");
+        ((EditText) screen.findViewById(R.id.eFilterT)).setText("navbar2");
         assertEquals(1, list.getAdapter().getItemCount());
         View row = StubCalls.row(list, 0);
         assertEquals("BookingNavbar", ((TextView) row.findViewById(R.id.sessionName)).getText().toString());

@@ -30,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.Provision;
-
 /** Job: design a barcode label (what it prints, where the code sits) for a label size and save it. */
 @RunWith(RobolectricTestRunner.class)
 public class MobQrBarSetupTest {
@@ -42,16 +40,8 @@ public class MobQrBarSetupTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1410).commit();
-        // a label size the designer lays out (entered in the common master), and what such a label can print
-        int sizeType = StubCalls.get("configtype?TypeName=Barcode%20Size").getAsJsonArray("data").get(0)
-                .getAsJsonObject().get("TypeId").getAsInt();
-        int size = StubCalls.post("configmaster", "{\"TypeId\":" + sizeType + ",\"ConfigName\":\"50X25 Single\",\"CreatedBy\":1}")
-                .get("ConfigId").getAsInt();
+        // what a label can print, for each label size (the seed's)
         String[] parts = {"Product Name", "MRP", "Barcode", "Qrcode"};
-        for (String part : parts) {
-            Provision.add(AppTest.server(), "BarcodeComponent", "ComponentId",
-                    "{\"SessionId\":" + size + ",\"ComponentName\":\"" + part + "\",\"ActiveStatus\":\"A\"}");
-        }
 
         // opened from the phone dashboard's "Barcode / Qr" tile
         MobQrBarSetup screen = Robolectric.buildActivity(MobQrBarSetup.class,
