@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 class FontItemClickListener(
     private val adapter: ArrayAdapter<String>,
     private val layoutDetailsMap: Map<String, SetUpFontResponse>,
-    private val selectedFont: MutableList<SetUpFontResponse?>,
+    private val selectedFont: MutableList<SetUpFontResponse>,
     private val currentdropdown: String,
     val salessetup: SalessetupNew,
     val dropdown: AutoCompleteTextView,

@@ -20,7 +20,7 @@ class FontResponseCallback(
     private val currentResponse: MutableList<SetUpFontResponse>,
     private val salessetup: SalessetupNew,
     private val dropdown: AutoCompleteTextView,
-    private val selectedFont: MutableList<SetUpFontResponse?>,
+    private val selectedFont: MutableList<SetUpFontResponse>,
     private val currentdropdown: String,
     private val parentcheck: TextInputLayout
 ) : Callback<SetUpFontMain> {

@@ -62,8 +62,6 @@ import android.text.InputType
 import android.widget.Toast
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.example.retailapllication.bean.SetUpColorMain
-import com.example.retailapllication.bean.SetUpFontMain
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.AsyncTask
@@ -4353,98 +4351,9 @@ class SalessetupNew : AppCompatActivity() {
         // sessionIdLayout is asserted non-null, so a null session throws before any request is
         // queued.
         val call = apiinterface.getColorcomponentName("A", sessionIdLayout!!, checkbackground)
-        call.enqueue(
-                object : Callback<SetUpColorMain?> {
-                    override fun onResponse(
-                            call: Call<SetUpColorMain?>,
-                            response: Response<SetUpColorMain?>
-                    ) {
-                        // Only status 200 is treated as success; any other code, including other
-                        // 2xx codes, falls through to the failure toast.
-                        if (response.code() == 200) {
-                            // body() is asserted non-null, so a 200 reply with an empty body
-                            // throws here instead of reaching the failure toast.
-                            val details: ArrayList<SetupColorResponse>? =
-                                    response.body()!!.getColorresponse() as ArrayList<SetupColorResponse>?
-                            if (details != null && details.isNotEmpty()) {
-                                // The caller's list is emptied and refilled only when the server
-                                // returns at least one color; on an empty or failed reply the
-                                // previous contents stay as they were.
-                                currentResponse.clear()
-                                currentResponse.addAll(details)
-
-                                val setupcolorsale: ArrayList<String> = ArrayList()
-                                for (i in currentResponse.indices) {
-                                    setupcolorsale.add(currentResponse[i].colorcode)
-                                }
-
-                                // Reads the first entry of selectedbackground, so the caller must
-                                // pass a list holding at least one item or this throws before the
-                                // dropdown is filled.
-                                val color = selectedbackground[0].colorcode
-
-                                Common_class.setDropdown2(
-                                        setupcolorsale,
-                                        this@SalessetupNew,
-                                        dropdown
-                                )
-
-                                // indexOf returns -1 when the previously selected color code is
-                                // not among the fetched codes, and indexing with -1 then throws,
-                                // so the saved selection must be one of the codes the server
-                                // returns.
-                                val position: Int = setupcolorsale.indexOf(color)
-                                dropdown.setText(setupcolorsale[position], false)
-                                val selectedColorCode = currentResponse[position].id.toString()
-
-                                Log.d(
-                                        "checkbackgrounder",
-                                        "onItemClick: " +
-                                                position +
-                                                " -- " +
-                                                selectedColorCode +
-                                                "--" +
-                                                color +
-                                                "---" +
-                                                setupcolorsale
-                                )
-                                val backgounderId = currentResponse[position].id
-                                // The chosen color's id is stored as a string in the parent
-                                // layout's tag, so whoever saves the form reads the id from the
-                                // tag rather than from the dropdown text.
-                                parentcheck!!.tag = backgounderId.toString()
-                                // Writes the matched code back into the shared selection so a
-                                // later refresh preselects the same color.
-                                selectedbackground[0].colorcode =
-                                        currentResponse[position].colorcode.toString()
-                            } else {
-                                Toast.makeText(
-                                                this@SalessetupNew,
-                                                "Failed,Try again Later..",
-                                                Toast.LENGTH_SHORT
-                                        )
-                                        .show()
-                            }
-                        } else {
-                            Toast.makeText(
-                                            this@SalessetupNew,
-                                            "Failed,Try again Later..",
-                                            Toast.LENGTH_SHORT
-                                    )
-                                    .show()
-                        }
-                    }
-
-                    override fun onFailure(call: Call<SetUpColorMain?>, t: Throwable) {
-                        Toast.makeText(
-                                        this@SalessetupNew,
-                                        "No Records Found${t.message}",
-                                        Toast.LENGTH_SHORT
-                                )
-                                .show()
-                    }
-                }
-        )
+        // The answer fills the drop-down and takes a pick into the section's selection (ThemeColorCallback); a
+        // stored template's colour is put there and shown by updatedLayout.
+        call.enqueue(ThemeColorCallback(currentResponse, dropdown, this, selectedbackground, checkbackground!!, currentdropdown, parentcheck!!))
     }
 
     internal fun getFontAPI(
@@ -4459,92 +4368,9 @@ class SalessetupNew : AppCompatActivity() {
         // A null sessionIdLayout throws here; the request is only built once a session id is
         // known.
         val call = apiinterface.getFontcomponentName("A", sessionIdLayout!!)
-        call.enqueue(
-                object : retrofit2.Callback<SetUpFontMain?> {
-                    override fun onResponse(
-                        call: Call<SetUpFontMain?>,
-                        response: Response<SetUpFontMain?>
-                    ) {
-                        Log.i("dataAttributes", "${response.code()}")
-                        if (response.code() == 200) {
-                            // A 200 reply with no body throws at the assertion; a null font list
-                            // makes the cast throw before the null check below can run.
-                            val details: ArrayList<SetUpFontResponse>? = response.body()!!.getFont() as ArrayList<SetUpFontResponse>
-                            if (details != null && details.isNotEmpty()) {
-                                // Replaced only on a non-empty reply, so positions in
-                                // currentResponse line up with entries in setupfontsale.
-                                currentResponse.clear()
-                                currentResponse.addAll(details)
-
-                                val setupfontsale = ArrayList<String>()
-                                for (i in currentResponse.indices) {
-                                    setupfontsale.add(currentResponse[i].fontname)
-                                }
-
-                                // The caller's selectedFont list must hold at least one entry; its
-                                // first item is the font to preselect and is overwritten below
-                                // once the match is found.
-                                val colorfont = selectedFont[0].fontname
-
-                                Common_class.setDropdown2(
-                                        setupfontsale,
-                                        this@SalessetupNew,
-                                        dropdown
-                                )
-
-                                // indexOf returns -1 when the saved font name is not in the
-                                // fetched list, and the lookup on the next line then throws; the
-                                // saved font must be one the server returns.
-                                val position = setupfontsale.indexOf(colorfont)
-                                dropdown.setText(setupfontsale[position], false)
-                                val fontcolor = currentResponse[position].fontname
-
-                                Log.d(
-                                        "checkfonter",
-                                        "onItemClick: " +
-                                                position +
-                                                " -- " +
-                                                fontcolor +
-                                                "--" +
-                                                colorfont +
-                                                "-" +
-                                                dropdown.getText().toString() +
-                                                "-" +
-                                                setupfontsale
-                                )
-                                val fontId = currentResponse[position].id
-                                // The font id travels in the parent layout's tag as a string;
-                                // parentcheck must be non-null here or this throws.
-                                parentcheck!!.tag = fontId.toString()
-                                selectedFont[0].fontname =
-                                        currentResponse[position].fontname.toString()
-                            } else {
-                                // Unlike the color lookup, a missing font list or a non-200 reply
-                                // clears the dropdown instead of showing a toast.
-                                clearCurrentViews(dropdown, currentdropdown, parentcheck)
-                            }
-                        } else {
-                            clearCurrentViews(dropdown, currentdropdown, parentcheck)
-                        }
-                    }
-
-                    override fun onFailure(call: Call<SetUpFontMain?>, t: Throwable) {
-                        clearCurrentViews(dropdown, currentdropdown, parentcheck)
-                        Toast.makeText(
-                                        this@SalessetupNew,
-                                        "No Records Found${t.message}",
-                                        Toast.LENGTH_SHORT
-                                )
-                                .show()
-                    }
-                }
-        )
-    }
-
-    // Empties a font dropdown left without a font list and the font id its layout holds in its tag.
-    private fun clearCurrentViews(dropdown: AutoCompleteTextView, currentdropdown: String, parentcheck: TextInputLayout?) {
-        dropdown.setText("", false)
-        parentcheck?.tag = null
+        // The answer fills the drop-down and takes a pick into the section's selection (FontResponseCallback); a
+        // stored template's font is put there and shown by updatedLayout.
+        call.enqueue(FontResponseCallback(currentResponse, this, dropdown, selectedFont, currentdropdown, parentcheck!!))
     }
 
     /**
@@ -4578,7 +4404,7 @@ class SalessetupNew : AppCompatActivity() {
         populateBgFlexbox(colors, colorpick!!, backgroundimage!!)
         submitbackground.setOnClickListener(
                 View.OnClickListener {
-
+                    addbgbackgroundcolorClick(backgroundimage, sessionId, bgbackgroundoptionId, dialog1, checktype, it)
             })
 
         closeRlt.setOnClickListener {

@@ -20,6 +20,4 @@ class SetUpColorMain {
     @Expose
     var data: List<SetupColorResponse>? = null
 
-    /** The colour list under the name the sales-setup screen reads it by. */
-    fun getColorresponse(): List<SetupColorResponse>? = data
 }

@@ -18,7 +18,4 @@ class SetUpFontMain {
     @SerializedName("data")
     @Expose
     var data: List<SetUpFontResponse>? = null
-
-    /** The font list under the name the sales-setup screen reads it by. */
-    fun getFont(): List<SetUpFontResponse>? = data
 }

@@ -25,14 +25,4 @@ class SetUpFontResponse {
     @Expose
     var fontId: Int? = null
 
-    /** The font name the sales-setup pickers list: the session font. */
-    var fontname: String
-        get() = sessionFont.toString()
-        set(value) {
-            sessionFont = value
-        }
-
-    /** The id a picked font is saved by. */
-    val id: Int?
-        get() = fontId
 }

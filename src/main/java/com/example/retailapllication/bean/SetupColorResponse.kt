@@ -35,15 +35,4 @@ class SetupColorResponse {
     @SerializedName("ThemeName")
     @Expose
     var themeName: String? = null
-
-    /** The colour code the sales-setup pickers list: the background colour. */
-    var colorcode: String
-        get() = backgroundColor.toString()
-        set(value) {
-            backgroundColor = value
-        }
-
-    /** The id a picked colour is saved by. */
-    val id: Int?
-        get() = colorId
 }
