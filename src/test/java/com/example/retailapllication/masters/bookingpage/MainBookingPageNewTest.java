@@ -2,9 +2,12 @@ package com.example.retailapllication.masters.bookingpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +68,25 @@ public class MainBookingPageNewTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(40.0, bill.get("NetAmount").getAsDouble(), 0.001);
         assertEquals(2.0, bill.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("OrderQty").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void billTabsHaveRoomAndASecondBillIsPicked() {
+        screen.findViewById(R.id.addBillTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bills = screen.findViewById(R.id.billRecycler);
+        // both tabs are laid out in the panel, each as wide as its word
+        for (int i = 0; i < 2; i++) {
+            View tab = bills.findViewHolderForAdapterPosition(i).itemView;
+            TextView word = tab.findViewById(R.id.itemName);
+            assertTrue(tab.getRight() <= bills.getWidth());
+            assertTrue(word.getWidth() >= word.getPaint().measureText("Bill " + (i + 1)));
+        }
+        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentBg).performClick();
+        assertEquals(screen.getTabList().get(0).uniqueTabId, screen.getCurrentTabId());
+        shadowOf(Looper.getMainLooper()).idle();
+        bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentBg).performClick();
+        assertEquals(screen.getTabList().get(1).uniqueTabId, screen.getCurrentTabId());
     }
 
     @Test
