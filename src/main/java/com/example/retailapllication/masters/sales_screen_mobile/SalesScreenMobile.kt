@@ -374,6 +374,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         taxSpinner()
         othersWatchers(view.findViewById(R.id.parentSize), othersSize, view.findViewById(R.id.parentQuantity), quantity,
             view.findViewById(R.id.parentAmountPerItem), amount, overall, bill, taxAmount)
+        // Emptying the name also drops the picked unit and tax, or the next item is taxed and posted at them.
+        name.doAfterTextChanged { if (it.isNullOrEmpty()) { othersbookinguomId = ""; bookingtaxIdpopup = ""; taxpercentothers = 0 } }
         name.addTextChangedListener(othersClearWatcher(othersSize, view.findViewById(R.id.parentUom), name,
             view.findViewById(R.id.parentproductName), parentTax, amount, quantity, bill, taxAmount, overall))
         taxACTV.setOnItemClickListener { parent, row, position, id ->

@@ -3,6 +3,7 @@ package com.example.retailapllication.masters.sales_screen_mobile;
 import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -135,6 +136,16 @@ public class SalesScreenProductEntryTest {
         itemName.setText("");
         assertEquals("0", ((EditText) again.findViewById(R.id.othersAmountPerItem)).getText().toString());
         assertEquals("", ((TextView) again.findViewById(R.id.othersTax)).getText().toString());
+        // ... and its tax: the next item, with no tax picked, is billed without one.
+        itemName.setText("Alteration " + name);
+        ((EditText) again.findViewById(R.id.othersAmountPerItem)).setText("50");
+        assertEquals("0.00", ((TextView) again.findViewById(R.id.othersTaxAmount)).getText().toString());
+        again.findViewById(R.id.othersSubmit).performClick();
+        AppTest.waitFor(() -> screen.getSelectionData().get(screen.getCurrentTabId()).size() == 2);
+        java.util.Iterator<Pair<ProductNewCardRes, String>> lines = screen.getSelectionData().get(screen.getCurrentTabId()).keySet().iterator();
+        lines.next();
+        Double nextTax = lines.next().getFirst().getProductDetail().get(0).getTaxPercentage();
+        assertTrue("taxed at " + nextTax, nextTax == null || nextTax == 0);
     }
 
     @Test
