@@ -780,10 +780,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         updateProductRecyclerView()
     }
 
-    override fun onTabRemoved(tabId: String) {
-        for (map in listOf(reorders, reorderedLines, seatedTables, waiters, estimateLines)) map.remove(tabId)
-        super.onTabRemoved(tabId)
-    }
+    override fun billMaps() = super.billMaps() + listOf(reorders, reorderedLines, seatedTables, waiters, estimateLines)
 
     /**
      * The bill's order as SalesScreenMobile builds it, with the tables it is seated at as a whole (to the kitchen, paid

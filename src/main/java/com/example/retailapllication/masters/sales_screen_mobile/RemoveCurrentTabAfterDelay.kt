@@ -48,6 +48,8 @@ fun SalesScreenMobile.removeCurrentTabAfterDelay(
 
             holdstatus.remove(currentTabId)
             holdorderSalesId.remove(currentTabId)
+            // The bill's other maps (billMaps: its charges, split order, seats ...) go too: the next bill may get its id.
+            for (map in billMaps()) map.remove(currentTabId)
 
 
             // Update current tab selection

@@ -880,12 +880,15 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         updateProductRecyclerView()
     }
 
+    /** Every per-bill map (keyed by the bill's id), each cleared when its bill ends (onTabRemoved, removeCurrentTabAfterDelay). */
+    open fun billMaps(): List<MutableMap<String, *>> = listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData,
+        printPaymentDetails, animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
+        holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds, dineInTableLevel,
+        dineInOrderIds, splitOrders)
+
     override fun onTabRemoved(tabId: String) {
         tabList.removeAll { it.uniqueTabId == tabId }
-        for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
-            animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds, dineInTableLevel,
-            dineInOrderIds)) map.remove(tabId)
+        for (map in billMaps()) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()

@@ -336,6 +336,13 @@ public class MainBookingPageNewJobsTest {
         assertEquals(50.0, estimated.get("NetAmount").getAsDouble(), 0.001);
         assertEquals("Cake 7424", estimated.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdName").getAsString());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the next bill (which gets the paid bill's id again) has nothing marked: its Cake is sold
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(screen, "Cake 7424");
+        assertEquals("P", order(pay(screen)).get("Type").getAsString());
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.example.retailapllication.testutil.StubCalls.get;
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,6 +164,41 @@ public class SalesScreenMobileCheckoutTest {
         assertEquals(60.0, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
         // the paid bill goes to the printer (there is none here: the printer scan finds none), before the next test starts
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void nextBillTakesNeitherThePaidBillsItemChargeNorItsSplit() {
+        sellTwo();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        chargeTheItem("Gift bag");
+        String tab = screen.getCurrentTabId();
+        checkout.findViewById(R.id.splitpayment).performClick();
+        AppTest.waitFor(() -> screen.getSplitDialog() != null);
+        paySplit(screen.getSplitDialog().findViewById(R.id.dynamicaddview), "72", "Cash");
+        AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+        String paidOrder = screen.getSplitOrderId();
+        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the next bill, which gets the paid bill's id again: the same two, without the charge, split on an order of its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(tab, screen.getCurrentTabId());
+        RecyclerView products = screen.findViewById(R.id.productRecycler);
+        row(products, R.id.productName, "Lemon Soda " + branch).findViewById(R.id.SM_addProducts).performClick();
+        row(products, R.id.productName, "Lemon Soda " + branch).findViewById(R.id.SM_addProducts).performClick();
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertEquals(CommonConstatnts.RUPEE + "60.00", ((TextView) next.findViewById(R.id.payTotalTV)).getText().toString());
+        Dialog paidSplit = screen.getSplitDialog();
+        next.findViewById(R.id.splitpayment).performClick();
+        AppTest.waitFor(() -> screen.getSplitDialog() != paidSplit);
+        assertNotEquals(paidOrder, screen.getSplitOrderId());
+        paySplit(screen.getSplitDialog().findViewById(R.id.dynamicaddview), "60", "Cash");
+        AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+        JsonObject order = get("saleshdr?OrderId=" + screen.getSplitOrderId()).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(60.0, order.get("NetAmount").getAsDouble(), 0.001);
+        assertEquals("S", order.get("PaymentStatus").getAsString());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
