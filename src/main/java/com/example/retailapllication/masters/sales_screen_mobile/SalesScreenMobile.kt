@@ -374,6 +374,8 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         taxSpinner()
         othersWatchers(view.findViewById(R.id.parentSize), othersSize, view.findViewById(R.id.parentQuantity), quantity,
             view.findViewById(R.id.parentAmountPerItem), amount, overall, bill, taxAmount)
+        // Emptying the name also drops the picked unit and tax, or the next item is taxed and posted at them.
+        name.doAfterTextChanged { if (it.isNullOrEmpty()) { othersbookinguomId = ""; bookingtaxIdpopup = ""; taxpercentothers = 0 } }
         name.addTextChangedListener(othersClearWatcher(othersSize, view.findViewById(R.id.parentUom), name,
             view.findViewById(R.id.parentproductName), parentTax, amount, quantity, bill, taxAmount, overall))
         taxACTV.setOnItemClickListener { parent, row, position, id ->
@@ -878,12 +880,15 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
         updateProductRecyclerView()
     }
 
+    /** Every per-bill map (keyed by the bill's id), each cleared when its bill ends (onTabRemoved, removeCurrentTabAfterDelay). */
+    open fun billMaps(): List<MutableMap<String, *>> = listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData,
+        printPaymentDetails, animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
+        holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds, dineInTableLevel,
+        dineInOrderIds, splitOrders)
+
     override fun onTabRemoved(tabId: String) {
         tabList.removeAll { it.uniqueTabId == tabId }
-        for (map in listOf(selectionData, checkTakeorDineIn, orderedData, printOrderData, printPaymentDetails,
-            animateOrderPage, customerDetailsMap, paymentDetailsMap, accountDetailsMap, discountDetailsMap,
-            holdstatus, holdorderSalesId, extraChargesTab, extraChargesItemTab, dineInTables, dineInChairIds, dineInTableLevel,
-            dineInOrderIds)) map.remove(tabId)
+        for (map in billMaps()) map.remove(tabId)
         custIdPost = null
         customerNameHeader.visibility = View.GONE
         if (tabList.isEmpty()) addNewTable()
