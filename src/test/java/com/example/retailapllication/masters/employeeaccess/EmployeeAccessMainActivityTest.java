@@ -66,9 +66,9 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("N", rights.get(1).getAsJsonObject().get("ReadAccess").getAsString());
     }
 
-    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its rights. */
+    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its rights; Update stores the edited rights. */
     @Test
-    public void phoneAccessOpensForEditWithItsRights() {
+    public void phoneAccessOpensForEditWithItsRightsAndUpdateStoresThem() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         String empId = StubCalls.post("employee", "{\"CompId\":147,\"BranchId\":167,\"AppId\":2,\"EmpFirstName\":\"Ravi\","
@@ -96,6 +96,13 @@ public class EmployeeAccessMainActivityTest {
         View first = StubCalls.row(rights, 0);
         assertTrue(((CheckBox) first.findViewById(R.id.Addselect)).isChecked());
         assertFalse(((CheckBox) first.findViewById(R.id.Viewselect)).isChecked());
+
+        ((CheckBox) first.findViewById(R.id.Editselect)).setChecked(true);
+        edit.findViewById(R.id.updatdata).performClick();
+        AppTest.waitFor(() -> "Y".equals(access(empId).getAsJsonArray("EmpAccessDetails").get(0).getAsJsonObject().get("UpdateAccess").getAsString()));
+        JsonObject menu = access(empId).getAsJsonArray("EmpAccessDetails").get(0).getAsJsonObject();
+        assertEquals("Y", menu.get("AddAccess").getAsString());
+        assertEquals("N", menu.get("ReadAccess").getAsString());
     }
 
     private static JsonObject access(String empId) {

@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.employ
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.Editable
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.example.retailapllication.R
 import com.example.retailapllication.apiNew.APIClientNew
+import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.EmployeeAddResponse
 import com.example.retailapllication.bean.EmployeeMain
 import com.example.retailapllication.bean.EmployeeSpinnerMain
@@ -167,8 +169,22 @@ class EmployeeEditMob : AppCompatActivity(),EmployeeEditMobAdapter.OnDiningCateg
             e.printStackTrace()
         }
         Log.d("jsondataedit", "EditEmployeeData: $jsonObject")
-        // The payload is built and logged here; nothing in this method sends it.
         logLargeJson(jsonObject.toString(),"UpdateEmployee")
+
+        APIClientNew.getapiClient().getapiInterface().editemployee(jsonObject.toString()).enqueue(object : Callback<CommonData?> {
+            override fun onResponse(call: Call<CommonData?>, response: Response<CommonData?>) {
+                if (response.isSuccessful) {
+                    Toast.makeText(this@EmployeeEditMob, response.body()?.response, Toast.LENGTH_SHORT).show()
+                    startActivity(Intent(this@EmployeeEditMob, EmployeeAccessMob::class.java))
+                } else {
+                    Toast.makeText(this@EmployeeEditMob, "Response not successful", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            override fun onFailure(call: Call<CommonData?>, t: Throwable) {
+                Toast.makeText(this@EmployeeEditMob, "something Went Wrong", Toast.LENGTH_SHORT).show()
+            }
+        })
     }
     /**
      * Logcat cuts long entries, so the text is logged in slices of at most 4000 characters. A
