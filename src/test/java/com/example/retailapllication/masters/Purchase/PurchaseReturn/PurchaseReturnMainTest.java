@@ -108,7 +108,7 @@ public class PurchaseReturnMainTest {
         receipt.findViewById(R.id.submitclick).performClick();
         Screens.waitForStart(receipt, Purchaseentrymain.class);
 
-        returnThree("PRT-INV-1", "PRT Green Tea", "10");
+        assertEquals(50, returnThree("PRT-INV-1", "PRT Green Tea", "10").get("RatePerUnit").getAsInt());
         assertEquals(5.0, balance(prodId), 0.001);
     }
 
@@ -134,12 +134,13 @@ public class PurchaseReturnMainTest {
         receipt.findViewById(R.id.submitclick).performClick();
         AppTest.waitFor(() -> ((EditText) receipt.findViewById(R.id.invoiceNumber)).getText().length() == 0);
 
-        returnThree("PRM-INV-2", "PRM Cocoa", "12");
+        // the line goes back at the rate it was bought at on the phone
+        assertEquals(300, returnThree("PRM-INV-2", "PRM Cocoa", "12").get("RatePerUnit").getAsInt());
         assertEquals(9.0, balance(prodId), 0.001);
     }
 
-    /** Returns 3 of the product of the invoice stored for this supplier invoice number, through the return screen. */
-    private static void returnThree(String supplierInvoice, String product, String received) {
+    /** Returns 3 of the product of the invoice stored for this supplier invoice number, through the return screen; gives the stored return line. */
+    private static JsonObject returnThree(String supplierInvoice, String product, String received) {
         String invoice = MastersTestSupport.find("purchase", "SuppInvoiceNo", supplierInvoice).get(0).getAsJsonObject().get("InvoiceNo").getAsString();
         PurchaseReturnMain main = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
         main.findViewById(R.id.Addnewclick).performClick();
@@ -154,6 +155,7 @@ public class PurchaseReturnMainTest {
         StubCalls.row((RecyclerView) add.findViewById(R.id.recyclerview), 0);
         add.findViewById(R.id.submit_btn).performClick();
         Screens.waitForStart(add, PurchaseReturnMain.class);
+        return MastersTestSupport.find("purchasereturn", "InvoiceNo", invoice).get(0).getAsJsonObject().getAsJsonArray("ReturnDetails").get(0).getAsJsonObject();
     }
 
     private static double balance(String prodId) {

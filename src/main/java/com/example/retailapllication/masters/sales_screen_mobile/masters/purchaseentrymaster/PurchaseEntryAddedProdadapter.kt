@@ -709,7 +709,8 @@ class PurchaseEntryAddedProdadapter (
             val taxId = responce.getTaxId() ?: "" // Default to an empty string
             val taxPercentage = responce.getTaxPercentage() ?: 0.0 // Default to 0.0
             val balanceQty = responce.getBalanceQty() ?: 0.0 // Default to 0.0
-            val inwardPrice = responce.getInwardPrice() ?: 0.0 // Default to 0.0
+            // The line's purchase rate is the price typed on it (as the tablet entry sends it), else the product's.
+            val inwardPrice = responce.getAmount()?.toDoubleOrNull() ?: responce.getInwardPrice() ?: 0.0
             val discount = responce.getDiscount() ?: "" // Default to an empty string
             // Passed through with no default, so a null total throws when the summary is built.
             val totalamount = responce.totalamount
