@@ -1,11 +1,15 @@
 package com.example.retailapllication.masters.kot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -80,7 +84,11 @@ public class KOTMainActivityTest {
         RecyclerView list = kot.findViewById(R.id.recyclerView);
         // the screen's first list (Ordered) has come in, so it cannot land over the Cancelled tab
         AppTest.waitFor(() -> list.getAdapter() != null);
-        kot.findViewById(R.id.canceledCard).performClick();
+        CardView tab = kot.findViewById(R.id.canceledCard);
+        tab.performClick();
+        // the tapped tab is bordered: its word stays readable on the tab's fill
+        int fill = ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) tab.getChildAt(0)).getCurrentTextColor(), fill) > 4.5);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && orderId.contentEquals(((TextView) StubCalls.row(list, 0).findViewById(R.id.orderId)).getText()));
         assertEquals("Take Away", ((TextView) StubCalls.row(list, 0).findViewById(R.id.bookingType)).getText().toString());
