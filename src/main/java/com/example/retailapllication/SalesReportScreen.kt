@@ -455,7 +455,7 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
         // That is why every toggle calls setTextMethod again.
         val overallFullText ="Overall Revenue \n "+nativeLineChart.formatAmount(netAmt)
         val takeawayFullText ="Takeaway \n "+nativeLineChart.formatAmount(takeawaycountamt)
-        val dineinFullText = "DineIn \n "+nativeLineChart.formatAmount(dineinCountamt)
+        val dineinFullText = "Dine In \n "+nativeLineChart.formatAmount(dineinCountamt)
         val selfbookingFullText ="Self Booking\n "+nativeLineChart.formatAmount(selfBookingcountamt)
 
         textconvertMethod(takeawayFullText,takeawayCount,"Take")

@@ -40,5 +40,8 @@ public class SalesReportScreenTest {
         assertEquals("420.50", ((TextView) report.findViewById(R.id.revenueTV)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.salesTV)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.dineINTV)).getText().toString());
+        TextView dineIn = report.findViewById(R.id.dineInCount);
+        dineIn.performClick();
+        assertEquals("Dine In", dineIn.getText().toString().split("\n")[0].trim());
     }
 }

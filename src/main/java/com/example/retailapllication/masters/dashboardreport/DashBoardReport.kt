@@ -228,7 +228,7 @@ class DashBoardReport : AppCompatActivity() {
         val dineIn = rows.sumOf { it.dineIn }
         val selfBooking = rows.sumOf { it.selfBooking }
         takeawayCount.text = "Takeaway\n" + String.format("%.2f", takeaway)
-        dineInCount.text = "DineIn\n" + String.format("%.2f", dineIn)
+        dineInCount.text = "Dine In\n" + String.format("%.2f", dineIn)
         selfBookingCount.text = "Self Booking\n" + String.format("%.2f", selfBooking)
         graphTotalAmt.text = "Overall Revenue\n" + String.format("%.2f", takeaway + dineIn + selfBooking)
 

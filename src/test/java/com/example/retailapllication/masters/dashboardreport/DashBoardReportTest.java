@@ -53,6 +53,7 @@ public class DashBoardReportTest {
         home.findViewById(R.id.takeawayCount).performClick();
         assertEquals("Takeaway\n250.00", ((TextView) home.findViewById(R.id.takeawayCount)).getText().toString());
         assertEquals("Overall Revenue\n250.00", ((TextView) home.findViewById(R.id.graphTotalAmt)).getText().toString());
+        assertEquals("Dine In\n0.00", ((TextView) home.findViewById(R.id.dineInCount)).getText().toString());
 
         LinearLayout menu = home.findViewById(R.id.weightSumForDashBoardMenu);
         for (int i = 0; i < menu.getChildCount(); i++) {
