@@ -177,8 +177,7 @@ public class SalessetupNewTest {
         for (int i = page(designer, "Layout3"); i > 0; i--) designer.findViewById(R.id.btnNext).performClick();
         designer.findViewById(R.id.savesalessetup).performClick();
         // saved as this branch's template, and shown again for editing (updatedLayout)
-        AppTest.waitFor(() -> "Layout3".equals(designer.layoutAuto.getText().toString()));
-        assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
+        AppTest.waitFor(() -> ShadowToast.showedToast("Updated Successfully") && "Layout3".equals(designer.layoutAuto.getText().toString()));
         assertEquals("Layout3,Navbar2,Category2,SubCategory2,Card2,Billing2", names(template(1416).getAsJsonArray("ComponentDetails")));
     }
 
@@ -216,7 +215,10 @@ public class SalessetupNewTest {
         throw new AssertionError("no option " + name);
     }
 
-    /** Sales Screen Setup as the tablet home opens it, for this branch; the lists are asked for on the first frame. */
+    /**
+     * Sales Screen Setup as the tablet home opens it, for this branch, once it has read the branch's template (a rerun
+     * finds the first try's); the lists are asked for on the first frame.
+     */
     private static SalessetupNew open(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
@@ -226,7 +228,7 @@ public class SalessetupNewTest {
                 MastersTestSupport.fromHub("Sales Screen Setup", SalessetupNew.class)).setup().get();
         AppTest.waitFor(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return designer.layoutAuto.getAdapter() != null;
+            return designer.layoutAuto.getAdapter() != null && !designer.getCheckDetails().isEmpty();
         });
         return designer;
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
@@ -69,11 +70,14 @@ public class MainBookingPageNewTemplateTest {
         AppTest.signIn(context, "Employee");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        String category = post("configmaster", "{\"TypeId\":24,\"ConfigName\":\"Hot Beverages Special\"}").get("ConfigId").getAsString();
-        for (String[] product : new String[][] {{"Tea", "20"}, {"Coffee", "30"}}) {
-            post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + product[0] + " " + branch
-                    + "\",\"ProdCat\":" + category + ",\"Size\":\"1\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\","
-                    + "\"SellPrice\":" + product[1] + ",\"MRP\":40,\"AcceptedQty\":10}]}]");
+        // a rerun finds the first try's products: posted again, each would be a second size of its card
+        if (MastersTestSupport.find("product", "ProdName", "Tea " + branch).size() == 0) {
+            String category = post("configmaster", "{\"TypeId\":24,\"ConfigName\":\"Hot Beverages Special\"}").get("ConfigId").getAsString();
+            for (String[] product : new String[][] {{"Tea", "20"}, {"Coffee", "30"}}) {
+                post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + product[0] + " " + branch
+                        + "\",\"ProdCat\":" + category + ",\"Size\":\"1\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\","
+                        + "\"SellPrice\":" + product[1] + ",\"MRP\":40,\"AcceptedQty\":10}]}]");
+            }
         }
         MainBookingPageNew screen = Robolectric.buildActivity(MainBookingPageNew.class,
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
