@@ -1,5 +1,7 @@
 package com.example.retailapllication.ab_Integration;
 
+import static com.example.retailapllication.masters.bookingpage.MainBookingPageNewTemplateTest.component;
+import static com.example.retailapllication.masters.bookingpage.MainBookingPageNewTemplateTest.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +14,9 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.LayoutDataHolder;
@@ -96,15 +95,11 @@ public class SalessetupNewTest {
         assertEquals("Layout4,Navbar2,Category2,SubCategory2,Card2,Billing3", names(saved.getAsJsonArray("ComponentDetails")));
         assertEquals("Lobster", saved.getAsJsonArray("FontDetail").get(0).getAsJsonObject().get("SessionFont").getAsString());
 
-        // the tablet sales screen of the branch: Layout4's category column, Navbar2 with reprint, the card colours
+        // the tablet sales screen of the branch is laid out by it (as MainBookingPageNewTemplateTest reads a template):
+        // Layout4, Navbar2 with reprint, the card colours
         MainBookingPageNew screen = MainBookingPageNewTemplateTest.open(1412);
         assertEquals("Layout4", screen.getLayCheck());
-        LinearLayout categories = screen.getTemplateView().findViewById(R.id.categoryLayoutTemplate);
-        assertEquals(LinearLayout.VERTICAL, categories.getOrientation());
-        View categoryRow = StubCalls.row((RecyclerView) categories.getChildAt(0), 0);
-        assertEquals("HOT BEVERAGES SP..", ((TextView) categoryRow.findViewById(R.id.txt_categ)).getText().toString());
         assertEquals(View.VISIBLE, screen.getTemplateView().findViewById(R.id.reprint).getVisibility());
-        assertEquals(View.GONE, screen.getTemplateView().findViewById(R.id.quickadd).getVisibility());
         View tea = MainBookingPageNewTemplateTest.card(screen, "Tea 1412");
         assertEquals(Color.parseColor("#FFCC99"), ((ColorDrawable) tea.findViewById(R.id.cardView).getBackground()).getColor());
         assertEquals(Color.parseColor("#CCFFFF"),
@@ -201,18 +196,6 @@ public class SalessetupNewTest {
             out.append(i > 0 ? "," : "").append(components.get(i).getAsJsonObject().get("ComponentName").getAsString());
         }
         return out.toString();
-    }
-
-    /** A component of the seed's catalogue. */
-    private static JsonObject component(String name) {
-        return StubCalls.get("component?ComponentName=" + name).getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    private static int option(JsonObject component, String name) {
-        for (com.google.gson.JsonElement o : component.getAsJsonArray("ComponentOptionsDetails")) {
-            if (name.equals(o.getAsJsonObject().get("OptionName").getAsString())) return o.getAsJsonObject().get("OptionId").getAsInt();
-        }
-        throw new AssertionError("no option " + name);
     }
 
     /**

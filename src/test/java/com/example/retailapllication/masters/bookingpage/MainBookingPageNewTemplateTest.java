@@ -45,11 +45,11 @@ import org.robolectric.annotation.Config;
 public class MainBookingPageNewTemplateTest {
 
     /** A component of the designer's catalogue (the seed's): its id, session and options by name. */
-    private static JsonObject component(String name) {
+    public static JsonObject component(String name) {
         return StubCalls.get("component?ComponentName=" + name).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    private static String option(JsonObject component, String name) {
+    public static String option(JsonObject component, String name) {
         for (JsonElement o : component.getAsJsonArray("ComponentOptionsDetails")) {
             if (name.equals(o.getAsJsonObject().get("OptionName").getAsString())) return o.getAsJsonObject().get("OptionId").getAsString();
         }
