@@ -38,8 +38,10 @@ public class MobQrBarSetupTest {
     public void barcodeLabelIsDesignedAndSaved() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        // a branch of its own each try: a size already saved for the branch is no longer offered (a rerun's first try saved it)
+        int branch = 1410000 + (int) (System.nanoTime() % 9999);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 1410).commit();
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         // what a label can print, for each label size (the seed's)
         String[] parts = {"Product Name", "MRP", "Barcode", "Qrcode"};
 
@@ -67,7 +69,7 @@ public class MobQrBarSetupTest {
         screen.findViewById(R.id.QR_Bar_Submit).performClick();
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=1410").getAsJsonArray("data").get(0)
+        JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=" + branch).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("TemplateDetails").get(0).getAsJsonObject();
         assertEquals("50X25 Single", label.get("SessionName").getAsString());
         assertEquals("B", label.get("CodeType").getAsString());
