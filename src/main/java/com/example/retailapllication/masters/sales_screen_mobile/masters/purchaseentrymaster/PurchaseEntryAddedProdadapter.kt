@@ -69,6 +69,11 @@ class PurchaseEntryAddedProdadapter (
     }
 
     override fun onBindViewHolder(holder: PurchaseEntryAddedProdadapter.MyViewHolder, position: Int) {
+        // A reused row drops the watchers of the line it showed before, so typing here writes
+        // only into this line.
+        holder.watchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
+        holder.watchers.clear()
+
         val prodnamedetails= selectproddetail[position]
 
         // In scan mode this overrides the stored values on every bind. Quantity becomes "1.0", and
@@ -124,7 +129,7 @@ class PurchaseEntryAddedProdadapter (
         // including the scan-mode overrides.
         overalltotalcalcualtion()
 
-        holder.quantity.addTextChangedListener(object :TextWatcher{
+        holder.watch(holder.quantity, object :TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -261,7 +266,7 @@ class PurchaseEntryAddedProdadapter (
         })
 
         // Add a TextWatcher for purchasePrice EditText
-        holder.purchasePrice.addTextChangedListener(object : TextWatcher {
+        holder.watch(holder.purchasePrice, object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // Purchase price edit. The text is stored on the item as is, and the price is then
@@ -406,7 +411,7 @@ class PurchaseEntryAddedProdadapter (
 
 
 
-        holder.dicount_PE.addTextChangedListener(object :TextWatcher{
+        holder.watch(holder.dicount_PE, object :TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -821,7 +826,7 @@ class PurchaseEntryAddedProdadapter (
 
 
     // Looks up every row view once per holder, so that binding only sets values and listeners on
-    // these references.
+    // these references, and keeps the text watchers of the line it shows.
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val prodname: TextView=itemView.findViewById<TextView>(R.id.prodname)
         val view_product_detailsLL: LinearLayout = itemView.findViewById<LinearLayout>(R.id.view_product_detailsLL)
@@ -843,5 +848,11 @@ class PurchaseEntryAddedProdadapter (
         val dicount_PE: EditText = itemView.findViewById<EditText>(R.id.dicount_PE)
         var discountSpinner: Spinner = itemView.findViewById(R.id.discountSpinner)
         var SM_deleteProduct: LinearLayout = itemView.findViewById(R.id.SM_deleteProduct)
+        val watchers = mutableListOf<Pair<TextView, TextWatcher>>()
+
+        fun watch(view: TextView, watcher: TextWatcher) {
+            view.addTextChangedListener(watcher)
+            watchers.add(view to watcher)
+        }
     }
 }

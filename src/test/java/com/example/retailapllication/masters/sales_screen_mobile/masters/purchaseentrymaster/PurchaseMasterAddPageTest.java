@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.newscreens_mobile.dashboard.DashBoardScreenNewMobile;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonElement;
@@ -60,5 +62,49 @@ public class PurchaseMasterAddPageTest {
             if ("INV-77".equals(String.valueOf(e.getAsJsonObject().get("Reference")).replace("\"", ""))) received += e.getAsJsonObject().get("BalanceQty").getAsDouble();
         }
         assertEquals(12.0, received, 0.001);
+    }
+
+    @Test
+    public void twoProductsKeepTheirOwnQuantityAndRate() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        // names of their own each try: a rerun (same stand-in) would otherwise find the first try's records
+        String tag = Long.toString(System.nanoTime() % 100000);
+        String teaId = MastersTestSupport.product("PE2 Tea " + tag, "250 g", 60);
+        String sugarId = MastersTestSupport.product("PE2 Sugar " + tag, "1 kg", 20);
+        MastersTestSupport.supplier("PE2 Stores " + tag, "9000000702");
+
+        DashBoardScreenNewMobile home = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        home.findViewById(R.id.purchaseEntryButton).performClick();
+        PurchaseMasterAddPage add = Robolectric.buildActivity(PurchaseMasterAddPage.class,
+                Screens.waitForStart(home, PurchaseMasterAddPage.class)).setup().get();
+        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
+        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
+        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
+        AppTest.waitFor(() -> type.getAdapter() != null && supplier.getAdapter() != null && product.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PE2-" + tag);
+        StubCalls.pick(supplier, "PE2 Stores " + tag);
+        StubCalls.pick(type, "Credit");
+        RecyclerView lines = add.findViewById(R.id.purchaseEntryAddedproducts);
+        StubCalls.pick(product, "PE2 Tea " + tag + "(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "250 g");
+        ((EditText) StubCalls.row(lines, 0).findViewById(R.id.quantity)).setText("8");
+        ((EditText) StubCalls.row(lines, 0).findViewById(R.id.purchasePrice)).setText("40");
+        StubCalls.pick(product, "PE2 Sugar " + tag + "(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "1 kg");
+        ((EditText) StubCalls.row(lines, 1).findViewById(R.id.quantity)).setText("5");
+        ((EditText) StubCalls.row(lines, 1).findViewById(R.id.purchasePrice)).setText("12");
+        add.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> ((EditText) add.findViewById(R.id.invoiceNumber)).getText().length() == 0);
+
+        JsonObject purchase = MastersTestSupport.find("purchase", "SuppInvoiceNo", "PE2-" + tag).get(0).getAsJsonObject();
+        assertEquals(8 * 40 + 5 * 12, purchase.get("BillAmount").getAsInt());
+        String[] ids = {teaId, sugarId};
+        int[][] qtyAndRate = {{8, 40}, {5, 12}};
+        for (int i = 0; i < 2; i++) {
+            JsonObject line = purchase.getAsJsonArray("ProdDetails").get(i).getAsJsonObject();
+            assertEquals(ids[i], line.get("ProdId").getAsString());
+            assertEquals(qtyAndRate[i][0], line.get("ReceivedQty").getAsInt());
+            assertEquals(qtyAndRate[i][1], line.get("InwardPrice").getAsInt());
+        }
     }
 }
