@@ -95,6 +95,8 @@ class PurchaseEntryAddedProdadapter (
         holder.purchaseqty.text=prodnamedetails.getQuantity() ?: ""
         holder.mrp.setText(prodnamedetails.getMrp()?.toString() ?: "")
         holder.quantity.setText(prodnamedetails.getQuantity() ?: "")
+        holder.purchasePrice.setText(prodnamedetails.getAmount() ?: "")
+        holder.dicount_PE.setText(prodnamedetails.getDiscount() ?: "")
         holder.retailprice.setText(prodnamedetails.getSellPrice()?.toString() ?: "")
         holder.wholeSale.setText(prodnamedetails.getWhSalePrice().toString())
         holder.batch.setText(prodnamedetails.getBatchRef())

@@ -93,6 +93,7 @@ public class PurchaseMasterAddPageTest {
         StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "1 kg");
         ((EditText) StubCalls.row(lines, 1).findViewById(R.id.quantity)).setText("5");
         ((EditText) StubCalls.row(lines, 1).findViewById(R.id.purchasePrice)).setText("12");
+        assertEquals("40", ((EditText) StubCalls.row(lines, 0).findViewById(R.id.purchasePrice)).getText().toString());
         add.findViewById(R.id.submitclick).performClick();
         AppTest.waitFor(() -> ((EditText) add.findViewById(R.id.invoiceNumber)).getText().length() == 0);
 
