@@ -51,6 +51,7 @@ class EmployeeAccessMobAdapter(
             // The employee captured at bind time is the one sent, so a recycled row always opens
             // the employee it currently shows.
             intent.putExtra("employee_id", employee.empId)
+            intent.putExtra("EmployeeName", employee.empFirstName)
             context.startActivity(intent)
         }
     }

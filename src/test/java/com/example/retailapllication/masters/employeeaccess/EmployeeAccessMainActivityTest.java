@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.employeeaccess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMob;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMobAdd;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeEditMob;
@@ -66,7 +68,7 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("N", rights.get(1).getAsJsonObject().get("ReadAccess").getAsString());
     }
 
-    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its rights; Update stores the edited rights. */
+    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its employee's name and rights; Update stores the edited rights. */
     @Test
     public void phoneAccessOpensForEditWithItsRightsAndUpdateStoresThem() {
         Context context = ApplicationProvider.getApplicationContext();
@@ -91,6 +93,7 @@ public class EmployeeAccessMainActivityTest {
         AppTest.waitFor(() -> employees.getAdapter() != null);
         StubCalls.row(employees, 0).findViewById(R.id.Edit).performClick();
         EmployeeEditMob edit = Robolectric.buildActivity(EmployeeEditMob.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("Ravi", ((AutoCompleteTextView) edit.findViewById(R.id.EmployeeAccessNameOnly)).getText().toString());
         RecyclerView rights = edit.findViewById(R.id.recycler);
         AppTest.waitFor(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 1);
         View first = StubCalls.row(rights, 0);
@@ -103,6 +106,19 @@ public class EmployeeAccessMainActivityTest {
         JsonObject menu = access(empId).getAsJsonArray("EmpAccessDetails").get(0).getAsJsonObject();
         assertEquals("Y", menu.get("AddAccess").getAsString());
         assertEquals("N", menu.get("ReadAccess").getAsString());
+    }
+
+    /** Phone: Submit on the add page with no employee picked says so (its snackbar) and stays. */
+    @Test
+    public void phoneAddWithNoEmployeeSaysSo() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        EmployeeAccessMob list = Robolectric.buildActivity(EmployeeAccessMob.class).setup().get();
+        list.findViewById(R.id.addnewemployee).performClick();
+        EmployeeAccessMobAdd add = Robolectric.buildActivity(EmployeeAccessMobAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.Submitdata).performClick();
+        AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is not Mentioned!"));
+        assertNull(Shadows.shadowOf(add).getNextStartedActivity());
     }
 
     private static JsonObject access(String empId) {

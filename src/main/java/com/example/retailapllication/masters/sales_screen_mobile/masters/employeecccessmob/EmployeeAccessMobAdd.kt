@@ -152,8 +152,8 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
         params.rightMargin = 10 // Adjust as needed
         snackbarView.layoutParams = params
 
-        // Set the background color
-        snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.drawable.snackbar_background_new))
+        // Set the background drawable
+        snackbarView.background = ContextCompat.getDrawable(this, R.drawable.snackbar_background_new)
 
         // Customize the text and icon
         val textView =
