@@ -49,6 +49,7 @@ class DashboardScreenMobile : AppCompatActivity(),TutorialAdapter.OnCategoryClic
         "Extra Charges" to com.example.retailapllication.masters.sales_screen_mobile.masters.extraharges.ExtraChargesMasterMobScreen::class.java,
         "Tips" to com.example.retailapllication.EmployeeTipAmount.TipAmountSetlementMainMbile::class.java,
         "Incentive" to com.example.retailapllication.EmployeeSettlement.EmployeeSettlementMainActivityMobile::class.java,
+        "Employee Access" to com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMob::class.java,
         "Preference" to com.example.retailapllication.masters.sales_screen_mobile.masters.preference.PreferenceMainActivityMobile::class.java,
         "Barcode / Qr" to com.example.retailapllication.masters.sales_screen_mobile.masters.qrbarsetup.MobQrBarSetup::class.java,
         "Payment Details" to com.example.retailapllication.masters.sales_screen_mobile.payment.PaymentDetailsMobile.PaymentDetailsMobile1::class.java,

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMob;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMobAdd;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeEditMob;
@@ -75,7 +77,7 @@ public class EmployeeAccessMainActivityTest {
         AppTest.signIn(context, "Admin");
         String empId = StubCalls.post("employee", "{\"CompId\":147,\"BranchId\":167,\"AppId\":2,\"EmpFirstName\":\"Ravi\","
                 + "\"EmpLastName\":\"M08\",\"UserId\":9}").get("UniqueId").getAsString();
-        EmployeeAccessMob list = Robolectric.buildActivity(EmployeeAccessMob.class).setup().get();
+        EmployeeAccessMob list = phoneList();
         list.findViewById(R.id.addnewemployee).performClick();
         EmployeeAccessMobAdd add = Robolectric.buildActivity(EmployeeAccessMobAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
@@ -113,12 +115,23 @@ public class EmployeeAccessMainActivityTest {
     public void phoneAddWithNoEmployeeSaysSo() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        EmployeeAccessMob list = Robolectric.buildActivity(EmployeeAccessMob.class).setup().get();
+        EmployeeAccessMob list = phoneList();
         list.findViewById(R.id.addnewemployee).performClick();
         EmployeeAccessMobAdd add = Robolectric.buildActivity(EmployeeAccessMobAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.Submitdata).performClick();
         AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is not Mentioned!"));
         assertNull(Shadows.shadowOf(add).getNextStartedActivity());
+    }
+
+    /** The phone access list as the phone home's "Employee Access" tile opens it. */
+    private static EmployeeAccessMob phoneList() {
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.utilitiesRecyclerview);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View tile = StubCalls.row(tiles, i);
+            if ("Employee Access".contentEquals(((TextView) tile.findViewById(R.id.utilitiesName)).getText())) tile.performClick();
+        }
+        return Robolectric.buildActivity(EmployeeAccessMob.class, Screens.waitForStart(home, EmployeeAccessMob.class)).setup().get();
     }
 
     private static JsonObject access(String empId) {
