@@ -75,6 +75,7 @@ class DashBoardReport : AppCompatActivity() {
         "Other Services" to "com.example.retailapllication.masters.otherservices.OtherServiceMain",
         "Product" to "com.example.retailapllication.masters.productmaster.ProductMaster",
         "Stock" to "com.example.retailapllication.masters.stockmaster.StockMasterMain",
+        "Barcode / Qr" to "com.example.retailapllication.masters.barcodeqrcodesetup.QRBarSetup",
         "Quick Add" to "com.example.retailapllication.masters.quickadd.QuickAddMainActivity",
         "Price Change" to "com.example.retailapllication.masters.pricechangemaster.PriceChangeMain",
         "Counter Mapping" to "com.example.retailapllication.ab_Integration.CounterCategoryActivity",
