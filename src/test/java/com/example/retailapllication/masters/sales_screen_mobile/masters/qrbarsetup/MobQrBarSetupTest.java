@@ -12,6 +12,8 @@ import android.widget.ListView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.masters.MastersTestSupport;
+import com.example.retailapllication.masters.barcodeqrcodesetup.QRBarSetup;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job: design a barcode label (what it prints, where the code sits) for a label size and save it. */
+/** Job: design a barcode / QR label (what it prints, where the code sits) for a label size and save it, on the phone and the tablet screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MobQrBarSetupTest {
 
@@ -79,6 +82,47 @@ public class MobQrBarSetupTest {
         }
         printed.sort(null);
         assertEquals(List.of("Barcode", "Product Name"), printed);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void tabletHomeOpensTheLabelSetupWhichSavesAQrLabel() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1420000 + (int) (System.nanoTime() % 9999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+
+        // the tablet twin, opened from the tablet home's "Barcode / Qr"
+        QRBarSetup screen = Robolectric.buildActivity(QRBarSetup.class,
+                MastersTestSupport.fromHub("Barcode / Qr", QRBarSetup.class)).setup().get();
+        AutoCompleteTextView sizes = screen.findViewById(R.id.PaperSize);
+        AppTest.waitFor(() -> sizes.getAdapter() != null);
+        screen.findViewById(R.id.QRcodeLay).performClick();
+        StubCalls.pick(sizes, "50X25 Single");
+        ViewGroup options = screen.findViewById(R.id.nameBarQr);
+        AppTest.waitFor(() -> options.getChildCount() == 4);
+        // a QR label shows no barcode option
+        assertEquals(List.of("Product Name", "MRP", "Qrcode"), shown(options));
+        box(options, "MRP").setChecked(true);
+        box(options, "Qrcode").setChecked(true);
+        // the label preview lays the picked size out
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.twentyfivesingle).getVisibility());
+        AppTest.waitFor(() -> ReflectionHelpers.getField(screen, "RBQRG") != null);
+        screen.findViewById(R.id.save_btn).performClick();
+        screen.findViewById(R.id.QR_Bar_Submit).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=" + branch).getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("TemplateDetails").get(0).getAsJsonObject();
+        assertEquals("50X25 Single", label.get("SessionName").getAsString());
+        assertEquals("Q", label.get("CodeType").getAsString());
+        List<String> printed = new ArrayList<>();
+        for (JsonArray a = label.getAsJsonArray("OptionDetails"); printed.size() < a.size(); ) {
+            printed.add(a.get(printed.size()).getAsJsonObject().get("OptionName").getAsString());
+        }
+        printed.sort(null);
+        assertEquals(List.of("MRP", "Qrcode"), printed);
     }
 
     private static List<String> shown(ViewGroup options) {
