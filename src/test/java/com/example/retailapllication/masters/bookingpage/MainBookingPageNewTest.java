@@ -90,6 +90,26 @@ public class MainBookingPageNewTest {
     }
 
     @Test
+    public void billTabsShowTheirRemoveIconBesideTheWordAndItRemovesTheBill() {
+        screen.findViewById(R.id.addBillTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bills = screen.findViewById(R.id.billRecycler);
+        // each icon lies in its tab's coloured box, right of the word and about the word's size
+        for (int i = 0; i < 2; i++) {
+            View box = bills.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parentBg);
+            TextView word = box.findViewById(R.id.itemName);
+            View icon = box.findViewById(R.id.removeIcon);
+            assertTrue(icon.getLeft() >= word.getRight() && icon.getRight() <= box.getWidth() && icon.getBottom() <= box.getHeight());
+            assertTrue(Math.abs(icon.getHeight() - word.getTextSize()) <= word.getTextSize() / 4);
+        }
+        String first = screen.getTabList().get(0).uniqueTabId;
+        bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.removeIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bills.getChildCount());
+        assertEquals(first, screen.getCurrentTabId());
+    }
+
+    @Test
     public void checkoutWithAnEmptyBillPostsNothing() {
         screen.findViewById(R.id.checkoutBtn).performClick();
         assertEquals("Product is Not Selected ", ShadowToast.getTextOfLatestToast());
