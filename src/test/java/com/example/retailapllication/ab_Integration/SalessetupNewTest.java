@@ -216,10 +216,16 @@ public class SalessetupNewTest {
         return designer;
     }
 
-    /** A tap on the drop-down entry with this text, once the list holds it. */
+    /**
+     * A tap on the drop-down entry with this text, once the list holds it. The field is tapped again while waiting: a
+     * stored pick's text narrows the list, and the tap's clearing of that filter can be lost while the framework's
+     * filter thread winds down (its 3 s idle stop runs on Robolectric's clock).
+     */
     private static void pick(AutoCompleteTextView field, String text) {
-        if (field.getOnFocusChangeListener() != null) field.getOnFocusChangeListener().onFocusChange(field, true);
-        AppTest.waitFor(() -> field.getAdapter() != null && at(field, text) >= 0);
+        AppTest.waitFor(() -> {
+            if (field.getOnFocusChangeListener() != null) field.getOnFocusChangeListener().onFocusChange(field, true);
+            return field.getAdapter() != null && at(field, text) >= 0;
+        });
         StubCalls.pick(field, text);
         ShadowLooper.idleMainLooper();
     }
