@@ -78,6 +78,15 @@ public final class MastersTestSupport {
         return com.example.retailapllication.Screens.waitForStart(hub, screen);
     }
 
+    /** The tile of a tile list (a home's or a menu's) that shows this name. */
+    public static View tile(RecyclerView tiles, String name) {
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View t = StubCalls.row(tiles, i);
+            if (name.contentEquals(((android.widget.TextView) t.findViewById(com.example.retailapllication.R.id.utilitiesName)).getText())) return t;
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
     /** Picks the entry whose text starts with the given text, as a tap on it in the drop-down would. */
     public static void pick(MaterialSpinner spinner, String text) {
         List<Object> items = spinner.getItems();

@@ -71,38 +71,30 @@ public class MainBookingPageNewTest {
     }
 
     @Test
-    public void billTabsHaveRoomAndASecondBillIsPicked() {
+    public void billTabsHaveRoomShowTheirRemoveIconAndEachIsPickedOrRemoved() {
         screen.findViewById(R.id.addBillTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView bills = screen.findViewById(R.id.billRecycler);
-        // both tabs are laid out in the panel, each as wide as its word
+        // both tabs are laid out in the panel, each as wide as its word, with the remove icon in the tab's coloured
+        // box, right of the word and about the word's size
         for (int i = 0; i < 2; i++) {
             View tab = bills.findViewHolderForAdapterPosition(i).itemView;
+            View box = tab.findViewById(R.id.parentBg);
             TextView word = tab.findViewById(R.id.itemName);
+            View icon = tab.findViewById(R.id.removeIcon);
             assertTrue(tab.getRight() <= bills.getWidth());
             assertTrue(word.getWidth() >= word.getPaint().measureText("Bill " + (i + 1)));
-        }
-        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentBg).performClick();
-        assertEquals(screen.getTabList().get(0).uniqueTabId, screen.getCurrentTabId());
-        shadowOf(Looper.getMainLooper()).idle();
-        bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentBg).performClick();
-        assertEquals(screen.getTabList().get(1).uniqueTabId, screen.getCurrentTabId());
-    }
-
-    @Test
-    public void billTabsShowTheirRemoveIconBesideTheWordAndItRemovesTheBill() {
-        screen.findViewById(R.id.addBillTV).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView bills = screen.findViewById(R.id.billRecycler);
-        // each icon lies in its tab's coloured box, right of the word and about the word's size
-        for (int i = 0; i < 2; i++) {
-            View box = bills.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parentBg);
-            TextView word = box.findViewById(R.id.itemName);
-            View icon = box.findViewById(R.id.removeIcon);
             assertTrue(icon.getLeft() >= word.getRight() && icon.getRight() <= box.getWidth() && icon.getBottom() <= box.getHeight());
             assertTrue(Math.abs(icon.getHeight() - word.getTextSize()) <= word.getTextSize() / 4);
         }
         String first = screen.getTabList().get(0).uniqueTabId;
+        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentBg).performClick();
+        assertEquals(first, screen.getCurrentTabId());
+        shadowOf(Looper.getMainLooper()).idle();
+        bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parentBg).performClick();
+        assertEquals(screen.getTabList().get(1).uniqueTabId, screen.getCurrentTabId());
+        // the picked tab's remove icon removes its bill
+        shadowOf(Looper.getMainLooper()).idle();
         bills.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.removeIcon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, bills.getChildCount());

@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMob;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.employeecccessmob.EmployeeAccessMobAdd;
@@ -126,11 +126,7 @@ public class EmployeeAccessMainActivityTest {
     /** The phone access list as the phone home's "Employee Access" tile opens it. */
     private static EmployeeAccessMob phoneList() {
         DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
-        RecyclerView tiles = home.findViewById(R.id.utilitiesRecyclerview);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            View tile = StubCalls.row(tiles, i);
-            if ("Employee Access".contentEquals(((TextView) tile.findViewById(R.id.utilitiesName)).getText())) tile.performClick();
-        }
+        MastersTestSupport.tile(home.findViewById(R.id.utilitiesRecyclerview), "Employee Access").performClick();
         return Robolectric.buildActivity(EmployeeAccessMob.class, Screens.waitForStart(home, EmployeeAccessMob.class)).setup().get();
     }
 

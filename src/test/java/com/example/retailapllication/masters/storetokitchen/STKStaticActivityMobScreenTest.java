@@ -5,18 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.Store.Mobilecustomproductmain;
 import com.example.retailapllication.testutil.AppTest;
-import com.example.retailapllication.testutil.StubCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +30,14 @@ public class STKStaticActivityMobScreenTest {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
-        tile(home.findViewById(R.id.utilitiesRecyclerview), "Store To Kitchen").performClick();
+        MastersTestSupport.tile(home.findViewById(R.id.utilitiesRecyclerview), "Store To Kitchen").performClick();
         Intent open = Screens.waitForStart(home, STKStaticActivityMobScreen.class);
 
         STKStaticActivityMobScreen menu = Robolectric.buildActivity(STKStaticActivityMobScreen.class, open).setup().get();
         RecyclerView features = menu.findViewById(R.id.featuresRecyclerView);
-        tile(features, "Material Issue to Production").findViewById(R.id.cardViewContainer).performClick();
+        MastersTestSupport.tile(features, "Material Issue to Production").findViewById(R.id.cardViewContainer).performClick();
         assertNull(Screens.started(menu));
-        tile(features, "Custom Product").findViewById(R.id.cardViewContainer).performClick();
+        MastersTestSupport.tile(features, "Custom Product").findViewById(R.id.cardViewContainer).performClick();
         assertEquals(Mobilecustomproductmain.class.getName(), Screens.started(menu));
-    }
-
-    private static View tile(RecyclerView tiles, String name) {
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            View t = StubCalls.row(tiles, i);
-            if (name.contentEquals(((TextView) t.findViewById(R.id.utilitiesName)).getText())) return t;
-        }
-        throw new AssertionError("no tile " + name);
     }
 }

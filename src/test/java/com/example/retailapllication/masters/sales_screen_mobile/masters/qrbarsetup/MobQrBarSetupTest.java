@@ -40,11 +40,7 @@ public class MobQrBarSetupTest {
     @Test
     public void barcodeLabelIsDesignedAndSaved() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        // a branch of its own each try: a size already saved for the branch is no longer offered (a rerun's first try saved it)
-        int branch = 1410000 + (int) (System.nanoTime() % 9999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        int branch = signInToABranchOfItsOwn(1410000);
         // what a label can print, for each label size (the seed's)
         String[] parts = {"Product Name", "MRP", "Barcode", "Qrcode"};
 
@@ -66,32 +62,13 @@ public class MobQrBarSetupTest {
         assertEquals(List.of("Product Name", "MRP", "Barcode"), shown(options));
         box(options, "Product Name").setChecked(true);
         box(options, "Barcode").setChecked(true);
-        // save reads the saved templates, which the screen loads when it opens
-        AppTest.waitFor(() -> ReflectionHelpers.getField(screen, "RBQRG") != null);
-        screen.findViewById(R.id.save_btn).performClick();
-        screen.findViewById(R.id.QR_Bar_Submit).performClick();
-        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
-
-        JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=" + branch).getAsJsonArray("data").get(0)
-                .getAsJsonObject().getAsJsonArray("TemplateDetails").get(0).getAsJsonObject();
-        assertEquals("50X25 Single", label.get("SessionName").getAsString());
-        assertEquals("B", label.get("CodeType").getAsString());
-        List<String> printed = new ArrayList<>();
-        for (JsonArray a = label.getAsJsonArray("OptionDetails"); printed.size() < a.size(); ) {
-            printed.add(a.get(printed.size()).getAsJsonObject().get("OptionName").getAsString());
-        }
-        printed.sort(null);
-        assertEquals(List.of("Barcode", "Product Name"), printed);
+        savedAs(screen, branch, "B", "Barcode", "Product Name");
     }
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp")
     public void tabletHomeOpensTheLabelSetupWhichSavesAQrLabel() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        int branch = 1420000 + (int) (System.nanoTime() % 9999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        int branch = signInToABranchOfItsOwn(1420000);
 
         // the tablet twin, opened from the tablet home's "Barcode / Qr"
         QRBarSetup screen = Robolectric.buildActivity(QRBarSetup.class,
@@ -108,6 +85,22 @@ public class MobQrBarSetupTest {
         box(options, "Qrcode").setChecked(true);
         // the label preview lays the picked size out
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.twentyfivesingle).getVisibility());
+        savedAs(screen, branch, "Q", "MRP", "Qrcode");
+    }
+
+    /** Signs in to a branch of its own each try: a size already saved for the branch is no longer offered (a rerun's first try saved it). */
+    private static int signInToABranchOfItsOwn(int base) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = base + (int) (System.nanoTime() % 9999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        return branch;
+    }
+
+    /** Saves and submits the label, then checks the branch's stored 50X25 Single label: its code type and what it prints. */
+    private static void savedAs(android.app.Activity screen, int branch, String codeType, String... printedParts) {
+        // save reads the saved templates, which the screen loads when it opens
         AppTest.waitFor(() -> ReflectionHelpers.getField(screen, "RBQRG") != null);
         screen.findViewById(R.id.save_btn).performClick();
         screen.findViewById(R.id.QR_Bar_Submit).performClick();
@@ -116,13 +109,13 @@ public class MobQrBarSetupTest {
         JsonObject label = StubCalls.get("BarcodeTemplate?compId=1&appId=1&branchId=" + branch).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("TemplateDetails").get(0).getAsJsonObject();
         assertEquals("50X25 Single", label.get("SessionName").getAsString());
-        assertEquals("Q", label.get("CodeType").getAsString());
+        assertEquals(codeType, label.get("CodeType").getAsString());
         List<String> printed = new ArrayList<>();
         for (JsonArray a = label.getAsJsonArray("OptionDetails"); printed.size() < a.size(); ) {
             printed.add(a.get(printed.size()).getAsJsonObject().get("OptionName").getAsString());
         }
         printed.sort(null);
-        assertEquals(List.of("MRP", "Qrcode"), printed);
+        assertEquals(List.of(printedParts), printed);
     }
 
     private static List<String> shown(ViewGroup options) {
