@@ -31,9 +31,10 @@ public class OfferCodeAddPageTest {
     @Test
     public void editShowsStoredItems() {
         OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Edit Code Ten", "F", 10);
-        int dairy = OfferTestSupport.category("Edit Code Dairy");
-        OfferTestSupport.product("Edit Code Curd", dairy, 40);
+        String n = " " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer("Edit Code Ten" + n, "F", 10);
+        int dairy = OfferTestSupport.category("Edit Code Dairy" + n);
+        OfferTestSupport.product("Edit Code Curd" + n, dairy, 40);
         OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
         AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
         AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
@@ -41,9 +42,9 @@ public class OfferCodeAddPageTest {
         AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
         AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
                 && product.getAdapter() != null && reward.getAdapter() != null);
-        OfferTestSupport.choose(offer, "Edit Code Ten");
-        OfferTestSupport.choose(category, "Edit Code Dairy");
-        OfferTestSupport.choose(product, "Edit Code Curd");
+        OfferTestSupport.choose(offer, "Edit Code Ten" + n);
+        OfferTestSupport.choose(category, "Edit Code Dairy" + n);
+        OfferTestSupport.choose(product, "Edit Code Curd" + n);
         OfferTestSupport.choose(reward, "Discount");
         ((EditText) add.findViewById(R.id.minQuantity)).setText("2");
         ((EditText) add.findViewById(R.id.minPurhase)).setText("300");
@@ -57,7 +58,7 @@ public class OfferCodeAddPageTest {
         View row = null;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View r = StubCalls.row(rows, i);
-            if ("Edit Code Ten".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+            if (("Edit Code Ten" + n).equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
         }
         row.findViewById(R.id.edit).performClick();
         Intent editIntent = Screens.waitForStart(list, OfferCodeAddPage.class);
@@ -65,11 +66,14 @@ public class OfferCodeAddPageTest {
         OfferCodeAddPage edit = Robolectric.buildActivity(OfferCodeAddPage.class, editIntent).setup().get();
         RecyclerView categories = edit.findViewById(R.id.AddDataRecyclerviews);
         RecyclerView products = edit.findViewById(R.id.AddDataProdRecyclerviews);
-        assertEquals("Edit Code Dairy", ((TextView) StubCalls.row(categories, 0).findViewById(R.id.dataName)).getText().toString());
-        assertEquals("Edit Code Curd", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals("Edit Code Dairy" + n, ((TextView) StubCalls.row(categories, 0).findViewById(R.id.dataName)).getText().toString());
+        assertEquals("Edit Code Curd" + n, ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
         assertEquals(1, products.getAdapter().getItemCount());
 
         StubCalls.row(products, 0).findViewById(R.id.removeData).performClick();
+        // the offer's name and description come back once the offer list has loaded
+        AutoCompleteTextView editedOffer = edit.findViewById(R.id.ACTV_OfferName);
+        AppTest.waitFor(() -> ("Edit Code Ten" + n).equals(editedOffer.getText().toString()));
         edit.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(edit, OfferCodeMainActivity.class);
         JsonArray items = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().getAsJsonArray("AmongDetails");
