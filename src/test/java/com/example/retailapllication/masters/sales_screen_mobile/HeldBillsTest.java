@@ -57,6 +57,8 @@ public class HeldBillsTest {
         screen.findViewById(R.id.checkoutBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.holdBillTV).performClick();
         AppTest.waitFor(() -> get(held).getAsJsonArray("data").size() == count);
+        // the held bill is closed once its answer is in: a fresh, empty one is open
+        AppTest.waitFor(() -> (CommonConstatnts.RUPEE + "0.00").contentEquals(((TextView) screen.findViewById(R.id.cartTotalTV)).getText()));
     }
 
     private static String text(View view, int id) {
