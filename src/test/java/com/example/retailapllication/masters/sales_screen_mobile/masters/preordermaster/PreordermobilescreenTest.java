@@ -151,6 +151,8 @@ public class PreordermobilescreenTest {
         screen.findViewById(R.id.updateorder).performClick();
         AppTest.waitFor(() -> "S".equals(order(orderId).get("PaymentStatus").getAsString()));
         assertEquals(tomorrow.toString(), order(orderId).get("DeliveryDate").getAsString().substring(0, 10));
+        // the update's answer clears the form before the order is edited again
+        AppTest.waitFor(() -> ((TextView) screen.findViewById(R.id.selectcustomerSpinner)).getText().length() == 0);
 
         // paid in full, the edit offers the delivery
         edit(pending, tomorrow);
