@@ -77,6 +77,8 @@ public class KioskCounterPaymentsTest {
         row.findViewById(R.id.payment).performClick();
         AppTest.waitFor(() -> "S".equals(order(orderId).get("PaymentStatus").getAsString()));
         assertEquals(amount, order(orderId).get("PaidAmount").getAsDouble(), 0.001);
+        // the payment's answer closes the kiosk list
+        AppTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The employee signed in to a branch that takes cash and UPI. */
