@@ -86,6 +86,8 @@ public class PaymentOptionActivityNewTest {
 
         // a bill paid on the phone sales screen without choosing a mode is paid in the branch's cash mode
         NewMobileSalesScreenMob sales = checkoutOne(1405, "Lassi P29");
+        // the branch's modes, its cash mode among them, have come in
+        AppTest.waitFor(() -> !sales.getPaymentModes().isEmpty());
         String tab = sales.getCurrentTabId();
         sales.getPaymentoption().performClick();
         AppTest.waitFor(() -> sales.getPrintOrderData().containsKey(tab));
