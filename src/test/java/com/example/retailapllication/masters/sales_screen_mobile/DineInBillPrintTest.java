@@ -48,10 +48,12 @@ public class DineInBillPrintTest {
     @Test
     public void tabletChairOrderReachesTheKitchenAndItsPaidBillPrints() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        DineInFlowTest.setUpBranch(context, 65, "D65", "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
+        int branch = 6500 + (int) (System.nanoTime() % 90); // the run's own: in a rerun, products of the same names would be sizes of one card
+        String table = "D" + branch;
+        DineInFlowTest.setUpBranch(context, branch, table, "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
         MainBookingPageNew screen = Robolectric.buildActivity(MainBookingPageNew.class,
                 new Intent(context, MainBookingPageNew.class).putExtra("appAccess", "No")).setup().get();
-        JsonObject order = DineInFlowTest.orderAtFirstChair(screen, "D65");
+        JsonObject order = DineInFlowTest.orderAtFirstChair(screen, table);
         String orderId = order.get("OrderId").getAsString();
 
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
@@ -61,13 +63,13 @@ public class DineInBillPrintTest {
         KOTMainActivity prepared = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
         AppTest.waitFor(() -> "1".contentEquals(((TextView) prepared.findViewById(R.id.preparedData)).getText()));
         moveOn(prepared, R.id.preparedCard, orderId); // Prepared -> Served
-        assertEquals(1, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=S").getAsJsonArray("data").size());
-        assertEquals(0, StubCalls.get("KOT?BranchId=65&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
+        assertEquals(1, StubCalls.get("KOT?BranchId=" + branch + "&compId=1&appId=1&orderStatus=S").getAsJsonArray("data").size());
+        assertEquals(0, StubCalls.get("KOT?BranchId=" + branch + "&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
 
         String printed = settleAndPrint(context, screen, "140.0");
         assertTrue(printed, printed.contains("Order: " + orderId));
-        assertTrue(printed, printed.matches("(?s).*Dosa D65 .*x 1\\.0 +100\\.00.*"));
-        assertTrue(printed, printed.matches("(?s).*Tea D65 .*x 2\\.0 +40\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Dosa " + table + " .*x 1\\.0 +100\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Tea " + table + " .*x 2\\.0 +40\\.00.*"));
         assertTrue(printed, printed.matches("(?s).*Total +140\\.00.*"));
     }
 
