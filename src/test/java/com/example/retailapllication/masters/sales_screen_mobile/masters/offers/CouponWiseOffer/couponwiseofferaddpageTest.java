@@ -28,7 +28,8 @@ public class couponwiseofferaddpageTest {
 
     @Test
     public void addedCouponOpensForEditWithItsItems() {
-        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", "Phone Coupon");
+        String name = "Phone Coupon " + System.nanoTime() % 1000000;
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
 
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
@@ -37,20 +38,23 @@ public class couponwiseofferaddpageTest {
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.amongcategoryrecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rewardfreeprodrecycler)).getAdapter().getItemCount());
-        assertTrue(Screens.texts(edit, false).containsAll(List.of("Phone Coupon Dairy", "Phone Coupon Milk", "Phone Coupon Curd")));
+        assertTrue(Screens.texts(edit, false).containsAll(List.of(name + " Dairy", name + " Milk", name + " Curd")));
     }
 
     @Test
     public void editedCouponIsStoredWithItsItems() {
-        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", "Coupon Edit P31");
-        int offerId = OfferTestSupport.find("offer", "OfferName", "Coupon Edit P31").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String name = "Coupon Edit P31 " + System.nanoTime() % 1000000;
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         ((EditText) edit.findViewById(R.id.rewardscount)).setText("4");
         edit.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> Screens.texts(edit, false).contains("Updated Successfully"));
+        // the screen empties its form once the update is answered (its snackbar can wait behind one an earlier
+        // test left, and the material library holds a waiting one only weakly, so a GC can drop it)
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
         JsonObject saved = coupon(uniqueId);
         assertEquals("300", saved.get("MinPurchase").getAsString());
         assertEquals("4", saved.get("ProdCount").getAsString());
@@ -62,9 +66,10 @@ public class couponwiseofferaddpageTest {
 
     @Test
     public void aRuleProductCanAlsoBeTheFreeProduct() {
-        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", "Coupon Milk Free", " Milk");
-        String milk = OfferTestSupport.find("product", "ProdName", "Coupon Milk Free Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
-        int offerId = OfferTestSupport.find("offer", "OfferName", "Coupon Milk Free").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String name = "Coupon Milk Free " + System.nanoTime() % 1000000;
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name, " Milk");
+        String milk = OfferTestSupport.find("product", "ProdName", name + " Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         JsonObject stored = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals(1, stored.getAsJsonArray("RewardTypeDetails").size());
         assertEquals(milk, stored.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
@@ -73,7 +78,9 @@ public class couponwiseofferaddpageTest {
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         edit.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> "300".equals(OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString()));
+        // its answer is handled before the test ends, so it cannot land in the next test
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        assertEquals("300", OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString());
     }
 
     private static JsonObject coupon(String uniqueId) {

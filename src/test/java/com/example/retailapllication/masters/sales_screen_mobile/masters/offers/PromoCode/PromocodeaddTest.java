@@ -28,7 +28,8 @@ public class PromocodeaddTest {
 
     @Test
     public void addedPromoCodeOpensForEditWithItsItems() {
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", "Phone Promo");
+        String name = "Phone Promo " + System.nanoTime() % 1000000;
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
 
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
@@ -37,27 +38,31 @@ public class PromocodeaddTest {
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.amongcategoryrecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rewardfreeprodrecycler)).getAdapter().getItemCount());
-        assertTrue(Screens.texts(edit, false).containsAll(List.of("Phone Promo Dairy", "Phone Promo Milk", "Phone Promo Curd")));
+        assertTrue(Screens.texts(edit, false).containsAll(List.of(name + " Dairy", name + " Milk", name + " Curd")));
     }
 
     @Test
     public void editedPromoCodeKeepsItsOffer() {
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", "Promo Edit P31");
-        int offerId = OfferTestSupport.find("offer", "OfferName", "Promo Edit P31").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String name = "Promo Edit P31 " + System.nanoTime() % 1000000;
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         edit.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> "300".equals(promoCode(uniqueId).get("MinPurchase").getAsString()));
+        // the screen empties its form once the update is answered: its answer cannot land in the next test
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        assertEquals("300", promoCode(uniqueId).get("MinPurchase").getAsString());
         assertEquals(offerId, promoCode(uniqueId).get("OfferId").getAsInt());
     }
 
     @Test
     public void aRuleProductCanAlsoBeTheFreeProduct() {
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", "Promo Milk Free", " Milk");
-        String milk = OfferTestSupport.find("product", "ProdName", "Promo Milk Free Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
-        int offerId = OfferTestSupport.find("offer", "OfferName", "Promo Milk Free").get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String name = "Promo Milk Free " + System.nanoTime() % 1000000;
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name, " Milk");
+        String milk = OfferTestSupport.find("product", "ProdName", name + " Milk").get(0).getAsJsonObject().get("ProdId").getAsString();
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         JsonObject stored = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals(1, stored.getAsJsonArray("RewardTypeDetails").size());
         assertEquals(milk, stored.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
@@ -66,7 +71,8 @@ public class PromocodeaddTest {
         AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         edit.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> "300".equals(OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString()));
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        assertEquals("300", OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString());
     }
 
     private static JsonObject promoCode(String uniqueId) {
