@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -66,10 +67,19 @@ public final class AppTest {
 
     /**
      * Creates the providers of the manifest, as a device does when the app starts (Robolectric creates
-     * none): Picasso's, which gives Picasso.get() its context.
+     * none): Picasso's, which gives Picasso.get() its context. As in a new process, no snackbar of an earlier
+     * test is still current: the material library's manager is a static, and on Robolectric's frozen clock a
+     * snackbar left showing never times out, so a new one would wait behind it, held only weakly.
      */
     public static void createProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
