@@ -2,11 +2,13 @@ package com.example.retailapllication.testutil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.example.retailapllication.utils.CommonConstatnts;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -55,7 +57,10 @@ public final class AppTest {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            ShadowLooper.idleMainLooper();
+            // the main looper's due tasks, a bounded number a poll: a frame loop (the clock advances with each frame
+            // posted) would keep an idle() from returning, and the condition from being read again
+            ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 10_000 && !main.isIdle(); i++) main.runOneTask();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
