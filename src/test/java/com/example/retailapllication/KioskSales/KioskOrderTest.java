@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KioskOrderTest {
 
+    /** A branch of each test's own, new in a rerun too (products of the same name in one branch are sizes of one card). */
+    private static int nextBranch = 6700 + (int) (System.nanoTime() % 200);
+
     /** The kiosk's set-up in a branch of its own, then its home, dine-in and two of one product in the cart. */
     private static CatogoryKiosk shopWithTwoIdli(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
@@ -88,18 +91,24 @@ public class KioskOrderTest {
         return shop;
     }
 
+    /** The pad's payment option of that name, once the kiosk's payment options (their own answer) have come in. */
     private static View option(AlertDialog pad, String name) {
         RecyclerView options = pad.findViewById(R.id.PaymentRecycle);
-        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-            View o = StubCalls.row(options, i);
-            if (name.contentEquals(((TextView) o.findViewById(R.id.PaymentName)).getText())) return o.findViewById(R.id.payments);
-        }
-        throw new AssertionError("no payment option " + name);
+        View[] found = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; i < options.getAdapter().getItemCount() && found[0] == null; i++) {
+                View o = StubCalls.row(options, i);
+                if (name.contentEquals(((TextView) o.findViewById(R.id.PaymentName)).getText())) found[0] = o.findViewById(R.id.payments);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
     public void dineInOrderPaidAtTheCounterGetsItsToken() {
-        CatogoryKiosk shop = orderWithPhonePad(67);
+        int branch = nextBranch++;
+        CatogoryKiosk shop = orderWithPhonePad(branch);
         AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
         for (int key : new int[] {R.id.numberNine, R.id.numberEight, R.id.numberSeven, R.id.numberSix, R.id.numberFive,
                 R.id.numberFour, R.id.numberThree, R.id.numberTwo, R.id.numberOne, R.id.numberZero}) {
@@ -111,7 +120,7 @@ public class KioskOrderTest {
         TextView token = shop.findViewById(R.id.order_number);
         AppTest.waitFor(() -> token.getText().length() > 0);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.conformation_page).getVisibility());
-        JsonArray orders = StubCalls.get("KioskBooking?compId=1&branchId=67&appId=1").getAsJsonArray("data");
+        JsonArray orders = StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
         String salesId = order.get("SalesId").getAsString();
@@ -125,7 +134,7 @@ public class KioskOrderTest {
 
     @Test
     public void upiOpensThePaymentGatewayPage() {
-        CatogoryKiosk shop = orderWithPhonePad(68);
+        CatogoryKiosk shop = orderWithPhonePad(nextBranch++);
         AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) pad.findViewById(R.id.phone_number)).setText("9123456780");
         option(pad, "UPI").performClick();
@@ -137,7 +146,7 @@ public class KioskOrderTest {
 
     @Test
     public void sideSheetQuantityChangesTheCartTotal() {
-        CatogoryKiosk shop = shopWithTwoIdli(71);
+        CatogoryKiosk shop = shopWithTwoIdli(nextBranch++);
         shop.findViewById(R.id.orderViewButtonCat1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SideSheetDialogFragment sheet = (SideSheetDialogFragment) shop.getSupportFragmentManager().findFragmentByTag("sideSheet");
@@ -151,11 +160,12 @@ public class KioskOrderTest {
 
     @Test
     public void aShortPhoneNumberIsRefused() {
-        orderWithPhonePad(69);
+        int branch = nextBranch++;
+        orderWithPhonePad(branch);
         AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) pad.findViewById(R.id.phone_number)).setText("98765");
         option(pad, "Pay at the counter").performClick();
         assertEquals("Enter a Correct Number", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, StubCalls.get("KioskBooking?compId=1&branchId=69&appId=1").getAsJsonArray("data").size());
+        assertEquals(0, StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data").size());
     }
 }
