@@ -1,5 +1,6 @@
 package com.example.retailapllication.KioskSales;
 
+import static com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,15 +95,8 @@ public class KioskOrderTest {
     /** The pad's payment option of that name, once the kiosk's payment options (their own answer) have come in. */
     private static View option(AlertDialog pad, String name) {
         RecyclerView options = pad.findViewById(R.id.PaymentRecycle);
-        View[] found = {null};
-        AppTest.waitFor(() -> {
-            for (int i = 0; i < options.getAdapter().getItemCount() && found[0] == null; i++) {
-                View o = StubCalls.row(options, i);
-                if (name.contentEquals(((TextView) o.findViewById(R.id.PaymentName)).getText())) found[0] = o.findViewById(R.id.payments);
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        AppTest.waitFor(() -> row(options, R.id.PaymentName, name) != null);
+        return row(options, R.id.PaymentName, name).findViewById(R.id.payments);
     }
 
     @Test
