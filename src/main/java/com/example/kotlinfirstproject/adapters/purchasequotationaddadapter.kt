@@ -122,26 +122,25 @@ class purchasequotationaddadapter(
                 val qtyString = holder.qty.text.toString()
                 selectitem.setQuantity(qtyString.toString())
 
-                // Quantity typed in this box is read as a whole number only. "3" gives 3, while
-                // "3.5", "" or any non-numeric text gives 0, although the raw text is still saved
-                // to the item.
+                // Quantity typed in this box is read with its fraction. "3.5" gives 3.5, while
+                // "" or any non-numeric text gives 0. The raw text is saved to the item.
                 val qty = if (qtyString?.isNotEmpty() == true) {
-                    qtyString?.toIntOrNull() ?: 0
+                    qtyString?.toDoubleOrNull() ?: 0.0
                 } else {
-                    0
+                    0.0
                 }
                 var qty2 = qty
                 qtynew = qty.toString()
 
                 val salesRateString = holder.salesrate.text.toString()
-                // The rate is read from the rate box as a whole number. "120.75" fails toIntOrNull
-                // and counts as 0, so the amount becomes 0 until the rate has no fraction.
+                // The rate is the item's sell price, which the rate watcher keeps in step with
+                // the rate box, so its fraction is kept.
                 val salesRate = if (salesRateString?.isNotEmpty() == true) {
-                    salesRateString?.toIntOrNull() ?: 0
+                    selectitem.getSellPrice().toDouble()
                 } else {
-                    0
+                    0.0
                 }
-                val amount = (qty2 * salesRate).toString()
+                val amount = (qty2 * salesRate).toInt().toString()
                 amountnew = amount.toInt()
                 selectitem.setAmount("$amountnew")
                 holder.amount.text = amountnew.toString()
@@ -173,20 +172,25 @@ class purchasequotationaddadapter(
             override fun afterTextChanged(s: Editable?) {
                 val salarate = s?.toString()
                 selectitem.setSellPrice(salarate?.toDoubleOrNull() ?: 0.0)
-                // The quantity comes from qtynew, which only the quantity watcher of this bind
-                // fills. Until the quantity has been edited once, it is empty and the amount works
-                // out to 0.
-                val qty = if (qtynew?.isNotEmpty() == true) {
-                    qtynew?.toIntOrNull() ?: 0
+                // The quantity comes from the quantity saved on the item, which the quantity
+                // watcher keeps in step with the quantity box.
+                val qty = if (selectitem.getQuantity()?.isNotEmpty() == true) {
+                    selectitem.getQuantity()?.toDoubleOrNull() ?: 0.0
                 } else {
-                    0
+                    0.0
                 }
-                // For example, qtynew "4" and a rate of 12.5 give 50.0, stored as 50.
+                // For example, a quantity of "4" and a rate of 12.5 give 50.0, stored as 50.
                 val amount = qty.toDouble() * selectitem.getSellPrice().toDouble()
                 amountnew = amount.toInt()
 
                 selectitem.setAmount("$amountnew")
                 holder.amount.text = amountnew.toString()
+                val taxamt = amountnew * (selectitem.getTaxPercentage() ?: 0.0) / 100
+                selectitem.setTaxamt("${taxamt.toInt()}")
+                selectitem.setNetamt(amountnew)
+                selectitem.setBillamt("${(amountnew + taxamt).toInt()}")
+                // A discount in the box is applied again to the new amount.
+                if (holder.discount.text.isNotEmpty()) holder.discount.setText(holder.discount.text.toString())
 
                 itemlistener.onclickdatachange(selectdata)
 
@@ -199,7 +203,7 @@ class purchasequotationaddadapter(
 
         // Tax is worked out on each bind (and on each quantity edit) from the amount as it stands
         // here. For an amount of 1000 and 18 percent, tax is 180, stored as "180". The discount
-        // watchers reuse this captured value and do not recompute it.
+        // watchers work the tax out again from the gross amount they compute.
         val totalamt = selectitem.getAmount().toString()?.toDoubleOrNull() ?: 0.0
         val taxper = selectitem.getTaxPercentage().toString()?.toDoubleOrNull() ?: 0.0
         val tax = (totalamt * taxper) / 100
@@ -211,8 +215,8 @@ class purchasequotationaddadapter(
         val discounttype = selectitem.getDiscounttype()
         Log.d("discounttype12", "onBindViewHolder: " + discounttype)
 
-        // The type "P" restores a percentage discount on bind. The box is cleared first, so the
-        // saved discount shown just above is not kept in the field.
+        // The type "P" restores a percentage discount on bind. The box is cleared first and the
+        // saved discount is put back once the watcher is attached, so it is applied again.
         if (discounttype == "P") {
             holder.discount.text.clear()
             holder.discounttypecard.text = "Percentage"
@@ -265,9 +269,9 @@ class purchasequotationaddadapter(
                         // For example, gross 1000.0 at 10 percent gives a discount of 100.0, a
                         // bill of 1000 + tax - 100 and a net amount of 900.
                         val discountAmount = (originalAmount * percentageValue) / 100
-                        // The tax was computed before the discount, on the amount at bind time, so
-                        // the bill adds undiscounted tax.
-                        val bill = originalAmount + tax - discountAmount
+                        // The tax is worked out on the gross amount before the discount, so the
+                        // bill adds undiscounted tax.
+                        val bill = originalAmount + originalAmount * (selectitem.getTaxPercentage() ?: 0.0) / 100 - discountAmount
                         selectitem.setBillamt("${bill.toInt()}")
 
                         val netamtnew = originalAmount - discountAmount
@@ -319,6 +323,7 @@ class purchasequotationaddadapter(
 
                 }
             })
+            holder.discount.setText(selectitem.getDiscount().toString())
 
         } else if (discounttype == "F") {
 
@@ -379,7 +384,7 @@ class purchasequotationaddadapter(
                                         selectitem.getAmount()?.toDoubleOrNull() ?: 0.0
 
                                     val discountAmount = (originalAmount * percentageValue) / 100
-                                    val bill = originalAmount + tax - discountAmount
+                                    val bill = originalAmount + originalAmount * (selectitem.getTaxPercentage() ?: 0.0) / 100 - discountAmount
                                     selectitem.setBillamt("${bill.toInt()}")
 
                                     val netamtnew = originalAmount - discountAmount
@@ -480,7 +485,7 @@ class purchasequotationaddadapter(
                                         selectitem.getAmount()?.toDoubleOrNull() ?: 0.0
 
                                     // Apply the fixed discount to the original amount
-                                    val bill = originalAmount + tax - fixedDiscountValue
+                                    val bill = originalAmount + originalAmount * (selectitem.getTaxPercentage() ?: 0.0) / 100 - fixedDiscountValue
                                     selectitem.setBillamt("${bill.toInt()}")
 
                                     val netamtnew = originalAmount - fixedDiscountValue
