@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,13 +158,14 @@ public class Employee_request_common extends AppCompatActivity {
                         .build();
 
         datePicker.show(getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
-        // The picker returns UTC midnight milliseconds, but the formatter uses the device time
-        // zone, so west of UTC the shown day can be one earlier than the picked one.
+        // The picker returns UTC midnight milliseconds, so the formatter also uses UTC to show
+        // the same day that was picked.
         datePicker.addOnPositiveButtonClickListener(selection -> {
 
             // Display format dd-MM-yyyy, for example 05-03-2025; postmethod and putmethod parse
             // this exact pattern back.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String selectedDate = sdf.format(new Date(selection));
 
             etRelieveDate.setText(selectedDate);
