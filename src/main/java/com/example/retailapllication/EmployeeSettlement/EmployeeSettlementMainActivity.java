@@ -187,8 +187,12 @@ public class EmployeeSettlementMainActivity extends AppCompatActivity {
                     .enqueue(new Callback<CommonData>() {
                         @Override
                         public void onResponse(Call<CommonData> call, Response<CommonData> response) {
-                            // Any HTTP reply, including error codes, is treated as success and the
-                            // rows are dropped locally.
+                            // Only a successful HTTP reply counts as success and drops the rows
+                            // locally.
+                            if (!response.isSuccessful()) {
+                                Toast.makeText(EmployeeSettlementMainActivity.this, "Settlement Failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(EmployeeSettlementMainActivity.this, "Settlement Successful", Toast.LENGTH_SHORT).show();
                             // removeAll matches by Pair equality, comparing the same objects taken
                             // from this list, so those rows go without a reload from the server.
@@ -326,13 +330,15 @@ public class EmployeeSettlementMainActivity extends AppCompatActivity {
 
         List<Pair<EmployeeDetail, IncentiveDetail>> filtered = new ArrayList<>();
 
-        // Matching is on full name ignoring case, but the dropdown offers first names only, so a
-        // name matches only where the two are equal.
+        // Matching ignores case; the dropdown offers first names only, so a row matches when its
+        // full name equals the selection or begins with it followed by a space.
         if (selectedName.equalsIgnoreCase("All")) {
             filtered.addAll(sourceList); // Show all from selected source
         } else {
             for (Pair<EmployeeDetail, IncentiveDetail> pair : sourceList) {
-                if (pair.first.getEmployeeName().equalsIgnoreCase(selectedName)) {
+                String empName = pair.first.getEmployeeName();
+                if (empName.equalsIgnoreCase(selectedName)
+                        || empName.regionMatches(true, 0, selectedName + " ", 0, selectedName.length() + 1)) {
                     filtered.add(pair);
                 }
             }
