@@ -210,6 +210,13 @@ public class EmployeeSettlementMainActivityMobile extends AppCompatActivity {
                                  public void onResponse(Call<CommonData> call,
                                                         Response<CommonData> response) {
 
+                                     if (!response.isSuccessful()) {
+                                         Toast.makeText(EmployeeSettlementMainActivityMobile.this,
+                                                 "API Error",
+                                                 Toast.LENGTH_SHORT).show();
+                                         return;
+                                     }
+
                                      Toast.makeText(EmployeeSettlementMainActivityMobile.this,
                                              "Settlement Successful",
                                              Toast.LENGTH_SHORT).show();
@@ -377,13 +384,15 @@ public class EmployeeSettlementMainActivityMobile extends AppCompatActivity {
 
         List<Pair<EmployeeDetail, IncentiveDetail>> filteredList = new ArrayList<>();
 
-        // The match is case-insensitive and whole-name. It compares the selection with
-        // getEmployeeName of each row's employee.
+        // The match is case-insensitive; the dropdown offers first names only, so a row matches
+        // when getEmployeeName equals the selection or begins with it followed by a space.
         if (name.equalsIgnoreCase("All")) {
             filteredList.addAll(sourceList);
         } else {
             for (Pair<EmployeeDetail, IncentiveDetail> pair : sourceList) {
-                if (pair.first.getEmployeeName().equalsIgnoreCase(name)) {
+                String empName = pair.first.getEmployeeName();
+                if (empName.equalsIgnoreCase(name)
+                        || empName.regionMatches(true, 0, name + " ", 0, name.length() + 1)) {
                     filteredList.add(pair);
                 }
             }
