@@ -69,8 +69,8 @@ public class AdapterTipAmount extends RecyclerView.Adapter<AdapterTipAmount.View
         holder.balanceamount.setText(String.format(Locale.getDefault(), "%.2f", model.getBalanceAmount()));
         holder.settledamount.setText(String.format(Locale.getDefault(), "%.2f", model.getSettledAmount()));
         holder.totaltipsamount.setText(String.format(Locale.getDefault(), "%.2f", model.getTotalTipsAmount()));
-        // A null tip list counts as zero tips here, but the details click below copies the list
-        // and needs it non-null.
+        // A null tip list counts as zero tips here, and the details click below shows it as an
+        // empty list.
         holder.count.setText(String.valueOf(model.getTipsDetails() != null ? model.getTipsDetails().size() : 0));
 
         // The checkbox container is hidden outside to-be-settled mode, though selection state is
@@ -93,7 +93,8 @@ public class AdapterTipAmount extends RecyclerView.Adapter<AdapterTipAmount.View
         holder.details.setOnClickListener(v -> {
             // The dialog gets its own copy so later changes to the waiter's list do not alter rows
             // already shown.
-            List<TipsDetail> waiterTips = new ArrayList<>(model.getTipsDetails()); // copy of the tip list
+            List<TipsDetail> waiterTips = model.getTipsDetails() != null
+                    ? new ArrayList<>(model.getTipsDetails()) : new ArrayList<>(); // copy of the tip list
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(R.layout.eye_alertdialog_open_tip, null);
             builder.setView(dialogView);
