@@ -208,9 +208,12 @@ public class TipAmountSetlementMainMbile extends AppCompatActivity {
                             for (SelectwaiterResponse emp : response.body().getData()) {
                                 String name = emp.getEmpFirstName();
                                 String id = emp.getUniqueId();
+                                if (employeeNameToId.containsKey(name)) {
+                                    name = name + " (" + id + ")";
+                                }
                                 employeeNames.add(name);
-                                // The map is keyed by first name, so when two waiters share a
-                                // first name, the later one's ID replaces the earlier one.
+                                // The map is keyed by the shown name. A repeated first name is
+                                // shown with its ID, so each entry keeps its own ID.
                                 employeeNameToId.put(name, id);
                             }
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(TipAmountSetlementMainMbile.this, android.R.layout.simple_dropdown_item_1line, employeeNames);
@@ -325,9 +328,9 @@ public class TipAmountSetlementMainMbile extends AppCompatActivity {
             for (WaiterDetail waiter : selectedWaiters) {
                 JSONObject waiterJson = new JSONObject();
                 waiterJson.put("EmployeeId", waiter.getWaiterId());
-                // The amount posted is the waiter's settled amount, not the balance used to split
-                // the lists.
-                waiterJson.put("SettlementAmount", waiter.getSettledAmount());
+                // The amount posted is the waiter's balance, the same value used to split the
+                // lists.
+                waiterJson.put("SettlementAmount", waiter.getBalanceAmount());
 
                 JSONArray tipsArray = new JSONArray();
                 // Every tip of the waiter is sent along with its sale, so the whole set of tips is
