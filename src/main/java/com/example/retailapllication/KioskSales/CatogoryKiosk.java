@@ -101,6 +101,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -653,7 +654,7 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
                      SalesType = response.body().getData().get(0).getSalesType();
                      companyLogo = response.body().getData().get(0).getCompLogo();
                     if(response.body().getData().get(0).getDarkColor()!=null && !response.body().getData().get(0).getDarkColor().isEmpty()
-                            ||response.body().getData().get(0).getLightColor()!=null && !response.body().getData().get(0).getLightColor().isEmpty()){
+                            &&response.body().getData().get(0).getLightColor()!=null && !response.body().getData().get(0).getLightColor().isEmpty()){
                         DarkColor = response.body().getData().get(0).getDarkColor();
                         LightColor = response.body().getData().get(0).getLightColor();
                     }else {
@@ -919,7 +920,7 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
     for (ProdVariantDetail variantDetail : product.getProductDetail().get(i).getProdVariantDetails()) {
         for (StockdetailNew stockDetail : variantDetail.getStockDetails()) {
             String selectedInwardDtlId = stockDetail.getInwardDtlId();
-            if (stockDetail != null && stockDetail.getSellPrice() > 0) {
+            if (stockDetail != null && stockDetail.getSellPrice() != null && stockDetail.getSellPrice() > 0) {
                 if (selectedProductMatchesInwardId(selectedInwardDtlId, product)) {
                     Double sellPrice = stockDetail.getSellPrice();
                     totalPrice += count * sellPrice;
@@ -1691,7 +1692,7 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
 
             // At most one variant, treat as standard product
             List<ProdVariantDetail> selectedVariant = product.getProdVariantDetails();
-            ProductDetail firstProductDetail = selectedProduct.getProductDetail().get(0);
+            ProductDetail firstProductDetail = product;
 
             ProductDetail prodDtl = new ProductDetail(
                     selectedProduct.getProdName(),
@@ -1716,7 +1717,7 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
 
             ProductNewCardRes data = new ProductNewCardRes(firstProductDetail.getProdName(), selectedProduct.getOverAllQty(), pro);
 
-            if (selectedVariant.get(0).getStockDetails() == null || selectedVariant.get(0).getStockDetails().isEmpty()) {
+            if (selectedVariant.isEmpty() || selectedVariant.get(0).getStockDetails() == null || selectedVariant.get(0).getStockDetails().isEmpty()) {
                 Log.e("onVariantSelected", "Error: StockDetails list is null or empty");
                 return;
             }
@@ -2320,7 +2321,7 @@ if (!variantDetail.getStockDetails().isEmpty()) {
         String vMerchantId = ServiceUtility.chkNull("YOUR_MERCHANT_ID").toString().trim();
         String orderId = "ORDER" + ServiceUtility.randInt(100000, 999999) + System.currentTimeMillis();
         String vCurrency = ServiceUtility.chkNull("INR").toString().trim();
-        String vAmount = "1.00";
+        String vAmount = String.format(Locale.US, "%.2f", calculateTotalPriceFromMap());
 
         String strBillingName = "User";
         String strBillingEmail = "customer@mail.example";
@@ -2353,7 +2354,7 @@ if (!variantDetail.getStockDetails().isEmpty()) {
 
         intent.putExtra("redirect_url", ServiceUtility.chkNull("https://payments.example/CustomPaymentGateway/CustomPaymentGateway/ccavAndroidResponseHandler").toString().trim());
         intent.putExtra("cancel_url", ServiceUtility.chkNull("https://payments.example/CustomPaymentGateway/CustomPaymentGateway/ccavAndroidResponseHandler").toString().trim());
-        intent.putExtra("rsa_key_url", ServiceUtility.chkNull("http://rsa.example/Android/GetRSA.aspx").toString().trim());
+        intent.putExtra("rsa_key_url", ServiceUtility.chkNull("https://rsa.example/Android/GetRSA.aspx").toString().trim());
 
         intent.putExtra("billing_name", strBillingName);
         intent.putExtra("billing_address", strBillingAddress);
@@ -2403,7 +2404,8 @@ if (!variantDetail.getStockDetails().isEmpty()) {
 
 if (!phoneNumberInput.getText().toString().trim().isEmpty() && phoneNumberInput.getText().toString().trim().length()>=10)
  {
-String vAmount = "1.00";
+totalPrice = calculateTotalPriceFromMap();
+String vAmount = String.format(Locale.US, "%.2f", totalPrice);
 showInvoiceDialog(this, vAmount);
      Toast.makeText(this, "Card Clicked", Toast.LENGTH_SHORT).show();
 }
@@ -2595,7 +2597,7 @@ else {
 
                     intent.putExtra("redirect_url", ServiceUtility.chkNull("https://payments.example/CustomPaymentGateway/CustomPaymentGateway/ccavAndroidResponseHandler").toString().trim());
                     intent.putExtra("cancel_url", ServiceUtility.chkNull("https://payments.example/CustomPaymentGateway/CustomPaymentGateway/ccavAndroidResponseHandler").toString().trim());
-                    intent.putExtra("rsa_key_url", ServiceUtility.chkNull("http://rsa.example/Android/GetRSA.aspx").toString().trim());
+                    intent.putExtra("rsa_key_url", ServiceUtility.chkNull("https://rsa.example/Android/GetRSA.aspx").toString().trim());
 
                     intent.putExtra("billing_name", strBillingName);
                     intent.putExtra("billing_address", strBillingAddress);
@@ -2708,7 +2710,7 @@ else {
     private void GetUserDetails() {
         Log.d("GetUserDetailsAPI", "Starting API call for payment details");
         APIClientCommonNew request = APIClientCommonNew.getapiClient();
-        Call<UserDetailsMainData> call = request.getapiInterface().getUserDetails(1887);
+        Call<UserDetailsMainData> call = request.getapiInterface().getUserDetails(UserId);
         call.enqueue(new Callback<UserDetailsMainData>() {
             @Override
             public void onResponse(Call<UserDetailsMainData> call, Response<UserDetailsMainData> response) {
