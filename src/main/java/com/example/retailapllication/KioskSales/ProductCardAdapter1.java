@@ -68,9 +68,8 @@ public class ProductCardAdapter1 extends RecyclerView.Adapter<ProductCardAdapter
         ProductNewCardRes product = productCardList.get(position);
         String uomName = "";
         String size = "";
-        // Keeps only the last detail's UOM and size; getProductDetail must be non-null here,
-        // although it is null-checked further down.
-        for(ProductDetail prodUomName : product.getProductDetail()){
+        // Keeps only the last detail's UOM and size; skipped when getProductDetail is null.
+        if (product.getProductDetail() != null) for(ProductDetail prodUomName : product.getProductDetail()){
              uomName = prodUomName.getUomName();
              size = prodUomName.getSize().toString();
         }
@@ -101,6 +100,7 @@ public class ProductCardAdapter1 extends RecyclerView.Adapter<ProductCardAdapter
 
         // Save the current prodLogoUrl for later use
         prodLogoUrls = prodLogoUrl;
+        String clickedLogoUrl = prodLogoUrl;
         List<ProdVariantDetail> variantDetails = new ArrayList<>();
        // Initialize an empty list for stockDetails
         List<StockdetailNew> stockDetails = new ArrayList<>();
@@ -136,11 +136,13 @@ public class ProductCardAdapter1 extends RecyclerView.Adapter<ProductCardAdapter
                 // hold the last, empty values.
                 productDetail = productDetails.get(0); // Defaulting to the first productDetail
             }
+            uomName = productDetail.getUomName();
+            size = productDetail.getSize().toString();
         }
 
-        // variantDetails can be null if the last detail had none, which throws here; a variant's
+        // variantDetails can be null if the last detail had none, and is then skipped; a variant's
         // stock list must be non-null for isEmpty.
-        for(ProdVariantDetail var : variantDetails) {
+        if (variantDetails != null) for(ProdVariantDetail var : variantDetails) {
             List<StockdetailNew> stockDetail1 = var.getStockDetails();
 
             if(!stockDetail1.isEmpty()){  //here variants stock are not empty
@@ -175,17 +177,21 @@ public class ProductCardAdapter1 extends RecyclerView.Adapter<ProductCardAdapter
             }
         }
 
-        // Card3 enables clicks without resetting alpha, visibility or clickability, so a recycled
-        // holder can keep an out-of-stock state.
+        // Card3 resets alpha, visibility and clickability when in stock, so a recycled holder
+        // does not keep an out-of-stock state.
         if(cardselectedLayoutItem.equalsIgnoreCase("Card3")){
             if(stockDetails != null && !stockDetails.isEmpty()){
+                holder.prodName.setVisibility(View.VISIBLE);
+                holder.outOfStock1.setVisibility(View.GONE);
+                holder.item_prod.setClickable(true);
+                holder.item_prod.setAlpha(1f);
 
                 List<ProdVariantDetail> finalVariantDetails1 = variantDetails;
                 holder.item_prod.setOnClickListener(view -> {
                     // Guards against clicks on cards marked non-clickable, because setting a click
                     // listener makes the view clickable again.
                     if(holder.item_prod.isClickable()) {
-                        this.onItemClickListener.onItemClick(product, finalVariantDetails1, holder.overlayImage,prodLogoUrls);
+                        this.onItemClickListener.onItemClick(product, finalVariantDetails1, holder.overlayImage,clickedLogoUrl);
                     }
                 });
 
@@ -228,7 +234,7 @@ public class ProductCardAdapter1 extends RecyclerView.Adapter<ProductCardAdapter
                 List<ProdVariantDetail> finalVariantDetails = variantDetails;
                 holder.item_prod.setOnClickListener(view -> {
                     if(holder.item_prod.isClickable()){
-                        this.onItemClickListener.onItemClick(product, finalVariantDetails,holder.overlayImage,prodLogoUrls);
+                        this.onItemClickListener.onItemClick(product, finalVariantDetails,holder.overlayImage,clickedLogoUrl);
                     }
                 });
 
