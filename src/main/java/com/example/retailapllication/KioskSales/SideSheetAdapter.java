@@ -207,8 +207,12 @@ public class SideSheetAdapter extends RecyclerView.Adapter<SideSheetAdapter.Prod
                 quantityChangeListener.onQuantityChanged(selectedMap);
             }
 
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount());
+            if (newCount == 0) {
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, getItemCount());
+            } else {
+                notifyItemChanged(position);
+            }
         }
     }
 
