@@ -124,7 +124,7 @@ public class SideSheetDialogFragment extends DialogFragment implements SideSheet
             public void onResponse(Call<MainImageClass> call, Response<MainImageClass> response) {
                 Log.d("KIOSK_GET_RES", "onResponse: " + response.raw());
                 // Only the first data element is read, so the response must contain at least one.
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()) {
                     originalDataPreference = response.body().getData();
                     Log.d("orgDataPreference", "on Response: " + originalDataPreference.size() + "~~~" + originalDataPreference.isEmpty());
 
@@ -271,8 +271,9 @@ public class SideSheetDialogFragment extends DialogFragment implements SideSheet
                 sortedMap.put(entry.getKey(), entry.getValue());
             }
 
-            // Keep the sorted map locally
-            selectedMapNew = sortedMap;
+            // Refill the map instance the adapter shares, in sorted order
+            selectedMapNew.clear();
+            selectedMapNew.putAll(sortedMap);
             adapter.notifyDataSetChanged();
         }
     }
