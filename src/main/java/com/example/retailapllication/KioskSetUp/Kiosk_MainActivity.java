@@ -475,7 +475,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
         popupColorAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ColorType switches from "S" to "C" here. No handler shown sets it back to "S".
+                // ColorType switches from "S" to "C" here. The standard colour option sets it back to "S".
                 ColorType="C";
                 popupColorAdd.setBackground(ContextCompat.getDrawable(Kiosk_MainActivity.this, R.drawable.newbacground));
                 Standard_Color.setBackground(ContextCompat.getDrawable(Kiosk_MainActivity.this, R.drawable.option_button_style));
@@ -1101,6 +1101,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
         Standard_Color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ColorType="S";
                 standard_color_change.setVisibility(View.VISIBLE);
                 custom_color_change.setVisibility(View.GONE);
             }
@@ -1239,6 +1240,12 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
         handler.postDelayed(runnable, 3000); // 3 seconds delay
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void adjustLayoutForScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -2553,10 +2560,30 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
     // and shows the theme picker dialog.
     /**
      * Applies a theme and then shows the picker dialog for it. A themeNumber of 1 or 2 selects
-     * that theme; any other value, including 0 or negatives, falls through to theme 3. Every view
-     * field used here must already be bound before the call, or a NullPointerException follows.
+     * that theme; any other value, including 0 or negatives, falls through to theme 3. The view
+     * fields used here are bound from childLayout at the start of each call.
      */
     private void showThemeDialog(int themeNumber) {
+        HomePage1 = childLayout.findViewById(R.id.HomePage1);
+        HomePage2 = childLayout.findViewById(R.id.HomePage2);
+        HomePage3 = childLayout.findViewById(R.id.HomePage3);
+        CategoryCard1 = childLayout.findViewById(R.id.CategoryCard1);
+        CategoryCard2 = childLayout.findViewById(R.id.CategoryCard2);
+        CategoryCard3 = childLayout.findViewById(R.id.CategoryCard3);
+        Category1 = childLayout.findViewById(R.id.Category1);
+        Category2 = childLayout.findViewById(R.id.Category2);
+        Category3 = childLayout.findViewById(R.id.Category3);
+        kioskCardDesign = childLayout.findViewById(R.id.kioskCardDesign);
+        kioskCardDesign1 = childLayout.findViewById(R.id.kioskCardDesign1);
+        kioskCardDesign2 = childLayout.findViewById(R.id.kioskCardDesign2);
+        OrderCart3 = childLayout.findViewById(R.id.OrderCart3);
+        OrderCartCont1 = childLayout.findViewById(R.id.OrderCartCont1);
+        OrderCartCont2 = childLayout.findViewById(R.id.OrderCartCont2);
+        OrderCartCont3 = childLayout.findViewById(R.id.OrderCartCont3);
+        orderPage3 = childLayout.findViewById(R.id.orderPage3);
+        orderPageCont1 = childLayout.findViewById(R.id.orderPageCont1);
+        orderPageCont2 = childLayout.findViewById(R.id.orderPageCont2);
+        orderPageCont3 = childLayout.findViewById(R.id.orderPageCont3);
         List<ThemeItem> themeItems = new ArrayList<>();
         // These sample dishes feed whichever card list the theme shows. The same list is passed to
         // all three card adapters, with prices as whole numbers such as 230.
@@ -2662,8 +2689,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
                 Log.d("OrderPageTheme1", "Selected Component ID: " + OrderPagess);
             }
             // The three Category views and the three card RecyclerViews are looked up from
-            // childLayout only in this branch. Themes 2 and 3 use whatever these fields already
-            // hold, so childLayout must be inflated before the first call with themeNumber 1.
+            // childLayout again in this branch, as they are at the start of the method.
             Category1 = childLayout.findViewById(R.id.Category1);
             Category2 = childLayout.findViewById(R.id.Category2);
             Category3 = childLayout.findViewById(R.id.Category3);
@@ -3187,8 +3213,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
         cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
         cursor.close();
         return path;
     }
