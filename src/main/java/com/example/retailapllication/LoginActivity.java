@@ -122,6 +122,7 @@ public class LoginActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private int currentPage = 0;
     private final long delayMillis = 3000;
+    private Timer timer;
     private BroadcastReceiver networkReceiver;
     private List<String> itemNameList = new ArrayList<>();
     public List<String> itemNameIdList = new ArrayList<>();
@@ -172,7 +173,8 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -978,6 +980,10 @@ public class LoginActivity extends AppCompatActivity {
                                 getOtherDeviceLogInandOut(UserId, "Y", UserTypeName);
                             }
 
+                        } else {
+                            pin_et.getText().clear();
+                            tryanotherway.setVisibility(View.VISIBLE);
+                            allparent.setVisibility(View.VISIBLE);
                         }
                     } else {
 
@@ -1000,6 +1006,9 @@ public class LoginActivity extends AppCompatActivity {
                     }
                     Log.e("getPinVerified", "Response Code: " + response.code());
                     Log.e("getPinVerified", "Message: " + response.message());
+                    pin_et.getText().clear();
+                    tryanotherway.setVisibility(View.VISIBLE);
+                    allparent.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1349,7 +1358,6 @@ public class LoginActivity extends AppCompatActivity {
                                         tryanotherway.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                changeMode.setVisibility(View.VISIBLE);
                                                 if (changeMode.getVisibility() == View.GONE) {
                                                     changeMode.setVisibility(View.VISIBLE);
 
@@ -1420,6 +1428,14 @@ public class LoginActivity extends AppCompatActivity {
                 Log.i("onFailure_log", t.toString() + "\n" + call.request().url());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1545,7 +1561,6 @@ public class LoginActivity extends AppCompatActivity {
             Intent intent = new Intent(LoginActivity.this, MyApplications.class);
             intent.putExtra("userType", UserTypeName);
             startActivity(intent);
-            setContentView(R.layout.login_test);
         }
     }
 }
