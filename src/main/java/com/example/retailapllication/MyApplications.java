@@ -573,7 +573,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                     }
                 });
                 // Set the image from the stored link, or the default one
-                if (finalImageLink.isEmpty()) {
+                if (finalImageLink == null || finalImageLink.isEmpty()) {
                     imageView.setImageResource(R.drawable.default_products);
                 } else {
                     Picasso.get()
@@ -597,8 +597,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                 viewdeleteicon.setVisibility(View.GONE);
                 uploadLL.setVisibility(View.VISIBLE);
                 // finalImageLink becomes null, not empty. postUserProfileData checks for null and
-                // then sends the default image path. The view popup, however, calls isEmpty on
-                // this field.
+                // then sends the default image path.
                 finalImageLink = null;
             }
         });
@@ -858,7 +857,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
         String mobile = phoneNumber.getText().toString().trim();
 
         // Validate Email (basic pattern check)
-        String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         if (!email.matches(emailPattern)) {
             Toast.makeText(this, "Invalid email address", Toast.LENGTH_SHORT).show();
             return;
@@ -1017,9 +1016,8 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             public void onResponse(Call<MultiLoginCheckResponse> call, Response<MultiLoginCheckResponse> response) {
                 if (response.isSuccessful()) {
                     Log.d("setPINdatas", "onResponse: " + response.raw());
-                    // The data list is tested for isEmpty before the null check. Only the first
-                    // record's Pin is consulted.
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null && response.body().getStatusCode() == 1) {
+                    // Only the first record's Pin is consulted.
+                    if (response.body().getData() != null && !response.body().getData().isEmpty() && response.body().getStatusCode() == 1) {
                         List<MutliLoginData> data = response.body().getData();
                         if (String.valueOf(data.get(0).getPin()).equalsIgnoreCase("N")) {
                             ShowWindow();
@@ -1134,7 +1132,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
 
                 if (response.isSuccessful()) {
                     // Check if the response has data
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                         Log.d("returnappselect", "onResponse: responce is successfull");
                         Gson gson = new Gson();
                         String jsonResponse = gson.toJson(response.body());
@@ -1179,7 +1177,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
 
                 if (response.isSuccessful()) {
                     // Check if the response has data
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                         Gson gson = new Gson();
                         String jsonResponse = gson.toJson(response.body());
@@ -1369,7 +1367,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             public void onResponse(Call<MyAppsPaymentStatusMainGet> call, Response<MyAppsPaymentStatusMainGet> response) {
                 if (response.isSuccessful()) {
                     Log.d("GetPaymentStatusData", "onResponse: " + response.raw());
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                         MyAppsPaymentStatusMainRes = response.body().getData();
                         MyApplicationPaymentAdapter adapter = new MyApplicationPaymentAdapter(MyApplications.this, MyAppsPaymentStatusMainRes, MyApplications.this);
                         paymentStatusRecyclerView.setHasFixedSize(true);
@@ -1395,7 +1393,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             public void onResponse(Call<MyAppsNotificationMainGet> call, Response<MyAppsNotificationMainGet> response) {
                 if (response.isSuccessful()) {
                     Log.d("GetNotifcationData", "onResponse: " + response.raw());
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                         MyAppsNotificationMainRes = response.body().getData();
                         MyApplicationNotificationAdapter adapter = new MyApplicationNotificationAdapter(MyApplications.this, MyAppsNotificationMainRes);
                         notificationRecyclerView.setHasFixedSize(true);
@@ -1473,7 +1471,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                 if (response.isSuccessful()) {
                     Log.d("GetAppAccessUserDatasA", "responsefd" + response.raw());
 
-                    if (!response.body().getData().isEmpty() && response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                         List<AppAccessCheckMainRes> data = response.body().getData();
                         // Validity is read from the first entry of the user's app list, not from
                         // the tapped app. If that list never loaded, get(0) throws.
@@ -1556,9 +1554,10 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                                         break;
                                     }
                                 }
-                                // If no branch is active, checkcompId and checkBranchId keep their
-                                // previous values, which start at 0.
-                                preference(appId, checkcompId, checkBranchId);
+                                // If no branch is active, nothing further is opened.
+                                if (activeCount > 0) {
+                                    preference(appId, checkcompId, checkBranchId);
+                                }
                             }
 
                         } else {
@@ -1624,10 +1623,12 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
 
         // Prepare the list of company names from the data
         List<String> companyNames = new ArrayList<>();
+        List<AppAccessCheckSAMainRes> namedData = new ArrayList<>();
         for (AppAccessCheckSAMainRes res : data) {
             String companyNameString = res.getCompName();
             if (companyNameString != null && !companyNameString.isEmpty()) {
                 companyNames.add(companyNameString);
+                namedData.add(res);
                 Log.d("CompanyList", "Company Name In List: " + companyNameString);
             }
         }
@@ -1644,8 +1645,8 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             int originalposition = companyNames.indexOf(selectedCompany);
 
             Log.d("originalcompid", "showCustomAlertDialog: " + originalposition);
-            if (originalposition != -1 && originalposition < data.size()) {
-                AppAccessCheckSAMainRes res = data.get(originalposition);
+            if (originalposition != -1 && originalposition < namedData.size()) {
+                AppAccessCheckSAMainRes res = namedData.get(originalposition);
                 int compId = res.getCompId();
                 int appIdId = res.getAppId();
                 GetBranchDataSA(compId, appIdId);
@@ -1717,17 +1718,17 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                                     for (int i = 0; i < branches.size(); i++) {
                                         BranchDropDownSAMainRes branchData = branches.get(i);
                                         Log.d("BranchData", "Item " + (i + 1) + ": branchId = " + branchData.getBrId() + ", branchName = " + branchData.getBrName());
-                                        DisplayMetrics displayMetrics = new DisplayMetrics();
-                                        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                                        int screenWidth = displayMetrics.widthPixels;
-                                        int thresholdWidthPixels = CommonConstatnts.dpToPx(600, MyApplications.this.getApplicationContext());
+                                    }
+                                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                                    int screenWidth = displayMetrics.widthPixels;
+                                    int thresholdWidthPixels = CommonConstatnts.dpToPx(600, MyApplications.this.getApplicationContext());
 
-                                        if (screenWidth < thresholdWidthPixels) {
-                                            // Mobile view code
-                                            startActivity(new Intent(MyApplications.this, DashboardScreenMobile.class));
-                                        } else {
-                                            startActivity(new Intent(MyApplications.this, DashBoardReport.class).putExtra("appAccess", "No"));
-                                        }
+                                    if (screenWidth < thresholdWidthPixels) {
+                                        // Mobile view code
+                                        startActivity(new Intent(MyApplications.this, DashboardScreenMobile.class));
+                                    } else {
+                                        startActivity(new Intent(MyApplications.this, DashBoardReport.class).putExtra("appAccess", "No"));
                                     }
                                 }
                             }
@@ -2382,13 +2383,13 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> CommonData) {
                 Log.d("ShareEMAIl", "✅ [After API] Response received");
-                // Status and message are read from the share receipt response
-                if (response.isSuccessful()) {
+                // Status and message are read from the email response
+                if (CommonData.isSuccessful()) {
                     Log.d("ShareEMAIl", "🟢 Success: Receipt shared");
-                    Toast.makeText(MyApplications.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplications.this, CommonData.body().getResponse(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Log.e("ShareEMAIl", "🔴 Response failed. Code: " + response.code());
-                    Toast.makeText(MyApplications.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    Log.e("ShareEMAIl", "🔴 Response failed. Code: " + CommonData.code());
+                    Toast.makeText(MyApplications.this, "Error sending receipt: " + CommonData.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -2767,9 +2768,13 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                     return Environment.getExternalStorageDirectory().toString() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download ids are parsed as a long. A non-numeric id throws
-                // NumberFormatException, which the IOException catch does not handle.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                // Download ids are parsed as a long. A non-numeric id gives no path.
+                Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return getDataColumn(this, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
