@@ -71,8 +71,8 @@ class PrintActivity : AppCompatActivity() {
                 // PendingIntent; the receiver then relies on usbDevice rather than an extra to
                 // know which device was granted.
                 val intent = PendingIntent.getBroadcast(
-                    this, 0, Intent(ACTION_USB_PERMISSION),
-                    PendingIntent.FLAG_IMMUTABLE
+                    this, 0, Intent(ACTION_USB_PERMISSION).setPackage(packageName),
+                    PendingIntent.FLAG_MUTABLE
                 )
                 Log.d("USBPRINTTEST", "Requesting permission...")
                 usbManager.requestPermission(device, intent)
@@ -126,6 +126,8 @@ class PrintActivity : AppCompatActivity() {
             return
         }
 
+        usbConnection?.releaseInterface(usbInterface)
+        usbConnection?.close()
         usbConnection = usbManager.openDevice(device)
         // A null connection from openDevice is treated the same as a failed claim; true forces the
         // kernel driver to detach.
