@@ -206,11 +206,6 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                 int completedQty = Integer.parseInt(makeStr);
                 int wastageQty = Integer.parseInt(wasteStr);
                 int pendingQty = Integer.parseInt(pendingStr);
-                // The item is changed before the post, so it keeps these values even if the
-                // request fails.
-                item.setCompletedQty(completedQty);
-                item.setWastageQty(wastageQty);
-                item.setPendingQty(pendingQty);
                 SharedPreferences prefs = context.getSharedPreferences(POZO_RETAIL, Context.MODE_PRIVATE);
                 String expDate = item.getExpDate();
                 String verifiedName = verified_by.getText().toString();
@@ -244,9 +239,9 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                 json.put("MRP", item.getMrp());
                 json.put("ProdVariantName", item.getRecipeName());
                 json.put("CustSuppId",quickaddsupplierid);
-                // The date is sent with a midnight time added; if no expiry date was set this
-                // becomes "nullT00:00:00".
-                json.put("ExpDate", expDate + "T00:00:00");
+                // The date is sent with a midnight time added; with no expiry date set it is sent
+                // as null.
+                json.put("ExpDate", expDate == null || expDate.isEmpty() ? JSONObject.NULL : expDate + "T00:00:00");
                 json.put("VerifiedBy", verifiedBy);
                 json.put("CreatedBy", prefs.getInt(USER_ID_GLOBAl, 0));
 
@@ -274,6 +269,8 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                             // For example, a total of 10 with 6 made and 1 wasted leaves 3, the
                             // same value the pending field showed.
                             int updatedPendingQty = originalTotalQty - (completedQty + wastageQty);
+                            item.setCompletedQty(completedQty);
+                            item.setWastageQty(wastageQty);
                             item.setPendingQty(updatedPendingQty);
 
                             alertTitle.setText(String.valueOf(updatedPendingQty));
@@ -337,10 +334,16 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
     }
 
     private void validateAndCalculate(int totalQty) {
-        // Empty fields count as 0 so pending updates while typing; non-numeric text throws from
-        // inside the watcher.
-        int make = maked_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(maked_qty.getText().toString().trim());
-        int waste = wasted_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(wasted_qty.getText().toString().trim());
+        // Empty fields count as 0 so pending updates while typing; text that is not a valid int
+        // blanks pending.
+        int make, waste;
+        try {
+            make = maked_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(maked_qty.getText().toString().trim());
+            waste = wasted_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(wasted_qty.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            pending_qty.setText("");
+            return;
+        }
         int sum = make + waste;
         // The errors are shown but not cleared when the sum drops back within the total.
         if (sum > totalQty) {
