@@ -54,6 +54,10 @@ public class popupRecyclerAdapter extends RecyclerView.Adapter<popupRecyclerAdap
         holder.PRODQTY.setText(String.valueOf(item.getProdQty()));
 
 
+        holder.RETURNQTY.removeTextChangedListener(holder.qtyWatcher);
+        holder.WASTEDQTY.removeTextChangedListener(holder.qtyWatcher);
+        holder.reason.removeTextChangedListener(holder.reasonWatcher);
+
         // Zero or negative quantities show as an empty field so the hint appears instead of 0.
         holder.RETURNQTY.setText(item.getReturnQty() > 0 ? String.valueOf(item.getReturnQty()) : "");
         holder.WASTEDQTY.setText(item.getWastageQty() > 0 ? String.valueOf(item.getWastageQty()) : "");
@@ -73,6 +77,7 @@ public class popupRecyclerAdapter extends RecyclerView.Adapter<popupRecyclerAdap
     public class Viewholder extends RecyclerView.ViewHolder {
         TextView sno, productname, mrp, BATCHREF, PRODQTY;
         EditText RETURNQTY, WASTEDQTY,reason;
+        TextWatcher qtyWatcher, reasonWatcher;
 
         public Viewholder(@NonNull View itemView) {
             super(itemView);
@@ -101,16 +106,18 @@ public class popupRecyclerAdapter extends RecyclerView.Adapter<popupRecyclerAdap
                     saveInput(model);
                 }
             };
+            qtyWatcher = watcher;
             RETURNQTY.addTextChangedListener(watcher);
             WASTEDQTY.addTextChangedListener(watcher);
 
-            reason.addTextChangedListener(new TextWatcher() {
+            reasonWatcher = new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {}
                 public void afterTextChanged(Editable s) {
                     model.setReason(s.toString());
                 }
-            });
+            };
+            reason.addTextChangedListener(reasonWatcher);
         }
 
         /**
@@ -120,9 +127,17 @@ public class popupRecyclerAdapter extends RecyclerView.Adapter<popupRecyclerAdap
         private void validate(int prodQty) {
             String returnStr = RETURNQTY.getText().toString().trim();
             String wasteStr = WASTEDQTY.getText().toString().trim();
-            // Text that is not a whole number throws NumberFormatException.
-            int returnQty = returnStr.isEmpty() ? 0 : Integer.parseInt(returnStr);
-            int wasteQty = wasteStr.isEmpty() ? 0 : Integer.parseInt(wasteStr);
+            // Text that is not a whole number is marked on both fields and not checked further.
+            int returnQty;
+            int wasteQty;
+            try {
+                returnQty = returnStr.isEmpty() ? 0 : Integer.parseInt(returnStr);
+                wasteQty = wasteStr.isEmpty() ? 0 : Integer.parseInt(wasteStr);
+            } catch (NumberFormatException e) {
+                RETURNQTY.setError("Enter a whole number");
+                WASTEDQTY.setError("Enter a whole number");
+                return;
+            }
             int total = returnQty + wasteQty;
             // Errors are cleared first so they disappear once the sum is back within range.
             RETURNQTY.setError(null);
@@ -137,8 +152,14 @@ public class popupRecyclerAdapter extends RecyclerView.Adapter<popupRecyclerAdap
          * Empty fields are saved as 0, so clearing a field resets the model value.
          */
         private void saveInput(recyclerdroptwo model) {
-            int returnQty = RETURNQTY.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(RETURNQTY.getText().toString().trim());
-            int wastageQty = WASTEDQTY.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(WASTEDQTY.getText().toString().trim());
+            int returnQty;
+            int wastageQty;
+            try {
+                returnQty = RETURNQTY.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(RETURNQTY.getText().toString().trim());
+                wastageQty = WASTEDQTY.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(WASTEDQTY.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             model.setReturnQty(returnQty);
             model.setWastageQty(wastageQty);
