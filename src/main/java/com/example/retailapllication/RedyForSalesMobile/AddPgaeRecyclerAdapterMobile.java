@@ -298,11 +298,8 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                 final int wastageQty = Integer.parseInt(wasteStr);
                 final int pendingQty = Integer.parseInt(pendingStr);
 
-                // The item is changed before the employee check and before the request, so a
-                // rejected or failed submit still leaves these values on it.
-                item.setCompletedQty(completedQty);
-                item.setWastageQty(wastageQty);
-                item.setPendingQty(pendingQty);
+                // The item is changed only after a successful post, so a rejected or failed
+                // submit leaves it as it was.
                 SharedPreferences prefs = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE);
 
                 // ✅ Get expiry date from the dropdown item
@@ -342,8 +339,8 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                 json.put("MRP", item.getMrp());
                 json.put("ProdVariantName", item.getRecipeName());
                 json.put("CustSuppId", quickaddsupplierid);
-                // If no expiry date was picked, this sends "nullT00:00:00".
-                json.put("ExpDate", expDate + "T00:00:00");
+                // With no expiry date picked, the date is sent as null.
+                json.put("ExpDate", expDate == null || expDate.isEmpty() ? JSONObject.NULL : expDate + "T00:00:00");
                 json.put("VerifiedBy", verifiedById);
                 json.put("CreatedBy", prefs.getInt(CommonConstatnts.USER_ID_GLOBAl, 0));
 
@@ -375,6 +372,8 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                             // Example: an original pending of 10, completed 6 and wasted 1 leaves
                             // 3. This is recomputed from the quantity captured at dialog open, not
                             // from the pending field.
+                            item.setCompletedQty(completedQty);
+                            item.setWastageQty(wastageQty);
                             int updatedPending = originalTotalQty - (completedQty + wastageQty);
                             item.setPendingQty(updatedPending);
 
@@ -445,11 +444,18 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
     }
 
     /**
-     * Empty fields count as 0. Non-numeric text throws here, because this runs on every keystroke.
+     * Empty fields count as 0. Text that is not a valid int blanks pending, because this runs on
+     * every keystroke.
      */
     private void validateAndCalculate(int totalQty) {
-        int make = maked_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(maked_qty.getText().toString().trim());
-        int waste = wasted_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(wasted_qty.getText().toString().trim());
+        int make, waste;
+        try {
+            make = maked_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(maked_qty.getText().toString().trim());
+            waste = wasted_qty.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(wasted_qty.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            pending_qty.setText("");
+            return;
+        }
         int sum = make + waste;
 
         // When the sum exceeds the total, pending is blanked, so submit is blocked by the "Pending
