@@ -666,7 +666,7 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
                 canvas.drawText(formattedOverallSalesAmt, padding + maxLabelWidth, yPos - 5f, textPaint)
             }
 
-            val xStep = chartWidth / (chartData.size - 1)
+            val xStep = if (chartData.size > 1) chartWidth / (chartData.size - 1) else 0f
 
             val points = mutableListOf<PointF>()
             chartData.forEachIndexed { index, data ->
@@ -972,9 +972,11 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
             ) {
                 if (response.isSuccessful && response.body()?.statusCode == 1) {
                     val alertList = response.body()?.data ?: emptyList()
-                    totalOrdersTV.text = alertList[0].totalOrders.toString()
-                    pendingTV.text= alertList[0].pendingOrders.toString()
-                    completedTV.text= alertList[0].completedOrders.toString()
+                    if (alertList.isNotEmpty()) {
+                        totalOrdersTV.text = alertList[0].totalOrders.toString()
+                        pendingTV.text= alertList[0].pendingOrders.toString()
+                        completedTV.text= alertList[0].completedOrders.toString()
+                    }
                 } else {
                     Log.e("LowStockAPI", "API Error: ${response.message()}")
                 }
@@ -998,9 +1000,11 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
             ) {
                 if (response.isSuccessful && response.body()?.statusCode == 1) {
                     val alertList = response.body()?.data ?: emptyList()
-                    newCusTV.text = alertList[0].newCustomers.toString()
-                    pendingBillsTV.text = alertList[0].pendingBill.toString()
-                    noStocksTV.text = alertList[0].noStockProduct.toString()
+                    if (alertList.isNotEmpty()) {
+                        newCusTV.text = alertList[0].newCustomers.toString()
+                        pendingBillsTV.text = alertList[0].pendingBill.toString()
+                        noStocksTV.text = alertList[0].noStockProduct.toString()
+                    }
                 } else {
                     Log.e("LowStockAPI", "API Error: ${response.message()}")
                 }
