@@ -111,7 +111,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.MyView
             Log.d("dates_Data", "End Date: " + (endDate != null ? endDate.toString() : "null"));
             Log.d("dates_Data", "Current Date: " + currentDate.toString());
 
-            // A null or past end date counts as expired, and the price is not set on that path.
+            // A null or past end date counts as expired, and the price is cleared on that path.
             if (endDate != null && currentDate.before(endDate)) {
                 long diffInMillis = endDate.getTime() - currentDate.getTime();
                 // toDays truncates, e.g. 1.9 days left shows "1 days left", and less than 24 hours
@@ -130,6 +130,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.MyView
             }
             else {
                 holder.sideMenuDaysLeft.setText("Plan expired");
+                holder.sideMenuPrice.setText("");
                 holder.sideMenuExpiryDate.setText("Expired");
                 Log.d("dates_Data", "Plan expired.");
             }
