@@ -421,15 +421,15 @@ private int dpToPx(int dp) {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        // A start past 3 is pulled back to 4, so from page 6 onward the window always begins at 4
-        // whatever the current page is.
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back so the window still holds up to five
+        // numbers.
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        // The end is pushed out to totalPages - 3 when it falls short of that: with 12 pages and
-        // page 2 current, the window becomes 1 to 9 instead of 1 to 4.
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        // Near the first page the end is pushed out so the window still holds up to five
+        // numbers: with 12 pages and page 2 current, the window becomes 1 to 5.
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
 
         return new int[]{start, end};
