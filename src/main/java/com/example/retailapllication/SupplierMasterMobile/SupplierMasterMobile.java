@@ -364,7 +364,7 @@ public class SupplierMasterMobile extends AppCompatActivity implements OnMapRead
         }
     }
     private boolean isValidEmail(String email) {
-        Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
         return emailPattern.matcher(email).matches();
     }
     private boolean isValidGSTNumber(String gstNumber) {
@@ -425,10 +425,9 @@ public class SupplierMasterMobile extends AppCompatActivity implements OnMapRead
                         Toast.makeText(SupplierMasterMobile.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Here the body of an unsuccessful Retrofit response is read. For non-2xx
-                    // replies Retrofit puts the payload in errorBody, so body() may be null at
-                    // this point.
-                    Toast.makeText(SupplierMasterMobile.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    // For non-2xx replies Retrofit puts the payload in errorBody and body() is
+                    // null, so a generic message is shown here.
+                    Toast.makeText(SupplierMasterMobile.this, "Something Went Wrong !!!", Toast.LENGTH_SHORT).show();
                 }
             }
                // Network failures show nothing, and the user stays on the form.
@@ -643,10 +642,10 @@ public class SupplierMasterMobile extends AppCompatActivity implements OnMapRead
         call.enqueue(new Callback<PincodeResponse>() {
             @Override
             public void onResponse(Call<PincodeResponse> call, Response<PincodeResponse> response) {
-                // This reads the body before isSuccessful is checked, so an error reply with no
-                // body fails at this line.
-                Log.d("PincodeSuccess", response.body().getStatus());
+                // The body is read only after isSuccessful is checked, since an error reply has
+                // no body.
                 if (response.isSuccessful()) {
+                    Log.d("PincodeSuccess", response.body().getStatus());
                     if (response.body().getStatus().equals("Success")) {
                         List<PincodeResponseData> listData = response.body().getPostOffice();
                         // The try block covers an empty or null post office list. In that case the
@@ -707,15 +706,15 @@ public class SupplierMasterMobile extends AppCompatActivity implements OnMapRead
                 addressLine1EditText.setText(addressLine);
                 String postalCodeString = addresses.get(0).getPostalCode();
 
-                int zipcode  = 0;
+                String zipcode  = "0";
                 if (postalCodeString != null && !postalCodeString.isEmpty()) {
-                    // Integer.parseInt drops leading zeros and throws NumberFormatException on
-                    // non-digit postal codes. Only IOException is caught below.
-                    zipcode = Integer.parseInt(postalCodeString);
+                    // The postal code is kept as text, so leading zeros and non-digit characters
+                    // are preserved.
+                    zipcode = postalCodeString;
                 }
                 // Writes "0" when there is no postal code. That hides the pincode block and is
                 // sent as the zip unless the user changes it.
-                zipcodeEditText.setText(String.valueOf(zipcode));
+                zipcodeEditText.setText(zipcode);
             } else {
                 Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
             }
