@@ -126,7 +126,7 @@ class CounterCategoryActivity : AppCompatActivity() {
             val categorydetailsArray = JSONArray()
             // Only entries picked on this screen are posted; saved "API" entries are already
             // stored on the server and are left out.
-            val filteredMap = counterGroupingMap.filterKeys { it.contains("Add") }
+            val filteredMap = counterGroupingMap.filterKeys { it.endsWith("/ Add") }
             for ((mainKey, subList) in filteredMap) {
                 val jsonObjectcat = JSONObject()
                 val subcatArray = JSONArray()
@@ -233,7 +233,7 @@ class CounterCategoryActivity : AppCompatActivity() {
     fun createDynamicViews(
         newMap: LinkedHashMap<String, MutableList<Pair<String, SubCategoryMainRes>>>?,
     ) {
-        val filteredMap = newMap?.filterKeys { it.contains("Add") }
+        val filteredMap = newMap?.filterKeys { it.endsWith("/ Add") }
         // With no "Add" entries the old views stay inside mainaddviewLayout, but they are hidden
         // along with flexviewlayout.
         if (filteredMap.isNullOrEmpty()) {
