@@ -44,9 +44,8 @@ class FontPostCallback(
                     salessetup.getFontAPI(sessionIdLayout,salessetup.cardFontParent, salessetup.cardFontAuto, salessetup.cardFontRes, salessetup.selectedcardFontRes,"Card")
                 }
             }
-            // The !! throws if a successful response has no body; that would happen before
-            // dialog.dismiss(), leaving the dialog open.
-            Toast.makeText(salessetup,response.body()!!.response , Toast.LENGTH_SHORT).show()
+            // A successful response with no body shows no toast; dialog.dismiss() still runs.
+            response.body()?.let { Toast.makeText(salessetup,it.response , Toast.LENGTH_SHORT).show() }
         }
         dialog.dismiss()
     }
