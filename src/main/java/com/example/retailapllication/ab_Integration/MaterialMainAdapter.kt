@@ -24,10 +24,10 @@ class MaterialMainAdapter (
 ) : RecyclerView.Adapter<MaterialMainAdapter.ViewHolder>() {
 
     /**
-     * Stays empty until updateList is called, so filter before then clears productList and shows
-     * nothing, even for an empty query.
+     * Starts as a copy of the initial productList and is replaced by updateList, so filter always
+     * has the full set of rows to read from.
      */
-    private var originalList: MutableList<MaterialIssuseRes> = mutableListOf()
+    private var originalList: MutableList<MaterialIssuseRes> = productList.toMutableList()
     lateinit var eyeviewDialog: AlertDialog
 
     fun interface EditProductIteminterface{
