@@ -123,7 +123,7 @@ public class AppAccessAdapterSadmin extends RecyclerView.Adapter<AppAccessAdapte
             List<AppAccessImageLink> imageLinksList = data.get(position).getImageLink();
             if (imageLinksList != null && !imageLinksList.isEmpty()) {
                 AppAccessImageLink imageLink = imageLinksList.get(0); // Take the first image link
-                prodLogoUrl = imageLink.getImageLink(); // Get the actual URL
+                prodLogoUrl = imageLink != null ? imageLink.getImageLink() : null; // Get the actual URL
             }
         }
 
