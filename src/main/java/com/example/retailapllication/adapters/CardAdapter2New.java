@@ -55,6 +55,8 @@ public class CardAdapter2New extends BaseAdapter {
     String getStaticLayout = "N";
     HandlerThread handlerThread;
     Handler handler;
+    private Typeface cardTypeface;
+    private boolean fontRequested;
     private List<ProductNewCardRes> dataList = new ArrayList<>();
     String cardComp, pieceonclick = "N";
     List<String> cardOption;
@@ -97,8 +99,8 @@ public class CardAdapter2New extends BaseAdapter {
         }
     }
     /**
-     * The font name last requested is stored under this file and key. A request is only sent when
-     * cardFont differs from the stored name.
+     * The font name last requested is stored under this file and key. A request is sent once per
+     * adapter, and the retrieved typeface is applied on every bind.
      */
     private static final String PREF_NAME = "FontPreferences";
     private static final String KEY_LAST_CARD_FONT = "last_used_card_font";
@@ -136,17 +138,21 @@ public class CardAdapter2New extends BaseAdapter {
             ViewHolder = (ViewHolder) convertView.getTag();
         }
         // The one-piece button swaps the card colours: background uses the font colour and text
-        // uses the card colour. Color.parseColor throws on null or on a malformed string, and this
-        // line runs before the null checks further down.
-        ViewHolder.onepieceProduct.setBackgroundColor(Color.parseColor(cardFontColor));
-        ViewHolder.onepiecetext.setTextColor(Color.parseColor(cardBackgroundColor));
+        // uses the card colour. Color.parseColor throws on a malformed string, so a null colour
+        // is skipped.
+        if (cardFontColor != null) {
+            ViewHolder.onepieceProduct.setBackgroundColor(Color.parseColor(cardFontColor));
+        }
+        if (cardBackgroundColor != null) {
+            ViewHolder.onepiecetext.setTextColor(Color.parseColor(cardBackgroundColor));
+        }
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String lastUsedFont = preferences.getString(KEY_LAST_CARD_FONT, "");
         String query = cardFont;
         // The stored name is overwritten before the request finishes. A failed request is
-        // therefore not retried for the same font, and only views bound during this getView call
-        // get the typeface.
-        if (query != null && !query.equals(lastUsedFont)) {
+        // therefore not retried, and a retrieved typeface is kept and applied on every bind.
+        if (query != null && !fontRequested) {
+            fontRequested = true;
             preferences.edit().putString(KEY_LAST_CARD_FONT, query).apply();
             FontRequest fontRequest = new FontRequest(
                     "com.google.android.gms.fonts",
@@ -156,6 +162,7 @@ public class CardAdapter2New extends BaseAdapter {
             FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
+                    cardTypeface = typeface;
                     // This captures the ViewHolder of the row that issued the request. If the view
                     // has been recycled for another position by the time the font arrives, the
                     // typeface still goes to that recycled view, which is harmless because the
@@ -169,11 +176,15 @@ public class CardAdapter2New extends BaseAdapter {
                     Log.e("FontError", "Font request failed with reason: " + reason);
                 }
             };
-            // Sent at most once per distinct cardFont value across app runs, because the stored
-            // preference persists.
+            // Sent at most once per adapter; later binds reuse the retrieved typeface.
             FontsContractCompat.requestFont(context, fontRequest, callback, handler);
         } else {
             Log.d("FontCheck", "Skipping font change, using stored font: " + lastUsedFont);
+        }
+        if (cardTypeface != null) {
+            ViewHolder.itemName.setTypeface(cardTypeface);
+            ViewHolder.amtTxt.setTypeface(cardTypeface);
+            ViewHolder.count_txt.setTypeface(cardTypeface);
         }
         ProductNewCardRes data = datas.get(position);
         List<ProductDetail> productDetails = data.getProductDetail();
@@ -271,22 +282,25 @@ public class CardAdapter2New extends BaseAdapter {
             boolean isItemInFavList = isItemInFavList(data);
             if (data.getProductDetail() != null && !data.getProductDetail().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails() != null && !data.getProductDetail().get(0).getProdVariantDetails().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                 ViewHolder.addToFavourites.setVisibility(View.VISIBLE);
-                // This runs before the new listener is attached, so the old listener from the
-                // previous row fires here and reports a stale add or remove for the wrong product.
+                // The previous row's listener is detached first, so setting the state here reports
+                // no add or remove.
+                ViewHolder.addToFavourites.setOnCheckedChangeListener(null);
                 ViewHolder.addToFavourites.setChecked(isItemInFavList);
             }
         } else {
             ViewHolder.addToFavourites.setVisibility(View.GONE);
         }
+        List<StockdetailNew> rowStockDetails = (finalVarientDetails != null && !finalVarientDetails.isEmpty())
+                ? finalVarientDetails.get(0).getStockDetails() : new ArrayList<StockdetailNew>();
         ViewHolder.addToFavourites.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // stockDetails is the adapter-wide field, not this row's data. It holds
-                    // whatever the last bind or tap stored, which may belong to another product.
-                    itemListener.onfavItemsAddedNew(data, stockDetails, finalViewHolder.addToFavourites);
+                    // rowStockDetails is this row's own stock list, captured when the row was
+                    // bound.
+                    itemListener.onfavItemsAddedNew(data, rowStockDetails, finalViewHolder.addToFavourites);
                 } else {
-                    itemListener.onfavItemsRemovedNew(data, stockDetails, finalViewHolder.addToFavourites);
+                    itemListener.onfavItemsRemovedNew(data, rowStockDetails, finalViewHolder.addToFavourites);
                 }
             }
         });
@@ -358,8 +372,8 @@ public class CardAdapter2New extends BaseAdapter {
                 // final price block later read. If this row has no variants, the value from a
                 // previous row remains.
                 stockDetails = varientDetail.get(0).getStockDetails();
-                // A variant whose stock list is null makes isEmpty throw here.
-                if (!stockDetails.isEmpty()) {
+                // A variant whose stock list is null is skipped here.
+                if (stockDetails != null && !stockDetails.isEmpty()) {
                     double sellPrice = stockDetails.get(0).getSellPrice();
                     // Price text such as "₹45.0 (500g )". It is shown as a double and is later
                     // overwritten by the integer form near the end of getView.
@@ -375,11 +389,11 @@ public class CardAdapter2New extends BaseAdapter {
                         ViewHolder.itemName.setText(currentText.toUpperCase());
                     }
                     if (cardOption.contains("Price")) {
-                        // isEmpty is evaluated before the null check in each pair, so a null list
-                        // throws instead of reaching the out-of-stock branch.
-                        if (data.getProductDetail().isEmpty() || data.getProductDetail() == null ||
-                                data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails() == null ||
-                                data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null) {
+                        // The null check comes before isEmpty in each pair, so a null list reaches
+                        // the out-of-stock branch.
+                        if (data.getProductDetail() == null || data.getProductDetail().isEmpty() ||
+                                data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
+                                data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                             // Out-of-stock styling: card disabled, "no stock" label shown, price
                             // hidden, and a red border chosen by EdgeCurve. None of these are
                             // undone for in-stock rows, so a recycled view can keep them.
@@ -397,7 +411,7 @@ public class CardAdapter2New extends BaseAdapter {
                         } else {
                             // Zero overall quantity while marked available, with a negative first
                             // balance, is treated as oversold, and only the price is hidden.
-                            if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
+                            if (overAllQty != null && overAllQty == 0.0 && "Y".equals(data.getProductDetail().get(0).getStockAvailable()) && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                                 ViewHolder.amtTxt.setVisibility(View.GONE);
                             } else {
                                 if (!stockDetails.isEmpty()) {
@@ -412,7 +426,7 @@ public class CardAdapter2New extends BaseAdapter {
                         }
 
                     } else {
-                        if (data.getProductDetail().isEmpty() || data.getProductDetail() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null) {
+                        if (data.getProductDetail() == null || data.getProductDetail().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
                             ViewHolder.amtTxt.setVisibility(View.GONE);
@@ -425,7 +439,7 @@ public class CardAdapter2New extends BaseAdapter {
                                 ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_mobile));
                             }
                         } else {
-                            if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
+                            if (overAllQty != null && overAllQty == 0.0 && "Y".equals(data.getProductDetail().get(0).getStockAvailable()) && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                                 ViewHolder.amtTxt.setVisibility(View.GONE);
                             } else {
                                 if (!stockDetails.isEmpty()) {
@@ -504,9 +518,9 @@ public class CardAdapter2New extends BaseAdapter {
                         stockDetails = varientDetail.get(0).getStockDetails();
                     }
                     if (cardOption.contains("Price")) {
-                        if (data.getProductDetail().isEmpty() || data.getProductDetail() == null ||
-                                data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails() == null ||
-                                data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null) {
+                        if (data.getProductDetail() == null || data.getProductDetail().isEmpty() ||
+                                data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
+                                data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
                             ViewHolder.amtTxt.setVisibility(View.GONE);
@@ -519,7 +533,7 @@ public class CardAdapter2New extends BaseAdapter {
                                 ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_mobile));
                             }
                         } else {
-                            if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
+                            if (overAllQty != null && overAllQty == 0.0 && "Y".equals(data.getProductDetail().get(0).getStockAvailable()) && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                                 ViewHolder.amtTxt.setVisibility(View.GONE);
                                 ViewHolder.itemName.setTextSize(13);
                                 // The negative vertical padding pulls content toward the card
@@ -537,10 +551,10 @@ public class CardAdapter2New extends BaseAdapter {
                         }
 
                     } else {
-                        // Same checks as the Price branch with the logic inverted. Because isEmpty
-                        // comes before each null test, a null list still throws.
-                        if (!data.getProductDetail().isEmpty() && data.getProductDetail() != null && !data.getProductDetail().get(0).getProdVariantDetails().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails() != null && !data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null) {
-                            if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
+                        // Same checks as the Price branch with the logic inverted; each null test
+                        // comes before its isEmpty.
+                        if (data.getProductDetail() != null && !data.getProductDetail().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails() != null && !data.getProductDetail().get(0).getProdVariantDetails().isEmpty() && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
+                            if (overAllQty != null && overAllQty == 0.0 && "Y".equals(data.getProductDetail().get(0).getStockAvailable()) && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                                 ViewHolder.amtTxt.setVisibility(View.GONE);
                                 ViewHolder.itemName.setTextSize(13);
                                 ViewHolder.cardparent.setPadding(0, -5, 0, -5);
@@ -628,9 +642,9 @@ public class CardAdapter2New extends BaseAdapter {
                     ViewHolder.cardView.setRadius(0);
                 }
                 if (cardOption.contains("Price")) {
-                    // Unlike the Card1 checks, these test for null before isEmpty, but a null
-                    // productDetail list still throws on the first isEmpty.
-                    if (data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
+                    // Unlike the Card1 checks, these test for null before isEmpty, including the
+                    // productDetail list itself.
+                    if (data.getProductDetail() == null || data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0) == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
@@ -646,7 +660,7 @@ public class CardAdapter2New extends BaseAdapter {
                             ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card2_noedge));
                         }
                     } else {
-                        if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
+                        if (overAllQty != null && overAllQty == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
                                 data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0) != null && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
@@ -670,7 +684,7 @@ public class CardAdapter2New extends BaseAdapter {
                     ViewHolder.amtTxt.setMaxLines(1);
                     ViewHolder.amtTxt.setEllipsize(TextUtils.TruncateAt.END);
                 } else {
-                    if (data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
+                    if (data.getProductDetail() == null || data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0) == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
@@ -686,7 +700,7 @@ public class CardAdapter2New extends BaseAdapter {
                             ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card2_noedge));
                         }
                     } else {
-                        if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
+                        if (overAllQty != null && overAllQty == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
                                 data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0) != null && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
@@ -777,7 +791,7 @@ public class CardAdapter2New extends BaseAdapter {
 
                 if (cardOption.contains("Price")) {
                     ViewHolder.amtTxt.setVisibility(View.VISIBLE);
-                    if (data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null ||
+                    if (data.getProductDetail() == null || data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0) == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
@@ -793,7 +807,7 @@ public class CardAdapter2New extends BaseAdapter {
                             ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card3));
                         }
                     } else {
-                        if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
+                        if (overAllQty != null && overAllQty == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
                                 data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0) != null && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
@@ -825,7 +839,7 @@ public class CardAdapter2New extends BaseAdapter {
                     ViewHolder.amtTxt.setMaxLines(1);
                     ViewHolder.amtTxt.setEllipsize(TextUtils.TruncateAt.END);
                 } else {
-                    if (data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null ||
+                    if (data.getProductDetail() == null || data.getProductDetail().isEmpty() || data.getProductDetail().get(0) == null || data.getProductDetail().get(0).getProdVariantDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().isEmpty() || data.getProductDetail().get(0).getProdVariantDetails().get(0) == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null ||
                             data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
@@ -841,7 +855,7 @@ public class CardAdapter2New extends BaseAdapter {
                             ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card3));
                         }
                     } else {
-                        if (data.getOverAllQty() == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
+                        if (overAllQty != null && overAllQty == 0.0 && data.getProductDetail().get(0).getStockAvailable() != null && data.getProductDetail().get(0).getStockAvailable().equals("Y") && data.getProductDetail().get(0).getProdVariantDetails().get(0).getOverAllQty() == 0.0 &&
                                 data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0) != null && data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getBalanceQty() < 0.0) {
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
@@ -926,7 +940,7 @@ public class CardAdapter2New extends BaseAdapter {
         // This runs for every card style and overwrites the earlier price text. It uses the
         // adapter-wide stockDetails, which may hold a previous row's stock when this row has no
         // variants.
-        if (!stockDetails.isEmpty() && data.getProductDetail().isEmpty()==false) {
+        if (stockDetails != null && !stockDetails.isEmpty() && data.getProductDetail() != null && data.getProductDetail().isEmpty()==false) {
 
             double sellPrice = stockDetails.get(0).getSellPrice();
             // The price is truncated to a whole number, not rounded. For example, 45.99 is shown
