@@ -318,7 +318,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
                 serviceText.append("   ").append(variantBrandName);
             }
 
-            String prodVariantName = productDetail.getProdVariantDetails().get(0).getProdVariantName();
+            String prodVariantName = productDetail.getProdVariantDetails() != null && !productDetail.getProdVariantDetails().isEmpty() ? productDetail.getProdVariantDetails().get(0).getProdVariantName() : null;
             String uomName = productDetail.getUomName();
             String size = productDetail.getSize();
             String forammtedSize = String.valueOf(size);
@@ -338,8 +338,9 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
             }
         }
 
-        // The service text is only written when the first detail has at least one variant with
-        // stock. Otherwise the holder keeps whatever text its last bound row left.
+        // The full service text is written first. When the first detail has at least one variant
+        // with stock, a "CDT" row then shows only the product name.
+        holder.service.setText(serviceText.toString().trim());
         if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
             if (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                 // The id is joined with the "Y"/"N" flag before the prefix test. The flag is only
@@ -368,7 +369,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
             if(billingCompLay.equals("Billing2")){
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
 
-                String inwardDetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() + responseDatanew.getOnePcsAvailable();
+                String inwardDetailId = (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() : null) + responseDatanew.getOnePcsAvailable();
                 String productName = responseDatanew.getProdName();
                 String variantName = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
 
@@ -403,12 +404,12 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
                         // This amount and the MRP and rate texts are overwritten by the
                         // two-decimal formatting pass further down whenever the same stock checks
                         // pass.
-                        double cost = Double.parseDouble("" + count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                        double cost = Double.parseDouble("" + count * (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() != null ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() : 0));
                         holder.price.setText("" + (cost));
                     }
                 }
             }else {
-                if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     int countValue = count;
                     if (countValue > 10000) {
                         holder.count.setText("10000+");
@@ -418,7 +419,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
                     holder.mrp.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
                     holder.rate.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
 
-                    double cost = Double.parseDouble("" + count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                    double cost = Double.parseDouble("" + count * (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() != null ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() : 0));
                     holder.price.setText("" + (cost));
                 }
             }
@@ -427,7 +428,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
             if(billingCompLay.equals("Billing2")){
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
 
-                    String inwardDetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() + responseDatanew.getOnePcsAvailable();
+                    String inwardDetailId = (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() : null) + responseDatanew.getOnePcsAvailable();
                     String productName = responseDatanew.getProdName();
                     String variantName = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
 
@@ -460,7 +461,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
                     }
                 }
             }else {
-                if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     int countValue = count;
                     if (countValue > 10000) {
                         holder.count.setText("10000+");
@@ -478,7 +479,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
 
         // Reformat MRP, rate and amount with at most two decimals
         if (responseDatanew.getOnePcsAvailable().equalsIgnoreCase("Y")) {
-            if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+            if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
                 // A missing one-piece price is shown as 0, so the amount also becomes 0.
                 double mrpValue = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() != null ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() : 0;
@@ -500,7 +501,7 @@ public class DineInReOrderSummary extends RecyclerView.Adapter<DineInReOrderSumm
                 holder.price.setText(formattedPrice);
             }
         } else {
-            if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+            if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                 double mrpValue = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getMrp();
                 double rateValue = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getSellPrice();
                 int counts = responseDatanew.getCount();
