@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +30,8 @@ import java.util.List;
  */
 public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLevelAdapter.ViewHolder> {
     /**
-     * Holds only the last checkbox state seen by any row, so it is shared by all rows rather than
-     * tracked per table.
+     * Holds the checkbox state of the row whose chair grid is being built; it is shared by all
+     * rows and set again on each bind and toggle.
      */
     boolean bookedTable =false;
 
@@ -37,8 +39,8 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
     List<DiningTableChairMainRes> chairdata;
     Activity context;
     /**
-     * Chair ids are added on every check but never removed on uncheck, so repeated toggling grows
-     * this list with duplicates such as "C1", "C1".
+     * Chair ids are added on every check and removed on uncheck; tables share ids such as "C1",
+     * so the list may hold duplicates, one per selected table.
      */
     List<String> clickedChairIds = new ArrayList<>();
     List<String> clickedTableId = new ArrayList<>();
@@ -76,8 +78,8 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
         } else {
             holder.checkBox.setText(tableName);
         }
-        // Each detail overwrites the checkbox settings, so only the last detail decides whether
-        // the table is locked for payment.
+        // The table is locked for payment when any of its details is payment pending.
+        boolean tablePending = false;
         if (!currentItem.getTableLevelSerDetails().isEmpty()) {
             for (int i = 0; i < currentItem.getTableLevelSerDetails().size(); i++) {
                 TableLevelSerDetail detail = currentItem.getTableLevelSerDetails().get(i);
@@ -89,28 +91,31 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
                 } else {
                     paymentPending = false;
                 }
-                // Handle checkbox visibility and properties
-                holder.checkBox.setVisibility(View.VISIBLE);
-
-                // In both cases, we just adjust checkbox click behavior, NOT list operations
-                if (paymentPending) {
-                    // Hides the check mark and blocks taps so a table awaiting payment cannot be
-                    // reselected; print and recall are offered instead.
-                    holder.checkBox.setButtonDrawable(null);
-                    holder.checkBox.setFocusable(false);
-                    holder.checkBox.setClickable(false);
-                    holder.bookingPrint.setVisibility(View.VISIBLE);
-                    holder.recalldata.setVisibility(View.VISIBLE);
-                } else {
-                    // The button drawable removed above is not restored here, so a recycled view
-                    // may keep a missing check mark.
-                    holder.checkBox.setFocusable(true);
-                    holder.checkBox.setClickable(true);
-                    holder.bookingPrint.setVisibility(View.GONE);
-                    holder.recalldata.setVisibility(View.GONE);
-                }
+                tablePending = tablePending || paymentPending;
             }
         }
+        // Handle checkbox visibility and properties
+        holder.checkBox.setVisibility(View.VISIBLE);
+
+        // In both cases, we just adjust checkbox click behavior, NOT list operations
+        if (tablePending) {
+            // Hides the check mark and blocks taps so a table awaiting payment cannot be
+            // reselected; print and recall are offered instead.
+            holder.checkBox.setButtonDrawable(null);
+            holder.checkBox.setFocusable(false);
+            holder.checkBox.setClickable(false);
+            holder.bookingPrint.setVisibility(View.VISIBLE);
+            holder.recalldata.setVisibility(View.VISIBLE);
+        } else {
+            // Restores the check mark that a pending table may have removed on this view.
+            holder.checkBox.setButtonDrawable(holder.checkMark);
+            holder.checkBox.setFocusable(true);
+            holder.checkBox.setClickable(true);
+            holder.bookingPrint.setVisibility(View.GONE);
+            holder.recalldata.setVisibility(View.GONE);
+        }
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(clickedTableId.contains(currentItem.getTableId()));
         // Set after the bound state so the new listener replaces the one from the previous item on
         // a recycled holder.
         holder.checkBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
@@ -134,6 +139,9 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
                 // Removes only the first matching table id, so one uncheck undoes one earlier
                 // check of the same table.
                 clickedTableId.remove(currentItem.getTableId());
+                for (int i = 0; i < currentItem.getChairCount(); i++) {
+                    clickedChairIds.remove("C"+(i+1));
+                }
                 itemInterface.BookedSlotTableLevel(TotalCount,clickedTableId,clickedChairIds);
             }
         });
@@ -153,8 +161,8 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
             editor.apply();
 
             });
-        // Builds the chair grid at bind time using the shared bookedTable flag, not this table's
-        // own selection.
+        // Builds the chair grid at bind time using this table's own selection.
+        bookedTable = holder.checkBox.isChecked();
         getbookedandunbookeddata(holder.tablecountrec, currentItem);
 
     }
@@ -187,6 +195,7 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
         CheckBox checkBox;
         LinearLayout bookingPrint,recalldata;
         RecyclerView tablecountrec;
+        Drawable checkMark;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -194,6 +203,7 @@ public class DineInTableLevelAdapter  extends RecyclerView.Adapter<DineInTableLe
             bookingPrint = itemView.findViewById(R.id.bookingPrint);
             recalldata = itemView.findViewById(R.id.recalldata);
             tablecountrec = itemView.findViewById(R.id.tablecountrec);
+            checkMark = CompoundButtonCompat.getButtonDrawable(checkBox);
         }
 
     }
