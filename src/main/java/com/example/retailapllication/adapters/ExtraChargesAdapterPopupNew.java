@@ -19,9 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.retailapllication.R;
 import com.example.retailapllication.bean.TemplateSummaryData;
 
+import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +47,7 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
     ItemListener itemInterface;
 
     private final TextView overallText;
+    private final Set<String> countedKeys = new HashSet<>();
 
     public ExtraChargesAdapterPopupNew(Context context, Map<String, TemplateSummaryData> dataMap, String catLevel,
                                        TextView overallText, ItemListener itemInterface) {
@@ -65,6 +70,10 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Map.Entry<String, TemplateSummaryData> entry = dataList.get(position);
         TemplateSummaryData currentItem = entry.getValue();
+        Object oldWatcher = holder.qtyextEdit.getTag(R.id.qtyextEdit);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.qtyextEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
         String activeStatus = currentItem.getActiveStatus();
         // Throws if the active status is null; only status "A" rows are shown, while others stay
@@ -73,10 +82,10 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
             holder.layout.setVisibility(View.VISIBLE);
             holder.typeext.setText(currentItem.getExtraChargeType());
             holder.qtyextEdit.setText(String.valueOf(currentItem.getQty()));
-            // Price and tax are cut to whole numbers before the math; a price of 10.75 is treated
-            // as 10.
-            double p = currentItem.getPrice().intValue();
-            double t = currentItem.getTaxPercentage().intValue();
+            // Price and tax keep their fractions in the math; a price of 10.75 is treated as
+            // 10.75.
+            double p = currentItem.getPrice().doubleValue();
+            double t = currentItem.getTaxPercentage().doubleValue();
             // The price includes tax; tax per unit is p*t/(100+t), so price 118 at 18% gives 18.00
             // tax, and with qty 2 the amount is 236.00 and the pre-tax value 200.00.
             double taxamt = p * t / (100 + t);
@@ -93,13 +102,14 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
                 holder.qtyextEdit.setClickable(true);
                 holder.qtyextEdit.setBackgroundResource(R.drawable.grey_bordernew);
                 holder.qtyextEdit.post(() -> holder.qtyextEdit.setSelection(holder.qtyextEdit.getText().length()));
-                // Runs before this bind sets its listener, so a listener left on a recycled holder
-                // can fire and change totalAmt.
+                // The listener left on a recycled holder is cleared first, so setting the state
+                // does not change totalAmt.
+                holder.checkboxext.setOnCheckedChangeListener(null);
                 holder.checkboxext.setChecked(currentItem.isChecked());
-                if (currentItem.isChecked()) {
-                    // Every bind of a checked row adds it again, so scrolling a checked row back
-                    // into view counts it twice.
-                    double initialValue = Double.parseDouble(holder.amtext.getText().toString());
+                if (currentItem.isChecked() && countedKeys.add(entry.getKey())) {
+                    // A checked row is added once; later binds of the same row do not add it
+                    // again.
+                    double initialValue = parseAmount(holder.amtext.getText().toString());
                     totalAmt += initialValue;
                     Log.d("TotalAmount", "Initial totalAmt: " + totalAmt);
                 }
@@ -107,7 +117,8 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
 
                 holder.checkboxext.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     currentItem.setChecked(isChecked);
-                    double newValue = Double.parseDouble(holder.amtext.getText().toString());
+                    countedKeys.add(entry.getKey());
+                    double newValue = parseAmount(holder.amtext.getText().toString());
                     if (isChecked) {
                         totalAmt += newValue;
                     } else {
@@ -118,9 +129,9 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
                     overallText.setText(String.format("%.2f", (double) totalAmt));
                 });
 
-                // A new watcher is added on every bind and none is removed, so recycled rows pile
-                // up watchers, and setText above also triggers the old ones.
-                holder.qtyextEdit.addTextChangedListener(new TextWatcher() {
+                // A new watcher is added on every bind; the previous one is removed at the start
+                // of the bind, so only this row's watcher stays attached.
+                TextWatcher qtyWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -136,14 +147,14 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
                         if (!qtyStr.isEmpty()) {
                             try {
                                 int qty = Integer.parseInt(qtyStr);
-                                // Integer math drops fractions: price 100 at 18% gives 1800/118 =
-                                // 15 tax per unit, not 15.25.
+                                // Like the bind path, the tax per unit keeps its fraction: price 100
+                                // at 18% gives 1800/118 = 15.25.
                                 int taxa = currentItem.getPrice().intValue() * currentItem.getTaxPercentage().intValue();
                                 int taxb = currentItem.getTaxPercentage().intValue() + 100;
-                                int taxc = taxa / taxb;
+                                double taxc = (double) taxa / taxb;
                                 int totamt = (currentItem.getPrice().intValue() * qty);
-                                int tottaxamt = (qty * taxc);
-                                int newprice = totamt - tottaxamt;
+                                double tottaxamt = (qty * taxc);
+                                double newprice = totamt - tottaxamt;
 
                                 currentItem.setQty(qty);
                                 Log.d("newpricsetext", "afterTextChanged: " + tottaxamt + " : " + newprice + " : " + qty);
@@ -168,7 +179,9 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
 
                         overallText.setText(String.format("%.2f", (double) totalAmt));
                     }
-                });
+                };
+                holder.qtyextEdit.addTextChangedListener(qtyWatcher);
+                holder.qtyextEdit.setTag(R.id.qtyextEdit, qtyWatcher);
 
             } else {
                 holder.qtyextEdit.setFocusable(false);
@@ -187,8 +200,16 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
         return dataList.size();
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return NumberFormat.getInstance().parse(text).doubleValue();
+        } catch (ParseException e) {
+            throw new NumberFormatException(e.getMessage());
+        }
+    }
+
     /**
-     * Builds order lines for checked items with the same integer tax math as the quantity editor;
+     * Builds order lines for checked items with integer tax math;
      * an item that fails to serialize is skipped and the rest are still returned.
      */
     public JSONArray getCheckedItemsJson() {
