@@ -16,6 +16,7 @@ import com.example.retailapllication.bean.new_api.ProductNewCardRes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,10 +67,11 @@ public class FavItemAdapter extends RecyclerView.Adapter<FavItemAdapter.MyViewHo
      * Rows follow the new map's key order; a HashMap gives no stable order between refreshes.
      */
     public void refreshData(Map<ProductNewCardRes, Integer> newMap) {
+        Map<ProductNewCardRes, Integer> copy = new LinkedHashMap<>(newMap);
         data.clear();
         dataIntegerMap.clear();
-        dataIntegerMap.putAll(newMap);
-        data.addAll(newMap.keySet());
+        dataIntegerMap.putAll(copy);
+        data.addAll(copy.keySet());
         notifyDataSetChanged();
     }
 
@@ -116,10 +118,12 @@ public class FavItemAdapter extends RecyclerView.Adapter<FavItemAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         ProductNewCardRes responseData=data.get(position);
-        // The name is set only when detail, variant and stock lists are all non-empty; otherwise a
-        // recycled holder keeps the previous row's text.
+        // The name is set only when detail, variant and stock lists are all non-empty; otherwise
+        // the name is cleared.
         if (responseData.getProductDetail() != null && !responseData.getProductDetail().isEmpty() &&responseData.getProductDetail().get(0).getProdVariantDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()){
             holder.prodName.setText(responseData.getProdName());
+        } else {
+            holder.prodName.setText("");
         }
 
         holder.delete.setOnClickListener( new View.OnClickListener() {
