@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -90,6 +91,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
     public static class MyViewHolder extends RecyclerView.ViewHolder{
         TextView mrp,service,price,slNo,discount;
         EditText count;
+        TextWatcher countWatcher;
         ImageView eyeclick,deleteclick;
         CardView cardView;
         public MyViewHolder(CardView v, String layCheck, String billingCompLay) {
@@ -128,6 +130,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
 
 
         TemplateSummaryData responseData = data.get(position);
+        if (holder.countWatcher != null) holder.count.removeTextChangedListener(holder.countWatcher);
         int v = responseData.getCount();
 
         String name = responseData.getProdName();
@@ -138,9 +141,9 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
 
         Log.d("productuniqueid", "onBindViewHolder: "+productuniqueid);
 
-        // The set is never cleared and binding repeats on scroll, so any row bound a second time
-        // also shows the toast, not only true duplicates.
-        if(productUniqueIdMaplist.contains(productuniqueid)){
+        // The set is never cleared and binding repeats on scroll, so a repeat is warned only when
+        // another row has the same id.
+        if(productUniqueIdMaplist.contains(productuniqueid) && hasDuplicateId(position, productuniqueid)){
             Toast.makeText(context, "Duplicate Data", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -182,7 +185,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
             }
 
             // Get variant name, UOM name, and size
-            String prodVariantName = productDetail.getProdVariantDetails().get(0).getProdVariantName();
+            String prodVariantName = (productDetail.getProdVariantDetails() != null && !productDetail.getProdVariantDetails().isEmpty()) ? productDetail.getProdVariantDetails().get(0).getProdVariantName() : null;
             String uomName = productDetail.getUomName();
             String size= productDetail.getSize();
 
@@ -212,7 +215,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
         if(responseData.getOnePcsAvailable().equalsIgnoreCase("Y")){
 
             // Get value from card
-            if (responseData.getProductDetail() != null && !responseData.getProductDetail().isEmpty() &&responseData.getProductDetail().get(0).getProdVariantDetails() != null && responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseData.getProductDetail().get(0).getProdVariantDetails().isEmpty()){
+            if (responseData.getProductDetail() != null && !responseData.getProductDetail().isEmpty() &&responseData.getProductDetail().get(0).getProdVariantDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()){
 
                 Double oneeachprice=responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
 
@@ -250,7 +253,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
         else {
 
             // Get value from card
-            if (responseData.getProductDetail() != null && !responseData.getProductDetail().isEmpty() && responseData.getProductDetail().get(0).getProdVariantDetails() != null && responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty() && !responseData.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+            if (responseData.getProductDetail() != null && !responseData.getProductDetail().isEmpty() && responseData.getProductDetail().get(0).getProdVariantDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().isEmpty() && responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null && !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                 double mrp = responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getMrp();
                 double sellprice = responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getSellPrice();
                 v = responseData.getCount();
@@ -283,9 +286,13 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
 
 
 
-        // Reads the offer price with no list checks, unlike the guarded blocks above. Zero or null
+        // Reads the offer price only when the lists are present, like the guarded blocks above. Zero or null
         // shows "-", and a fractional offer is truncated by intValue.
-        Double offeramt = (responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOfferPrice());
+        List<ProductDetail> offerDetails = responseData.getProductDetail();
+        Double offeramt = null;
+        if (offerDetails != null && !offerDetails.isEmpty() && offerDetails.get(0).getProdVariantDetails() != null && !offerDetails.get(0).getProdVariantDetails().isEmpty() && offerDetails.get(0).getProdVariantDetails().get(0).getStockDetails() != null && !offerDetails.get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
+            offeramt = (offerDetails.get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOfferPrice());
+        }
 
         if( offeramt!= null && offeramt != 0){
             holder.discount.setText(String.valueOf(offeramt.intValue()));
@@ -303,10 +310,9 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
             itemlistener.priceget(responseData,count);
         }
 
-        // A new watcher is added on every bind and none is removed; recycled holders pile up
-        // watchers that still hold old rows. The setText calls above run before this one is
-        // attached, but earlier watchers still fire on them.
-        holder.count.addTextChangedListener(new TextWatcher() {
+        // The holder's previous watcher is removed at the start of bind, so the setText calls
+        // above do not fire it; this one is attached after them.
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -340,9 +346,13 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
                                 !responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
                             Double sellprice = (responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getSellPrice());
-                            // Always uses sellPrice, even for one-piece rows, and truncates to
-                            // int: quantity 3 at 12.5 shows 37, not 37.5.
-                            holder.price.setText(String.valueOf((int) (updatedQty * sellprice)));
+                            if (responseData.getOnePcsAvailable().equalsIgnoreCase("Y")) {
+                                Double oneeachprice = responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
+                                sellprice = (oneeachprice != null) ? oneeachprice : 0.0;
+                            }
+                            // Uses the same price as the bind and formats with "#.##":
+                            // quantity 3 at 12.5 shows 37.5.
+                            holder.price.setText(new DecimalFormat("#.##").format(updatedQty * sellprice));
                             Log.d("sellprice12", "afterTextChanged: " + sellprice + "     " + holder.price.getText().toString());
                             itemlistener.priceget(responseData, updatedQty);
                         }
@@ -353,7 +363,8 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
             }
 
 
-        });
+        };
+        holder.count.addTextChangedListener(holder.countWatcher);
 
 
         holder.eyeclick.setOnClickListener(new View.OnClickListener(){
@@ -472,6 +483,16 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
 
     }
 
+
+    private boolean hasDuplicateId(int position, String uniqueId) {
+        for (int i = 0; i < data.size(); i++) {
+            List<ProductDetail> details = data.get(i).getProductDetail();
+            if (i != position && details != null && !details.isEmpty() && Objects.equals(uniqueId, details.get(0).getUniqueId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     public int getItemCount() {
