@@ -94,13 +94,14 @@ public class HoldAdapter extends RecyclerView.Adapter<HoldAdapter.MyViewHolder> 
             @Override
             public void onClick(View v) {
 
-                    // The position captured at bind time is used. After earlier removals it can
-                    // point at a different order or go past the end of the list.
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position,data.size());
+                    // The holder's current position is used, so earlier removals do not shift it.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The order is only removed from the list after the server confirms the
                     // delete, so data is not yet empty here unless it already was.
-                    deletefunction(data.get(position),data.get(position).getOrderId(),position);
+                    deletefunction(data.get(currentPosition),data.get(currentPosition).getOrderId(),currentPosition);
 
 
            if(data.isEmpty()){
@@ -109,7 +110,7 @@ public class HoldAdapter extends RecyclerView.Adapter<HoldAdapter.MyViewHolder> 
                }
            }
 
-                Log.d("OrderId", "onClick: "+data.get(position).getOrderId());
+                Log.d("OrderId", "onClick: "+data.get(currentPosition).getOrderId());
 
             }
         });
@@ -167,7 +168,10 @@ public class HoldAdapter extends RecyclerView.Adapter<HoldAdapter.MyViewHolder> 
                 // Only a 2xx response removes the row. A failed call only logs, so the row stays
                 // on screen.
                 if (response.isSuccessful()) {
-                    removeItem(position);
+                    int currentIndex = data.indexOf(holderResponse);
+                    if (currentIndex != -1) {
+                        removeItem(currentIndex);
+                    }
                     mListener.onholdFoodSingleDelete();
                 }
             }
