@@ -64,6 +64,9 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
 
         holder.productname.setText(productname);
         holder.extrachargetype.setText(currentItem.getExtraChargeType());
+        if (holder.qtyWatcher != null) {
+            holder.qtyextEdit.removeTextChangedListener(holder.qtyWatcher);
+        }
         holder.qtyextEdit.setText(String.valueOf(currentItem.getQty()));
 
         holder.qtyextEdit.setFocusable(true);
@@ -87,9 +90,8 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
         holder.pricetext.setText(String.format("%.2f", ExtraChargeFineAmount));
 
 
-        // A new watcher is added on every bind and none is removed, so a recycled row can run
-        // several watchers, including ones for earlier items.
-        holder.qtyextEdit.addTextChangedListener(new TextWatcher() {
+        // The previous item's watcher was removed above, so a recycled row runs only this one.
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -106,14 +108,13 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
                     try {
                         int newqty = Integer.parseInt(quantityStr);
 
-                        // Unlike the bind path, this uses integer math: the per-unit tax is
-                        // truncated. For example, price 100 at 5% gives 500/105 = 4, not 4.76.
-                        int pricea = currentItem.getPrice() * currentItem.getTaxPercentage();
-                        int priceb = 100 + currentItem.getTaxPercentage();
-                        int priceceee = pricea / priceb;
-                        int newprice = currentItem.getPrice() * newqty;
-                        int newTaxprice = newqty * priceceee;
-                        int newpricsetext = newprice - newTaxprice;
+                        // Like the bind path, this uses double math for the per-unit tax.
+                        double pricea = (double) currentItem.getPrice() * currentItem.getTaxPercentage();
+                        double priceb = 100 + currentItem.getTaxPercentage();
+                        double priceceee = pricea / priceb;
+                        double newprice = (double) currentItem.getPrice() * newqty;
+                        double newTaxprice = newqty * priceceee;
+                        double newpricsetext = newprice - newTaxprice;
 
 
                         // The new quantity is stored on the shared item, so getindividualdata
@@ -136,12 +137,12 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
                     // Clearing the field resets it to 1. The setText call re-enters this watcher,
                     // which then takes the non-empty branch.
                     holder.qtyextEdit.setText(String.valueOf(defaultqt));
-                    int pricea = currentItem.getPrice() * currentItem.getTaxPercentage();
-                    int priceb = 100 + currentItem.getTaxPercentage();
-                    int priceceee = pricea / priceb;
-                    int newprice = currentItem.getPrice() * defaultqt;
-                    int newTaxprice = defaultqt * priceceee;
-                    int newpricsetext = newprice - newTaxprice;
+                    double pricea = (double) currentItem.getPrice() * currentItem.getTaxPercentage();
+                    double priceb = 100 + currentItem.getTaxPercentage();
+                    double priceceee = pricea / priceb;
+                    double newprice = (double) currentItem.getPrice() * defaultqt;
+                    double newTaxprice = defaultqt * priceceee;
+                    double newpricsetext = newprice - newTaxprice;
 
 
                     Log.d("newpricsetext", "afterTextChanged (default): " + newTaxprice + " : " + newpricsetext + " : " + defaultqt);
@@ -151,7 +152,8 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
                     holder.pricetext.setText(String.format("%.2f", (double) newpricsetext));
                 }
             }
-        });
+        };
+        holder.qtyextEdit.addTextChangedListener(holder.qtyWatcher);
         holder.deleteproduct.setOnClickListener(view -> {
             String TemId = currentItem.getSelectedextracharge().split("\\|")[0].trim();
             // parts is captured from bind time. The key must match exactly how the map entries
@@ -183,8 +185,8 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
     }
 
     /**
-     * Builds the request payload from the current rows. Totals use the same truncating integer tax
-     * as the watcher. A row with a malformed field string is skipped and only its stack trace is
+     * Builds the request payload from the current rows. Totals use truncating integer tax. A row
+     * with a malformed field string is skipped and only its stack trace is
      * printed.
      */
     public JSONArray getindividualdata() {
@@ -235,6 +237,7 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
         TextView serialNo, productname, extrachargetype, pricetext, taxamtext, amtext;
         EditText qtyextEdit;
         LinearLayout deleteproduct;
+        TextWatcher qtyWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
