@@ -1,6 +1,7 @@
 package com.example.retailapllication.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +54,14 @@ public class MyApplicationPaymentAdapter extends RecyclerView.Adapter<MyApplicat
 
         holder.paymentMode.setText(item.getPaymentModeName());
         holder.applicationname.setText(item.getAppName());
-        // Only status "S" sets text and colour; other statuses get no assignment here, so a
-        // recycled row can still show an earlier "Success".
+        // Status "S" sets text and colour; other statuses get the layout's original text and
+        // colour back, so a recycled row does not keep an earlier "Success".
         if(item.getPaymentStatus().equalsIgnoreCase("S")) {
             holder.paymentStatus.setText("Success");
             holder.paymentStatus.setTextColor(Color.parseColor("#52C41A"));
+        } else {
+            holder.paymentStatus.setText(holder.defaultStatusText);
+            holder.paymentStatus.setTextColor(holder.defaultStatusColors);
         }
         double netPrice = Double.parseDouble(item.getNetPrice()+"");
         // The cast drops the fraction, e.g. 149.99 shows as 149.
@@ -99,6 +103,8 @@ public class MyApplicationPaymentAdapter extends RecyclerView.Adapter<MyApplicat
 
         TextView paymentDate, applicationname, price,paymentMode,paymentStatus;
         LinearLayout downloadPaymentRecipt,shareReceipt;
+        CharSequence defaultStatusText;
+        ColorStateList defaultStatusColors;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -108,6 +114,8 @@ public class MyApplicationPaymentAdapter extends RecyclerView.Adapter<MyApplicat
             price = itemView.findViewById(R.id.price);
             paymentMode = itemView.findViewById(R.id.paymentMode);
             paymentStatus=itemView.findViewById(R.id.paymentStatus);
+            defaultStatusText = paymentStatus.getText();
+            defaultStatusColors = paymentStatus.getTextColors();
             downloadPaymentRecipt=itemView.findViewById(R.id.downloadPaymentRecipt);
             shareReceipt=itemView.findViewById(R.id.shareReceipt);
         }
