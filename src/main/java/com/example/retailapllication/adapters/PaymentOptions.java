@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Horizontal list of payment modes (Cash, UPI, Card, etc.). Tapping UPI or Card opens a popup
@@ -260,9 +261,10 @@ public class PaymentOptions extends RecyclerView.Adapter<PaymentOptions.ViewHold
                         public void onItemClick(View view, int position) {
                             String selectedCustomerName = adapter.getItem(position);
                             // The inner adapter hands back an icon string, which is mapped back to
-                            // its index in UPIIcon. If two entries share the same icon, indexOf
-                            // always resolves to the first one.
-                            int originalPosition = UPIIcon.indexOf(selectedCustomerName);
+                            // its index in UPIIcon. The tapped position is used when UPIIcon holds
+                            // the same icon there; otherwise indexOf resolves to the first match.
+                            int originalPosition = position < UPIIcon.size() && Objects.equals(selectedCustomerName, UPIIcon.get(position))
+                                    ? position : UPIIcon.indexOf(selectedCustomerName);
                             // UPIIcon, UPIId, paymentName, paymentTranction, UPIName,
                             // UPIMobileNumber and UPIDetailId are read at the same index, so they
                             // must stay parallel in length and order. Only UPIId's size is checked
