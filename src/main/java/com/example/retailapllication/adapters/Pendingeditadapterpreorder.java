@@ -110,12 +110,15 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
         Double orderqty = editresponcedata.getOrderQty();
         // The quantity box shows only the whole part of the order quantity, but the price above
         // uses the full value.
+        if (holder.quantityWatcher != null) {
+            holder.quantity.removeTextChangedListener(holder.quantityWatcher);
+        }
         holder.quantity.setText(String.valueOf(orderqty.intValue()));
 
-        // A new watcher is added on each bind, and recycled holders keep the old ones. One edit
-        // can then call edittotalprice once per stacked watcher, with stale rows. Setting the text
+        // A new watcher is added on each bind, and the one from the previous bind is removed
+        // first, so one edit reports only the row now bound. Setting the text
         // above runs before this line, so that setText does not reach this new watcher.
-        holder.quantity.addTextChangedListener(new TextWatcher() {
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -149,7 +152,8 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
                     }
                 }
             }
-        });
+        };
+        holder.quantity.addTextChangedListener(holder.quantityWatcher);
 
         // MRP is a field shared by all rows. It holds whichever row was bound last.
         MRP = (editresponcedata.getStockDetail()).get(0).getSellPrice();
@@ -286,6 +290,7 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
         TextView price;
         ImageView deleteclick;
         ImageView eyeclick;
+        TextWatcher quantityWatcher;
 
 
         public ViewHolder(@NonNull View itemView) {
