@@ -29,8 +29,8 @@ public class PreorderhistoryAdapter extends RecyclerView.Adapter<Preorderhistory
     private Context context;
     List<PreorderpendingResponce> data = new ArrayList<>();
     /**
-     * datePart is a field, not a local. A row with a missing date or no "T" in it keeps the date
-     * from the row bound before it.
+     * datePart is a field, not a local. A row with a missing date or no "T" in it clears it, so
+     * the date from the row bound before it is not kept.
      */
     String datePart;
 
@@ -70,6 +70,7 @@ public class PreorderhistoryAdapter extends RecyclerView.Adapter<Preorderhistory
             datePart = deliveryDate.substring(0, deliveryDate.indexOf("T"));
         }
         else {
+            datePart = "";
             holder.datetime.setText("");
         }
 
@@ -138,9 +139,10 @@ public class PreorderhistoryAdapter extends RecyclerView.Adapter<Preorderhistory
                 }
 
                 if (selectproductdata.getCustomerDetails() != null && !selectproductdata.getCustomerDetails().isEmpty()) {
-                    // getZipCode() is turned into a string with toString, so a null zip code
-                    // throws even when a customer is present.
-                    zipcode.setText(selectproductdata.getCustomerDetails().get(0).getZipCode().toString());
+                    // getZipCode() is turned into a string with toString when present; a null zip
+                    // code shows as blank.
+                    Object zip = selectproductdata.getCustomerDetails().get(0).getZipCode();
+                    zipcode.setText(zip != null ? zip.toString() : "");
                 } else {
                     Log.e("PreorderhistoryAdapter", "Customer details list is empty or null");
                 }
@@ -150,12 +152,15 @@ public class PreorderhistoryAdapter extends RecyclerView.Adapter<Preorderhistory
                 TextView amount = dialogView.findViewById(R.id.amount);
                 TextView paymenttypename = dialogView.findViewById(R.id.paymenttypename);
 
-                // Only the first payment entry is shown. Unlike the customer details, there is no
-                // empty or null check here, so a missing payment list throws.
-                orderid.setText((selectproductdata.getOrderPaymentDtls()).get(0).getOrderId());
-                Double amt = (selectproductdata.getOrderPaymentDtls()).get(0).getAmount();
-                amount.setText(String.valueOf(amt));
-                paymenttypename.setText((selectproductdata.getOrderPaymentDtls()).get(0).getPaymentTypeName());
+                // Only the first payment entry is shown.
+                if (selectproductdata.getOrderPaymentDtls() != null && !selectproductdata.getOrderPaymentDtls().isEmpty()) {
+                    orderid.setText((selectproductdata.getOrderPaymentDtls()).get(0).getOrderId());
+                    Double amt = (selectproductdata.getOrderPaymentDtls()).get(0).getAmount();
+                    amount.setText(String.valueOf(amt));
+                    paymenttypename.setText((selectproductdata.getOrderPaymentDtls()).get(0).getPaymentTypeName());
+                } else {
+                    Log.e("PreorderhistoryAdapter", "Payment details list is empty or null");
+                }
 
                 // Clear previous views before adding new ones
                 LinearLayout dynamicAddView = dialogView.findViewById(R.id.dynamicaddview);
