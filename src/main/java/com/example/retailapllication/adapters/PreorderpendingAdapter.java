@@ -53,9 +53,10 @@ public class PreorderpendingAdapter extends RecyclerView.Adapter <Preorderpendin
         this.pendingLLChild = pendingLLChild;
         this.itemlistener = itemlistener;
         this.updatedBy = userId;
-        // This reads the first order's product details, so the constructor throws if the pending
-        // list is empty.
-        this.datanew= pendingoriginaldata.get(0).getProductDetails();
+        // This reads the first order's product details when the pending list is not empty.
+        if (!pendingoriginaldata.isEmpty()) {
+            this.datanew= pendingoriginaldata.get(0).getProductDetails();
+        }
    }
     @NonNull
     @Override
@@ -158,7 +159,7 @@ public class PreorderpendingAdapter extends RecyclerView.Adapter <Preorderpendin
                 });
 
                 // The item list and each item's quantity and rate are used without null checks. A
-                // null list, a null quantity or rate, or a null description will throw.
+                // null list, or a null quantity or rate, will throw.
                 List<PreorderProductDetail>  productDetails = selectproddetail.getProductDetails();
 
                 for (PreorderProductDetail productDetail : productDetails) {
@@ -181,7 +182,7 @@ public class PreorderpendingAdapter extends RecyclerView.Adapter <Preorderpendin
                     double  amt = productDetail.getTotalAmt();
                     ordertotalamt.setText(String.valueOf(amt));
                     String description =  productDetail.getDescription();
-                    if(!description.isEmpty()){
+                    if(description!=null && !description.isEmpty()){
                         orderdescription.setText(description);
                     }else{
                         orderdescription.setText(" ");
