@@ -56,6 +56,14 @@ public class ProductEstimateAdapterNew extends RecyclerView.Adapter<ProductEstim
         // construction time. Later changes to the map are not seen.
         this.dataList = new ArrayList<>(data.entrySet()); // Convert Map to List
         EstimateJsonNew.clear();
+        // Rows already checked in the data are selected from the start, whether or not they are shown.
+        for (Map.Entry<String, TemplateSummaryData> e : dataList) {
+            TemplateSummaryData d = e.getValue();
+            if (d.isCheckbox()) {
+                EstimateJsonNew.add(d.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()
+                        + (d.getOnePcsAvailable().equalsIgnoreCase("Y") ? "Y" : "N"));
+            }
+        }
     }
 
     @NonNull
@@ -81,13 +89,14 @@ public class ProductEstimateAdapterNew extends RecyclerView.Adapter<ProductEstim
         }
 
 
-        // setChecked runs before the new listener is attached. On a recycled holder it still fires
-        // the previous row's listener, which can add or remove that other row's key.
+        // The previous row's listener is detached before setChecked, so a recycled holder does not
+        // add or remove that other row's key.
+        holder.checkboxestimate.setOnCheckedChangeListener(null);
         holder.checkboxestimate.setChecked(responseData.isCheckbox());
         Log.d("responseDatabox", "onBindViewHolder: "+responseData.isCheckbox());
 
-        // Rows checked in the data are added to the set whenever they are bound. A row only enters
-        // the set after it has been scrolled into view at least once.
+        // Rows checked in the data are added to the set whenever they are bound. They are also
+        // added once when the adapter is constructed.
         if (responseData.isCheckbox()){
 
             String InwardDetailId;
