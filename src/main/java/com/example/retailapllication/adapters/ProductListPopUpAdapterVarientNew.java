@@ -61,7 +61,7 @@ public class ProductListPopUpAdapterVarientNew extends RecyclerView.Adapter<Prod
         ProdVariantDetail product = data.get(position);
         holder.quantity.setText(product.getProdVariantName());
 
-        DecimalFormat decimalFormat = new DecimalFormat("0.#");
+        DecimalFormat decimalFormat = new DecimalFormat("0.##");
         Log.d("OnPieceClickadap", "onBindViewHolder: "+OnPieceClick);
 
         if (product.getStockDetails() == null || product.getStockDetails().isEmpty()) {
