@@ -61,14 +61,17 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Map.Entry<String, ProductDetail> entry = selectedVariant.get(position);
         ProductDetail adapt = entry.getValue();
+        holder.qty.removeTextChangedListener(holder.qtyWatcher);
+        holder.rate.removeTextChangedListener(holder.rateWatcher);
+        holder.discount.removeTextChangedListener(holder.discountWatcher);
         holder.si_no.setText(String.valueOf(position + 1));
         holder.product_name.setText(adapt.getProdName());
         holder.uom.setText(adapt.getUomName());
         holder.rate.setText(String.valueOf(adapt.getSellprice()));
-        holder.amount.setText("0.00");
+        holder.amount.setText(String.format("%.2f", adapt.getAmount()));
         holder.qty.setText(String.valueOf(adapt.getQty()));
         holder.discount.setText(String.valueOf(adapt.getDiscount()));
-        holder.discount_type.setText(adapt.getDiscountType());
+        holder.discount_type.setText("P".equals(adapt.getDiscountType()) ? "%" : "A".equals(adapt.getDiscountType()) ? "AMT" : adapt.getDiscountType());
         holder.taxpercentage.setText(String.valueOf(adapt.getTaxPercentage()));
         holder.taxname.setText(adapt.getTaxIdName());
 
@@ -111,19 +114,23 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
                 }
             }
         });
-        // Listeners are added on every bind and never removed, so a recycled holder keeps the
-        // watchers from earlier binds.
-        holder.qty.addTextChangedListener(new TextWatcher() {
+        // Listeners are added on every bind, and the ones from the previous bind are removed at
+        // the start of the bind, so a recycled holder keeps only the current watchers.
+        holder.qty.addTextChangedListener(holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = s.toString().trim();
-                // Integer.parseInt is outside any try here, so non-integer text in the quantity
-                // field throws out of the watcher.
+                // Non-integer text in the quantity field is caught here and sets the quantity
+                // to 0, as the discount watcher does.
                 if (!input.isEmpty()) {
-                    adapt.setQty(Integer.parseInt(input));
+                    try {
+                        adapt.setQty(Integer.parseInt(input));
+                    } catch (NumberFormatException e) {
+                        adapt.setQty(0);
+                    }
                 } else {
                     adapt.setQty(0);
                 }
@@ -133,7 +140,7 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
                 calculateAmount(holder, adapt);
             }
         });
-        holder.rate.addTextChangedListener(new TextWatcher() {
+        holder.rate.addTextChangedListener(holder.rateWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -143,7 +150,7 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
                 calculateAmount(holder, adapt);
             }
         });
-        holder.discount.addTextChangedListener(new TextWatcher() {
+        holder.discount.addTextChangedListener(holder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -202,10 +209,9 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
 
             // Validation
             if (discount > 0) {
-                // An "AMT" discount is checked against the amount last shown in the row, which
-                // starts at "0.00" on every bind. Until an amount has been computed, any amount
-                // discount is rejected and the field is cleared.
-                if (discountType.equals("AMT") && discount > amount) {
+                // An "AMT" discount is checked against qty times rate, the line amount before
+                // any discount.
+                if (discountType.equals("AMT") && discount > qty * rate) {
                     Toast.makeText(context, "Amount discount can't be more than rate", Toast.LENGTH_SHORT).show();
                     holder.discount.setText("");
                     return;
@@ -321,6 +327,7 @@ public class SalesQuatationsadapter extends RecyclerView.Adapter<SalesQuatations
         TextInputEditText rate,qty,discount;
         AutoCompleteTextView discount_type;
         ImageView delete;
+        TextWatcher qtyWatcher, rateWatcher, discountWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             si_no=itemView.findViewById(R.id.si_no);
