@@ -456,8 +456,10 @@ public class SummarySelectedAdapter extends RecyclerView.Adapter<SummarySelected
                 if (responseDatanew.getProductDetail() != null &&
                         !responseDatanew.getProductDetail().isEmpty() &&
                         responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null &&
-                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
-                    // This guard does not check the stock details list, although
+                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() &&
+                        responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null &&
+                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
+                    // This guard also checks the stock details list, because
                     // getStockDetails().get(0) is read here.
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()+responseDatanew.getOnePcsAvailable();
                     String productName = responseDatanew.getProdName();
@@ -499,7 +501,8 @@ public class SummarySelectedAdapter extends RecyclerView.Adapter<SummarySelected
                     // The product is converted to text and parsed back into a double, so the value
                     // does not change. Example: 3 × 12.5 gives 37.5. These texts are overwritten
                     // by the formatted values set further down.
-                    double priceveri = Double.parseDouble(count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() + "");
+                    Double onePcsPrice = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
+                    double priceveri = Double.parseDouble(count * (onePcsPrice != null ? onePcsPrice : 0.0) + "");
                     holder.price.setText(priceveri + "");
                 }
             } else {
@@ -516,7 +519,8 @@ public class SummarySelectedAdapter extends RecyclerView.Adapter<SummarySelected
                     holder.mrp.setText(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() + "");
 
                     holder.rate.setText(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() + "");
-                    double priceveri = Double.parseDouble(count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() + "");
+                    Double onePcsPrice = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
+                    double priceveri = Double.parseDouble(count * (onePcsPrice != null ? onePcsPrice : 0.0) + "");
                     holder.price.setText(priceveri + "");
                 }
             }
@@ -526,7 +530,9 @@ public class SummarySelectedAdapter extends RecyclerView.Adapter<SummarySelected
                 if (responseDatanew.getProductDetail() != null &&
                         !responseDatanew.getProductDetail().isEmpty() &&
                         responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null &&
-                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())
+                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty() &&
+                        responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null &&
+                        !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty())
                 {
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()+responseDatanew.getOnePcsAvailable();
                     String productName = responseDatanew.getProdName();
