@@ -434,9 +434,8 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
             if (variantBrandName != null && !variantBrandName.isEmpty() && !variantBrandName.equals(brandName)) {
                 serviceText.append("   ").append(variantBrandName);
             }
-            // This reads the first variant of every product detail without checking it, so each
-            // detail is expected to have at least one variant.
-            String prodVariantName = productDetail.getProdVariantDetails().get(0).getProdVariantName();
+            // A detail with no variants is treated as having no variant name.
+            String prodVariantName = productDetail.getProdVariantDetails() != null && !productDetail.getProdVariantDetails().isEmpty() ? productDetail.getProdVariantDetails().get(0).getProdVariantName() : null;
             String uomName = productDetail.getUomName();
             String size = productDetail.getSize();
             String forammtedSize = String.valueOf(size);
@@ -465,13 +464,15 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
             String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()+responseDatanew.getOnePcsAvailable();
 
             // Rows whose key starts with "CDT" show only the product name, without brand or size.
-            // The name is only set when stock details exist.
+            // Without stock details the full name is shown.
             if (InwarddetailId.startsWith("CDT")) {
                 holder.service.setText(responseDatanew.getProdName());
             }
             else{
                 holder.service.setText(serviceText.toString().trim());
             }
+        } else {
+            holder.service.setText(serviceText.toString().trim());
         }
 
 
@@ -490,7 +491,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
                 if (responseDatanew.getProductDetail() != null
                         && !responseDatanew.getProductDetail().isEmpty()
                         && (responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())
+                        && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()+responseDatanew.getOnePcsAvailable();
 
                     String prodName = responseDatanew.getProdName();
@@ -533,7 +536,8 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
                     holder.rate.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
 
                     // The price is count times the unit price. For example, 3 × 12.5 gives 37.5.
-                    double cost = Double.parseDouble("" + count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                    Double onePcsPrice = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
+                    double cost = Double.parseDouble("" + count * (onePcsPrice != null ? onePcsPrice : 0.0));
 
                     holder.price.setText("" + cost);
 
@@ -543,10 +547,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
                 if (responseDatanew.getProductDetail() != null
                         && !responseDatanew.getProductDetail().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     if (count > 10000) {
                         holder.count.setText("10000+");
                     } else {
@@ -556,7 +559,8 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
 
                     holder.rate.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
 
-                    double cost = Double.parseDouble("" + count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                    Double onePcsPrice = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
+                    double cost = Double.parseDouble("" + count * (onePcsPrice != null ? onePcsPrice : 0.0));
 
                     holder.price.setText("" + cost);
 
@@ -568,7 +572,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
                 if (responseDatanew.getProductDetail() != null
                         && !responseDatanew.getProductDetail().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
+                        && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId()+responseDatanew.getOnePcsAvailable();
 
                     String prodName = responseDatanew.getProdName();
@@ -618,10 +624,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
                 if (responseDatanew.getProductDetail() != null
                         && !responseDatanew.getProductDetail().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     if (count > 10000) {
                         holder.count.setText("10000+");
                     } else {
@@ -646,10 +651,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
             if (responseDatanew.getProductDetail() != null
                     && !responseDatanew.getProductDetail().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                 Double onePcsPrice = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
                 double mrp = onePcsPrice != null ? onePcsPrice : 0.0;
                 double rate = onePcsPrice != null ? onePcsPrice : 0.0;
@@ -668,9 +672,9 @@ public class SummarySelectedAdapterDineIn extends RecyclerView.Adapter<SummarySe
             if (responseDatanew.getProductDetail() != null
                     && !responseDatanew.getProductDetail().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
                 // getMrp and getSellPrice are assigned to a double here, so a null value would
                 // throw on unboxing.
