@@ -107,9 +107,9 @@ public class SummaryWeightSelect extends RecyclerView.Adapter<SummaryWeightSelec
                     }
                 } else {
                     // This branch handles text such as "1 / " with nothing after the separator:
-                    // split drops trailing empty strings, so there is only one part and the whole
-                    // trimmed text is used as the weight.
-                    secondkg = secondn.trim();
+                    // split drops trailing empty strings, so there is at most one part and the
+                    // trimmed text before the separator is used as the weight.
+                    secondkg = parts.length > 0 ? parts[0].trim() : "";
                 }
             } else {
                 // When there is no separator, the whole trimmed string is the weight. The value is
@@ -433,7 +433,7 @@ public class SummaryWeightSelect extends RecyclerView.Adapter<SummaryWeightSelec
                 }
 
             } else {
-                serviceText.append(" (").append(responseDatanew.getSecond()).append(responseDatanew).append(product.getUomName()).append(")");
+                serviceText.append(" (").append(responseDatanew.getSecond()).append(product.getUomName()).append(")");
             }
 
             if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() &&
@@ -468,9 +468,11 @@ public class SummaryWeightSelect extends RecyclerView.Adapter<SummaryWeightSelec
             if (billingCompLay.equals("Billing2")) {
 
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() &&
-                        (responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())) {
-                    // This reads the first stock entry even though the enclosing condition does
-                    // not check the stock list, so that list must be non-empty.
+                        (responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())
+                        && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
+                    // This reads the first stock entry, which the enclosing condition checks to be
+                    // present.
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() + responseDatanew.getOnePcsAvailable();
                     String prod = responseDatanew.getProdName();
                     String variant = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
@@ -550,7 +552,9 @@ public class SummaryWeightSelect extends RecyclerView.Adapter<SummaryWeightSelec
             if (billingCompLay.equals("Billing2")) {
 
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty() &&
-                        (responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())) {
+                        (responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty())
+                        && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                     String InwarddetailId = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() + responseDatanew.getOnePcsAvailable();
                     String prod = responseDatanew.getProdName();
                     String variant = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
