@@ -391,7 +391,7 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
 
         // The service text is built from the product name, then the brand, then one fragment per
         // detail entry.
-        List<ProductDetail> productDetails = responseDatanew.getProductDetail();
+        List<ProductDetail> productDetails = responseDatanew.getProductDetail() != null ? responseDatanew.getProductDetail() : new ArrayList<ProductDetail>();
         StringBuilder serviceText = new StringBuilder();
         String brandName = responseDatanew.getBrandName();
 
@@ -401,16 +401,16 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
             serviceText.append("   ").append(brandName);
         }
 
-        // Each detail must have at least one variant, because the first variant is read without a
-        // check. A detail whose brand differs from the row brand adds its own brand name to the
-        // text.
+        // A detail with no variants is treated as having no variant name. A detail whose brand
+        // differs from the row brand adds its own brand name to the text.
         for (ProductDetail productDetail : productDetails) {
             String variantBrandName = productDetail.getBrandName();
             if (variantBrandName != null && !variantBrandName.isEmpty() && !variantBrandName.equals(brandName)) {
                 serviceText.append("   ").append(variantBrandName);
             }
 
-            String prodVariantName = productDetail.getProdVariantDetails().get(0).getProdVariantName();
+            String prodVariantName = productDetail.getProdVariantDetails() != null && !productDetail.getProdVariantDetails().isEmpty()
+                    ? productDetail.getProdVariantDetails().get(0).getProdVariantName() : null;
             String uomName = productDetail.getUomName();
             String size=productDetail.getSize();
             String forammtedSize=String.valueOf(size);
@@ -432,9 +432,8 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
         }
 
 
-        // The built text is applied only when the first detail has a first variant with at least
-        // one stock entry. If not, the service view keeps whatever text the recycled holder last
-        // showed.
+        // The CDT check runs only when the first detail has a first variant with at least one
+        // stock entry. If not, the built text is shown.
         if(responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty()
                 && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
                 && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
@@ -452,6 +451,8 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
 
             }
 
+        }else{
+            holder.service.setText(serviceText.toString().trim());
         }
 
         Log.d("getproddetailse", "onBindViewHolder: "+serviceText+"      "+responseDatanew.getOnePcsAvailable());
@@ -470,8 +471,10 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
 
 
                     // This condition does not check the stock list. If the stock list is null or
-                    // empty, get(0) throws here.
-                    String newstr=(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId())+(responseDatanew.getOnePcsAvailable());
+                    // empty, the name is shown with the variant in brackets.
+                    String newstr=(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                            && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty())
+                            ? (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId())+(responseDatanew.getOnePcsAvailable()) : "";
                     String InwarddetailId =       responseDatanew.getProdName();
                     String name= responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
                     if(newstr.startsWith("CDT")){
@@ -511,19 +514,20 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
                 holder.rate.setText(""+responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
 
                 // Example: a count of 3 at a one-piece price of 12.5 gives 37.5. A null price
-                // throws during the multiplication.
-                double cost = Double.parseDouble(""+count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                // counts as 0.
+                double cost = Double.parseDouble(""+count * (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() != null
+                        ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() : 0.0));
                 holder.price.setText(""+cost);
 
                 }
             }else {
-                // The stock list is read before the variant list is checked for emptiness, so an
-                // empty variant list throws IndexOutOfBounds here instead of skipping the row.
+                // The variant list is checked for emptiness before its stock list is read, so an
+                // empty variant list skips the row.
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
 
                     int countValue = count;
@@ -535,7 +539,8 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
                     holder.mrp.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
                     holder.rate.setText("" + responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
 
-                    double cost = Double.parseDouble("" + count * responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice());
+                    double cost = Double.parseDouble("" + count * (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() != null
+                            ? responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice() : 0.0));
                     holder.price.setText("" + cost);
 
                 }
@@ -555,7 +560,9 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
                         && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()){
 
 
-                    String newstr=(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId())+(responseDatanew.getOnePcsAvailable());
+                    String newstr=(responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
+                            && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty())
+                            ? (responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId())+(responseDatanew.getOnePcsAvailable()) : "";
                     String InwarddetailId =       responseDatanew.getProdName();
                     String name= responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getProdVariantName();
                     if(newstr.startsWith("CDT")){
@@ -599,9 +606,9 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
 
                 if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                         && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                        && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
 
                     int countValue = count;
@@ -628,9 +635,9 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
         if (responseDatanew.getOnePcsAvailable().equalsIgnoreCase("Y")) {
             if (responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
                 Double onePcsPriceNullable = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getOnePcsPrice();
 
@@ -675,9 +682,9 @@ public class TakeawayReOrderSummary extends RecyclerView.Adapter<TakeawayReOrder
 
             if(responseDatanew.getProductDetail() != null && !responseDatanew.getProductDetail().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails() != null
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()
                     && responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() != null
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()
-                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().isEmpty()) {
+                    && !responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
 
                 // Unboxing throws if the MRP or sell price is null.
                 double mrpValue = responseDatanew.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getMrp();
