@@ -46,6 +46,7 @@ public class UnpaidAdapter extends RecyclerView.Adapter<UnpaidAdapter.ViewHolder
     public void onBindViewHolder(@NonNull UnpaidAdapter.ViewHolder holder, int position) {
         // Each link overwrites the label, so only the last link is shown; a chair name is
         // preferred over the table name. The number is 1-based, so position 0 shows as "1. ".
+        holder.tablename.setText("");
         for (int i = 0; i < data.get(position).getSalesTableLinkDetails().size(); i++) {
             if(((SalesTableLinkDetail) data.get(position).getSalesTableLinkDetails().get(i)).getChairName()==null){
                 holder.tablename.setText(position + 1 + ". " + ((SalesTableLinkDetail) data.get(position).getSalesTableLinkDetails().get(i)).getTableName());
@@ -53,6 +54,7 @@ public class UnpaidAdapter extends RecyclerView.Adapter<UnpaidAdapter.ViewHolder
                 holder.tablename.setText(position + 1 + ". " + ((SalesTableLinkDetail) data.get(position).getSalesTableLinkDetails().get(i)).getChairName());
             }
         }
+        holder.items.setText("");
         if (data.get(position).getProductDetails() != null) {
             StringBuilder chairNames = new StringBuilder();
             for (int i = 0; i < data.get(position).getProductDetails().size(); i++) {
