@@ -97,8 +97,7 @@ public class kioskPaymentAdapter extends RecyclerView.Adapter<kioskPaymentAdapte
         String inputDateTime = ksod.getCreatedDate();
         String date="N/A";
         Log.d("MDate", "onBindViewHolder: "+ksod.getCreatedDate());
-        // Missing date shows "N/A"; on a parse failure nothing is set, so a recycled row can keep
-        // the previous order's date.
+        // Missing date or a parse failure shows "N/A".
         if(inputDateTime==null||inputDateTime.isEmpty()) {
             holder.sales_date.setText(date);
             Log.d("LDate", "onBindViewHolder: "+date);
@@ -114,6 +113,7 @@ public class kioskPaymentAdapter extends RecyclerView.Adapter<kioskPaymentAdapte
                 holder.sales_date.setText(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.sales_date.setText(date);
             }
         }
 
