@@ -43,10 +43,13 @@ public class kiosk_UPI_Adapter extends RecyclerView.Adapter<kiosk_UPI_Adapter.Vi
         PaymentTransactionResponse selectdatas=paymentTranction.get(position);
 
         String iconUrl = selectdatas.getUPIIcon();
-        // Blank or null icon URLs skip loading, but the recycled ImageView then keeps whatever
-        // icon it showed before.
+        // Blank or null icon URLs skip loading, and the recycled ImageView is then cleared of
+        // any icon it showed before.
         if (iconUrl != null && !iconUrl.trim().isEmpty()) {
             Picasso.get().load(iconUrl).into(holder.upi);
+        } else {
+            Picasso.get().cancelRequest(holder.upi);
+            holder.upi.setImageDrawable(null);
         }
 
         holder.upilayout.setOnClickListener(new  View.OnClickListener(){
