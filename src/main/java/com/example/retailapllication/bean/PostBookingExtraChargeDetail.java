@@ -65,6 +65,11 @@ public class PostBookingExtraChargeDetail {
         return !(!Objects.equals(salesId, that.salesId) || !Objects.equals(prodId, that.prodId) || !Objects.equals(inwardDtlId, that.inwardDtlId) || !Objects.equals(salesQty, that.salesQty) || !Objects.equals(rate, that.rate) || !Objects.equals(totalAmt, that.totalAmt) || !Objects.equals(taxAmt, that.taxAmt) || !Objects.equals(extraChargeId, that.extraChargeId) || !Objects.equals(extraChargeType, that.extraChargeType));
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(salesId, prodId, inwardDtlId, salesQty, rate, totalAmt, taxAmt, extraChargeId, extraChargeType);
+    }
+
 
     /**
      * @return The salesId
