@@ -43,6 +43,7 @@ class ProductCatlougeMainProdVariantDetailMobScreen() : Parcelable {
         overAllQty = parcel.readValue(Int::class.java.classLoader) as? Int
         overAllExpStatus = parcel.readString()
         overAllPcs = parcel.readValue(Int::class.java.classLoader) as? Int
+        stockDetails = parcel.readValue(ProductCatlougeMainStockDetailMobScreen::class.java.classLoader) as? MutableList<ProductCatlougeMainStockDetailMobScreen>
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -52,6 +53,7 @@ class ProductCatlougeMainProdVariantDetailMobScreen() : Parcelable {
         parcel.writeValue(overAllQty)
         parcel.writeString(overAllExpStatus)
         parcel.writeValue(overAllPcs)
+        parcel.writeValue(stockDetails)
     }
 
     override fun describeContents(): Int {
