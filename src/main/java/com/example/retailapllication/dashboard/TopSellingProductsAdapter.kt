@@ -50,6 +50,7 @@ class TopSellingProductsAdapter(
         } else {
             // Set explicitly because a recycled view would otherwise keep the previous row's
             // image.
+            Glide.with(holder.itemView.context).clear(holder.topIV)
             holder.topIV.setImageResource(R.drawable.defaultimage)
 
         }
