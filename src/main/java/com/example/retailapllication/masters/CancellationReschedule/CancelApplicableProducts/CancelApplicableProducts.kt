@@ -154,6 +154,7 @@ class CancelApplicableProducts : AppCompatActivity() {
         // Ticking or unticking the overall box sets every product to that value, then pushes the
         // whole list to the adapter so visible rows redraw.
         overallproductcheckbox.setOnCheckedChangeListener { _, isChecked ->
+            if (!::selectionState.isInitialized || !::productAdapter.isInitialized) return@setOnCheckedChangeListener
             for (i in selectionState.indices) {
                 selectionState[i] = isChecked
             }
@@ -206,7 +207,7 @@ class CancelApplicableProducts : AppCompatActivity() {
 
             // Both detail arrays are filled only in product-based mode. In the other modes they
             // are still sent, but empty.
-            if (productBased.isChecked) {
+            if (productBased.isChecked && ::productAdapter.isInitialized) {
                 val selectedProducts = productAdapter.getSelectedProducts()
                 // Products the adapter reports as not applicable go in a separate array, so the
                 // request carries both sides of the product-based choice.
