@@ -57,9 +57,10 @@ class ProductAdapter(
         // Track previously checked products
         if (product.cancelAvailable.equals("Y", ignoreCase = true)) {
             // The listener is already attached, so a change to checked here also sets
-            // selectionState[position] to true.
-            holder.selectIndividualCheckBox.isChecked = true
-            previouslyCheckedProducts.add(product.prodId)
+            // selectionState[position] to true. Only the first bind of a product marks it.
+            if (previouslyCheckedProducts.add(product.prodId)) {
+                holder.selectIndividualCheckBox.isChecked = true
+            }
         }
     }
 
