@@ -165,8 +165,8 @@ class CancellationRescheduleRulesAdd : AppCompatActivity() {
             noofReschedule = intent.getIntExtra("NoofReschedule",0)
 
             // Only "C" and "R" are mapped; any other ActivityType leaves both radio buttons as
-            // they were in the layout. The charge type radio and the max reschedule count are not
-            // restored from the extras, so those fields must be re-entered when editing.
+            // they were in the layout. The max reschedule count is not restored from the extras, so
+            // that field must be re-entered when editing.
             if (activityTypeS == "C"){
                 cancellation.isChecked = true
             }else if (activityTypeS == "R"){
@@ -174,6 +174,12 @@ class CancellationRescheduleRulesAdd : AppCompatActivity() {
                 // Set directly because the checked-change listener may not change visibility when
                 // the button was already checked in the layout.
                 maxNoOfReschedulingLL.visibility = View.VISIBLE
+            }
+
+            if (chargeTypeS == "P") {
+                percentage.isChecked = true
+            } else if (chargeTypeS == "F") {
+                fixed.isChecked = true
             }
 
             applicableHours.setText(applicableBefore.toString())
@@ -189,12 +195,11 @@ class CancellationRescheduleRulesAdd : AppCompatActivity() {
             val offerValueInt = chargesFixedDouble.toInt()
 
             // Whole values are shown without a decimal point, e.g. 50.0 is shown as "50". Other
-            // values keep one decimal, e.g. 12.75 is shown as "12.8". The pattern uses the default
-            // locale, so the separator may be a comma.
+            // values are shown in full with a dot separator, e.g. 12.75 is shown as "12.75".
             if (chargesFixedDouble % 1 == 0.0) {
                 chargesFixed.setText(offerValueInt.toString())
             } else {
-                val formattedValue = String.format("%.1f", chargesFixedDouble) // Keeping one decimal place
+                val formattedValue = chargesFixedDouble.toString()
                 chargesFixed.setText(formattedValue)
             }
         }
