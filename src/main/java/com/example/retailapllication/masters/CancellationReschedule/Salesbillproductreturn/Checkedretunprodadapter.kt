@@ -68,7 +68,8 @@ class Checkedretunprodadapter(
         holder.SalesQty.text = proddatas.salesQty.toString()
 
         // Add a TextChangedListener to the EditText
-        holder.returnqty.addTextChangedListener(object : TextWatcher {
+        (holder.returnqty.tag as? TextWatcher)?.let { holder.returnqty.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -96,7 +97,9 @@ class Checkedretunprodadapter(
                     holder.returnqty.text.clear()  // Clear the input if invalid
                 }
             }
-        })
+        }
+        holder.returnqty.addTextChangedListener(watcher)
+        holder.returnqty.tag = watcher
         // Set after the watcher is added, so each bind fires it once with 0 and the listener
         // receives a zero quantity for every bound row.
         holder.returnqty.setText("0")
