@@ -73,8 +73,10 @@ class Salesprodreturnadapter(
 
         holder.TotalAmount.text = proddata.totalAmt.toString()
 
-        // The listener is replaced on each bind but the checked state is not reset, so a reused
-        // view keeps the checkbox state of the row it showed before.
+        // The old listener is cleared and the checked state is restored from the checked list,
+        // so a reused view does not keep the checkbox state of the row it showed before.
+        holder.checkbox.setOnCheckedChangeListener(null)
+        holder.checkbox.isChecked = checkedItemsList.contains(proddata)
         holder.checkbox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 checkedItemsList.add(proddata)
