@@ -133,9 +133,6 @@ private var editcheck="N"
         } else {
             NetworkConnection.noNetworkError(this, ComboPackActivityAdd::class.java)
         }
-// The adapter must exist before any callback can add rows to it.
-setRecyclerviewdata()
-nodataset()
         backtohome.setOnClickListener {
             startActivity(Intent(this,ComboPackActivity::class.java))
         }
@@ -154,6 +151,9 @@ nodataset()
         addaccess=parts[1].trim()
         updateaccess=parts[2].trim()
         deleteaccess=parts[3].trim()
+// The adapter must exist before any callback can add rows to it.
+setRecyclerviewdata()
+nodataset()
         // Only Employee users are gated. Any other user type keeps Add enabled.
         if(UserTypeName.equals("Employee",true))
         {
@@ -223,6 +223,7 @@ nodataset()
                                     templateProductAdd[newUniqueIdentifier] = updatedItem
                                     Log.d("templatedatasize", "Added item with ID: ${templateProductAdd.size}")
                                 } else {
+                                    oldUniqueIdentifier?.let { uniqueIdProduct.add(it) }
                                     showAlert("Product Already Added")
                                 }
                                 editcheck = "N"
@@ -296,6 +297,8 @@ nodataset()
                     response: Response<CommonData>
                 ) {
                     if (response.isSuccessful) {
+                        // The form resets only after the submit succeeds.
+                        clearPreviousData()
                     val intent=Intent(this@ComboPackActivityAdd,ComboPackActivity::class.java)
                     intent.putExtra("ComboName","AddSubmit");
                         startActivity(intent)
@@ -311,9 +314,6 @@ nodataset()
                 }
 
             })
-            // Runs right after the request is queued, before any reply, so the form resets whether
-            // or not the submit succeeds.
-            clearPreviousData()
         }
         texChangeLisiner(parentcombopackname,combopackname)
         texChangeLisiner(parentComboqty,comboqty)
@@ -374,6 +374,10 @@ nodataset()
         overallQtyValidate: Int,
         checkVarient: String
     ) {
+        if (selectedProductData == null) {
+            showError(parentProductName, "Select Product Name")
+            return
+        }
         // Size and unit are read only from the first product detail entry.
         val productDetail = selectedProductData?.productDetail?.firstOrNull()
         val sizeName=productDetail?.size ?: ""
@@ -562,6 +566,7 @@ nodataset()
                         val selectedproductNameOnly= selectedPrname?.prodName ?: ""
                         getProducNameBasedData(selectedproductNameOnly)
                         varientName.text.clear()
+                        selectedPrVarientName="Variant 1"
                         errorClear(parentProductName)
                         Log.d("getproductName", "onResponse: " +getProductNameOnly+" "+selectedproductNameOnly)
                         disableKeyboard(productName)
@@ -605,20 +610,21 @@ nodataset()
                     stockAvailable=productvarientName?.firstOrNull()?.stockAvailable ?: "N"
                     val prodVariantDetails = productvarientName?.firstOrNull()?.prodVariantDetails
                     val productvarientlist=mutableListOf<String>()
-                    prodVariantDetails!!.forEach {variantdetails->
+                    prodVariantDetails?.forEach {variantdetails->
                         val varientName=variantdetails.prodVariantName?:""
                         productvarientlist.add(varientName)
                         Log.d("varinetgfda", "onResponse: "+varientName)
                     }
                     Log.d("fsajkfsd", "onResponse: "+productvarientlist.size)
-                    // With at least one variant, the product's overall quantity becomes the stock
-                    // limit. Picking a specific variant below can replace it.
-                    if (productvarientlist.size>=1){
-                        checkVarient="N"
-                        overallQtyValidate=overallqty
-                    }else{
+                    // The product's overall quantity becomes the stock limit, and a variant must be
+                    // chosen when there are two or more. Picking a specific variant below can
+                    // replace the limit.
+                    if (productvarientlist.size>1){
                         checkVarient="Y"
+                    }else{
+                        checkVarient="N"
                     }
+                    overallQtyValidate=overallqty
 
                     // The variant dropdown appears only when there are two or more variants.
                     // Otherwise selectedPrVarientName keeps its current value.
@@ -629,7 +635,7 @@ nodataset()
                         varientName.setOnItemClickListener { _, _, position, _ ->
                             val selectedVarient = adaptervarient.getItem(position)
                             // Find the matching variant details
-                            val checkdata = prodVariantDetails.find { it.prodVariantName == selectedVarient }
+                            val checkdata = prodVariantDetails?.find { it.prodVariantName == selectedVarient }
                             if (checkdata != null) {
                                 Log.d("CheckData", "Variant Details: ${checkdata.overAllQty ?: 0}")
                                 // The chosen variant's own quantity replaces the product total as
