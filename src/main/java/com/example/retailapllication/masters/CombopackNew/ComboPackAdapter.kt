@@ -56,6 +56,7 @@ class ComboPackAdapter(
 
         // Serial numbers are 1-based from the adapter position, so position 0 shows "1".
         holder.serialNo.text = (position + 1).toString()
+        holder.textWatcher?.let { holder.comboName.removeTextChangedListener(it) }
         holder.comboName.setText(selecteddata.comboName ?: "")
         // A null set count shows as 0.
         holder.comboCount.text = selecteddata.setCount?.toString() ?: 0.toString()
@@ -164,7 +165,7 @@ class ComboPackAdapter(
             }
         }
 
-        holder.comboName.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -181,7 +182,9 @@ class ComboPackAdapter(
                     selecteddata
                 )
             }
-        })
+        }
+        holder.textWatcher = watcher
+        holder.comboName.addTextChangedListener(watcher)
     }
 
     // Sends the whole combo, with its inward details and items, to the delete endpoint
@@ -194,7 +197,7 @@ class ComboPackAdapter(
             json.put("UpdatedBy", userId)
 
             val comboInwardDetailsArray = JSONArray()
-            selecteddata.comboInwardDetails!!.forEach { detail ->
+            selecteddata.comboInwardDetails?.forEach { detail ->
                 val detailJson = JSONObject().apply {
                     put("ComboId", detail.comboId ?: "")
                     put("ComboInwardDtlId", detail.comboInwardDtlId ?: "")
@@ -206,7 +209,7 @@ class ComboPackAdapter(
                     put("TotalSellPrice", detail.totalSellPrice ?: "")
 
                     val comboDetailsArray = JSONArray()
-                    detail.comboDetailKts!!.forEach { item ->
+                    detail.comboDetailKts?.forEach { item ->
                         val combodetails = JSONObject().apply {
                             put("ComboInwardDtlId", item.comboInwardDtlId ?: "")
                             put("ProdId", item.prodId ?: "")
@@ -336,6 +339,7 @@ class ComboPackAdapter(
         var editBtn: LinearLayout = itemView.findViewById(R.id.edit_btn)
         var deleteBtn: LinearLayout = itemView.findViewById(R.id.delete_btn)
         var refreshBtn: LinearLayout = itemView.findViewById(R.id.refresh_btn)
+        var textWatcher: TextWatcher? = null
     }
 
     /**
