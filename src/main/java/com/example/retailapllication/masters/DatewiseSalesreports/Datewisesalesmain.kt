@@ -230,8 +230,8 @@ class Datewisesalesmain : AppCompatActivity() {
                             // Add the "All Users" option
                             userNameList.add("All Users")
                             // The "All Users" entry is paired with id 0, so the two lists stay
-                            // index-aligned; position in the dropdown is used directly as an index
-                            // into userIdList.
+                            // index-aligned; the picked name's index in userNameList is used as an
+                            // index into userIdList.
                             userIdList.add(0)
 
                             // Filter only active users and add their names to the list
@@ -253,7 +253,8 @@ class Datewisesalesmain : AppCompatActivity() {
 
                             // Handle user selection
                             userName.setOnItemClickListener { parent, view, position, id ->
-                                val selectedUserId = userIdList[position]
+                                val selectedName = parent.getItemAtPosition(position)
+                                val selectedUserId = userIdList[userNameList.indexOfFirst { it === selectedName }]
                                 userModeID = selectedUserId
 
                                 Log.d("UserModeID", "Selected User ID: $userModeID")
@@ -429,7 +430,6 @@ class Datewisesalesmain : AppCompatActivity() {
             ) {
                 Log.d("response12", "onResponse: " + response.raw());
 
-                if (response.isSuccessful) {
                     // Handle successful response
                     if (response.isSuccessful) {
                         // Extract the Main object
@@ -550,8 +550,6 @@ class Datewisesalesmain : AppCompatActivity() {
                         totalBill.text = "0"
                     }
 
-                }
-
             }
 
             // A network failure only logs; the screen keeps the previous report's values and no
@@ -615,7 +613,6 @@ class Datewisesalesmain : AppCompatActivity() {
             ) {
                 Log.d("responceindiv", "onResponse: " + response.raw());
 
-                if (response.isSuccessful) {
                     // Handle successful response
                     if (response.isSuccessful) {
                         // Extract the Main object
@@ -732,8 +729,6 @@ class Datewisesalesmain : AppCompatActivity() {
                         totalOrders.text = "0"
                         totalBill.text = "0"
                     }
-
-                }
 
             }
 
