@@ -29,8 +29,8 @@ public class DeliveryChallanAdapter extends RecyclerView.Adapter<DeliveryChallan
     List<DeliveryProductDetail> deliverylist;
 
         /**
-         * Selection is keyed by product id, so two rows with the same ProdId share one entry:
-         * checking both keeps only the last one, and unchecking either removes it.
+         * Selection is keyed by row position, so two rows with the same ProdId are kept as
+         * separate entries.
          */
         Map<String, DeliveryProductDetail> selectedMap = new HashMap<>();
 
@@ -56,17 +56,18 @@ public class DeliveryChallanAdapter extends RecyclerView.Adapter<DeliveryChallan
         holder.qty.setText(String.valueOf(adapt.getQty()));
         holder.Product_Rate.setText(String.valueOf(adapt.getProductRate()));
 
-        // The listener is replaced on each bind, but the checkbox's checked state is never set
-        // from adapt.isSelected(). A recycled view can therefore show the previous row's tick, and
-        // setting it later would fire this listener for the new row.
+        // The old listener is cleared before the checked state is restored from adapt.isSelected(),
+        // so a recycled view shows this row's tick without firing a listener for another row.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(adapt.isSelected());
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 adapt.setSelected(isChecked);
                 if (isChecked) {
-                    selectedMap.put(adapt.getProdId(), adapt);
+                    selectedMap.put(String.valueOf(position), adapt);
                 } else {
-                    selectedMap.remove(adapt.getProdId());
+                    selectedMap.remove(String.valueOf(position));
                 }
             }
         });
