@@ -179,6 +179,10 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
         }
         if (recyclerView.getAdapter() != null) {
             recyclerView.setAdapter(null);        }
+        deliveryChallanAdapter = null;
+        CustDCNo = "";
+        customerid = "";
+        customermob = "";
         // The refetch is asynchronous, so the dropdown briefly keeps the old list until the
         // response arrives.
         getDropDown();
@@ -197,8 +201,8 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
             public void onResponse(Call<DeliveryChallanConvertMain> call, Response<DeliveryChallanConvertMain> response) {
 
                 // The adapter and all three listeners are installed only when the list is
-                // non-empty. On an empty list or a failure, the field keeps whatever adapter and
-                // listeners it already had.
+                // non-empty. An empty list removes the adapter and the pick listener; on a
+                // failure, the field keeps whatever adapter and listeners it already had.
                 if (response.isSuccessful() && response.body().getData() != null && !response.body().getData().isEmpty()){
                     List<DeliveryChallanConvertRes> deliverylist = response.body().getData();
 
@@ -326,6 +330,10 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
                         }
                     });
 
+                } else if (response.isSuccessful()) {
+                    DCNo.clear();
+                    ChallanNo.setAdapter(null);
+                    ChallanNo.setOnItemClickListener(null);
                 }
             }
 
@@ -374,9 +382,8 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
         call.enqueue(new Callback<PaymentOptionMain>() {
             @Override
             public void onResponse(Call<PaymentOptionMain> call, Response<PaymentOptionMain> response) {
-                // isSuccessful() is not checked here. An error response has a null body and throws
-                // at this line.
-                if (null != response.body().getData() && !response.body().getData().isEmpty()) {
+                // An error response or a null body skips the parsing below.
+                if (response.isSuccessful() && response.body() != null && null != response.body().getData() && !response.body().getData().isEmpty()) {
                     for (PaymentOptionResponse dataItem : response.body().getData()) {
                         List<PaymentDetail> paymentDetails = dataItem.getPaymentDetails();
                         if (paymentDetails != null && !paymentDetails.isEmpty()) {
@@ -409,7 +416,7 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
                     }
                 }
                 // Runs even when nothing matched, so the radio group is always rebuilt from
-                // whatever PMD now holds. If the body is null, this is never reached.
+                // whatever PMD now holds.
                 addPaymentModeRadios();
             }
 
@@ -495,7 +502,7 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
                 jsonobj.put("CompId", CompId);
                 jsonobj.put("BranchId", BranchId);
                 // CustDCNo, customerid and customermob come from the last challan picked in the
-                // dropdown. After clear() they still hold that challan's values.
+                // dropdown. clear() resets them.
                 jsonobj.put("DCNo", CustDCNo);
                 jsonobj.put("CustId", customerid);
                 jsonobj.put("CustMobile", customermob);
@@ -521,9 +528,10 @@ public class DeliveryChallantoInvoice extends AppCompatActivity {
             res.enqueue(new Callback<PostDCtoInvoice>() {
                 @Override
                 public void onResponse(Call<PostDCtoInvoice> call, Response<PostDCtoInvoice> response) {
-                    // The body is read without checking isSuccessful(), so an error response
-                    // throws here before clear() runs.
-                    Toast.makeText(DeliveryChallantoInvoice.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    // The message is shown only for a successful response with a body.
+                    if (response.isSuccessful() && response.body() != null) {
+                        Toast.makeText(DeliveryChallantoInvoice.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    }
                     // After any response, the form is reset, the challan list is fetched again,
                     // and the payment radios are emptied.
                     clear();
