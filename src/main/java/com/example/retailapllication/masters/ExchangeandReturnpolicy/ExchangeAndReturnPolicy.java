@@ -117,7 +117,7 @@ public class ExchangeAndReturnPolicy extends AppCompatActivity implements Exchan
 
     /**
      * Fetches the policy list asynchronously and binds it to the RecyclerView when the response is
-     * successful and non-empty.
+     * successful and carries a list, even an empty one.
      */
     private void returnMain() {
 
@@ -131,9 +131,9 @@ public class ExchangeAndReturnPolicy extends AppCompatActivity implements Exchan
                 if (response.isSuccessful()) {
 
                     List<ExchangeandReturnPolicyRes> ERPR = response.body().getData();
-                    // The adapter is only replaced when the list has entries. An empty or missing
-                    // list leaves whatever adapter was set before.
-                    if (ERPR != null && !ERPR.isEmpty()) {
+                    // The adapter is replaced whenever a list is returned, even an empty one. A
+                    // missing list leaves whatever adapter was set before.
+                    if (ERPR != null) {
                         ExchangeRecyc.setLayoutManager(new LinearLayoutManager(ExchangeAndReturnPolicy.this, RecyclerView.VERTICAL, false));
                         // The activity is passed as the adapter's edit/delete callback and the
                         // search field is handed to the adapter as well.
