@@ -58,6 +58,7 @@ public class ImageBulkAdapter extends RecyclerView.Adapter<ImageBulkAdapter.Prod
             // Visibility is set in both branches because rows are recycled and must not keep a
             // state from an earlier bind.
             holder.productImageView.setVisibility(View.VISIBLE);
+            Picasso.get().cancelRequest(holder.productImageView);
             holder.productImageView.setImageResource(R.drawable.no_image);
         }
     }
