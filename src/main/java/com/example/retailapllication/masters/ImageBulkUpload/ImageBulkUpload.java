@@ -71,6 +71,7 @@ public class ImageBulkUpload extends AppCompatActivity {
     int screenWidth;
     int thresholdWidthPixels;
     private List<SalesScreenMobProdMainRes> tempData = new ArrayList<>();
+    private final List<Target> imageTargets = new ArrayList<>();
     TextInputEditText searchProductname;
 
     @Override
@@ -182,9 +183,11 @@ public class ImageBulkUpload extends AppCompatActivity {
                 // matches every product. A new adapter is built per keystroke.
                 tempData = new ArrayList<>();
                 for (SalesScreenMobProdMainRes data : productModelsGlb) {
-                    // Assumes name and category are non-null for every product.
-                    if (data.getProdName().toLowerCase().startsWith(s.toString().toLowerCase())
-                            || data.getCategoryName().toLowerCase().startsWith(s.toString().toLowerCase())) {
+                    // A missing name or category is treated as empty.
+                    String prodName = data.getProdName() != null ? data.getProdName() : "";
+                    String categoryName = data.getCategoryName() != null ? data.getCategoryName() : "";
+                    if (prodName.toLowerCase().startsWith(s.toString().toLowerCase())
+                            || categoryName.toLowerCase().startsWith(s.toString().toLowerCase())) {
                         tempData.add(data);
                     }
                 }
@@ -277,11 +280,12 @@ public class ImageBulkUpload extends AppCompatActivity {
                         return;
                     }
 
-                    // The Target is an anonymous object held by no field, so Picasso's weak
-                    // reference may let it be collected before the callback fires.
-                    Picasso.get().load(onlineImageUrl).into(new Target() {
+                    // The Target is kept in a field list until its callback fires, since
+                    // Picasso holds it only weakly.
+                    Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            imageTargets.remove(this);
                             // Each bitmap is written to a uniquely named PNG in app storage so it
                             // can be sent as a multipart file; a failed write still returns the
                             // file object.
@@ -298,13 +302,16 @@ public class ImageBulkUpload extends AppCompatActivity {
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                            imageTargets.remove(this);
                             Toast.makeText(ImageBulkUpload.this, "Failed to load image: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
-                    });
+                    };
+                    imageTargets.add(target);
+                    Picasso.get().load(onlineImageUrl).into(target);
                 }
             }
 
