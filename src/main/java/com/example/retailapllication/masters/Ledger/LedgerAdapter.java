@@ -143,6 +143,19 @@ class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder> {
 
         }  else {
             holder.withoutdata.setVisibility(View.VISIBLE);
+            holder.slno.setText("");
+            holder.type.setText("");
+            holder.cusid.setText("");
+            holder.cusname.setText("");
+            holder.rcno.setText("");
+            holder.address.setText("");
+            holder.paymode.setText("");
+            holder.date.setText("");
+            holder.mobno.setText("");
+            holder.debit.setText("");
+            holder.credit.setText("");
+            holder.creditbal.setText("");
+            holder.debitbal.setText("");
         }
     }
 
