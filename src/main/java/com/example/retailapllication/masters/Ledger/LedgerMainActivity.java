@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -365,8 +366,9 @@ public class LedgerMainActivity extends AppCompatActivity {
 
             // Format dates to "yyyy-MM-dd" format for API call
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            // Selection millis are UTC midnights, so formatting them in the default time zone can
-            // move a date by a day in zones west of UTC.
+            // Selection millis are UTC midnights, so they are formatted in UTC to keep the picked
+            // days.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             startDateString = sdf.format(new Date(startDate));
             endDateString = sdf.format(new Date(endDate));
 
@@ -431,8 +433,8 @@ public class LedgerMainActivity extends AppCompatActivity {
         call.enqueue(new Callback<AddCustomerMain>() {
             @Override
             public void onResponse(Call<AddCustomerMain> call, Response<AddCustomerMain> response) {
-                // Dismisses the loader in this handler and not in onFailure, so after a network
-                // failure it stays up.
+                // Dismisses the loader in this handler and in onFailure, so it does not stay up
+                // once the request ends.
                 NetworkConnection.progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     // CustomerName and CustomerId are kept parallel: entry i of each describes the
@@ -494,13 +496,12 @@ public class LedgerMainActivity extends AppCompatActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // position indexes the filtered adapter and not the full list, so the
-                            // item is looked up by its text. If two customers share a name,
-                            // indexOf returns the first, and the id of the other can never be
-                            // chosen.
+                            // item is looked up by its reference, which also tells apart
+                            // customers that share a name.
                             selectedCustomerName = (String) adapter.getItem(position);
 
                             // Find the index of the selected item
-                            int originalPosition = CustomerName.indexOf(selectedCustomerName);
+                            int originalPosition = indexOfSame(CustomerName, selectedCustomerName);
                             Log.d("originalPosition", "onItemClick: "+ originalPosition);
                             // The size check guards the lists getting out of step, for example if
                             // a reload clears them while the filtered adapter still shows old
@@ -540,9 +541,19 @@ public class LedgerMainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AddCustomerMain> call, Throwable t) {
+                NetworkConnection.progressDialog.dismiss();
                 Toast.makeText(LedgerMainActivity.this, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    private static int indexOfSame(List<String> list, String item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
