@@ -203,6 +203,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + removedItem.selectedItemData)
             selectedDataToAdapter.remove(removedItem)
             removedCategoryIds.add(removedItem.selectedIdData)
+            selectedCategoryIds.remove(removedItem.selectedIdData)
 
             selectedItemsAdapter.notifyDataSetChanged()
         }
@@ -210,6 +211,12 @@ class BundleOfferAddActivity : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + removedUNO.selectedItemData)
             selectedProdDataToAdapter.remove(removedUNO)
             removedProductIds.add(removedUNO.selectedIdData)
+            val removedIndex = selectedProductIds.indexOf(removedUNO.selectedIdData)
+            if (removedIndex >= 0) {
+                selectedProductIds.removeAt(removedIndex)
+                if (removedIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(removedIndex)
+                if (removedIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(removedIndex)
+            }
 
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -281,12 +288,12 @@ class BundleOfferAddActivity : AppCompatActivity() {
 
                                 if (offer.offerType == "F") {
                                     // The amount goes through its string form to Float and then
-                                    // truncates, so 12.75 shows as 12; a null offerAmt becomes
-                                    // "null" and throws on toFloat.
-                                    val amt = offer.offerAmt.toString().toFloat().toInt()
+                                    // truncates, so 12.75 shows as 12; a null offerAmt shows
+                                    // as 0.
+                                    val amt = offer.offerAmt?.toString()?.toFloat()?.toInt() ?: 0
                                     description?.setText("\u20B9 $amt")
                                 } else if (offer.offerType == "P") {
-                                    val amt = offer.offerAmt.toString().toFloat().toInt()
+                                    val amt = offer.offerAmt?.toString()?.toFloat()?.toInt() ?: 0
                                     description?.setText("$amt% on your order")
                                 } else {
                                     description?.setText("Unknown offer type")
@@ -305,7 +312,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
                             (ACTV_OfferName)?.setText(it.offerName, false)
                             when (it.offerType) {
                                 "F" -> {
-                                    // Unlike the click handler, a null amount falls back to 0
+                                    // As in the click handler, a null amount falls back to 0
                                     // here; a non-numeric string still throws on toFloat.
                                     val amt = it.offerAmt?.toString()?.toFloat()?.toInt() ?: 0
                                     description?.setText("\u20B9 $amt")
