@@ -125,10 +125,10 @@ class BundleOfferMainActivity : AppCompatActivity() {
                 val query = editable.toString().lowercase(Locale.ROOT)
 
                 // originalData is null until the first successful response, so typing before the
-                // list has loaded throws here; offerName and offerType must also be non-null on
-                // every row.
-                for (data in originalData!!) {
-                    if (data.offerName!!.lowercase(Locale.ROOT).startsWith(query) || data.offerType!!.lowercase(Locale.ROOT).startsWith(query)) {
+                // list has loaded matches nothing; a null offerName or offerType is matched as if
+                // it were empty.
+                for (data in originalData.orEmpty()) {
+                    if ((data.offerName ?: "").lowercase(Locale.ROOT).startsWith(query) || (data.offerType ?: "").lowercase(Locale.ROOT).startsWith(query)) {
                         getTempData().add(data)
                     }
                 }
