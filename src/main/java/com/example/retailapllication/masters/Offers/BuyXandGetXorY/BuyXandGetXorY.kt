@@ -55,6 +55,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -408,9 +409,8 @@ class BuyXandGetXorY : AppCompatActivity() {
                     productUpdate(jsonData)
                 }
             }
-            // This clears the lists right after the request is enqueued. The success callback then
-            // refetches the server's version to fill them again.
-            clearPreviousData()
+            // The success callback clears the lists and then refetches the server's version to
+            // fill them again.
         }
         texChangeLisiner(parentminqty1,minimumqtyX1)
         texChangeLisiner(parentminqty2,minimumqtyX2)
@@ -524,6 +524,7 @@ class BuyXandGetXorY : AppCompatActivity() {
                     // The body is assumed to be present on any 2xx status.
                     Toast.makeText(this@BuyXandGetXorY, response.body()!!.response, Toast.LENGTH_SHORT)
                         .show()
+                    clearPreviousData()
                     // The refetch is enqueued before the Get adapters are rebuilt. Its callback
                     // runs later, so the fetched rows go into the new adapters.
                     getAllApiData(itemTypeProduct)
@@ -550,6 +551,7 @@ class BuyXandGetXorY : AppCompatActivity() {
                 if (response.isSuccessful) {
                     Toast.makeText(this@BuyXandGetXorY, response.body()!!.response, Toast.LENGTH_SHORT)
                         .show()
+                    clearPreviousData()
                     getAllApiData(itemTypeProduct)
                     setRecyclerviewdataGet()
                 } else {
@@ -696,15 +698,19 @@ class BuyXandGetXorY : AppCompatActivity() {
                             val productYX = fetchAllOriginaldata.size
                             Log.d("fetchAllOriginaldata", "onResponse: $productYX")
                             // An empty result switches the next submit of this type to a create. A
-                            // non-empty result never resets the flag to "N".
+                            // non-empty result resets the flag to "N".
                             if(productYX==0){
                                 SubmitProductX = "Y"
+                            } else {
+                                SubmitProductX = "N"
                             }
                         }else if(productType.equals("XY",true)){
                             val productYXY = fetchAllOriginaldata.size
                             Log.d("fetchAllOriginaldata", "onResponse: $productYXY")
                             if(productYXY==0){
                                 SubmitProductXYY = "Y"
+                            } else {
+                                SubmitProductXYY = "N"
                             }
                         }
                     // The row counts are recorded after the fetched rows are added. The add
@@ -1146,6 +1152,7 @@ class BuyXandGetXorY : AppCompatActivity() {
             val startDate = Date(startDateMillis)
             val endDate = Date(endDateMillis)
             val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             val formattedStartDate = dateFormat.format(startDate)
             val formattedEndDate = dateFormat.format(endDate)
