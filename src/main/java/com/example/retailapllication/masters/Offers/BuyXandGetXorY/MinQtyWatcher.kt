@@ -29,9 +29,10 @@ class MinQtyWatcher(
             holder.minqty.error = "Minimum quantity must be greater than or equal to free quantity"
         } else {
             holder.minqty.error = null
-            // A valid minimum is stored, but a free quantity rejected earlier is not re-checked or
-            // stored here.
+            // A valid minimum is stored, and the visible free quantity, now within it, is stored too.
+            holder.freeqty.error = null
             productX?.minqty = minqty
+            productX?.freeqty = freeqty
         }
     }
 }
