@@ -115,12 +115,13 @@ class ProductXGetAdapter(
         }
 
         // Set minimum quantity (minQty) and validate
+        holder.minQtyWatcher?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText(item?.minQty?.toString() ?: "0")
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
 
-        holder.minqty.addTextChangedListener(object : TextWatcher {
+        val minQtyWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -130,23 +131,28 @@ class ProductXGetAdapter(
 
                 // The check compares against the free-quantity field's text, not the item. The
                 // item is updated only when the rule holds, so while an error shows it keeps its
-                // last valid minQty.
+                // last valid minQty; the visible free quantity, now within it, is stored too.
                 if (newMinQty < currentFreeQty) {
                     holder.minqty.error = "Minimum quantity must be greater than or equal to free quantity"
                 } else {
                     holder.minqty.error = null
+                    holder.freeqty.error = null
                     item?.minQty = newMinQty
+                    item?.freeQty = currentFreeQty
                 }
             }
-        })
+        }
+        holder.minqty.addTextChangedListener(minQtyWatcher)
+        holder.minQtyWatcher = minQtyWatcher
 
         // Set free quantity (freeQty) and validate
+        holder.freeQtyWatcher?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText(item?.freeQty?.toString() ?: "0")
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
 
-        holder.freeqty.addTextChangedListener(object : TextWatcher {
+        val freeQtyWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -162,7 +168,9 @@ class ProductXGetAdapter(
                     item?.freeQty = freeQty
                 }
             }
-        })
+        }
+        holder.freeqty.addTextChangedListener(freeQtyWatcher)
+        holder.freeQtyWatcher = freeQtyWatcher
 
         // Handle active status (delete or refresh buttons)
         val activeStatus = item?.activeStatus
@@ -311,6 +319,8 @@ class ProductXGetAdapter(
         var todate: TextView = itemView.findViewById(R.id.todate)
         var delete_btn: LinearLayout = itemView.findViewById(R.id.delete_btn)
         var refresh_btn: LinearLayout = itemView.findViewById(R.id.refresh_btn)
+        var minQtyWatcher: TextWatcher? = null
+        var freeQtyWatcher: TextWatcher? = null
     }
 
     // Function to convert the entire productXdata list into a JSON string
