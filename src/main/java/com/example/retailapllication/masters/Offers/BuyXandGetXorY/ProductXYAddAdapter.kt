@@ -91,13 +91,14 @@ class ProductXYAddAdapter(
                 }
             }
         }
+        holder.minWatcher?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText((productXY.minqty ?: 0).toString())
         holder.minqty.setOnClickListener {
             // Reset the background when the EditText is clicked
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
 // Add a TextWatcher to handle changes in minqty EditText
-        holder.minqty.addTextChangedListener(object : TextWatcher {
+        val minWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -115,20 +116,25 @@ class ProductXYAddAdapter(
                 } else {
                     // Clear the error message when minqty is within the allowed range
                     holder.minqty.error = null
+                    holder.freeqty.error = null
 
-                    // Update the item's minqty value
+                    // Update the item's minqty value, and the visible freeqty now within it
                     productXY.minqty = newMinQty
+                    productXY.freeqty = freeQty
                 }
             }
-        })
+        }
+        holder.minqty.addTextChangedListener(minWatcher)
+        holder.minWatcher = minWatcher
 
+        holder.freeWatcher?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText((productXY.freeqty ?: 0).toString())
         holder.freeqty.setOnClickListener {
             // Reset the background when the EditText is clicked
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
         // Add a TextWatcher to handle changes in freeqty EditText
-        holder.freeqty.addTextChangedListener(object : TextWatcher {
+        val freeWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -151,7 +157,9 @@ class ProductXYAddAdapter(
                     productXY.freeqty = newFreeQty
                 }
             }
-        })
+        }
+        holder.freeqty.addTextChangedListener(freeWatcher)
+        holder.freeWatcher = freeWatcher
 
 
 
@@ -287,6 +295,8 @@ class ProductXYAddAdapter(
         var delete_btn: LinearLayout = itemView.findViewById(R.id.delete_btn)
         var refresh_btn: LinearLayout = itemView.findViewById(R.id.refresh_btn)
         var viewproductxy: View = itemView.findViewById(R.id.viewproductxy)
+        var minWatcher: TextWatcher? = null
+        var freeWatcher: TextWatcher? = null
     }
 
     /**
