@@ -89,20 +89,21 @@ class ProductXYGetAdapter(var productXYdata: MutableList<BuyXFetchProdDetail>, v
             }
         }
 
+        (holder.minqty.tag as? TextWatcher)?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText(productXY.minQty?.toString() ?: "0")
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
-        // A watcher is added on every bind, so a recycled holder keeps listeners bound to earlier
-        // rows' items as well.
-        holder.minqty.addTextChangedListener(object : TextWatcher {
+        // The watcher is kept in the view's tag so a recycled holder drops the one bound to the
+        // earlier row's item.
+        holder.minqty.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // Only the edited field is re-checked, so fixing one field does not clear an error
-                // still shown on the other.
+                // A valid minimum also stores the visible free quantity, now within it, and clears
+                // its error.
                 val minQty = s.toString().toIntOrNull() ?: 0
                 val freeQty = holder.freeqty.text.toString().toIntOrNull() ?: 0
 
@@ -113,16 +114,20 @@ class ProductXYGetAdapter(var productXYdata: MutableList<BuyXFetchProdDetail>, v
                         "Minimum quantity must be greater than or equal to free quantity"
                 } else {
                     holder.minqty.error = null
+                    holder.freeqty.error = null
                     productXY.minQty = minQty
+                    productXY.freeQty = freeQty
                 }
             }
-        })
+        }
+        holder.minqty.addTextChangedListener(holder.minqty.tag as TextWatcher)
 
+        (holder.freeqty.tag as? TextWatcher)?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText(productXY.freeQty?.toString() ?: "0")
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
-        holder.freeqty.addTextChangedListener(object : TextWatcher {
+        holder.freeqty.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -141,7 +146,8 @@ class ProductXYGetAdapter(var productXYdata: MutableList<BuyXFetchProdDetail>, v
                     productXY.freeQty = freeQty
                 }
             }
-        })
+        }
+        holder.freeqty.addTextChangedListener(holder.freeqty.tag as TextWatcher)
 
         // Any status other than "A" or "D" leaves both buttons with whatever visibility the
         // recycled view last had.
