@@ -153,8 +153,8 @@ class CouponsOfferMainPage : AppCompatActivity() {
                 // Filtering always starts from OriginalData rather than the last filtered result,
                 // so deleting characters widens the list again.
                 for (data in OriginalData) {
-                    // Any offer with a null offerName makes this throw while the user is typing.
-                    if (data.offerName!!.lowercase(Locale.getDefault())
+                    // An offer with a null offerName is matched as if its name were empty.
+                    if ((data.offerName ?: "").lowercase(Locale.getDefault())
                             .startsWith(s.toString().lowercase(Locale.getDefault()))
                     ) {
                         filteredList.add(data)
