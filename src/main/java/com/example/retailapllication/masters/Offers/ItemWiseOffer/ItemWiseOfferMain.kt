@@ -201,6 +201,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
     private lateinit var btn_submit: LinearLayout
     private var categoryIdRemove: String = ""
     private var uniquidpro: Int = 0
+    private var uniquidcat: Int = 0
     private var prodCatFormatted: String = ""
     //CheckBox
     private lateinit var overallproductcheckbox: CheckBox
@@ -480,6 +481,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                 // The old key is removed before the duplicate check. Saving an
                                 // edited row with its offer and category unchanged then passes the
                                 // check instead of being reported as already added.
+                                val oldTemplate = TemplateAdd[oldUniqueIdentifier]
                                 if (oldUniqueIdentifier != null) {
                                     uniqueIdentifierSet.remove(oldUniqueIdentifier!!)
                                     Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifier")
@@ -516,6 +518,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                     Log.d("templatedatasize", "Added item with ID: ${TemplateAdd.size}")
                                     Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                 } else {
+                                    uniqueIdentifierSet.add(oldUniqueIdentifier)
+                                    if (oldTemplate != null) {
+                                        TemplateAdd[oldUniqueIdentifier] = oldTemplate
+                                    }
                                     showAlert(" Category All Ready Added")
                                 }
                                 // The edit mode is reset whether or not the replacement was
@@ -528,6 +534,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                             // apart from the session-row fields, because they sit in a different
                             // adapter.
                             if (selectedOffer != null && selectedcategory != null && editPositionnew != null) {
+                                val oldTemplate = TemplateAddGet[oldUniqueIdentifierGet]
                                 if (oldUniqueIdentifierGet != null) {
                                     uniqueIdentifierSet.remove(oldUniqueIdentifierGet!!)
                                     Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifierGet")
@@ -553,7 +560,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                         selectedOffer.offerId, selectedOffer.offerFrom, selectedOffer.offerTo,
                                         selectedOffer.offerName, selectedOffer.offerAmt, selectedOffer.offerType,
                                         selectedcategory.prodCat, selectedcategory.prodCatName,
-                                        selectedOffer.uniqueId, selectedOffer.prodId, selectedOffer.prodName,
+                                        uniquidcat, selectedOffer.prodId, selectedOffer.prodName,
                                         selectedOffer.size, selectedOffer.uom, selectedOffer.weekWiseOffer,
                                         selectedOffer.limitUsage, "A", minimumqtycheck.toInt(),
                                         minpurchasecheck.toDouble(), true
@@ -563,6 +570,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                     Log.d("templatedatasize", "Added item with ID: ${TemplateAddGet.size}")
                                     Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                 } else {
+                                    uniqueIdentifierSet.add(oldUniqueIdentifierGet)
+                                    if (oldTemplate != null) {
+                                        TemplateAddGet[oldUniqueIdentifierGet] = oldTemplate
+                                    }
                                     showAlert(" Category All Ready Added")
                                 }
                                 editcheck = "N"
@@ -590,6 +601,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                 val newUniqueIdentifier = "${selectedOffer.offerId}-$selectedprodId"
                                 Log.d("newUniqueIdentifierpr", "Removed old identifier: $newUniqueIdentifier")
 
+                                val oldTemplate = TemplateProduct[oldUniqueIdproduct]
                                 if (oldUniqueIdproduct != null) {
                                     uniqueIdentifierSetProduct.remove(oldUniqueIdproduct!!)
                                     Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproduct")
@@ -617,6 +629,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                     Log.d("templatedatasize", "Added item with ID: ${TemplateProduct.size}")
                                     Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                 } else {
+                                    uniqueIdentifierSetProduct.add(oldUniqueIdproduct)
+                                    if (oldTemplate != null) {
+                                        TemplateProduct[oldUniqueIdproduct] = oldTemplate
+                                    }
                                     showAlert(" Product All Ready Added")
                                 }
                                 productGet = "N"
@@ -629,6 +645,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                 val newUniqueIdentifier = "${selectedOffer.offerId}-$proId"
                                 Log.d("oldUniqueIprodIdifier", "Removed old identifier: $oldUniqueIdproductGet")
 
+                                val oldTemplate = TemplateProductGet[oldUniqueIdproductGet]
                                 if (oldUniqueIdproductGet != null) {
                                     uniqueIdentifierSetProduct.remove(oldUniqueIdproductGet)
                                     Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproductGet")
@@ -657,6 +674,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
                                     Log.d("templatedatasize", "Added item with ID: ${TemplateProductGet.size}")
                                     Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                 } else {
+                                    uniqueIdentifierSetProduct.add(oldUniqueIdproductGet)
+                                    if (oldTemplate != null) {
+                                        TemplateProductGet[oldUniqueIdproductGet] = oldTemplate
+                                    }
                                     showAlert(" Product All Ready Added")
                                 }
                                 productGet = "N"
@@ -747,7 +768,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                 e.printStackTrace()
             }
             Log.d("AllproductItemWise", "onCreate: " + json)
-            // A mode outside A, C and P sends nothing, yet the form is still cleared.
+            // A mode outside A, C and P sends nothing.
             when (ItemType) {
                 "A" -> if (SubmitAllProduct.equals("Y", ignoreCase = true)) {
                     QuantityPost(json.toString())
@@ -767,9 +788,6 @@ class ItemWiseOfferMain : AppCompatActivity() {
                     QuantityUpdate(json.toString())
                 }
             }
-            // The form is cleared straight after the request is started, without waiting for its
-            // result.
-            clearPreviousData()
         }
         // These listeners are attached last, after the fields have been set up.
         texChangeLisiner(parentminqty, minimumqty)
@@ -791,9 +809,9 @@ class ItemWiseOfferMain : AppCompatActivity() {
                     // The body is force-unwrapped, so a successful status with an empty body
                     // throws here.
                     Toast.makeText(this@ItemWiseOfferMain, response.body()!!.response, Toast.LENGTH_SHORT).show()
-                    // After a successful save the list is reloaded for the current ItemType. Rows
-                    // already shown are skipped by the dedupe sets, so edited values for an
-                    // existing key are not refreshed.
+                    clearPreviousData()
+                    // After a successful save the form is cleared and the list is reloaded for
+                    // the current ItemType.
                     AllProductGet(ItemType)
                     setupRecyclerViewnew()
                 }else{
@@ -820,7 +838,8 @@ class ItemWiseOfferMain : AppCompatActivity() {
                     // The body is force-unwrapped here too, so a successful status with no body
                     // throws before the reload.
                     Toast.makeText(this@ItemWiseOfferMain, response.body()!!.response, Toast.LENGTH_SHORT).show()
-                    // Same reload as after a post; existing keys stay as first loaded.
+                    clearPreviousData()
+                    // Same clear and reload as after a post.
                     AllProductGet(ItemType)
                     setupRecyclerViewnew()
                 }else{
@@ -856,11 +875,12 @@ class ItemWiseOfferMain : AppCompatActivity() {
                         // Check if there is any data in originalDatanew
                         val SizeofAllproduct = originalDatanew.size
                         Log.d("SizeofAllproduct", "onResponse: "+SizeofAllproduct)
-                        // An empty result for type "A" sets SubmitAllProduct to "Y"; nothing here
-                        // ever sets it back to "N", so a later non-empty load leaves the flag at
-                        // "Y".
+                        // An empty result for type "A" sets SubmitAllProduct to "Y"; a non-empty
+                        // load sets it back to "N".
                         if (SizeofAllproduct == 0 ){
                             SubmitAllProduct = "Y"
+                        } else {
+                            SubmitAllProduct = "N"
                         }
                     }
                     else if (Type == "C"){
@@ -869,9 +889,11 @@ class ItemWiseOfferMain : AppCompatActivity() {
                         val SizeofAllCategory = originalDatanew.size
                         Log.d("SizeofAllCategory", "onResponse: "+SizeofAllCategory)
                         // Same rule for category-wise offers: an empty result marks SubmitCategory
-                        // as "Y", and it is never reset here.
+                        // as "Y", and a non-empty one resets it to "N".
                         if (SizeofAllCategory == 0 ){
                             SubmitCategory = "Y"
+                        } else {
+                            SubmitCategory = "N"
                         }
                     } else if (Type == "P"){
                         //(!! SubmitProductwiseQuantityOffer !!)
@@ -879,9 +901,11 @@ class ItemWiseOfferMain : AppCompatActivity() {
                         val SizeofproductOnly = originalDatanew.size
                         Log.d("SizeofproductOnly", "onResponse: "+SizeofproductOnly)
                         // Same rule for product-wise offers: an empty result marks
-                        // SubmitProductOnly as "Y", and it is never reset here.
+                        // SubmitProductOnly as "Y", and a non-empty one resets it to "N".
                         if (SizeofproductOnly == 0 ){
                             SubmitProductOnly = "Y"
+                        } else {
+                            SubmitProductOnly = "N"
                         }
                     }
 
@@ -1264,6 +1288,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
                 val prodCatedit = offeredit.prodCat.toString().replace(".0","")
                 editcheck = "CatY"
                 oldUniqueIdentifierGet = offeredit.offerId.toString()+"-"+prodCatedit
+                uniquidcat = offeredit.uniqueId?.toInt() ?: 0
                 editPositionnew = position
                 Log.d("positionnewd", "setupRecyclerViewnew: $position" +"   "+oldUniqueIdentifierGet )
                 OfferNamespinner.setText(offeredit.offerName)
