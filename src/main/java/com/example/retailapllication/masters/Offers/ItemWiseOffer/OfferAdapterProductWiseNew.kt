@@ -55,11 +55,10 @@ class OfferAdapterProductWiseNew(
         holder.prodName.text = (productList.prodName ?: "").toString()
         holder.fromDate.text = formatDate(productList.offerFrom ?: "")
         holder.toDate.text = formatDate(productList.offerTo ?: "")
+        holder.checked.setOnCheckedChangeListener(null)
+        // Every row binds with its stored isCheckedvalue; the checkbox then reflects user taps
+        // made after binding.
         holder.checked.isChecked = productList.isCheckedvalue
-
-        // The stored isCheckedvalue is overwritten, so every row binds as checked; the checkbox
-        // only reflects user taps made after binding.
-        holder.checked.isChecked = true
         val offerType = productList?.offerType
         // offerAmt is truncated toward zero, so 12.75 shows as "₹ 12" or "12 %"; a null amount
         // shows 0.
