@@ -85,16 +85,16 @@ class LoyatyCardMainPage : AppCompatActivity() {
         searchoffername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            // If text changes before the first load arrives, originalData is still null and the !!
-            // throws; a null offerName or offerType in any record also throws.
+            // If text changes before the first load arrives, originalData is still null and
+            // nothing matches; a null offerName or offerType in a record never matches.
             override fun afterTextChanged(editable: Editable?) {
                 tempData.clear()
                 // Matching is by prefix after lowercasing both sides, so "gold" matches "Gold
                 // Card" but "card" does not; an empty query keeps every record.
                 val query = editable.toString().lowercase()
-                for (data in originalData!!) {
-                    if (data.offerName!!.lowercase().startsWith(query)
-                        || data.offerType!!.lowercase().startsWith(query)
+                for (data in originalData.orEmpty()) {
+                    if (data.offerName?.lowercase()?.startsWith(query) == true
+                        || data.offerType?.lowercase()?.startsWith(query) == true
                     ) {
                         tempData.add(data)
                     }
