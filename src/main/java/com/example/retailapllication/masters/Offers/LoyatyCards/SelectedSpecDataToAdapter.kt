@@ -46,15 +46,17 @@ class SelectedSpecDataToAdapter(
         holder.dataName.text = filterItem.selectedItemData
 
         holder.removeData.setOnClickListener {
-            // The position captured at bind time can be stale; getOrNull avoids an out-of-range
-            // crash but can pick a neighbouring item.
-            selectedDataModel.getOrNull(position)?.let { itemToRemove ->
+            // The position is read when the row is tapped, since the one captured at bind time can
+            // be stale; rows already removed report no position and are ignored.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedDataModel.getOrNull(currentPosition)?.let { itemToRemove ->
                 onSelectedDataRemoved(itemToRemove)
                 selectedDataModel.remove(itemToRemove)
-                notifyItemRemoved(position)
+                notifyItemRemoved(currentPosition)
                 // Rebinding the following rows renumbers them and refreshes their captured
                 // positions; after removing row 2 of 5, rows 2 to 4 are redrawn.
-                notifyItemRangeChanged(position, selectedDataModel.size)
+                notifyItemRangeChanged(currentPosition, selectedDataModel.size)
             }
         }
     }
