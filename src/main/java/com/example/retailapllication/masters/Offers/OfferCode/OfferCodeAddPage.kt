@@ -461,6 +461,10 @@ class OfferCodeAddPage : AppCompatActivity() {
         selectedItemsAdapter = SelectedItemsAdapter(this@OfferCodeAddPage, selectedDataToAdapter) { itemToRemove ->
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedDataToAdapter.remove(itemToRemove)
+            val catIndex = selectedCategoryIds.indexOf(itemToRemove.selectedIdData)
+            if (catIndex >= 0) {
+                selectedCatName.removeAt(catIndex)
+            }
             selectedCategoryIds.remove(itemToRemove.selectedIdData)
             removedCategoryIds.add(itemToRemove.selectedIdData)
             selectedItemsAdapter.notifyDataSetChanged()
@@ -470,6 +474,10 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedSpecDataToAdapter.remove(itemToRemove)
             removedSpecCategoryIds.add(itemToRemove.selectedIdData)
+            val specCatIndex = selectedFreeCategoryIds.indexOf(itemToRemove.selectedIdData)
+            if (specCatIndex >= 0) {
+                selectedFreeCategoryNamesList.removeAt(specCatIndex)
+            }
             selectedFreeCategoryIds.remove(itemToRemove.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
@@ -479,6 +487,12 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedProdDataToAdapter.remove(itemToRemove)
             removedProductIds.add(itemToRemove.selectedIdData)
+            val prodIndex = selectedProductIds.indexOf(itemToRemove.selectedIdData)
+            if (prodIndex >= 0) {
+                selectedProductNameList.removeAt(prodIndex)
+                selectedUOMProductIds.removeAt(prodIndex)
+                selectedSizeProductIds.removeAt(prodIndex)
+            }
             selectedProductIds.remove(itemToRemove.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -488,6 +502,12 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             SelectedDataToFreeProdsAdapter.remove(itemToRemove)
             removedFreeProductIds.add(itemToRemove.selectedIdData)
+            val freeIndex = selectedFreeProductIds.indexOf(itemToRemove.selectedIdData)
+            if (freeIndex >= 0) {
+                selectedFreeProductNamess.removeAt(freeIndex)
+                selectedFreeUOMProductIds.removeAt(freeIndex)
+                selectedFreeSizeProductIds.removeAt(freeIndex)
+            }
             selectedFreeProductIds.remove(itemToRemove.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -497,6 +517,12 @@ class OfferCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${itemToRemove.selectedItemData}")
             selectedSpecProdDataToAdapter.remove(itemToRemove)
             removedSpecProductIds.add(itemToRemove.selectedIdData)
+            val specIndex = selectedSpecFreeProductIds.indexOf(itemToRemove.selectedIdData)
+            if (specIndex >= 0) {
+                selectedSpecFreeProductNames.removeAt(specIndex)
+                selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                selectedSpecFreeSizeProductIds.removeAt(specIndex)
+            }
             selectedSpecFreeProductIds.remove(itemToRemove.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
@@ -750,7 +776,7 @@ class OfferCodeAddPage : AppCompatActivity() {
         } ?: emptyList()
 
         val apiFreeProdcutsList = RewardTypeDetails?.map { detail ->
-            val activeStatus = if (removedProductIds.contains(detail.prodId)) {
+            val activeStatus = if (removedFreeProductIds.contains(detail.prodId)) {
                 "D"
             } else {
                 detail.activeStatus ?: "A"
@@ -771,7 +797,7 @@ class OfferCodeAddPage : AppCompatActivity() {
         } ?: emptyList()
 
         val apiRewardOrderTypeDetails = RewardOrderTypeDetails?.map { detail ->
-            val activeStatus = if (removedCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) {
+            val activeStatus = if (removedSpecCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) {
                 "D"
             } else {
                 detail.activeStatus ?: "A"
@@ -938,7 +964,7 @@ class OfferCodeAddPage : AppCompatActivity() {
         when (selectedOffer.offerType) {
             "F" -> {
                 // Handle "F" offer type
-                val amount = selectedOffer.offerAmt.toString()
+                val amount = (selectedOffer.offerAmt ?: 0).toString()
                 // offerAmt goes through String and Float, and toInt truncates. For "F", 12.75
                 // gives "₹ 12".
                 val floatValue = amount.toFloat()
@@ -947,7 +973,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             }
             "P" -> {
                 // Handle "P" offer type
-                val percentage = selectedOffer.offerAmt.toString().toFloat().toInt()
+                val percentage = (selectedOffer.offerAmt ?: 0).toString().toFloat().toInt()
                 description.setText("$percentage% on your order")
             }
             else -> {
