@@ -189,9 +189,12 @@ public class TipAmountSetlementMain extends AppCompatActivity {
                             for (SelectwaiterResponse emp : response.body().getData()) {
                                 String name = emp.getEmpFirstName();
                                 String id = emp.getUniqueId();
+                                if (employeeNameToId.containsKey(name)) {
+                                    name = name + " (" + id + ")";
+                                }
                                 employeeNames.add(name);
-                                // Names are the map keys, so two employees with the same first
-                                // name keep only the last id.
+                                // Shown names are the map keys. A repeated first name is shown
+                                // with its id, so each entry keeps its own id.
                                 employeeNameToId.put(name, id);
                             }
 
@@ -311,9 +314,9 @@ public class TipAmountSetlementMain extends AppCompatActivity {
             for (WaiterDetail waiter : selectedWaiters) {
                 JSONObject waiterJson = new JSONObject();
                 waiterJson.put("EmployeeId", waiter.getWaiterId());
-                // Sends the waiter's settled amount as shown in the row, together with every tip
+                // Sends the waiter's balance, the amount being settled, together with every tip
                 // in its list.
-                waiterJson.put("SettlementAmount", waiter.getSettledAmount());
+                waiterJson.put("SettlementAmount", waiter.getBalanceAmount());
 
                 JSONArray tipsArray = new JSONArray();
                 // Requires a non-null tip list; an exception here is caught below and nothing is
