@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -232,8 +233,9 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
             val endDate = selection.second
 
             if (startDate != null && endDate != null) {
-                // Format the dates
+                // Format the dates; the picked days are UTC midnights, so they are formatted in UTC
                 val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 val fromDate = dateFormat.format(Date(startDate))
                 val toDate = dateFormat.format(Date(endDate))
 
