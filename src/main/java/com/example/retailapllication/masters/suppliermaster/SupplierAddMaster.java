@@ -354,7 +354,7 @@ public class SupplierAddMaster extends AppCompatActivity implements OnMapReadyCa
     }
 
     private boolean isValidEmail(String email) {
-        Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
         return emailPattern.matcher(email).matches();
     }
 
@@ -423,7 +423,8 @@ public class SupplierAddMaster extends AppCompatActivity implements OnMapReadyCa
                         Toast.makeText(SupplierAddMaster.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(SupplierAddMaster.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    // body() is null for non-2xx replies, so a generic message is shown here.
+                    Toast.makeText(SupplierAddMaster.this, "Something Went Wrong !!!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -621,8 +622,8 @@ public class SupplierAddMaster extends AppCompatActivity implements OnMapReadyCa
         call.enqueue(new Callback<PincodeResponse>() {
             @Override
             public void onResponse(Call<PincodeResponse> call, Response<PincodeResponse> response) {
-                Log.d("PincodeSuccess", response.body().getStatus());
                 if (response.isSuccessful()) {
+                    Log.d("PincodeSuccess", response.body().getStatus());
                     if (response.body().getStatus().equals("Success")) {
                         List<PincodeResponseData> listData = response.body().getPostOffice();
                         // The try block covers an empty or missing post office list, which sends
@@ -682,13 +683,13 @@ public class SupplierAddMaster extends AppCompatActivity implements OnMapReadyCa
                 String postalCodeString = addresses.get(0).getPostalCode();
                 // When no postal code is found, zip is set to 0 and the field shows "0". An empty
                 // field would instead skip the zip validation.
-                int zipcode = 0;
+                String zipcode = "0";
                 if (postalCodeString != null && !postalCodeString.isEmpty()) {
-                    zipcode = Integer.parseInt(postalCodeString);
+                    zipcode = postalCodeString;
                 }
                 // Setting a six-digit value here fires the zip TextWatcher, which starts a pin
                 // code lookup for city, district and state.
-                zipcodeEditText.setText(String.valueOf(zipcode));
+                zipcodeEditText.setText(zipcode);
             } else {
                 Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
             }
