@@ -1025,7 +1025,7 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun isValidEmail(email: String): Boolean {
-        val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+        val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
         return email.matches(emailPattern.toRegex())
     }
 
