@@ -1157,10 +1157,11 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<PincodeResponse> call, Response<PincodeResponse> response)
             {
-                // getStatus on the body is logged before isSuccessful is checked.
-                Log.d("PincodeSuccess", response.body().getStatus());
+                // getStatus on the body is logged after isSuccessful is checked, since an error
+                // reply has no body.
                 if (response.isSuccessful())
                 {
+                    Log.d("PincodeSuccess", response.body().getStatus());
                     // Only the first post office entry is used, with its taluk shown as the city.
                     // An empty list lands in the catch, which clears the fields.
                     if (response.body().getStatus().equals("Success"))
@@ -1334,18 +1335,16 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
 
                 // Get postal code and convert it to integer
                 String postalCodeString = addresses.get(0).getPostalCode();
-                int zipcode = 0;
+                String zipcode = "0";
 
                 if (postalCodeString != null && !postalCodeString.isEmpty()) {
-                    // The postal code is parsed as an int, so any postal code with letters throws
-                    // NumberFormatException, which the IOException catch does not handle. A
-                    // leading zero is dropped, e.g. "012345" becomes "12345", which then fails the
-                    // six-character PIN lookup.
-                    zipcode = Integer.parseInt(postalCodeString);
+                    // The postal code is kept as text, so leading zeros and non-digit characters
+                    // are preserved.
+                    zipcode = postalCodeString;
                 }
 
                 // A missing postal code writes "0" into the zip field.
-                zipcodeEditText.setText(String.valueOf(zipcode)); // Update UI with the zipcode
+                zipcodeEditText.setText(zipcode); // Update UI with the zipcode
             } else {
                 Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
             }
