@@ -355,18 +355,20 @@ public class OfferMainActivity extends AppCompatActivity {
     }
     /**
      * Gives the first and last page numbers to draw. The window starts as two pages either side of
-     * the current page, then the start is capped at 4 and the end is raised to at least totalPages
-     * - 3. Example: 20 pages with current page 10 gives start 4, end 17. 5 pages with current page
-     * 1 gives start 1, end 3.
+     * the current page and is widened to five numbers where there are enough pages. Example: 20
+     * pages with current page 10 gives start 8, end 12. 5 pages with current page 1 gives start 1,
+     * end 5.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
         return new int[]{start, end};
     }
