@@ -307,12 +307,13 @@ class SalesWiseOffer : AppCompatActivity() {
         var start = maxOf(1, currentPage - 2)// Center around the current page
         var end = minOf(totalPages, currentPage + 2)
 
-        // Adjust range at the start and end
-        if (start > 3) {
-            start = 4
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = maxOf(1, end - 4)
         }
-        if (end < totalPages - 3) {
-            end = totalPages - 3
+        if (end - start < 4) {
+            end = minOf(totalPages, start + 4)
         }
 
         return intArrayOf(start, end)
