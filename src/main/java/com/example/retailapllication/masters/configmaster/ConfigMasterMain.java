@@ -358,17 +358,19 @@ public class ConfigMasterMain extends AppCompatActivity {
     }
 
     /**
-     * Returns an inclusive [start, end] window around currentPage. Start is capped at 4 and end is
-     * raised to at least totalPages - 3. With 10 pages: page 1 gives 1..7, and page 8 gives 4..10.
+     * Returns an inclusive [start, end] window of up to five numbers around currentPage. With 10
+     * pages: page 1 gives 1..5, and page 8 gives 6..10.
      */
     private int[] getVisiblePageRange() {
         int startPage = Math.max(1, currentPage - 2);
         int endPage = Math.min(totalPages, currentPage + 2);
-        if (startPage > 3) {
-            startPage = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (endPage - startPage < 4) {
+            startPage = Math.max(1, endPage - 4);
         }
-        if (endPage < totalPages - 3) {
-            endPage = totalPages - 3;
+        if (endPage - startPage < 4) {
+            endPage = Math.min(totalPages, startPage + 4);
         }
         return new int[]{startPage, endPage};
     }
