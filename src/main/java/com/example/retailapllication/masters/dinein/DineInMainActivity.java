@@ -369,14 +369,13 @@ public class DineInMainActivity extends AppCompatActivity {
         int startPage = Math.max(1, currentPage - 2);
         int endPage = Math.min(totalPages, currentPage + 2);
 
-        // Start no later than page 4
-        if (startPage > 3) {
-            startPage = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (endPage - startPage < 4) {
+            startPage = Math.max(1, endPage - 4);
         }
-
-        // End no earlier than three pages before the last one
-        if (endPage < totalPages - 3) {
-            endPage = totalPages - 3;
+        if (endPage - startPage < 4) {
+            endPage = Math.min(totalPages, startPage + 4);
         }
 
         return new int[]{startPage, endPage};
