@@ -371,14 +371,13 @@ public class EmployeeMasterMain extends AppCompatActivity {
         int start = Math.max(1, currentPage - 2); // Ensure start is not less than 1
         int end = Math.min(totalPages, currentPage + 2); // Ensure end is not greater than totalPages
 
-        // A start above 3 is moved down to 4. With page 8 of 10, start goes from 6 to 4.
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        // The end is pushed out to at least totalPages−3. With page 1 of 10, end goes from 3 to 7,
-        // so the window is 1..7.
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
 
         return new int[]{start, end};
