@@ -336,16 +336,18 @@ public class ConfigMasterMob extends AppCompatActivity {
 
     /**
      * Picks the first and last page numbers shown. Example with 10 pages: on page 1 the window
-     * 1..3 is widened to 1..7; on page 9 the start 7 is lowered to 4, giving 4..10.
+     * 1..3 is widened to 1..5; on page 9 the start 7 is lowered to 6, giving 6..10.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
         return new int[]{start, end};
     }
