@@ -354,10 +354,10 @@ public class DineInMainMobActivity extends AppCompatActivity {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        // Caps the first number at 4 and lowers the last to at least totalPages - 3. With 20 pages
-        // on page 10, the window 8..12 becomes 4..17.
-        if (start > 3) start = 4;
-        if (end < totalPages - 3) end = totalPages - 3;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) start = Math.max(1, end - 4);
+        if (end - start < 4) end = Math.min(totalPages, start + 4);
         return new int[]{start, end};
     }
 
