@@ -407,21 +407,18 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
     }
 
     /**
-     * Works out which page numbers to show, keeping at least the first or last seven pages
-     * visible. With 10 pages and current page 1, start is 1 and end is 3, then end is pushed out
-     * to 10 - 3 = 7, so pages 1 to 7 show. With current page 8, start is 6 and is pulled back to 4
-     * while end stays 10, so pages 4 to 10 show.
+     * Works out which page numbers to show, up to five around the current page. With 10 pages and
+     * current page 1, start is 1 and end is 3, then end is pushed out to 5, so pages 1 to 5 show.
+     * With current page 10, start is 8 and is pulled back to 6, so pages 6 to 10 show.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        // A start above 3 is always pulled back to 4. When there are few pages, this can start the
-        // range before currentPage - 2.
-        if (start > 3) start = 4;
-        // Because of this line, when the current page is near the start, the end reaches
-        // totalPages - 3 even if that is more than two pages past the current one.
-        if (end < totalPages - 3) end = totalPages - 3;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) start = Math.max(1, end - 4);
+        if (end - start < 4) end = Math.min(totalPages, start + 4);
 
         return new int[]{start, end};
     }
