@@ -370,20 +370,21 @@ public class ShiftMasterMainAct extends AppCompatActivity {
 
     /**
      * Returns the first and last page number to show as buttons, both inclusive. The window starts
-     * at up to two pages either side of currentPage and is then widened. With 10 pages and
-     * currentPage 1 it gives 1..7, and with currentPage 8 it gives 4..10.
+     * at up to two pages either side of currentPage and is then widened to five numbers where
+     * there are enough pages. With 10 pages and currentPage 1 it gives 1..5, and with currentPage
+     * 10 it gives 6..10.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        // Any start above 3 is pulled back to 4.
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        // The end is pushed out to at least totalPages - 3.
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
 
         return new int[]{start, end};
