@@ -372,16 +372,18 @@ public class StockMasterMain extends AppCompatActivity {
     }
 
     /**
-     * Worked example: the window is the current page ±2, clamped to 1..totalPages. The start is
-     * then capped at 4 and the end raised to at least totalPages - 3. With 20 pages and page 10,
-     * start 8 becomes 4 and end 12 becomes 17, so pages 4 to 17 are shown.
+     * Worked example: the window is the current page ±2, clamped to 1..totalPages, then widened to
+     * five numbers where there are enough pages. With 20 pages and page 10, pages 8 to 12 are
+     * shown.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        if (start > 3) start = 4;
-        if (end < totalPages - 3) end = totalPages - 3;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) start = Math.max(1, end - 4);
+        if (end - start < 4) end = Math.min(totalPages, start + 4);
 
         return new int[]{start, end};
     }
