@@ -417,20 +417,21 @@ public class SupplierMaster extends AppCompatActivity {
     }
 
     /**
-     * Returns an inclusive window {start, end} around currentPage. For 10 pages on page 1, start
-     * is 1 and end becomes 10 - 3 = 7. For 10 pages on page 8, start is first 6 and then capped to
-     * 4, and end is 10.
+     * Returns an inclusive window {start, end} of up to five numbers around currentPage. For 10
+     * pages on page 1, start is 1 and end becomes 5. For 10 pages on page 10, start is first 8 and
+     * then pulled back to 6, and end is 10.
      */
     private int[] getVisiblePageRange() {
         int startPage = Math.max(1, currentPage - 2);
         int endPage = Math.min(totalPages, currentPage + 2);
 
-        // Start no later than page 4, end no earlier than three pages before the last
-        if (startPage > 3) {
-            startPage = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (endPage - startPage < 4) {
+            startPage = Math.max(1, endPage - 4);
         }
-        if (endPage < totalPages - 3) {
-            endPage = totalPages - 3;
+        if (endPage - startPage < 4) {
+            endPage = Math.min(totalPages, startPage + 4);
         }
 
         return new int[]{startPage, endPage};
