@@ -389,18 +389,17 @@ public class TaxMasterMain extends AppCompatActivity {
     // Helper to get the visible page range for pagination numbers
     private int[] getVisiblePageRange() {
         // Worked example with 10 pages and current page 1: start = max(1, -1) = 1 and end =
-        // min(10, 3) = 3. The end check below then raises end to 7, so buttons 1 to 7 are shown.
+        // min(10, 3) = 3. The checks below then raise end to 5, so buttons 1 to 5 are shown.
         int start = Math.max(1, currentPage - 2); // Start 2 pages before the current page
         int end = Math.min(totalPages, currentPage + 2); // End 2 pages after the current page
 
-        // Worked example with 10 pages and current page 8: start is 6, which is above 3, so it
-        // becomes 4. End is min(10, 10) = 10, so buttons 4 to 10 are shown.
-        if (start > 3) {
-            start = 4;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = Math.max(1, end - 4);
         }
-        // With 4 or fewer pages, totalPages - 3 is at most 1, so this never changes end.
-        if (end < totalPages - 3) {
-            end = totalPages - 3;
+        if (end - start < 4) {
+            end = Math.min(totalPages, start + 4);
         }
 
         return new int[]{start, end};
