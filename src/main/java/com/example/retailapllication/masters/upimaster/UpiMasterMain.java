@@ -353,18 +353,18 @@ public class UpiMasterMain extends AppCompatActivity {
 
     /**
      * Returns the first and last page number to show as buttons. Normally that is the current page
-     * plus or minus two, clipped to 1..totalPages. After clipping, start is capped at 4 and end is
-     * raised to at least totalPages - 3. With 20 pages and current page 10, the first window is
-     * 8..12, which becomes 4..17. With 5 pages and current page 1, the range is 1..3, and end is
-     * not raised because 3 is not below 2.
+     * plus or minus two, clipped to 1..totalPages, then widened to five numbers where there are
+     * enough pages. With 20 pages and current page 10, the window is 8..12. With 5 pages and
+     * current page 1, the range 1..3 becomes 1..5.
      */
     private int[] getVisiblePageRange() {
         int start = Math.max(1, currentPage - 2);
         int end = Math.min(totalPages, currentPage + 2);
 
-        // Start no later than page 4 and end no earlier than three pages before the last
-        if (start > 3) start = 4;
-        if (end < totalPages - 3) end = totalPages - 3;
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) start = Math.max(1, end - 4);
+        if (end - start < 4) end = Math.min(totalPages, start + 4);
 
         return new int[]{start, end};
     }
