@@ -115,6 +115,28 @@ public class PurchasequotationmainTest {
         assertEquals(630 + 220, stored.get("NetAmount").getAsInt());
     }
 
+    @Test
+    public void typedRateAndDiscountGiveTheLinesTaxAndBill() {
+        MastersTestSupport.adminOnline();
+        String teaId = taxedProduct("PQ Tea");
+        Purchasequotationmain q = openedExclusive();
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectproductnamespinner), "PQ Tea(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) q.findViewById(R.id.selectvarientname), "5 kg");
+        // the quantity stays 1; 10 % off, then rate 90
+        android.view.View row = StubCalls.row((RecyclerView) q.findViewById(R.id.recyclerviewadd), 0);
+        ((EditText) row.findViewById(R.id.discount)).setText("10");
+        ((EditText) row.findViewById(R.id.salesrate)).setText("90");
+        q.findViewById(R.id.btn_submit).performClick();
+
+        AppTest.waitFor(() -> MastersTestSupport.find("quotation", "ProdId", teaId).size() > 0);
+        JsonObject tea = MastersTestSupport.find("quotation", "ProdId", teaId).get(0).getAsJsonObject()
+                .getAsJsonArray("ProductDetails").get(0).getAsJsonObject();
+        assertEquals(81, tea.get("NetAmt").getAsInt());
+        // 5 % tax of 90 is 4.5; the bill is 90 + 4.5 - 9
+        assertEquals(4, tea.get("TaxAmt").getAsInt());
+        assertEquals(85, tea.get("BillAmount").getAsInt());
+    }
+
     /** The screen opened from the hub, its lists come in, with the admin's customer and the Exclusive tax type picked. */
     private static Purchasequotationmain openedExclusive() {
         Purchasequotationmain q = Robolectric.buildActivity(Purchasequotationmain.class,
