@@ -49,6 +49,8 @@ public class TipAmountSetlementMainMbileTest {
         AppTest.waitFor(() -> settlementOf(waiter) != null);
         JsonObject tip = settlementOf(waiter).getAsJsonArray("TipsDetails").get(0).getAsJsonObject();
         assertEquals(50.0, tip.get("TipsAmount").getAsDouble(), 0.001);
+        // the balance owed is what is settled
+        assertEquals(50.0, settlementOf(waiter).get("SettlementAmount").getAsDouble(), 0.001);
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
         // the list reloads after the reply: the waiter's tips now count as already settled
         screen.findViewById(R.id.radioAlreadySettled).performClick();
