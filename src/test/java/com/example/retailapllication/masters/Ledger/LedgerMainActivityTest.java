@@ -77,4 +77,35 @@ public class LedgerMainActivityTest {
         assertEquals("Payment", ((TextView) payment.findViewById(R.id.type)).getText().toString());
         assertEquals("300.0", ((TextView) payment.findViewById(R.id.debitbal)).getText().toString());
     }
+
+    @Test
+    public void theSecondOfTwoCustomersOfOneNameIsListed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 38).commit();
+        String first = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CustName\":\"Siva L38\",\"CustMobile\":\"9000000381\"}")
+                .getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+        String second = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CustName\":\"Siva L38\",\"CustMobile\":\"9000000382\"}")
+                .getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+        String scope = "\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CreatedBy\":1,";
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + first + ",\"NetAmount\":500}");
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + second + ",\"NetAmount\":80}");
+
+        Intent open = new Intent(context, LedgerMainActivity.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        LedgerMainActivity ledger = Robolectric.buildActivity(LedgerMainActivity.class, open).setup().get();
+        ((RadioButton) ledger.findViewById(R.id.custradio)).setChecked(true);
+        AutoCompleteTextView customers = ledger.findViewById(R.id.selectCutomerSpinner);
+        AppTest.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
+        // the second "Siva L38" of the list is tapped
+        customers.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        ledger.findViewById(R.id.submit).performClick();
+
+        RecyclerView rows = ledger.findViewById(R.id.ledgerrec);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(second, ((TextView) bound(rows, 0).findViewById(R.id.cusid)).getText().toString());
+    }
 }
