@@ -48,6 +48,8 @@ public class BookingOthersCardAdapter extends BaseAdapter {
     Handler handler;
     HandlerThread handlerThread;
     String pieceonclick="N";
+    private Typeface cardTypeface;
+    private boolean fontRequested;
 
 
     private static final String PREF_NAME = "FontPreferences";
@@ -133,8 +135,9 @@ public class BookingOthersCardAdapter extends BaseAdapter {
         // preferences file under a fixed key.
         String lastUsedFont = preferences.getString(KEY_LAST_CARD_FONT, "");
 
-        // Check if the font is not null and has changed
-        if (cardFont != null && !cardFont.equals(lastUsedFont)) {
+        // Requested once per adapter; the retrieved typeface is applied on every bind
+        if (cardFont != null && !fontRequested) {
+            fontRequested = true;
             // Save the new card font in SharedPreferences
             preferences.edit().putString(KEY_LAST_CARD_FONT, cardFont).apply();
 
@@ -152,9 +155,8 @@ public class BookingOthersCardAdapter extends BaseAdapter {
             FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
-                    // A font is only requested when cardFont differs from the stored value, and
-                    // the new value is saved first. Later getView calls therefore skip the
-                    // request, and only the row that triggered it gets the typeface.
+                    // Kept, so later getView calls apply it to their rows too.
+                    cardTypeface = typeface;
                     holder.itemName.setTypeface(typeface);
                     holder.amtTxt.setTypeface(typeface);
                     holder.count_txt.setTypeface(typeface);
@@ -170,8 +172,13 @@ public class BookingOthersCardAdapter extends BaseAdapter {
             // Request the font, passing the callback and handler
             FontsContractCompat.requestFont(context, fontRequest, callback, handler);
         } else {
-            // Font is null or unchanged; keep the stored one
+            // Font is null or already requested
             Log.d("FontCheck", "Skipping font change, using stored font: " + lastUsedFont);
+        }
+        if (cardTypeface != null) {
+            holder.itemName.setTypeface(cardTypeface);
+            holder.amtTxt.setTypeface(cardTypeface);
+            holder.count_txt.setTypeface(cardTypeface);
         }
 
         // This also throws if position is out of range. getCount returns datas.size(), so the list
