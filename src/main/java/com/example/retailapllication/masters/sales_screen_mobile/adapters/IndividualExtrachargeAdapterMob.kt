@@ -47,6 +47,9 @@ class IndividualExtrachargeAdapterMob(
 
 		holder.productNameExtra.text = " ${position + 1} . ${part2}"
 		holder.extrachargeName.text = currentItem.extraChargeType
+		// The watcher of the item this holder showed before is removed first, so this setText
+		// does not write this quantity into that item.
+		holder.qtyWatcher?.let { holder.quantityedit.removeTextChangedListener(it) }
 		holder.quantityedit.setText(currentItem.qty.toString())
 		holder.quantityedit.isFocusable = true
 		holder.quantityedit.isClickable = true
@@ -72,7 +75,7 @@ class IndividualExtrachargeAdapterMob(
 
 		holder.quantityedit.setTag(R.id.quantityedit, holder.quantityedit.tag)
 
-		holder.quantityedit.addTextChangedListener(object : TextWatcher {
+		holder.qtyWatcher = object : TextWatcher {
 			override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 			override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 			override fun afterTextChanged(s: Editable) {
@@ -109,7 +112,8 @@ class IndividualExtrachargeAdapterMob(
 				// the shared item.
 				updateOverallTotalAmount()
 			}
-		})
+		}
+		holder.quantityedit.addTextChangedListener(holder.qtyWatcher)
 
 		holder.deleteproduct.setOnClickListener {
 			val partdelete = currentItem.selectedextracharge.split("|")
@@ -173,5 +177,6 @@ class IndividualExtrachargeAdapterMob(
 		val deleteproduct: LinearLayout = itemView.findViewById(R.id.deleteproduct)
 		val isselected: TextView = itemView.findViewById(R.id.isselected)
 		val layoutmain: LinearLayout = itemView.findViewById(R.id.layoutmain)
+		var qtyWatcher: TextWatcher? = null
 	}
 }
