@@ -45,6 +45,7 @@ class OverallExtrachargeAdapterMob(
         val deleteproduct: LinearLayout = itemView.findViewById(R.id.deleteproduct)
         val isselected: TextView = itemView.findViewById(R.id.isselected)
         val layoutmain: LinearLayout = itemView.findViewById(R.id.layoutmain)
+        var qtyWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -74,6 +75,9 @@ class OverallExtrachargeAdapterMob(
         if (currentItem.activeStatus.equals("A", ignoreCase = true)) {
             holder.layoutmain.visibility = View.VISIBLE
             holder.extrachargeName.text = " ${position + 1} . ${currentItem.extraChargeType}"
+            // The watcher of the item this holder showed before is removed first, so this setText
+            // does not write this quantity into that item.
+            holder.qtyWatcher?.let { holder.quantityedit.removeTextChangedListener(it) }
             holder.quantityedit.setText(currentItem.qty.toString()) // Prefill the quantity
 
             // Tax calculation
@@ -125,7 +129,7 @@ class OverallExtrachargeAdapterMob(
                     updateOverallTotalAmount()
                 }
 
-                holder.quantityedit.addTextChangedListener(object : TextWatcher {
+                holder.qtyWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -187,7 +191,8 @@ class OverallExtrachargeAdapterMob(
                         // Update overall total
                         updateOverallTotalAmount()
                     }
-                })
+                }
+                holder.quantityedit.addTextChangedListener(holder.qtyWatcher)
 
             } else {
                 holder.quantityedit.isFocusable = false
