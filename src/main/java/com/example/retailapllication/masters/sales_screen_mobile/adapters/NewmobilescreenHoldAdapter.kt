@@ -93,10 +93,11 @@ class NewmobilescreenHoldAdapter(
             holder.customer.text = custname
         }
         holder.delete.setOnClickListener {
-            // Uses the position captured at bind time. After an earlier row is removed, it can
-            // point at a different order or be out of range.
-            val dat = holdresponcedata[position]
-            deleteholddata(dat,position)
+            // Uses the holder's current position, so earlier removals do not shift it.
+            val current = holder.bindingAdapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+            val dat = holdresponcedata[current]
+            deleteholddata(dat,current)
         }
 
         holder.customer.setOnClickListener {
@@ -132,6 +133,7 @@ class NewmobilescreenHoldAdapter(
     }
     // Delete hold data Api call
     private fun deleteholddata(response: HolderResponse, position: Int) {
+        val held = response
         val json = JSONObject()
         try {
             // orderId must itself be JSON array text, e.g. "[101]". A parse failure is rethrown as
@@ -154,7 +156,8 @@ class NewmobilescreenHoldAdapter(
                     // nothing.
                     if (response.body()!!.statusCode == 1){
                         Toast.makeText(context,response.body()!!.response,Toast.LENGTH_SHORT).show()
-                        deleteitem(position)
+                        // The order's index when the answer comes, as other rows may have gone meanwhile.
+                        deleteitem(holdresponcedata.indexOf(held))
                         // The hold list is reloaded only when the context is a
                         // NewMobileSalesScreenMob. Any other host just loses the row locally.
                         val sales = context as? NewMobileSalesScreenMob
