@@ -54,9 +54,9 @@ class ItemVarientAdapter(private val context: Context,private val dataList: List
         holder.setVarientName.text = product.prodVariantName ?: ""
 
 
-        // "0.#" keeps at most one decimal and drops a trailing zero, so 12.0 shows as "12" and
-        // 12.46 as "12.5".
-        val decimalFormat = DecimalFormat("0.#")
+        // "0.##" keeps up to two decimals and drops trailing zeros, so 12.0 shows as "12" and
+        // 12.46 as "12.46".
+        val decimalFormat = DecimalFormat("0.##")
         var chagneColor:String?=""
         // A variant with no stock lines is drawn faded and disabled, and shows no price.
         if (product.stockDetails.isNullOrEmpty()){
