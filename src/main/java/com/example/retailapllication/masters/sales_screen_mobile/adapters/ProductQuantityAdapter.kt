@@ -119,8 +119,8 @@ class ProductQuantityAdapter(
             if (item.prodVariantDetails.isEmpty()) {
                 holder.setProductAmt.text = "-"
             } else {
-                // "0.#" keeps at most one decimal, e.g. 45.0 shows as ₹45 and 45.25 as ₹45.2.
-                val df = DecimalFormat("0.#")
+                // "0.##" keeps up to two decimals, e.g. 45.0 shows as ₹45 and 45.25 as ₹45.25.
+                val df = DecimalFormat("0.##")
                 holder.setProductAmt.text = "₹" + df.format(
                     item.prodVariantDetails[0].stockDetails[0].sellPrice
                 )
