@@ -48,9 +48,9 @@ class ItemStockAdapter(
 		holder.batchcount.text = currentItem.batchRef ?: ""
 		changeFormatedDate(holder.stockdate, currentItem.inwardDate)
 		changeFormatedDate(holder.expdate, currentItem.expDate)
-		// At most one decimal, and trailing zeros are dropped: 12.0 shows "12" and 12.34 shows
-		// "12.3".
-		val decimalFormat = DecimalFormat("0.#")
+		// At most two decimals, and trailing zeros are dropped: 12.0 shows "12" and 12.34 shows
+		// "12.34".
+		val decimalFormat = DecimalFormat("0.##")
 		// Only "Y" in any case selects the per-piece price. A null or other value shows sellPrice.
 		if (singlePic.equals("Y", ignoreCase = true)) {
 			holder.amtPrice.text =
