@@ -115,9 +115,9 @@ public class ProductListPopUpAdapterQuantityNew extends RecyclerView.Adapter<Rec
             } else {
                 double sellingPrice;
 
-                // The pattern "0.#" keeps at most one decimal, so 45.0 shows as "45" and 45.25
-                // shows as "45.2".
-                DecimalFormat decimalFormat = new DecimalFormat("0.#");
+                // The pattern "0.##" keeps up to two decimals, so 45.0 shows as "45" and 45.25
+                // shows as "45.25".
+                DecimalFormat decimalFormat = new DecimalFormat("0.##");
 
                 if (!product.getProdVariantDetails().isEmpty()) {
                     List<StockdetailNew> stockDetails = ((ProdVariantDetail) product.getProdVariantDetails().get(0)).getStockDetails();
