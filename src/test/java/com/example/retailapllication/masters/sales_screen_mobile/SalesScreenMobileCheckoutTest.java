@@ -202,6 +202,34 @@ public class SalesScreenMobileCheckoutTest {
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
+    /**
+     * Three 12 charges on the bill's product, the second's quantity set to 2, then the first removed: the rows are
+     * bound again, and the second keeps its 2 (60 + 24 + 12).
+     */
+    @Test
+    public void itemChargeKeepsItsQuantityWhenAnEarlierOneIsRemoved() {
+        sellTwo();
+        for (String charge : new String[] {"Ribbon", "Card", "Box"}) {
+            post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"" + charge + "\","
+                    + "\"Price\":12,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
+        }
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(R.id.overAllExtra).performClick();
+        AlertDialog charges = CreditExtraChargeSplitTest.nextDialog(checkout);
+        List<AutoCompleteTextView> fields = new ArrayList<>();
+        CreditExtraChargeSplitTest.collect(charges.getWindow().getDecorView(), fields);
+        fields.get(0).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        for (int i = 0; i < 3; i++) fields.get(1).getOnItemClickListener().onItemClick(null, null, i, 0);
+        ViewGroup column = (ViewGroup) fields.get(1).getParent();
+        RecyclerView items = (RecyclerView) column.getChildAt(column.indexOfChild(fields.get(1)) + 1);
+        ((EditText) StubCalls.row(items, 1).findViewById(R.id.quantityedit)).setText("2");
+        StubCalls.row(items, 0).findViewById(R.id.deleteproduct).performClick();
+        StubCalls.row(items, 0);
+        charges.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTest.waitFor(() -> !charges.isShowing());
+        assertEquals(CommonConstatnts.RUPEE + "96.00", ((TextView) checkout.findViewById(R.id.payTotalTV)).getText().toString());
+    }
+
     @Test
     public void billHeldOnTheServerIsRecalledWithItsItemChargeAndCustomer() {
         String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Farida\","
