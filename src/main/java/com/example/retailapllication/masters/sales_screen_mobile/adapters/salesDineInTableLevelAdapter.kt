@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.retailapllication.R
@@ -27,14 +28,14 @@ class salesDineInTableLevelAdapter(
     ) : RecyclerView.Adapter<salesDineInTableLevelAdapter.ViewHolder>() {
 
     /**
-     * Shared by every row: it holds the state of whichever checkbox changed last, not one value
-     * per table.
+     * Shared by every row: it holds the checkbox state of the row whose chair grid is being built,
+     * set again on each bind and toggle.
      */
     var bookedTable = false
     var TotalCount = 0
     /**
-     * Chair labels are appended on every check and never removed on uncheck, so ticking two
-     * four-chair tables gives C1..C4 twice.
+     * Chair labels are appended on every check and removed on uncheck; ticking two four-chair
+     * tables gives C1..C4 twice, one set per ticked table.
      */
     val clickedChairIds = mutableListOf<String>()
     val clickedTableId = mutableListOf<String>()
@@ -67,37 +68,35 @@ class salesDineInTableLevelAdapter(
 
         // Check if the tableLevelSerDetails list is not empty and payment status is "P"
 
-        if (dinneintableleveldata.tableLevelSerDetails.isNotEmpty()) {
-            for (e in dinneintableleveldata.tableLevelSerDetails) {
-                // Only the first order of each service detail decides the pending state; an empty
-                // order list counts as not pending.
-                val isPaymentPending = e.orderDetails.isNotEmpty() && e.orderDetails[0].paymentStatus.equals("P", ignoreCase = true)
+        // Only the first order of each service detail decides the pending state; an empty order
+        // list counts as not pending. The table is pending when any of its details is.
+        val isPaymentPending = dinneintableleveldata.tableLevelSerDetails.any { e ->
+            e.orderDetails.isNotEmpty() && e.orderDetails[0].paymentStatus.equals("P", ignoreCase = true)
+        }
+        holder.checkBox.visibility = View.VISIBLE
 
-                // Each pass overwrites the same views, so the last service detail in the list sets
-                // the final state.
-                holder.checkBox.visibility = View.VISIBLE
+        if (isPaymentPending) {
+            // Removing the button drawable hides the tick box, and focus and clicks are
+            // turned off, so a pending table cannot be selected.
+            holder.checkBox.buttonDrawable = null
 
-                if (isPaymentPending) {
-                    // Removing the button drawable hides the tick box, and focus and clicks are
-                    // turned off, so a pending table cannot be selected.
-                    holder.checkBox.buttonDrawable = null
-
-                    holder.checkBox.isFocusable = false // Disable focus
-                    holder.checkBox.isClickable = false
-                    holder.bookingPrint.visibility = View.VISIBLE
-                    holder.recalldata.visibility = View.VISIBLE
-                } else {
-                    // Enable checkbox interaction
-                    holder.checkBox.isFocusable = true
-                    holder.checkBox.isClickable = true
-                    holder.bookingPrint.visibility = View.GONE
-                    holder.recalldata.visibility = View.GONE
-                }
-            }
+            holder.checkBox.isFocusable = false // Disable focus
+            holder.checkBox.isClickable = false
+            holder.bookingPrint.visibility = View.VISIBLE
+            holder.recalldata.visibility = View.VISIBLE
+        } else {
+            // Enable checkbox interaction, restoring the tick box a pending table may have removed
+            holder.checkBox.buttonDrawable = holder.checkMark
+            holder.checkBox.isFocusable = true
+            holder.checkBox.isClickable = true
+            holder.bookingPrint.visibility = View.GONE
+            holder.recalldata.visibility = View.GONE
         }
 
-        // The listener is set again on every bind, and recycled views keep their old checked
-        // state, which can fire this handler for another table's row.
+        // The old listener is removed before the checked state of this table is restored, so a
+        // recycled view does not fire it for another table's row.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = dinneintableleveldata.tableId in clickedTableId
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             bookedTable = isChecked
 
@@ -122,8 +121,11 @@ class salesDineInTableLevelAdapter(
                 // Decrement total count
                 TotalCount--
 
-                // Remove table ID from clicked list
+                // Remove table ID and its chair IDs from the clicked lists
                 clickedTableId.remove(dinneintableleveldata.tableId)
+                for (i in 0 until dinneintableleveldata.chairCount) {
+                    clickedChairIds.remove("C${i + 1}")
+                }
 
                 // Notify listener once after updates
                 listener.BookedSlotTableLevel(TotalCount, clickedTableId, clickedChairIds)
@@ -150,8 +152,8 @@ class salesDineInTableLevelAdapter(
             editor.apply()
         }
 
-        // Builds the chair grid when the row is bound, using whatever bookedTable holds at that
-        // moment.
+        // Builds the chair grid when the row is bound, using this table's own selection.
+        bookedTable = holder.checkBox.isChecked
         getbookedandunbookeddata(holder.tablecountrec,dinneintableleveldata)
 
     }
@@ -187,6 +189,7 @@ class salesDineInTableLevelAdapter(
         val bookingPrint: LinearLayout = itemView.findViewById(R.id.bookingPrint)
         val recalldata: LinearLayout = itemView.findViewById(R.id.recalldata)
         val tablecountrec: RecyclerView = itemView.findViewById(R.id.tablecountrec)
+        val checkMark = CompoundButtonCompat.getButtonDrawable(checkBox)
 
     }
 
