@@ -58,6 +58,9 @@ class MobSalesQuatationsadapter(
         val delete: ImageView = itemView.findViewById(R.id.delete)
         val taxpercentage: TextView = itemView.findViewById(R.id.taxpercentage)
         val taxname: TextView = itemView.findViewById(R.id.taxname)
+        var qtyWatcher: TextWatcher? = null
+        var rateWatcher: TextWatcher? = null
+        var discountWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -69,16 +72,20 @@ class MobSalesQuatationsadapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entry = selectedVariant[position]
         val adapt = entry.value
+        // The previous bind's watchers are removed, so they do not write this row into another product.
+        holder.qty.removeTextChangedListener(holder.qtyWatcher)
+        holder.rate.removeTextChangedListener(holder.rateWatcher)
+        holder.discount.removeTextChangedListener(holder.discountWatcher)
 
         holder.si_no.text = (position + 1).toString()
         holder.product_name.text = adapt.prodName
         holder.uom.text = adapt.uomName
         holder.rate.setText(adapt.sellprice.toString())
-        // Shows 0.00 until a watcher runs calculateAmount, even if adapt already holds an amount.
-        holder.amount.text = "0.00"
+        // Shows the amount adapt already holds.
+        holder.amount.text = String.format("%.2f", adapt.amount)
         holder.qty.setText(adapt.qty.toString())
         holder.discount.setText(adapt.discount.toString())
-        holder.discount_type.setText(adapt.discountType)
+        holder.discount_type.setText(when (adapt.discountType) { "P" -> "%"; "A" -> "AMT"; else -> adapt.discountType })
         holder.taxpercentage.text = adapt.taxPercentage.toString()
         holder.taxname.text = adapt.taxIdName
 
@@ -109,26 +116,28 @@ class MobSalesQuatationsadapter(
         }
 
         // Text watchers
-        holder.qty.addTextChangedListener(object : TextWatcher {
+        holder.qtyWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val input = s.toString().trim()
-                adapt.qty = if (input.isNotEmpty()) input.toInt() else 0
+                adapt.qty = if (input.isNotEmpty()) input.toIntOrNull() ?: 0 else 0
             }
             override fun afterTextChanged(s: Editable?) {
                 calculateAmount(holder, adapt)
             }
-        })
+        }
+        holder.qty.addTextChangedListener(holder.qtyWatcher)
 
-        holder.rate.addTextChangedListener(object : TextWatcher {
+        holder.rateWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 calculateAmount(holder, adapt)
             }
-        })
+        }
+        holder.rate.addTextChangedListener(holder.rateWatcher)
 
-        holder.discount.addTextChangedListener(object : TextWatcher {
+        holder.discountWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val input = s.toString().trim()
@@ -138,7 +147,8 @@ class MobSalesQuatationsadapter(
             override fun afterTextChanged(s: Editable?) {
                 calculateAmount(holder, adapt)
             }
-        })
+        }
+        holder.discount.addTextChangedListener(holder.discountWatcher)
 
         // Delete button
         holder.delete.setOnClickListener {
