@@ -144,6 +144,7 @@ class preorderbookingadapter(
         val sino: TextView = itemView.findViewById(R.id.sino)
         val prodname: TextView = itemView.findViewById(R.id.prodname)
         val prodqty: EditText = itemView.findViewById(R.id.prodqty)
+        var qtyWatcher: TextWatcher? = null
         val prodmrp: TextView = itemView.findViewById(R.id.prodmrp)
         val prodofferamt: TextView = itemView.findViewById(R.id.prodofferamt)
         val totalamt: TextView = itemView.findViewById(R.id.totalamt)
@@ -161,6 +162,8 @@ class preorderbookingadapter(
     override fun onBindViewHolder(holder: ViewHolder, position:Int) {
         val proddetail = selecteddata[position]
         prodname=proddetail.prodName
+        // The previous bind's watcher is removed, so it does not write this row's quantity into another row.
+        holder.prodqty.removeTextChangedListener(holder.qtyWatcher)
 
 
 
@@ -195,7 +198,7 @@ class preorderbookingadapter(
             // the listener, so the listener fires once per bound row.
             calculateTotal()
             itemlistener.onclickdatachange(selecteddata)
-            holder.prodqty.addTextChangedListener(object : TextWatcher {
+            holder.qtyWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -215,7 +218,8 @@ class preorderbookingadapter(
                     calculateTotal()
                     itemlistener.onclickdatachange(selecteddata)
                 }
-            })
+            }
+            holder.prodqty.addTextChangedListener(holder.qtyWatcher)
            holder.deleteclick.setOnClickListener{view->
                val alrtinflater=LayoutInflater.from(context)
                val popoverView=alrtinflater.inflate(R.layout.deletepopoverview,null)
