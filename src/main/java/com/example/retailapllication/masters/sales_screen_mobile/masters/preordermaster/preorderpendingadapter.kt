@@ -132,6 +132,8 @@ class preorderpendingadapter(
         holder.sino.text = (sino + position).toString()
 
         holder.prodname.text=editdata.getProdName()
+        // The previous bind's watcher is removed, so it does not write this row's quantity into another row.
+        holder.prodqty.removeTextChangedListener(holder.qtyWatcher)
         holder.prodqty.text=editdata.getOrderQty().toString()
 
         val stockDetails = editdata.getStockDetail()
@@ -163,7 +165,7 @@ class preorderpendingadapter(
         itemlistener.dataadd(editproductdetaillist)
 
         //////product qty
-        holder.prodqty.addTextChangedListener(object : TextWatcher {
+        holder.qtyWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Not needed
             }
@@ -192,7 +194,8 @@ class preorderpendingadapter(
                 calculateTotal()
                 itemlistener.dataadd(editproductdetaillist)
             }
-        })
+        }
+        holder.prodqty.addTextChangedListener(holder.qtyWatcher)
 
         /////delete product
         holder.deleteclick.setOnClickListener {
@@ -1052,6 +1055,7 @@ class preorderpendingadapter(
         val sino: TextView =itemView.findViewById(R.id.sino)
         val prodname: TextView =itemView.findViewById(R.id.prodname)
         val prodqty: TextView =itemView.findViewById(R.id.prodqty)
+        var qtyWatcher: TextWatcher? = null
         val prodmrp: TextView =itemView.findViewById(R.id.prodmrp)
         val prodofferamt: TextView =itemView.findViewById(R.id.prodofferamt)
         val totalamt: TextView =itemView.findViewById(R.id.totalamt)
