@@ -47,7 +47,9 @@ public class SalesQuatationsTest {
                 + "\"CustMobile\":\"9000000042\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
         StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Soap Q\",\"Size\":\"1\","
                 + "\"UomName\":\"PCS\",\"QRCode\":\"P04QUOTE1\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
-                + "\"SellPrice\":40,\"MRP\":45,\"ReceivedQty\":10}]}]");
+                + "\"SellPrice\":40,\"MRP\":45,\"ReceivedQty\":10}]},{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Brush Q\","
+                + "\"Size\":\"1\",\"UomName\":\"PCS\",\"QRCode\":\"P04QUOTE2\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
+                + "\"SellPrice\":30,\"MRP\":35,\"ReceivedQty\":10}]}]");
         screen = Robolectric.buildActivity(SalesQuatations.class).setup().get();
     }
 
@@ -80,6 +82,33 @@ public class SalesQuatationsTest {
         screen.findViewById(R.id.View_Quotation).performClick();
         RecyclerView list = screen.findViewById(R.id.addnewrecyclerView);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void lineKeepsItsAmountAndDiscountTypeWhenAnotherProductIsAdded() {
+        AppTest.waitFor(() -> field(R.id.ProductName).getAdapter() != null);
+        RecyclerView lines = screen.findViewById(R.id.recyclerView);
+        scan("P04QUOTE1");
+        AppTest.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        // a quantity with a fraction is priced as typed
+        ((EditText) StubCalls.row(lines, 0).findViewById(R.id.qty)).setText("1.5");
+        StubCalls.pick(StubCalls.row(lines, 0).findViewById(R.id.discount_type), "AMT");
+        assertEquals("60.00", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.amount)).getText().toString());
+
+        scan("P04QUOTE2");
+        AppTest.waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        // the Soap's line (the lines are in no set order) is shown again as it stands
+        android.view.View soap = StubCalls.row(lines, 0);
+        if (!((TextView) soap.findViewById(R.id.product_name)).getText().toString().startsWith("Soap Q")) soap = StubCalls.row(lines, 1);
+        assertEquals("60.00", ((TextView) soap.findViewById(R.id.amount)).getText().toString());
+        assertEquals("AMT", ((TextView) soap.findViewById(R.id.discount_type)).getText().toString());
+        assertEquals("60", ((TextView) screen.findViewById(R.id.totalamount)).getText().toString());
+    }
+
+    private void scan(String code) {
+        screen.findViewById(R.id.barcodeScanner_QD).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
     }
 
     @Test
