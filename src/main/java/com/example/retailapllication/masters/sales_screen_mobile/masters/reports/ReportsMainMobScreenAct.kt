@@ -735,7 +735,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                             userNameList.add("All Users")
                             // The two lists are kept index-aligned: position 0 is "All Users" with
                             // id 0, and each active user adds one entry to each list. The item
-                            // click relies on this to map a position to a user id.
+                            // click relies on this to map the picked name's index to a user id.
                             userIdList.add(0)  // 0 selects all users
                             for (item in dataList) {
                                 // Only users whose activeStatus is "A", in any letter case, are
@@ -755,7 +755,8 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                             // category view for the current range, and re-attaches the radio
                             // listeners.
                             userName.setOnItemClickListener { parent, view, position, id ->
-                                userModeID = userIdList[position]
+                                val selectedName = parent.getItemAtPosition(position)
+                                userModeID = userIdList[userNameList.indexOfFirst { it === selectedName }]
                                 Log.d("UserModeID", "Selected User ID: $userModeID")
                                 if(radioall.isChecked){
                                     getalldatedatas(selectedFromDate,selectedToDate)
