@@ -372,7 +372,7 @@ class RevenueSalesReport : AppCompatActivity() {
                         // ✅ Add "All Users" option at the beginning
                         userNameList.add("All Users")
                         // Position 0 maps to id 0, the "All Users" entry. The two lists are filled
-                        // in the same order, so a dropdown position indexes both of them.
+                        // in the same order, so the picked name's index indexes both of them.
                         userIdList.add(0) // 0 stands for all users
 
                         // ✅ Populate dropdown
@@ -390,8 +390,9 @@ class RevenueSalesReport : AppCompatActivity() {
                         userName.setAdapter(adapter)
 
                         // ✅ Handle Item Click
-                        userName.setOnItemClickListener { _, _, position, _ ->
-                            userModeID = userIdList[position]
+                        userName.setOnItemClickListener { parent, _, position, _ ->
+                            val selectedName = parent.getItemAtPosition(position)
+                            userModeID = userIdList[userNameList.indexOfFirst { it === selectedName }]
                             Log.d("UserModeID", "Selected User ID: $userModeID")
                             val fromDate = selectfromdate.text.toString()
                             val toDate = selectdateto.text.toString()
