@@ -67,6 +67,7 @@ public class ImageBulkUploadMobile extends AppCompatActivity {
      */
     private List<SalesScreenMobProdMainRes> productModelsGlb = new ArrayList<>();
     private List<SalesScreenMobProdMainRes> tempData = new ArrayList<>();
+    private final List<Target> imageTargets = new ArrayList<>();
     private LinearLayout uploadGetImage;
     private LinearLayout SubmitBulkImg;
 
@@ -195,9 +196,11 @@ public class ImageBulkUploadMobile extends AppCompatActivity {
                 tempData = new ArrayList<>();
                 for (SalesScreenMobProdMainRes data : productModelsGlb) {
                     // Matches names or categories that start with the typed text, ignoring case; a
-                    // null name or category would throw here.
-                    if (data.getProdName().toLowerCase().startsWith(charSequence.toString().toLowerCase()) ||
-                            data.getCategoryName().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
+                    // missing name or category is treated as empty.
+                    String prodName = data.getProdName() != null ? data.getProdName() : "";
+                    String categoryName = data.getCategoryName() != null ? data.getCategoryName() : "";
+                    if (prodName.toLowerCase().startsWith(charSequence.toString().toLowerCase()) ||
+                            categoryName.toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                         tempData.add(data);
                     }
                 }
@@ -291,9 +294,12 @@ public class ImageBulkUploadMobile extends AppCompatActivity {
 
                         if (onlineImageUrl != null && !onlineImageUrl.isEmpty()) {
                             // Load the image from the online URL
-                            Picasso.get().load(onlineImageUrl).into(new Target() {
+                            // The Target is kept in a field list until its callback fires, since
+                            // Picasso holds it only weakly.
+                            Target target = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                    imageTargets.remove(this);
                                     // Save the image locally
                                     File imageFile = saveImageLocally(bitmap);
                                     Log.d(TAG, "Saved image file size: " + imageFile.length() + " bytes");
@@ -309,13 +315,16 @@ public class ImageBulkUploadMobile extends AppCompatActivity {
 
                                 @Override
                                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                    imageTargets.remove(this);
                                     Toast.makeText(ImageBulkUploadMobile.this, "Failed to load image: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                                 }
-                            });
+                            };
+                            imageTargets.add(target);
+                            Picasso.get().load(onlineImageUrl).into(target);
                         } else {
                             Log.e(TAG, "Image URL is empty. Skipping image download.");
                         }
