@@ -59,6 +59,7 @@ public class ImageBulkUploadMobileAdapter extends RecyclerView.Adapter<ImageBulk
         } else {
             // If imageUrl is not present, show the placeholder image
             holder.productImageView.setVisibility(View.VISIBLE);
+            Picasso.get().cancelRequest(holder.productImageView);
             holder.productImageView.setImageResource(R.drawable.no_image);
         }
     }
