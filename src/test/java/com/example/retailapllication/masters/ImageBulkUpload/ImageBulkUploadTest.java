@@ -3,6 +3,7 @@ package com.example.retailapllication.masters.ImageBulkUpload;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +60,23 @@ public class ImageBulkUploadTest {
         AppTest.waitFor(() -> "Images uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(papaya[0].getProdLogo(), MastersTestSupport.find("product", "ProdName", "IBT Papaya").get(0)
                 .getAsJsonObject().get("ProdLogo").getAsString());
+    }
+
+    @Test
+    public void searchListsTheTypedProductAmongProductsWithNoCategory() {
+        MastersTestSupport.adminOnline();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // stored with no category, as the product helper stores them
+        MastersTestSupport.product("IBT Guava", "1 pc", 40);
+        MastersTestSupport.product("IBT Kiwi", "1 pc", 45);
+
+        ImageBulkUpload screen = Robolectric.buildActivity(ImageBulkUpload.class, new Intent().putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        ((EditText) screen.findViewById(R.id.searchProductname)).setText("IBT Gu");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("IBT Guava", ((ImageBulkAdapter) list.getAdapter()).getProductList().get(0).getProdName());
     }
 }
