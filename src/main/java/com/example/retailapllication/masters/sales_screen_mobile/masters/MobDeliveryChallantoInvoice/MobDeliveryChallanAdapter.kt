@@ -25,8 +25,7 @@ class MobDeliveryChallanAdapter(
     private val deliveryList: List<DeliveryProductDetail> = deliveryList
 
     /**
-     * Keyed by prodId, so two lines with the same product id share one entry and only the last one
-     * checked is kept.
+     * Keyed by row position, so two lines with the same product id are kept as separate entries.
      */
     private val selectedMap = HashMap<String, DeliveryProductDetail>()
 
@@ -66,9 +65,9 @@ class MobDeliveryChallanAdapter(
             adapt.isSelected = isChecked
 
             if (isChecked) {
-                selectedMap[adapt.prodId] = adapt
+                selectedMap[position.toString()] = adapt
             } else {
-                selectedMap.remove(adapt.prodId)
+                selectedMap.remove(position.toString())
             }
         }
     }
