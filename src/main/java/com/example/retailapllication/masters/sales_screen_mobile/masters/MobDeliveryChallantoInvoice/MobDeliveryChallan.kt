@@ -180,6 +180,10 @@ class MobDeliveryChallan : AppCompatActivity() {
         custMobileNo.visibility = TextView.VISIBLE
         invoiceRecycler.adapter = null
         recyclerView.adapter = null
+        deliveryChallanAdapter = null
+        custDCNo = ""
+        customerId = ""
+        customerMob = ""
         // clear() reloads the challan numbers from the server, so a challan already turned into an
         // invoice can drop out of the list. It also empties pmd before rebuilding the radios,
         // which leaves the payment group empty until a new challan is picked.
@@ -199,8 +203,8 @@ class MobDeliveryChallan : AppCompatActivity() {
             ) {
                 if (response.isSuccessful) {
                     val deleveryChallanList = response.body()?.getData()
-                    // An empty or missing list leaves the old dcNo, adapter and listeners in
-                    // place. The dropdown can then still offer numbers from the previous load.
+                    // An empty or missing list removes the old numbers, adapter and pick
+                    // listener.
                     if (!deleveryChallanList.isNullOrEmpty()) {
                         dcNo.clear()
                         for (config in deleveryChallanList) {
@@ -302,6 +306,10 @@ class MobDeliveryChallan : AppCompatActivity() {
                                 }
                             }
                         }
+                    } else {
+                        dcNo.clear()
+                        challanNo.setAdapter(null as ArrayAdapter<String>?)
+                        challanNo.onItemClickListener = null
                     }
 
                 }
