@@ -177,9 +177,9 @@ class MobExchangeAndReturnPolicy : AppCompatActivity(), MobExchangeReturnAdapter
                 if (response.isSuccessful) {
                     val main = response.body()
                     val ERPR = main?.data
-                    // An empty or missing list leaves any earlier adapter in place, so deleting
-                    // the last policy can keep stale rows visible.
-                    if (!ERPR.isNullOrEmpty()) {
+                    // The adapter is replaced whenever a list is returned, even an empty one. A
+                    // missing list leaves any earlier adapter in place.
+                    if (ERPR != null) {
                         ExchangeRecyc.layoutManager = (LinearLayoutManager(this@MobExchangeAndReturnPolicy,LinearLayoutManager.VERTICAL,false))
                         ExchangeRecyc.adapter = (MobExchangeReturnAdapter(
                             this@MobExchangeAndReturnPolicy,
