@@ -186,6 +186,12 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
             descriptionS = intent1.getStringExtra("Description")
             noofReschedule = intent1.getIntExtra("NoofReschedule", 0)
 
+            if (chargeTypeS == "P") {
+                percentage.isChecked = true
+            } else if (chargeTypeS == "F") {
+                fixed.isChecked = true
+            }
+
             applicableHours.setText(applicableBefore.toString())
             val effectiveFromm = DateUtils.formatDateString(effectiveFrom)
             val effectiveTilll = DateUtils.formatDateString(effectiveTill)
@@ -194,13 +200,11 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
             description.setText(descriptionS)
             val offerValue = intent1.getDoubleExtra("ChargesFixed", 0.0)
             // A charge shown as a whole number drops its decimal part, so 25.0 becomes "25".
-            // Anything else is rounded to one decimal place, so 12.75 shows as "12.8".
-            // String.format uses the default locale, which can give a comma decimal separator that
-            // is then sent back unchanged as ChargesFixed.
+            // Anything else is shown in full with a dot separator, so 12.75 shows as "12.75".
             val offerValueString = if (offerValue % 1 == 0.0) {
                 offerValue.toInt().toString() // Remove unnecessary decimal point for whole numbers
             } else {
-                String.format("%.1f", offerValue) // Show one decimal place for decimal values
+                offerValue.toString()
             }
             chargesFixed.setText(offerValueString)
 
