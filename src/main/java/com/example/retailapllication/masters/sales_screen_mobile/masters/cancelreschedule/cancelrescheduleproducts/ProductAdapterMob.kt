@@ -65,10 +65,10 @@ class ProductAdapterMob(
         // Handle CancelAvailable logic
         if (product.cancelAvailable.equals("Y", true)) {
             // Set after the listener is attached, so this also writes true into selectionState for
-            // this position. A "Y" product is checked again on every bind, even if the user
-            // cleared it.
-            holder.selectIndividualCheckBox.isChecked = true
-            previouslyCheckedProducts.add(product.prodId)
+            // this position. Only the first bind of a product marks it.
+            if (previouslyCheckedProducts.add(product.prodId)) {
+                holder.selectIndividualCheckBox.isChecked = true
+            }
         }
     }
 
