@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.CancellationReschedule.CancelApplicableProducts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job: choose the products a cancellation rule applies to (hub "Cancel Applicable Products"). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,42 @@ public class CancelApplicableProductsTest {
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Y".equals(flag(pillow)));
         assertEquals("N", flag(sheet));
+    }
+
+    @Test
+    public void untickingAllProductsAlsoUnticksACancellableOne() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1209).commit();
+        String towel = StubCalls.post("configmaster", "{\"CompId\":1,\"AppId\":1,\"ConfigName\":\"Towel P13\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+        String bath = product("Bath P13", towel, "Y");
+        CancelApplicableProducts screen = Robolectric.buildActivity(CancelApplicableProducts.class, new Intent(context, CancelApplicableProducts.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        ((RadioButton) screen.findViewById(R.id.productBased)).setChecked(true);
+        AutoCompleteTextView category = screen.findViewById(R.id.categoryACTV);
+        AppTest.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 0);
+        StubCalls.pick(category, "Towel P13");
+        RecyclerView products = screen.findViewById(R.id.recyclerViewAllProducts);
+        AppTest.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        assertTrue(((CheckBox) StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox)).isChecked());
+        CheckBox all = screen.findViewById(R.id.overallproductcheckbox);
+        all.performClick();
+        all.performClick();
+        assertFalse(((CheckBox) StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox)).isChecked());
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "N".equals(flag(bath)));
+    }
+
+    @Test
+    public void productBasedSubmitBeforeAnyCategoryIsPickedIsSaved() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        CancelApplicableProducts screen = Robolectric.buildActivity(CancelApplicableProducts.class, new Intent(context, CancelApplicableProducts.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        ((RadioButton) screen.findViewById(R.id.productBased)).setChecked(true);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String product(String name, String category, String cancellable) {
