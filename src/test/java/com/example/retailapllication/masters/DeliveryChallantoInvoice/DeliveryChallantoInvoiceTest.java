@@ -78,6 +78,28 @@ public class DeliveryChallantoInvoiceTest {
     }
 
     @Test
+    public void twoCheckedLinesOfOneProductAreBothInvoiced() {
+        String cust = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Two Lines DC\","
+                + "\"CustMobile\":\"9000000078\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+        String prod = StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Dal DC\",\"Size\":\"1\","
+                + "\"UomName\":\"Kg\",\"ProdVariantDetails\":[{\"SellPrice\":20,\"MRP\":22,\"ReceivedQty\":50}]}]").get("ProdId").getAsString();
+        String line = "{\"ProdId\":\"" + prod + "\",\"ProdName\":\"Dal DC\",\"OrderRate\":20,\"ProductRate\":20,\"TaxAmount\":0,";
+        String dc = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"OrderType\":\"DC\",\"CustSuppId\":\"" + cust
+                + "\",\"NetAmount\":100,\"TaxAmount\":0,\"OrderDtlDetails\":[" + line + "\"Qty\":3,\"TotalAmt\":60,\"TotalAmount\":60},"
+                + line + "\"Qty\":2,\"TotalAmt\":40,\"TotalAmount\":40}]}").get("SalesId").getAsString();
+        DeliveryChallantoInvoice other = Robolectric.buildActivity(DeliveryChallantoInvoice.class).setup().get();
+        AutoCompleteTextView challans = other.findViewById(R.id.ChallanNo);
+        AppTest.waitFor(() -> challans.getAdapter() != null && challans.getAdapter().getCount() > 0);
+        StubCalls.pick(challans, dc);
+        RecyclerView lines = other.findViewById(R.id.recyclerView);
+        StubCalls.row(lines, 0).findViewById(R.id.checkBox).performClick();
+        StubCalls.row(lines, 1).findViewById(R.id.checkBox).performClick();
+        other.findViewById(R.id.Submit).performClick();
+        AppTest.waitFor(() -> invoiceOf(dc) != null);
+        assertEquals(100.0, invoiceOf(dc).get("TotalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void submitWithNoLineCheckedPostsNothing() {
         screen.findViewById(R.id.Submit).performClick();
         assertEquals("Please select the field", ShadowToast.getTextOfLatestToast());
