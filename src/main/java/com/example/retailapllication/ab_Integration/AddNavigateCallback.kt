@@ -19,9 +19,8 @@ class AddNavigateCallback(private val salesSetup: SalessetupNew) : Callback<Comm
         if (response.isSuccessful) {
             salesSetup.startActivity(Intent(salesSetup, DashBoardReport::class.java))
             Log.d("UpdateSetUp", "Template Added : " + response.raw())
-            // A 2xx response with no body makes the !! throw here, after the activity has already
-            // been started.
-            Toast.makeText(salesSetup, response.body()!!.response, Toast.LENGTH_SHORT).show()
+            // A 2xx response with no body shows no toast.
+            response.body()?.let { Toast.makeText(salesSetup, it.response, Toast.LENGTH_SHORT).show() }
         }
     }
 
