@@ -17,7 +17,7 @@ class TemplateUpdateCallback(val salesSetup: SalessetupNew) :Callback<CommonData
     override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
         // Non-2xx responses fall through silently; only transport failures reach onFailure.
         if (response.isSuccessful){
-            Toast.makeText(salesSetup, response.body()!!.response, Toast.LENGTH_SHORT).show()
+            response.body()?.let { Toast.makeText(salesSetup, it.response, Toast.LENGTH_SHORT).show() }
             Log.d("UpdateSetUp", "Template Updated  : "+response.raw())
             salesSetup.updatedLayout()
         }
