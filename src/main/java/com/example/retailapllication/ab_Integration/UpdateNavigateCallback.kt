@@ -21,9 +21,8 @@ class UpdateNavigateCallback(private val salesSetup: SalessetupNew) : Callback<C
         // is empty.
         if (response.isSuccessful) {
             salesSetup.startActivity(Intent(salesSetup, DashBoardReport::class.java))
-            // A 2xx response with no body makes the !! throw here, after the activity has already
-            // been started.
-            Toast.makeText(salesSetup, response.body()!!.response, Toast.LENGTH_SHORT).show()
+            // A 2xx response with no body shows no toast.
+            response.body()?.let { Toast.makeText(salesSetup, it.response, Toast.LENGTH_SHORT).show() }
             Log.d("UpdateSetUp", "Template Updated  : " + response.raw())
         }
     }
