@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,6 +49,17 @@ public class KioskOrderTest {
 
     /** The kiosk's set-up in a branch of its own, then its home, dine-in and two of one product in the cart. */
     private static CatogoryKiosk shopWithTwoIdli(int branch) {
+        CatogoryKiosk shop = openShop(branch, "{\"ProdName\":\"Idli P05\",\"ProdCat\":701,\"Size\":\"2\",\"UomName\":\"Pcs\","
+                + "\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\",\"SellPrice\":50,\"MRP\":60,\"ReceivedQty\":20}]}");
+        RecyclerView cards = shop.findViewById(R.id.CardCatrecyView1);
+        StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
+        StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
+        assertEquals("₹100.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
+        return shop;
+    }
+
+    /** The kiosk's set-up and these products (JSON objects, comma-separated) in a branch of its own, then dine-in and its one card. */
+    private static CatogoryKiosk openShop(int branch, String products) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         // Picasso takes its context from its provider (declared in the library's manifest)
@@ -62,8 +74,7 @@ public class KioskOrderTest {
                 + "{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
         StubCalls.post("PaymentOptions", "{" + scope + "\"PaymentDetails\":[{\"FlowName\":\"Kiosk Sales\",\"OptionDetails\":["
                 + "{\"OptionName\":\"Pay at the counter\"},{\"OptionName\":\"Payment Gateway\",\"ModeDetails\":[{\"ModeName\":\"UPI\"}]}]}]}");
-        StubCalls.post("product", "[{" + scope + "\"ProdName\":\"Idli P05\",\"ProdCat\":701,\"Size\":\"2\",\"UomName\":\"Pcs\","
-                + "\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\",\"SellPrice\":50,\"MRP\":60,\"ReceivedQty\":20}]}]");
+        StubCalls.post("product", "[" + products.replace("{\"ProdName\"", "{" + scope + "\"ProdName\"") + "]");
 
         TokenActivity start = Robolectric.buildActivity(TokenActivity.class).setup().get();
         Intent homeIntent = Screens.waitForStart(start, KioskSalesHomePageActivity.class);
@@ -78,9 +89,6 @@ public class KioskOrderTest {
         CatogoryKiosk shop = Robolectric.buildActivity(CatogoryKiosk.class, shopIntent).setup().get();
         RecyclerView cards = shop.findViewById(R.id.CardCatrecyView1);
         AppTest.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
-        StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
-        StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
-        assertEquals("₹100.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
         return shop;
     }
 
@@ -136,6 +144,43 @@ public class KioskOrderTest {
         assertEquals("KIOSK", gateway.getStringExtra("inetnt_class_type"));
         assertEquals("OPTUPI", gateway.getStringExtra("payment_option"));
         assertEquals("9123456780", gateway.getStringExtra("billing_tel"));
+        assertEquals("100.00", gateway.getStringExtra("amount"));
+    }
+
+    @Test
+    public void cardPaymentShowsTheOrderTotal() {
+        orderWithPhonePad(nextBranch++);
+        AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) pad.findViewById(R.id.phone_number)).setText("9123456780");
+        option(pad, "Card").performClick();
+        AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("INR ₹ 100.00", ((TextView) card.findViewById(R.id.amtDWN)).getText().toString());
+    }
+
+    @Test
+    public void theSecondSizeIsOrderedWithItsOwnSize() {
+        int branch = nextBranch++;
+        String size = "{\"ProdName\":\"Dosa P05\",\"ProdCat\":701,\"Size\":\"%s\",\"UomName\":\"Pcs\",\"TaxPercentage\":0,"
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\",\"SellPrice\":%s,\"MRP\":90,\"ReceivedQty\":20}]}";
+        CatogoryKiosk shop = openShop(branch, String.format(size, "1", "40") + "," + String.format(size, "2", "70"));
+        View card = StubCalls.row(shop.findViewById(R.id.CardCatrecyView1), 0);
+        assertEquals("₹40.0", ((TextView) card.findViewById(R.id.prodPrice)).getText().toString());
+        assertEquals(" (1 Pcs)", ((TextView) card.findViewById(R.id.prodUOM)).getText().toString()); // the size of that price
+        card.findViewById(R.id.item_prod).performClick();
+        RecyclerView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.productRecyclerView);
+        View second = StubCalls.row(sizes, 2); // row 0 is the brand's header
+        assertEquals(" (2 Pcs)", ((TextView) second.findViewById(R.id.quantity)).getText().toString());
+        second.findViewById(R.id.prodSelectQty).performClick();
+        assertEquals("₹70.00", ((TextView) shop.findViewById(R.id.cartPriceCat1)).getText().toString());
+        shop.findViewById(R.id.backgroundcolor_cat1_button).performClick();
+        shop.findViewById(R.id.orderbutton1).performClick();
+        AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) pad.findViewById(R.id.phone_number)).setText("9876543210");
+        option(pad, "Pay at the counter").performClick();
+        AppTest.waitFor(() -> StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data").size() == 1);
+        JsonObject line = StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject();
+        assertEquals("Dosa P05 2 Pcs", line.get("ProdNameQty").getAsString());
     }
 
     @Test
