@@ -12,6 +12,7 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -56,6 +57,38 @@ public class CounterCategoryActivityTest {
         JsonObject detail = saved.getAsJsonArray("CategoryDetails").get(0).getAsJsonObject();
         assertEquals(String.valueOf(cat), detail.get("ProdCat").getAsString());
         assertEquals("CC Juices", detail.getAsJsonArray("SubCategoryDetails").get(0).getAsJsonObject().get("ProdSubCatName").getAsString());
+    }
+
+    @Test
+    public void savedCategoryNamedAddIsNotSavedAgain() {
+        MastersTestSupport.adminOnline();
+        int saved = category("CC Additives");
+        int savedSub = category("CC Colours");
+        StubCalls.post("CounterToken", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"CounterName\":\"CC Counter 3\","
+                + "\"CategoryDetails\":[{\"ProdCat\":" + saved + ",\"ProdCatName\":\"CC Additives\",\"SubCategoryDetails\":[{\"ProdCat\":" + saved
+                + ",\"ProdSubCat\":" + savedSub + ",\"ProdSubCatName\":\"CC Colours\"}]}]}");
+        int cat = category("CC Dairy");
+        int sub = category("CC Milk");
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"CC Toned Milk\",\"ProdCat\":" + cat
+                + ",\"ProdSubCat\":" + sub + ",\"SellPrice\":30,\"MRP\":30,\"CreatedBy\":1}");
+
+        CounterCategoryActivity screen = Robolectric.buildActivity(CounterCategoryActivity.class,
+                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        AutoCompleteTextView category = screen.findViewById(R.id.categorydropdown);
+        AutoCompleteTextView subCategory = screen.findViewById(R.id.subcatdropdown);
+        RecyclerView counters = screen.findViewById(R.id.counterrecycler);
+        AppTest.waitFor(() -> category.getAdapter() != null && counters.getAdapter().getItemCount() > 0);
+        StubCalls.pick(category, "CC Dairy");
+        AppTest.waitFor(() -> subCategory.getAdapter() != null && subCategory.getAdapter().getCount() > 0);
+        StubCalls.pick(subCategory, "CC Milk");
+        ((EditText) screen.findViewById(R.id.counterName)).setText("CC Counter 4");
+        screen.findViewById(R.id.savebtn).performClick();
+        AppTest.waitFor(() -> !MastersTestSupport.find("CounterToken", "CounterName", "CC Counter 4").isEmpty());
+
+        JsonArray details = MastersTestSupport.find("CounterToken", "CounterName", "CC Counter 4").get(0).getAsJsonObject()
+                .getAsJsonArray("CategoryDetails");
+        assertEquals(1, details.size());
+        assertEquals("CC Dairy", details.get(0).getAsJsonObject().get("ProdCatName").getAsString());
     }
 
     @Test
