@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -62,6 +63,8 @@ class ProductXAddAdapter(
         var todate: TextView = itemView.findViewById(R.id.todate)
         var delete_btn: LinearLayout = itemView.findViewById(R.id.delete_btn)
         var refresh_btn: LinearLayout = itemView.findViewById(R.id.refresh_btn)
+        var minQtyWatcher: TextWatcher? = null
+        var freeQtyWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -129,20 +132,26 @@ class ProductXAddAdapter(
                 }
             }
         }
-        // setText here fires any watchers still attached from earlier binds, because each bind
-        // adds a new watcher without removing the old one.
+        // The watchers of an earlier bind are removed first, so setText here does not write into
+        // the earlier row's item.
+        holder.minQtyWatcher?.let { holder.minqty.removeTextChangedListener(it) }
+        holder.freeQtyWatcher?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.minqty.setText(item.minqty?.toString() ?: "0")
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
         // The quantity watchers check min against free on every edit; values that fail are shown
         // as errors and not stored.
-        holder.minqty.addTextChangedListener(MinQtyWatcher(holder,item))
+        val minQtyWatcher = MinQtyWatcher(holder,item)
+        holder.minqty.addTextChangedListener(minQtyWatcher)
+        holder.minQtyWatcher = minQtyWatcher
         holder.freeqty.setText(item.freeqty?.toString() ?: "0")
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
-        holder.freeqty.addTextChangedListener(FreeQtyWatcher(holder,item))
+        val freeQtyWatcher = FreeQtyWatcher(holder,item)
+        holder.freeqty.addTextChangedListener(freeQtyWatcher)
+        holder.freeQtyWatcher = freeQtyWatcher
     }
 
     private fun convertDateFormat(inputDate: String): String {
