@@ -114,15 +114,14 @@ class SalesWiseOffer : AppCompatActivity() {
               tempData.clear()
                 val searchText = editable.toString().lowercase()
 
-                // This needs originalData to be loaded already; typing before the list request
-                // succeeds, or after a failed one, reaches a null here and throws, and so does an
-                // offer with a null offerName or offerType.
-                for (data in originalData!!){
-                    var offerName = data.offerName!!.lowercase()
+                // Typing before the list request succeeds, or after a failed one, matches nothing;
+                // a null offerName or offerType is matched as if it were empty.
+                for (data in originalData.orEmpty()){
+                    var offerName = (data.offerName ?: "").lowercase()
                     // The match is a case-insensitive prefix on either the offer name or the offer
                     // type; an empty search text matches every offer and brings the full list
                     // back.
-                    if (offerName.startsWith(searchText) || data.offerType!!.lowercase().startsWith(searchText)){
+                    if (offerName.startsWith(searchText) || (data.offerType ?: "").lowercase().startsWith(searchText)){
                         tempData.add(data)
                     }
                 }
