@@ -52,6 +52,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -461,9 +462,8 @@ class BuyXGetY : AppCompatActivity() {
                     productUpdate(json.toString())
                 }
             }
-            // The screen is cleared right after enqueueing, without waiting for the result. On
-            // success, the response handler re-fetches and replaces the adapters.
-            clearPreviousData()
+            // On success, the response handler clears the screen, re-fetches and replaces the
+            // adapters.
         }
 
         texChangeLisiner(parentminqty1, minimumqtyX1)
@@ -522,7 +522,7 @@ class BuyXGetY : AppCompatActivity() {
 
     /**
      * This resets everything that belongs to one offer type: staged and fetched rows, duplicate
-     * sets, inputs, dates and field errors. It is used on type switch and after submit.
+     * sets, inputs, dates and field errors. It is used on type switch and after a successful save.
      */
     private fun clearPreviousData() {
         uniqueIdProductX.clear()
@@ -587,9 +587,10 @@ class BuyXGetY : AppCompatActivity() {
                 if (response.isSuccessful) {
                     Toast.makeText(this@BuyXGetY, response.body()!!.response, Toast.LENGTH_SHORT)
                         .show()
+                    clearPreviousData()
                     // This is enqueued before setRecyclerviewdataGet replaces
-                    // productGetAdapterX/XY. Its response then fills the new adapters. The Submit
-                    // flags are not reset, so a "Y" stays until the activity restarts.
+                    // productGetAdapterX/XY. Its response then fills the new adapters and resets
+                    // the Submit flag of the type.
                     getAllApiData(itemTypeProduct)
                     setRecyclerviewdataGet()
                 } else {
@@ -619,6 +620,7 @@ class BuyXGetY : AppCompatActivity() {
                 if (response.isSuccessful) {
                     Toast.makeText(this@BuyXGetY, response.body()!!.response, Toast.LENGTH_SHORT)
                         .show()
+                    clearPreviousData()
                     getAllApiData(itemTypeProduct)
                     setRecyclerviewdataGet()
                 } else {
@@ -762,13 +764,15 @@ class BuyXGetY : AppCompatActivity() {
                         }
                     }
 
-                    // A failed or non-2xx fetch leaves the Submit flag unchanged, so the next
-                    // submit is an update.
+                    // A failed or non-2xx fetch leaves the Submit flag unchanged; a non-empty result
+                    // sets it back to "N", so the next submit is an update.
                     if(productType=="X"){
                         val productYX=fetchAllOriginaldata.size
                         Log.d("fetchAllOriginaldata", "onResponse: ${productYX}")
                         if(productYX==0){
                             SubmitProductX="Y"
+                        } else {
+                            SubmitProductX="N"
                         }
                     }else{
                         if(productType=="XY"){
@@ -776,6 +780,8 @@ class BuyXGetY : AppCompatActivity() {
                             Log.d("fetchAllOriginaldata", "onResponse: ${productY}")
                             if(productY==0){
                                 SubmitProductXYY="Y"
+                            } else {
+                                SubmitProductXYY="N"
                             }
                         }
                     }
@@ -1202,6 +1208,7 @@ class BuyXGetY : AppCompatActivity() {
             val endDate = Date(endDateMillis ?: 0L)
 
             val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val formattedStartDate = dateFormat.format(startDate)
             val formattedEndDate = dateFormat.format(endDate)
             // The picker's own constraints already keep the end on or after the start, so this
