@@ -195,6 +195,7 @@ class QuantityWiseOffer : AppCompatActivity() {
     private var prominpurchase = ""
 
     private var uniquidpro = 0
+    private var uniquidcat = 0
 
     private var removeIDcatedit = ""
     private var removeIDcateditget = ""
@@ -524,6 +525,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                         val newprodCatID = selectedcategory.prodCat.toString().replace(".0", "")
                                         val newUniqueIdentifier = "${selectedOffer.offerId}" + "-" + newprodCatID
                                         // Remove old entry from set and map
+                                        val oldTemplate = oldUniqueIdentifier?.let { TemplateAdd[it] }
                                         oldUniqueIdentifier?.let {
                                             uniqueIdentifierSet.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifier")
@@ -534,9 +536,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             }
                                         }
                                         // If the new key clashes with another row, the alert is
-                                        // shown but the old key has already been removed. After
-                                        // that, the edited row is no longer protected against
-                                        // duplicates.
+                                        // shown and the old key and entry are put back.
                                         if (!uniqueIdentifierSet.contains(newUniqueIdentifier)) {
                                             Log.d("removeIDcatedit", "Removed item with ID: $removeIDcatedit")
                                             Log.d("editcheckejkfe", "Size : ${uniqueIdentifierSet.size}")
@@ -561,6 +561,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${TemplateAdd.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                         }else{
+                                            oldUniqueIdentifier?.let { uniqueIdentifierSet.add(it) }
+                                            if (oldTemplate != null) TemplateAdd[oldUniqueIdentifier!!] = oldTemplate
                                             showAlert(" Category All Ready Added")
                                         }
                                         editcheck = "N"
@@ -575,6 +577,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                         // This is the same remove-then-check order as the
                                         // session-row edit above, applied to the loaded-row map
                                         // TemplateAddGet.
+                                        val oldTemplate = oldUniqueIdentifierGet?.let { TemplateAddGet[it] }
                                         oldUniqueIdentifierGet?.let {
                                             uniqueIdentifierSet.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifierGet")
@@ -588,10 +591,10 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             Log.d("editcheckejkfe", "Size : ${uniqueIdentifierSet.size}")
                                             uniqueIdentifierSet.add(newUniqueIdentifier)
                                             Log.d("newUniqueIdentifier", "Added new identifier: $newUniqueIdentifier")
-                                            // A loaded category row keeps the product-level fields
-                                            // (uniqueId, prodId, size, uom) from the selected
-                                            // offer. totalAmount is false for category rows, while
-                                            // product rows below use true.
+                                            // A loaded category row keeps its own uniqueId and
+                                            // takes the product-level fields (prodId, size, uom)
+                                            // from the selected offer. totalAmount is false for
+                                            // category rows, while product rows below use true.
                                             val updatedItem = QuantityWisePriceDetails(
                                                 selectedOffer.offerId,
                                                 selectedOffer.offerFrom,
@@ -601,7 +604,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                                 selectedOffer.offerType,
                                                 selectedcategory.prodCat,
                                                 selectedcategory.prodCatName,
-                                                selectedOffer.uniqueId,
+                                                uniquidcat,
                                                 selectedOffer.prodId,
                                                 selectedOffer.prodName,
                                                 selectedOffer.size,
@@ -618,6 +621,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${TemplateAddGet.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                         }else{
+                                            oldUniqueIdentifierGet?.let { uniqueIdentifierSet.add(it) }
+                                            if (oldTemplate != null) TemplateAddGet[oldUniqueIdentifierGet!!] = oldTemplate
                                             showAlert(" Category All Ready Added")
                                         }
                                         editcheck = "N"
@@ -665,6 +670,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                         val newUniqueIdentifier = "${offerId}" + "-" + selectedprodId
                                         Log.d("newUniqueIdentifierpr", "Removed old identifier: $newUniqueIdentifier")
                                         // Remove old entry from set and map
+                                        val oldTemplate = oldUniqueIdproduct?.let { TemplateProduct[it] }
                                         oldUniqueIdproduct?.let {
                                             uniqueIdentifierSetProduct.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproduct")
@@ -707,6 +713,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${TemplateProduct.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                         }else{
+                                            oldUniqueIdproduct?.let { uniqueIdentifierSetProduct.add(it) }
+                                            if (oldTemplate != null) TemplateProduct[oldUniqueIdproduct!!] = oldTemplate
                                             showAlert(" Product All Ready Added")
                                         }
                                         productGet = "N"
@@ -720,6 +728,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                                         val newUniqueIdentifier = "${offerId}" + "-" + proId
                                         // Remove old entry from set and map
                                         Log.d("oldUniqueIprodIdifier", "Removed old identifier: $oldUniqueIdproductGet")
+                                        val oldTemplate = oldUniqueIdproductGet?.let { TemplateProductGet[it] }
                                         oldUniqueIdproductGet?.let {
                                             uniqueIdentifierSetProduct.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproductGet")
@@ -759,6 +768,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${TemplateProductGet.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                         }else{
+                                            oldUniqueIdproductGet?.let { uniqueIdentifierSetProduct.add(it) }
+                                            if (oldTemplate != null) TemplateProductGet[oldUniqueIdproductGet!!] = oldTemplate
                                             showAlert(" Product All Ready Added")
                                         }
                                         productGet = "N"
@@ -883,9 +894,7 @@ class QuantityWiseOffer : AppCompatActivity() {
                         }
                     }
                 }
-                // Rows are cleared right after the request is started, not after it succeeds, so a
-                // failed post cannot be retried from this screen.
-                clearPreviousData()
+                // Rows are cleared once the save succeeds.
             })
         FromQty.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -924,8 +933,10 @@ class QuantityWiseOffer : AppCompatActivity() {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
 
                 if (response.isSuccessful()) {
-                    // A successful update triggers a reload for the current ItemType and a rebuild
-                    // of the list, so the screen shows server state; a failed status does neither.
+                    // A successful update clears the rows and triggers a reload for the current
+                    // ItemType and a rebuild of the list, so the screen shows server state; a
+                    // failed status does neither.
+                    clearPreviousData()
                     AllProductGet(ItemType)
                     setupRecyclerViewnew()
 
@@ -953,8 +964,9 @@ class QuantityWiseOffer : AppCompatActivity() {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
 
                 if (response.isSuccessful()) {
-                    // Same refresh as after an update: reload with the current ItemType, then
-                    // rebuild the list.
+                    // Same refresh as after an update: clear, reload with the current ItemType,
+                    // then rebuild the list.
+                    clearPreviousData()
                     AllProductGet(ItemType)
                     setupRecyclerViewnew()
 
@@ -1038,10 +1050,12 @@ class QuantityWiseOffer : AppCompatActivity() {
                     if (Type == "A"){
                         val SizeofAllproduct = originalDatanew.size
                         Log.d("SizeofAllproduct", "onResponse: "+SizeofAllproduct)
-                        // An empty "A" result unlocks submitting for all products; the flag is
-                        // only ever set to "Y" here, never reset to "N".
+                        // An empty "A" result unlocks submitting for all products; a non-empty one
+                        // resets the flag to "N".
                         if (SizeofAllproduct == 0){
                             SubmitAllProduct = "Y"
+                        } else {
+                            SubmitAllProduct = "N"
                         }
                     }else if (Type == "C"){
                         val SizeofAllCategory = originalDatanew.size
@@ -1051,6 +1065,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                         // to "Y".
                         if (SizeofAllCategory == 0){
                             SubmitCategory = "Y"
+                        } else {
+                            SubmitCategory = "N"
                         }
                     }
                     else if (Type == "P"){
@@ -1062,6 +1078,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                         // SubmitProductOnly to "Y".
                         if (SizeofproductOnly == 0){
                             SubmitProductOnly = "Y"
+                        } else {
+                            SubmitProductOnly = "N"
                         }
                     }
 
@@ -1812,6 +1830,7 @@ class QuantityWiseOffer : AppCompatActivity() {
             var formatted = prodCategory.replace(".0", "")
             editcheck ="CatY"
             oldUniqueIdentifierGet = offeredit.offerId.toString()+"-"+formatted
+            uniquidcat = offeredit.uniqueId?.toInt() ?: 0
 
             // Remembers which row is being edited so the saved values can replace that position.
             editPositionnew = position
