@@ -133,6 +133,7 @@ class ProductXGetAdapterNew(
             }
         }
 
+        (holder.minqty.tag as? TextWatcher)?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText((productX.minQty ?: 0).toString())
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -152,13 +153,16 @@ class ProductXGetAdapterNew(
                     holder.minqty.error = "Minimum quantity must be greater than or equal to free quantity"
                 } else {
                     holder.minqty.error = null
+                    holder.freeqty.error = null
                     productX?.minQty = newMinQty
+                    productX?.freeQty = freeQty
                 }
             }
-        })
+        }.also { holder.minqty.tag = it })
 
 
 
+        (holder.freeqty.tag as? TextWatcher)?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText((productX.freeQty ?: 0).toString())
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -182,7 +186,7 @@ class ProductXGetAdapterNew(
                 }
             }
 
-        })
+        }.also { holder.freeqty.tag = it })
 
 
         // Any status other than "A" or "D", including null, leaves both buttons exactly as the
