@@ -125,6 +125,7 @@ class ProductXYaddAdapterNew(
 
 
 
+        (holder.minqty.tag as? TextWatcher)?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText((productXY.minqty ?: 0).toString())
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -143,13 +144,16 @@ class ProductXYaddAdapterNew(
                     holder.minqty.setError("Minimum quantity must be greater than or equal to free quantity")
                 } else {
                     holder.minqty.error = null
+                    holder.freeqty.error = null
                     productXY.minqty = newMinQty
+                    productXY.freeqty = freeQty
                 }
             }
-        })
+        }.also { holder.minqty.tag = it })
 
 
 
+        (holder.freeqty.tag as? TextWatcher)?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText((productXY.freeqty ?: 0).toString())
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -170,7 +174,7 @@ class ProductXYaddAdapterNew(
                     productXY.freeqty = newFreeQty
                 }
             }
-        })
+        }.also { holder.freeqty.tag = it })
 
     }
 
