@@ -118,6 +118,7 @@ class ProductXYgetAdapterNew (
             }
         }
 
+        (holder.minqty.tag as? TextWatcher)?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText((productXY.minQty ?: 0).toString())
         holder.minqty.setOnClickListener {
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -137,12 +138,15 @@ class ProductXYgetAdapterNew (
                     holder.minqty.error = "Minimum quantity must be greater than or equal to free quantity"
                 } else {
                     holder.minqty.error = null
+                    holder.freeqty.error = null
                     productXY.minQty = newMinQty
+                    productXY.freeQty = currentFreeQty
                 }
             }
-        })
+        }.also { holder.minqty.tag = it })
 
 
+        (holder.freeqty.tag as? TextWatcher)?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText((productXY.freeQty ?: 0).toString())
         holder.freeqty.setOnClickListener {
             holder.freeqty.setBackgroundResource(R.drawable.grey_bordernew)
@@ -163,7 +167,7 @@ class ProductXYgetAdapterNew (
                     productXY.freeQty = newFreeQty
                 }
             }
-        })
+        }.also { holder.freeqty.tag = it })
 
 
 
