@@ -133,8 +133,9 @@ class ProductXaddAdapterNew1(
         }
 
 
-        // Calling setText here fires the watchers added above on this holder, including any left
-        // from earlier binds.
+        // The watcher of an earlier bind is removed first, so setText here does not write into the
+        // earlier row's item.
+        (holder.minqty.tag as? TextWatcher)?.let { holder.minqty.removeTextChangedListener(it) }
         holder.minqty.setText(productX.minqty?.toString() ?: "0")
 
         holder.minqty.setOnClickListener {
@@ -142,8 +143,8 @@ class ProductXaddAdapterNew1(
             holder.minqty.setBackgroundResource(R.drawable.grey_bordernew)
         }
 
-        // Recycled holders keep the watchers added on earlier binds. Each bind adds another one,
-        // so an old watcher can still write into the item it was first bound to.
+        // A recycled holder drops the watcher of its earlier bind (kept in the view's tag), so no
+        // old watcher writes into the item it was first bound to.
         holder.minqty.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -158,11 +159,14 @@ class ProductXaddAdapterNew1(
                     (holder.minqty as? TextView)?.error = "Minimum quantity must be greater than or equal to free quantity"
                 } else {
                     (holder.minqty as? TextView)?.error = null  // Clear error if valid
+                    holder.freeqty.error = null
                     productX?.minqty = newMinQty
+                    productX?.freeqty = fixedFreeQty
                 }
             }
-        })
+        }.also { holder.minqty.tag = it })
 
+        (holder.freeqty.tag as? TextWatcher)?.let { holder.freeqty.removeTextChangedListener(it) }
         holder.freeqty.setText(productX?.freeqty?.toString() ?: "0")
 
         holder.freeqty.setOnClickListener {
@@ -186,7 +190,7 @@ class ProductXaddAdapterNew1(
                     productX?.freeqty = newFreeQty
                 }
             }
-        })
+        }.also { holder.freeqty.tag = it })
 
     }
     /**
