@@ -382,6 +382,10 @@ class CouponsAddPage : AppCompatActivity() {
         selectedItemsAdapter = SelectedItemsAdapter(this, selectedDataToAdapter) { selectedItemToRemodecFilter ->
             Log.d("selectedItemData","Removing Data From Recyclerview: "+selectedItemToRemodecFilter.selectedItemData )
             selectedDataToAdapter.remove(selectedItemToRemodecFilter)
+            val catIndex = selectedCategoryIds.indexOf(selectedItemToRemodecFilter.selectedIdData)
+            if (catIndex >= 0) {
+                if (catIndex < selectedCatName.size) selectedCatName.removeAt(catIndex)
+            }
             selectedCategoryIds.remove(selectedItemToRemodecFilter.selectedIdData)
             removedCategoryIds.add(selectedItemToRemodecFilter.selectedIdData)
             selectedItemsAdapter.notifyDataSetChanged()
@@ -391,7 +395,11 @@ class CouponsAddPage : AppCompatActivity() {
             Log.d("selectedItemData","Removing Data From Recyclerview: "+selectedItemToRemodecFilter.selectedItemData )
             selectedSpecDataToAdapter.remove(selectedItemToRemodecFilter)
             removedSpecCategoryIds.add(selectedItemToRemodecFilter.selectedIdData)
-            selectedFreeCategoryIds.add(selectedItemToRemodecFilter.selectedIdData)
+            val specCatIndex = selectedFreeCategoryIds.indexOf(selectedItemToRemodecFilter.selectedIdData)
+            if (specCatIndex >= 0) {
+                if (specCatIndex < selectedFreeCategoryNamesList.size) selectedFreeCategoryNamesList.removeAt(specCatIndex)
+            }
+            selectedFreeCategoryIds.remove(selectedItemToRemodecFilter.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
 
@@ -399,7 +407,13 @@ class CouponsAddPage : AppCompatActivity() {
             Log.d("selectedItemData","Removing Data From Recyclerview: "+selectedItemToRemodecFilter.selectedItemData )
             selectedProdDataToAdapter.remove(selectedItemToRemodecFilter)
             removedProductIds.add(selectedItemToRemodecFilter.selectedIdData)
-            selectedProductIds.add(selectedItemToRemodecFilter.selectedIdData)
+            val prodIndex = selectedProductIds.indexOf(selectedItemToRemodecFilter.selectedIdData)
+            if (prodIndex >= 0) {
+                if (prodIndex < selectedProductNameList.size) selectedProductNameList.removeAt(prodIndex)
+                if (prodIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(prodIndex)
+                if (prodIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(prodIndex)
+            }
+            selectedProductIds.remove(selectedItemToRemodecFilter.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -407,7 +421,13 @@ class CouponsAddPage : AppCompatActivity() {
             Log.d("selectedItemData","Removing Data From Recyclerview: "+selectedItemToRemodecFilter.selectedItemData )
             SelectedDataToFreeProdsAdapter.remove(selectedItemToRemodecFilter)
             removedFreeProductIds.add(selectedItemToRemodecFilter.selectedIdData)
-            selectedFreeProductIds.add(selectedItemToRemodecFilter.selectedIdData)
+            val freeIndex = selectedFreeProductIds.indexOf(selectedItemToRemodecFilter.selectedIdData)
+            if (freeIndex >= 0) {
+                if (freeIndex < selectedFreeProductNamess.size) selectedFreeProductNamess.removeAt(freeIndex)
+                if (freeIndex < selectedFreeUOMProductIds.size) selectedFreeUOMProductIds.removeAt(freeIndex)
+                if (freeIndex < selectedFreeSizeProductIds.size) selectedFreeSizeProductIds.removeAt(freeIndex)
+            }
+            selectedFreeProductIds.remove(selectedItemToRemodecFilter.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
 
@@ -415,7 +435,13 @@ class CouponsAddPage : AppCompatActivity() {
             Log.d("selectedItemData","Removing Data From Recyclerview: "+selectedItemToRemodecFilter.selectedItemData )
             selectedSpecProdDataToAdapter.remove(selectedItemToRemodecFilter)
             removedSpecProductIds.add(selectedItemToRemodecFilter.selectedIdData)
-            selectedSpecFreeProductIds.add(selectedItemToRemodecFilter.selectedIdData)
+            val specIndex = selectedSpecFreeProductIds.indexOf(selectedItemToRemodecFilter.selectedIdData)
+            if (specIndex >= 0) {
+                if (specIndex < selectedSpecFreeProductNames.size) selectedSpecFreeProductNames.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeUOMProductIds.size) selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeSizeProductIds.size) selectedSpecFreeSizeProductIds.removeAt(specIndex)
+            }
+            selectedSpecFreeProductIds.remove(selectedItemToRemodecFilter.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
 
@@ -626,7 +652,7 @@ class CouponsAddPage : AppCompatActivity() {
         } ?: emptyList()
 
         val apiFreeProdcutsList = RewardTypeDetails?.mapIndexed { index, detail ->
-            val isRemoved = removedProductIds.contains(detail.prodId)
+            val isRemoved = removedFreeProductIds.contains(detail.prodId)
             mutableMapOf(
                 "UniqueId" to detail.uniqueId,
                 "CouponId" to detail.couponId,
@@ -642,7 +668,7 @@ class CouponsAddPage : AppCompatActivity() {
         } ?: emptyList()
 
         val apiRewardOrderTypeDetails = RewardOrderTypeDetails?.mapIndexed { index, detail ->
-            val isRemoved = removedCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)
+            val isRemoved = removedSpecCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)
             mutableMapOf(
                 "UniqueId" to detail.uniqueId,
                 "CouponId" to detail.couponId,
@@ -801,12 +827,12 @@ class CouponsAddPage : AppCompatActivity() {
             "F" -> {
                 // offerAmt is shown as a whole number through Float, for example 12.75 shows as
                 // 12. A value that does not parse as a number throws here.
-                val amountStr = it.offerAmt.toString()
+                val amountStr = (it.offerAmt ?: 0).toString()
                 val amount = amountStr.toFloat().toInt() // Convert String to Float, then to Int
                 description.setText("₹ $amount") // Set the text with the rupee symbol
             }
             "P" -> {
-                val percentageStr = it.offerAmt.toString()
+                val percentageStr = (it.offerAmt ?: 0).toString()
                 val percentage = percentageStr.toFloat().toInt() // Convert String to Float, then to Int
                 description.setText("$percentage% on your order") // Set the text with the percentage symbol
             }
