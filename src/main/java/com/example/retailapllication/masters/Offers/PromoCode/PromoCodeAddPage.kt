@@ -388,6 +388,10 @@ class PromoCodeAddPage : AppCompatActivity() {
         selectedItemsAdapter = SelectedItemsAdapter(this, selectedDataToAdapter) { itemEx ->
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             selectedDataToAdapter.remove(itemEx)
+            val catIndex = selectedCategoryIds.indexOf(itemEx.selectedIdData)
+            if (catIndex >= 0) {
+                if (catIndex < selectedCatName.size) selectedCatName.removeAt(catIndex)
+            }
             selectedCategoryIds.remove(itemEx.selectedIdData)
             // The category id is recorded as removed, so an existing row with that category is
             // sent with status "D" on update.
@@ -398,6 +402,10 @@ class PromoCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             selectedSpecDataToAdapter.remove(itemEx)
             removedSpecCategoryIds.add(itemEx.selectedIdData)
+            val specCatIndex = selectedFreeCategoryIds.indexOf(itemEx.selectedIdData)
+            if (specCatIndex >= 0) {
+                if (specCatIndex < selectedFreeCategoryNamesList.size) selectedFreeCategoryNamesList.removeAt(specCatIndex)
+            }
             selectedFreeCategoryIds.remove(itemEx.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
@@ -407,6 +415,12 @@ class PromoCodeAddPage : AppCompatActivity() {
             // The removed product id is added to removedProductIds, which marks a matching
             // existing row "D" on update, and is taken out of selectedProductIds.
             removedProductIds.add(itemEx.selectedIdData)
+            val prodIndex = selectedProductIds.indexOf(itemEx.selectedIdData)
+            if (prodIndex >= 0) {
+                if (prodIndex < selectedProductNameList.size) selectedProductNameList.removeAt(prodIndex)
+                if (prodIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(prodIndex)
+                if (prodIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(prodIndex)
+            }
             selectedProductIds.remove(itemEx.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -417,6 +431,12 @@ class PromoCodeAddPage : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: " + itemEx.selectedItemData)
             SelectedDataToFreeProdsAdapter.remove(itemEx)
             removedFreeProductIds.add(itemEx.selectedIdData)
+            val freeIndex = selectedFreeProductIds.indexOf(itemEx.selectedIdData)
+            if (freeIndex >= 0) {
+                if (freeIndex < selectedFreeProductNamess.size) selectedFreeProductNamess.removeAt(freeIndex)
+                if (freeIndex < selectedFreeUOMProductIds.size) selectedFreeUOMProductIds.removeAt(freeIndex)
+                if (freeIndex < selectedFreeSizeProductIds.size) selectedFreeSizeProductIds.removeAt(freeIndex)
+            }
             selectedFreeProductIds.remove(itemEx.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -429,6 +449,12 @@ class PromoCodeAddPage : AppCompatActivity() {
             // A removal from the specific-products chips feeds removedSpecProductIds. Only the
             // reward-order rows are checked against that set.
             removedSpecProductIds.add(itemEx.selectedIdData)
+            val specIndex = selectedSpecFreeProductIds.indexOf(itemEx.selectedIdData)
+            if (specIndex >= 0) {
+                if (specIndex < selectedSpecFreeProductNames.size) selectedSpecFreeProductNames.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeUOMProductIds.size) selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeSizeProductIds.size) selectedSpecFreeSizeProductIds.removeAt(specIndex)
+            }
             selectedSpecFreeProductIds.remove(itemEx.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
@@ -600,7 +626,7 @@ class PromoCodeAddPage : AppCompatActivity() {
             )
         } ?: emptyList()
         val apiFreeProdcutsList = RewardTypeDetails?.map { detail ->
-            val status = if (removedProductIds.contains(detail.prodId)) "D" else detail.activeStatus ?: "A"
+            val status = if (removedFreeProductIds.contains(detail.prodId)) "D" else detail.activeStatus ?: "A"
             mapOf(
                 "UniqueId" to detail.uniqueId,
                 "PromoId" to detail.promoId,
@@ -615,7 +641,7 @@ class PromoCodeAddPage : AppCompatActivity() {
             )
         } ?: emptyList()
         val apiRewardOrderTypeDetails = RewardOrderTypeDetails?.map { detail ->
-            val status = if (removedCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) {
+            val status = if (removedSpecCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) {
                 "D"
             } else {
                 detail.activeStatus ?: "A"
@@ -752,14 +778,14 @@ class PromoCodeAddPage : AppCompatActivity() {
             "F" -> {
                 // The amount is truncated, not rounded: 12.75 becomes "₹ 12". A value whose text
                 // is not numeric makes toFloat throw.
-                val amount = it.offerAmt.toString()
+                val amount = (it.offerAmt ?: 0).toString()
                 val formattedAmount = "₹ ${amount.toFloat().toInt()}"
                 description.setText(formattedAmount)
             }
 
             "P" -> {
                 // 7.9 becomes "7% on your order".
-                val percentage = it.offerAmt.toString().toFloat().toInt()
+                val percentage = (it.offerAmt ?: 0).toString().toFloat().toInt()
                 description.setText("$percentage% on your order")
             }
 
