@@ -563,6 +563,10 @@ class LoyatyCardAddPage : AppCompatActivity() {
             SelectedItemsAdapter(this, selectedDataToAdapter) { removedFilter ->
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedDataToAdapter.remove(removedFilter)
+                val catIndex = selectedCategoryIds.indexOf(removedFilter.selectedIdData)
+                if (catIndex >= 0) {
+                    if (catIndex < selectedCatName.size) selectedCatName.removeAt(catIndex)
+                }
                 selectedCategoryIds.remove(removedFilter.selectedIdData)
                 removedCategoryIds.add(removedFilter.selectedIdData)
                 selectedItemsAdapter.notifyDataSetChanged()
@@ -575,6 +579,10 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedSpecDataToAdapter.remove(removedFilter)
                 removedSpecCategoryIds.add(removedFilter.selectedIdData)
+                val specCatIndex = selectedFreeCategoryIds.indexOf(removedFilter.selectedIdData)
+                if (specCatIndex >= 0) {
+                    if (specCatIndex < selectedFreeCategoryNamesList.size) selectedFreeCategoryNamesList.removeAt(specCatIndex)
+                }
                 selectedFreeCategoryIds.remove(removedFilter.selectedIdData)
                 selectedSpecItemsAdapter.notifyDataSetChanged()
             }
@@ -586,6 +594,12 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedProdDataToAdapter.remove(removedFilter)
                 removedProductIds.add(removedFilter.selectedIdData)
+                val prodIndex = selectedProductIds.indexOf(removedFilter.selectedIdData)
+                if (prodIndex >= 0) {
+                    if (prodIndex < selectedProductNameList.size) selectedProductNameList.removeAt(prodIndex)
+                    if (prodIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(prodIndex)
+                    if (prodIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(prodIndex)
+                }
                 selectedProductIds.remove(removedFilter.selectedIdData)
                 selectedProductsItemsAdapter.notifyDataSetChanged()
             }
@@ -596,6 +610,12 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 SelectedDataToFreeProdsAdapter.remove(removedFilter)
                 removedFreeProductIds.add(removedFilter.selectedIdData)
+                val freeIndex = selectedFreeProductIds.indexOf(removedFilter.selectedIdData)
+                if (freeIndex >= 0) {
+                    if (freeIndex < selectedFreeProductNamess.size) selectedFreeProductNamess.removeAt(freeIndex)
+                    if (freeIndex < selectedFreeUOMProductIds.size) selectedFreeUOMProductIds.removeAt(freeIndex)
+                    if (freeIndex < selectedFreeSizeProductIds.size) selectedFreeSizeProductIds.removeAt(freeIndex)
+                }
                 selectedFreeProductIds.remove(removedFilter.selectedIdData)
                 selectedFreeProductsItemsAdapter.notifyDataSetChanged()
             }
@@ -607,6 +627,12 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
                 selectedSpecProdDataToAdapter.remove(removedFilter)
                 removedSpecProductIds.add(removedFilter.selectedIdData)
+                val specIndex = selectedSpecFreeProductIds.indexOf(removedFilter.selectedIdData)
+                if (specIndex >= 0) {
+                    if (specIndex < selectedSpecFreeProductNames.size) selectedSpecFreeProductNames.removeAt(specIndex)
+                    if (specIndex < selectedSpecFreeUOMProductIds.size) selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                    if (specIndex < selectedSpecFreeSizeProductIds.size) selectedSpecFreeSizeProductIds.removeAt(specIndex)
+                }
                 selectedSpecFreeProductIds.remove(removedFilter.selectedIdData)
                 selectedProdspecItemsAdapter.notifyDataSetChanged()
             }
@@ -862,9 +888,8 @@ class LoyatyCardAddPage : AppCompatActivity() {
 
         // Retain existing free prodcuts details
         val apiFreeProdcutsList = RewardTypeDetails?.map {
-            // Only removedProductIds is checked here. Free-product removals are recorded in
-            // removedFreeProductIds, which this check does not read.
-            val activeStatus =  if (!removedProductIds.contains(it.prodId)) {
+            // Free-product removals are recorded in removedFreeProductIds.
+            val activeStatus =  if (!removedFreeProductIds.contains(it.prodId)) {
                 it.activeStatus  ?: "A"
             } else {
                 "D"
@@ -885,8 +910,8 @@ class LoyatyCardAddPage : AppCompatActivity() {
 
         // Retain existing spec order details
         val apiRewardOrderTypeDetails = RewardOrderTypeDetails?.map {
-            // This check reads removedCategoryIds together with removedSpecProductIds.
-            val activeStatus = if (!removedCategoryIds.contains(it.prodCat) &&
+            // This check reads removedSpecCategoryIds together with removedSpecProductIds.
+            val activeStatus = if (!removedSpecCategoryIds.contains(it.prodCat) &&
                 !removedSpecProductIds.contains(it.prodId)) {
                 it.activeStatus  ?: "A"
             } else {
@@ -1105,13 +1130,13 @@ class LoyatyCardAddPage : AppCompatActivity() {
             "F" -> {
                 // The amount goes through String, then Float, then Int, so "12.5" becomes "₹ 12".
                 // A non-numeric amount makes toFloat throw.
-                val flatOfferDescription = "₹ ${it.offerAmt.toString().toFloat().toInt()}"
+                val flatOfferDescription = "₹ ${(it.offerAmt ?: 0).toString().toFloat().toInt()}"
                 description.setText(flatOfferDescription)
             }
 
             "P" -> {
                 val percentageOfferDescription =
-                    "${it.offerAmt.toString().toFloat().toInt()}% on your order"
+                    "${(it.offerAmt ?: 0).toString().toFloat().toInt()}% on your order"
                 description.setText(percentageOfferDescription)
 
             }
