@@ -457,6 +457,10 @@ class LoyaltyCard : AppCompatActivity() {
             // Removing a chip records its id in a removed set. That set marks loaded rows "D" in
             // createJsonRequestUpdate.
             selectedDataToAdapter.remove(removedFilter)
+            val catIndex = selectedCategoryIds.indexOf(removedFilter.selectedIdData)
+            if (catIndex >= 0) {
+                if (catIndex < selectedCatName.size) selectedCatName.removeAt(catIndex)
+            }
             selectedCategoryIds.remove(removedFilter.selectedIdData)
             removedCategoryIds.add(removedFilter.selectedIdData)
             selectedItemsAdapter.notifyDataSetChanged()
@@ -465,6 +469,10 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             selectedSpecDataToAdapter.remove(removedFilter)
             removedSpecCategoryIds.add(removedFilter.selectedIdData)
+            val specCatIndex = selectedFreeCategoryIds.indexOf(removedFilter.selectedIdData)
+            if (specCatIndex >= 0) {
+                if (specCatIndex < selectedFreeCategoryNamesList.size) selectedFreeCategoryNamesList.removeAt(specCatIndex)
+            }
             selectedFreeCategoryIds.remove(removedFilter.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
@@ -474,6 +482,12 @@ class LoyaltyCard : AppCompatActivity() {
             // update and not in the id list on create.
             selectedProdDataToAdapter.remove(removedFilter)
             removedProductIds.add(removedFilter.selectedIdData)
+            val prodIndex = selectedProductIds.indexOf(removedFilter.selectedIdData)
+            if (prodIndex >= 0) {
+                if (prodIndex < selectedProductNameList.size) selectedProductNameList.removeAt(prodIndex)
+                if (prodIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(prodIndex)
+                if (prodIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(prodIndex)
+            }
             selectedProductIds.remove(removedFilter.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -482,6 +496,12 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             SelectedDataToFreeProdsAdapter.remove(removedFilter)
             removedFreeProductIds.add(removedFilter.selectedIdData)
+            val freeIndex = selectedFreeProductIds.indexOf(removedFilter.selectedIdData)
+            if (freeIndex >= 0) {
+                if (freeIndex < selectedFreeProductNamess.size) selectedFreeProductNamess.removeAt(freeIndex)
+                if (freeIndex < selectedFreeUOMProductIds.size) selectedFreeUOMProductIds.removeAt(freeIndex)
+                if (freeIndex < selectedFreeSizeProductIds.size) selectedFreeSizeProductIds.removeAt(freeIndex)
+            }
             selectedFreeProductIds.remove(removedFilter.selectedIdData)
             SelectedFreeProductsAdapterMob.notifyDataSetChanged()
         }
@@ -491,6 +511,12 @@ class LoyaltyCard : AppCompatActivity() {
             Log.d("selectedItemData", "Removing Data From Recyclerview: ${removedFilter.selectedItemData}")
             selectedSpecProdDataToAdapter.remove(removedFilter)
             removedSpecProductIds.add(removedFilter.selectedIdData)
+            val specIndex = selectedSpecFreeProductIds.indexOf(removedFilter.selectedIdData)
+            if (specIndex >= 0) {
+                if (specIndex < selectedSpecFreeProductNames.size) selectedSpecFreeProductNames.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeUOMProductIds.size) selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeSizeProductIds.size) selectedSpecFreeSizeProductIds.removeAt(specIndex)
+            }
             selectedSpecFreeProductIds.remove(removedFilter.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
@@ -728,7 +754,7 @@ class LoyaltyCard : AppCompatActivity() {
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
-                "ActiveStatus" to if (removedProductIds.contains(detail.prodId)) "D" else (detail.activeStatus ?: "A")
+                "ActiveStatus" to if (removedFreeProductIds.contains(detail.prodId)) "D" else (detail.activeStatus ?: "A")
             )
         } ?: emptyList()
 
@@ -743,7 +769,7 @@ class LoyaltyCard : AppCompatActivity() {
                 "Size" to detail.size,
                 "ProdCat" to detail.prodCat,
                 "ProdCatName" to detail.prodCatName,
-                "ActiveStatus" to if (removedCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) "D" else (detail.activeStatus ?: "A")
+                "ActiveStatus" to if (removedSpecCategoryIds.contains(detail.prodCat) || removedSpecProductIds.contains(detail.prodId)) "D" else (detail.activeStatus ?: "A")
             )
         } ?: emptyList()
 
@@ -902,10 +928,10 @@ class LoyaltyCard : AppCompatActivity() {
         if (offer.offerType == "F") {
             // offerAmt goes through its text form and is truncated: 12.75 shows as "₹ 12". A value
             // whose text is not a number throws here.
-            val formattedAmount = "₹ ${offer.offerAmt.toString().toFloat().toInt()}"
+            val formattedAmount = "₹ ${(offer.offerAmt ?: 0).toString().toFloat().toInt()}"
             description.setText(formattedAmount)
         } else if (offer.offerType == "P") {
-            val percentage = offer.offerAmt.toString().toFloat().toInt()
+            val percentage = (offer.offerAmt ?: 0).toString().toFloat().toInt()
             description.setText("$percentage% on your order")
         } else {
             description.setText("Unknown offer type")
