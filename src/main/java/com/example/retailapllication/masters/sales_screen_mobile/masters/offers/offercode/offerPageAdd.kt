@@ -432,6 +432,10 @@ class offerPageAdd : AppCompatActivity() {
                 "Removing Data From Recyclerview: " + selectedFilter.selectedItemData
             )
             selectedDataToAdapter.remove(selectedFilter)
+            val catIndex = selectedCategoryIds.indexOf(selectedFilter.selectedIdData)
+            if (catIndex >= 0) {
+                if (catIndex < selectedCatName.size) selectedCatName.removeAt(catIndex)
+            }
             selectedCategoryIds.remove(selectedFilter.selectedIdData)
             removedCategoryIds.add(selectedFilter.selectedIdData)
             offerSelectedItemsAdapter.notifyDataSetChanged()
@@ -446,6 +450,10 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedSpecDataToAdapter.remove(selectedFilter)
             removedSpecCategoryIds.add(selectedFilter.selectedIdData)
+            val specCatIndex = selectedFreeCategoryIds.indexOf(selectedFilter.selectedIdData)
+            if (specCatIndex >= 0) {
+                if (specCatIndex < selectedFreeCategoryNamesList.size) selectedFreeCategoryNamesList.removeAt(specCatIndex)
+            }
             selectedFreeCategoryIds.remove(selectedFilter.selectedIdData)
             selectedSpecItemsAdapter.notifyDataSetChanged()
         }
@@ -460,6 +468,12 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedProdDataToAdapter.remove(selectedFilter)
             removedProductIds.add(selectedFilter.selectedIdData)
+            val prodIndex = selectedProductIds.indexOf(selectedFilter.selectedIdData)
+            if (prodIndex >= 0) {
+                if (prodIndex < selectedProductNameList.size) selectedProductNameList.removeAt(prodIndex)
+                if (prodIndex < selectedUOMProductIds.size) selectedUOMProductIds.removeAt(prodIndex)
+                if (prodIndex < selectedSizeProductIds.size) selectedSizeProductIds.removeAt(prodIndex)
+            }
             selectedProductIds.remove(selectedFilter.selectedIdData)
             selectedProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -474,6 +488,12 @@ class offerPageAdd : AppCompatActivity() {
             )
             SelectedDataToFreeProdsAdapter.remove(selectedFilter)
             removedFreeProductIds.add(selectedFilter.selectedIdData)
+            val freeIndex = selectedFreeProductIds.indexOf(selectedFilter.selectedIdData)
+            if (freeIndex >= 0) {
+                if (freeIndex < selectedFreeProductNamess.size) selectedFreeProductNamess.removeAt(freeIndex)
+                if (freeIndex < selectedFreeUOMProductIds.size) selectedFreeUOMProductIds.removeAt(freeIndex)
+                if (freeIndex < selectedFreeSizeProductIds.size) selectedFreeSizeProductIds.removeAt(freeIndex)
+            }
             selectedFreeProductIds.remove(selectedFilter.selectedIdData)
             selectedFreeProductsItemsAdapter.notifyDataSetChanged()
         }
@@ -488,6 +508,12 @@ class offerPageAdd : AppCompatActivity() {
             )
             selectedSpecProdDataToAdapter.remove(selectedFilter)
             removedSpecProductIds.add(selectedFilter.selectedIdData)
+            val specIndex = selectedSpecFreeProductIds.indexOf(selectedFilter.selectedIdData)
+            if (specIndex >= 0) {
+                if (specIndex < selectedSpecFreeProductNames.size) selectedSpecFreeProductNames.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeUOMProductIds.size) selectedSpecFreeUOMProductIds.removeAt(specIndex)
+                if (specIndex < selectedSpecFreeSizeProductIds.size) selectedSpecFreeSizeProductIds.removeAt(specIndex)
+            }
             selectedSpecFreeProductIds.remove(selectedFilter.selectedIdData)
             selectedProdspecItemsAdapter.notifyDataSetChanged()
         }
@@ -701,7 +727,7 @@ class offerPageAdd : AppCompatActivity() {
         } ?: emptyList()
 
         val apiFreeProdcutsList = RewardTypeDetails?.map { detail ->
-            val status = if (detail.prodId in removedProductIds) {
+            val status = if (detail.prodId in removedFreeProductIds) {
                 "D"
             } else {
                 detail.activeStatus ?: "A"
@@ -721,7 +747,7 @@ class offerPageAdd : AppCompatActivity() {
         } ?: emptyList()
 
         val apiRewardOrderTypeDetails = RewardOrderTypeDetails?.map { detail ->
-            val status = if (detail.prodCat in removedCategoryIds || detail.prodId in removedSpecProductIds) {
+            val status = if (detail.prodCat in removedSpecCategoryIds || detail.prodId in removedSpecProductIds) {
                 "D"
             } else {
                 detail.activeStatus ?: "A"
