@@ -89,11 +89,10 @@ class OfferAdapterProductWiseNewQty(
         holder.fromDate.text = formatDate(productList.offerFrom ?: "")
         holder.toDate.text = formatDate(productList.offerTo ?: "")
 
+        // The box shows the item's isChecked, the flag convertOfferListToJson exports by; the
+        // listener of an earlier bind is dropped first so it does not write into that row's item.
+        holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = productList.isChecked
-        // Whatever the item's isChecked was, the box is forced to ticked, and the listener is not
-        // yet attached, so item.isChecked may stay false and the row is left out of
-        // convertOfferListToJson until the user toggles it.
-        holder.checked.isChecked = true
 
         // Truncated like the quantities, so 12.5 shows as 12; convertOfferListToJson applies the
         // same truncation when exporting.
