@@ -48,10 +48,10 @@ class OfferAdapterProductWiseNewSales(
         val fromdate = formatDate(productList.offerFrom ?: "")
         val todate = formatDate(productList.offerTo ?: "")
         holder.range.text = "$fromdate - $todate"
+        // The box shows the item's isCheckedvalue; the listener of an earlier bind is dropped
+        // first so it does not write into that row's item.
+        holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = productList.isCheckedvalue
-        // Overrides the line above, so every row shows checked even when isCheckedvalue is false;
-        // the item's flag only changes once the box is toggled.
-        holder.checked.isChecked = true
         var offertypes = productList.offerType
         // toInt() truncates, so an amount of 12.75 shows as 12, both here and in the JSON.
         val offertype = productList.offerAmt?.toInt() ?: 0
@@ -203,8 +203,7 @@ class OfferAdapterProductWiseNewSales(
         val gson = Gson()
 
         /**
-         * Only rows whose box was toggled to checked count, since isCheckedvalue is not set by the
-         * display default.
+         * Only rows whose isCheckedvalue is true count, as their boxes show.
          */
         val checkedItems = newtemplateproduct.filter { it.isCheckedvalue }
 
