@@ -58,10 +58,10 @@ class discountAdapterProductWiseNewQty(
         val fromdate = formatDate(productList.offerFrom ?: "")
         val todate = formatDate(productList.offerTo ?: "")
         holder.range.text = "$fromdate - $todate"
+        // The box shows the item's isChecked; the listener of an earlier bind is dropped first so
+        // it does not write into that row's item.
+        holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = productList.isChecked
-        // Whatever isChecked held, every bound row ends up ticked, so after a bind the tick box
-        // never shows false.
-        holder.checked.isChecked = true
 
         when (productList.offerType) {
             "F", "f" -> {
@@ -94,8 +94,7 @@ class discountAdapterProductWiseNewQty(
             productList.activeStatus = "D"
         }
 
-        // The listener is set after the tick box is forced on, so that assignment does not fire
-        // it. A recycled holder keeps its old listener until this line replaces it.
+        // The listener is set after the tick box is bound, so that assignment does not fire it.
         holder.checked.setOnCheckedChangeListener { _, isChecked ->
             productList.isChecked = isChecked
             // Unticking hides all three buttons but keeps activeStatus as it is. Ticking again
