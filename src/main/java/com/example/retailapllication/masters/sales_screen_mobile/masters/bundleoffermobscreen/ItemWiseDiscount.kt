@@ -166,6 +166,7 @@ class ItemWiseDiscount : AppCompatActivity() {
     private var originalDataProduct: List<ProductWiseOfferRes> = mutableListOf()
 
     private var uniquidpro: Int = 0
+    private var uniquidcat: Int = 0
 
     private var editCheckallproduct = "N"
 
@@ -478,6 +479,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                                         val newUniqueIdentifier = "${selectedOffer.offerId}-${newprodCatID}"
 
                                         // Remove old identifier if it exists
+                                        val oldTemplate = templateAdd[oldUniqueIdentifier]
                                         oldUniqueIdentifier?.let {
                                             uniqueIdentifierSet.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifier")
@@ -514,6 +516,8 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateAdd.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                         } else {
+                                            uniqueIdentifierSet.add(oldUniqueIdentifier)
+                                            if (oldTemplate != null) templateAdd[oldUniqueIdentifier] = oldTemplate
                                             showAlert(" Category All Ready Added")
                                         }
 
@@ -534,6 +538,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                                         Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifierGet")
 
                                         // Remove old identifier if it exists
+                                        val oldTemplate = templateAddGet[oldUniqueIdentifierGet]
                                         oldUniqueIdentifierGet?.let {
                                             uniqueIdentifierSet.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdentifierGet")
@@ -559,7 +564,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                                                 selectedOffer.offerType,
                                                 selectedcategory.prodCat,
                                                 selectedcategory.prodCatName,
-                                                selectedOffer.uniqueId,
+                                                uniquidcat,
                                                 selectedOffer.prodId,
                                                 selectedOffer.prodName,
                                                 selectedOffer.size,
@@ -578,6 +583,8 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateAddGet.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSet.size}")
                                         } else {
+                                            uniqueIdentifierSet.add(oldUniqueIdentifierGet)
+                                            if (oldTemplate != null) templateAddGet[oldUniqueIdentifierGet] = oldTemplate
                                             showAlert(" Category All Ready Added")
                                         }
 
@@ -620,6 +627,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                                         Log.d("newUniqueIdentifierpr", "Removed old identifier: $newUniqueIdentifier")
 
                                         // Remove old identifier if it exists
+                                        val oldTemplate = templateProduct[oldUniqueIdproduct]
                                         oldUniqueIdproduct?.let {
                                             uniqueIdentifierSetProduct.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproduct")
@@ -660,6 +668,8 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateProduct.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                         } else {
+                                            uniqueIdentifierSetProduct.add(oldUniqueIdproduct)
+                                            if (oldTemplate != null) templateProduct[oldUniqueIdproduct] = oldTemplate
                                             showAlert(" Product All Ready Added")
                                         }
 
@@ -676,6 +686,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                                         Log.d("oldUniqueIprodIdifier", "Removed old identifier: $oldUniqueIdproductGet")
 
                                         // Remove old identifier if it exists
+                                        val oldTemplate = templateProductGet[oldUniqueIdproductGet]
                                         oldUniqueIdproductGet?.let {
                                             uniqueIdentifierSetProduct.remove(it)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldUniqueIdproductGet")
@@ -719,6 +730,8 @@ class ItemWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateProductGet.size}")
                                             Log.d("templatedatasize", "Size: ${uniqueIdentifierSetProduct.size}")
                                         } else {
+                                            uniqueIdentifierSetProduct.add(oldUniqueIdproductGet)
+                                            if (oldTemplate != null) templateProductGet[oldUniqueIdproductGet] = oldTemplate
                                             showAlert(" Product All Ready Added")
                                         }
 
@@ -873,9 +886,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                 }
             }
 
-            // clearPreviousData runs right after the request call inside this handler.
-            clearPreviousData()
-
+            // clearPreviousData runs once the request succeeds.
         }
         backClick.setOnClickListener {
             val intent = Intent(
@@ -971,6 +982,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     // Reloads the list for the current item type so the saved offer appears; the
                     // fetch is asynchronous, so it finishes after setupRecyclerViewnew below has
                     // already run.
+                    clearPreviousData()
                     allProductGet(itemType)
                     setupRecyclerViewnew()
                 }
@@ -1003,6 +1015,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     // throws here.
                     Toast.makeText(this@ItemWiseDiscount,response.body()!!.response,
                         Toast.LENGTH_SHORT).show()
+                    clearPreviousData()
                     allProductGet(itemType)
                     setupRecyclerViewnew()
                     }
@@ -1045,23 +1058,27 @@ class ItemWiseDiscount : AppCompatActivity() {
                     if (itemTypenew.equals("A",true)) {
                         val sizeofAllproduct=originalDatanew.size
                         Log.d("SizeofAllproduct","onResponse: "+sizeofAllproduct)
-                        // Only ever set to "Y" here, never back to "N", so once a type has been
-                        // seen empty it stays submittable for the life of this activity even after
-                        // offers are saved.
+                        // Set to "Y" when the type is empty and back to "N" once it holds offers.
                         if(sizeofAllproduct==0){
                             submitAllProduct="Y"
+                        } else {
+                            submitAllProduct="N"
                         }
                     } else if (itemTypenew.equals("C",true)) {
                         val sizeofAllCategory=originalDatanew.size
                         Log.d("SizeofAllCategory","onResponse: "+sizeofAllCategory)
                         if(sizeofAllCategory==0){
                             submitCategory="Y"
+                        } else {
+                            submitCategory="N"
                         }
                     } else if (itemTypenew.equals("P",true)) {
                         val sizeofproductOnly=originalDatanew.size
                         Log.d("SizeofproductOnly","onResponse: "+sizeofproductOnly)
                         if(sizeofproductOnly==0){
                             submitProductOnly="Y"
+                        } else {
+                            submitProductOnly="N"
                         }
                     }
 
@@ -1414,6 +1431,7 @@ class ItemWiseDiscount : AppCompatActivity() {
                     editcheck = "CatY"
                     oldUniqueIdentifierGet =
                         offeredit.offerId.toString() + "-" + prodCatedit
+                    uniquidcat = offeredit.uniqueId ?: 0
                     editPositionnew = position
                     Log.d(
                         "positionnewd",
