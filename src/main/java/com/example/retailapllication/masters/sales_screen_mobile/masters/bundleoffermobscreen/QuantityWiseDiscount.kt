@@ -112,6 +112,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
     lateinit var parentoffername : TextInputLayout
     lateinit var parentcategorywisespinner : TextInputLayout
     private var uniquidpro = 0
+    private var uniquidcat = 0
     /**
      * The edit positions are nullable and start as null, so a null check is needed before using
      * any of them as an index.
@@ -433,6 +434,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                         // Without this, saving an edited row whose offer and
                                         // category are unchanged would match its own key and raise
                                         // "All Ready Added".
+                                        val oldTemplate = oldId?.let { templateAdd[it] }
                                         if (oldId != null) {
                                             uniqueIdentifierSet.remove(oldId)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldId")
@@ -470,6 +472,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateAdd.size}")
                                             Log.d("templatedatasize", "Size: " + uniqueIdentifierSet.size)
                                         }else{
+                                            if (oldId != null) {
+                                                uniqueIdentifierSet.add(oldId)
+                                                if (oldTemplate != null) templateAdd[oldId] = oldTemplate
+                                            }
                                             showAlert(" Category All Ready Added")
                                         }
 
@@ -490,6 +496,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                         // uniqueIdentifierSet with local rows, so duplicates are
                                         // caught across both lists.
                                         val oldId = oldUniqueIdentifierGet
+                                        val oldTemplate = oldId?.let { templateAddGet[it] }
                                         if (oldId != null) {
                                             uniqueIdentifierSet.remove(oldId)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldId")
@@ -515,7 +522,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                                 selectedOffer.offerType,
                                                 selectedcategory.prodCat,
                                                 selectedcategory.prodCatName,
-                                                selectedOffer.uniqueId,
+                                                uniquidcat,
                                                 selectedOffer.prodId,
                                                 selectedOffer.prodName,
                                                 selectedOffer.size,
@@ -536,6 +543,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateAddGet.size}")
                                             Log.d("templatedatasize", "Size: " + uniqueIdentifierSet.size)
                                         }else{
+                                            if (oldId != null) {
+                                                uniqueIdentifierSet.add(oldId)
+                                                if (oldTemplate != null) templateAddGet[oldId] = oldTemplate
+                                            }
                                             showAlert(" Category All Ready Added")
                                         }
 
@@ -599,6 +610,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                         // Freeing the old product key first lets a row be saved
                                         // again with the same product, for the same reason as in
                                         // the category edit.
+                                        val oldTemplate = oldId?.let { templateProduct[it] }
                                         if (oldId != null) {
                                             uniqueIdentifierSetProduct.remove(oldId)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldId")
@@ -639,6 +651,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateProduct.size}")
                                             Log.d("templatedatasize", "Size: " + uniqueIdentifierSetProduct.size)
                                         }else{
+                                            if (oldId != null) {
+                                                uniqueIdentifierSetProduct.add(oldId)
+                                                if (oldTemplate != null) templateProduct[oldId] = oldTemplate
+                                            }
                                             showAlert(" Product All Ready Added")
                                         }
                                         // Like editcheck, this flag is cleared only when the
@@ -654,6 +670,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                         val uniqueIdetifiepro = offerIdVal.toString() + "-" + proId// Step 1: Remove old identifiers
                                         Log.d("oldUniqueIprodIdifier", "Removed old identifier: $oldUniqueIdproductGet")
                                         val oldId = oldUniqueIdproductGet
+                                        val oldTemplate = oldId?.let { templateProductGet[it] }
                                         if (oldId != null) {
                                             uniqueIdentifierSetProduct.remove(oldId)
                                             Log.d("oldUniqueIdentifier", "Removed old identifier: $oldId")
@@ -697,6 +714,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
                                             Log.d("templatedatasize", "Added item with ID: ${templateProductGet.size}")
                                             Log.d("templatedatasize", "Size: " + uniqueIdentifierSetProduct.size)
                                         }else{
+                                            if (oldId != null) {
+                                                uniqueIdentifierSetProduct.add(oldId)
+                                                if (oldTemplate != null) templateProductGet[oldId] = oldTemplate
+                                            }
                                             showAlert(" Product All Ready Added")
                                         }
 
@@ -844,9 +865,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                     }
                 }
             }
-            // This is called right after the request is started, so it does not wait for the
-            // server to respond.
-            clearPreviousData()
+            // The form is cleared once the request succeeds.
         }
         // This runs after all listeners are set, so the screen opens in all-product mode, which
         // matches the default itemType of "A" and the data loaded by allProductGet.
@@ -868,8 +887,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
         call.enqueue(object : Callback<CommonData> {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 if (response.isSuccessful) {
-                    // Refreshes with the current itemType only after a successful update; a
-                    // non-success code or a failed call leaves the shown list unchanged.
+                    // Clears and refreshes with the current itemType only after a successful
+                    // update; a non-success code or a failed call leaves the shown list unchanged.
+                    clearPreviousData()
                     allProductGet(itemType)
                     setupRecyclerViewnew()
                 }
@@ -893,6 +913,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 if (response.isSuccessful) {
                     // Same refresh as after an update; on failure only a log line is written.
+                    clearPreviousData()
                     allProductGet(itemType)
                     setupRecyclerViewnew()
                 }
@@ -969,19 +990,25 @@ class QuantityWiseDiscount : AppCompatActivity() {
                     if (type.equals("A",ignoreCase = true)){
                         Log.d("SizeofAllproduct", "onResponse: ${originalDatanew.size}")
                         // An empty result for type "A" marks all-product offers as not yet on the
-                        // server; the flag is only ever set to "Y" here, never reset to "N".
+                        // server; a non-empty one resets the flag to "N".
                         if (originalDatanew.size == 0){
                             submitAllProduct = "Y"
+                        } else {
+                            submitAllProduct = "N"
                         }
                     }else if (type.equals("C",ignoreCase = true)){
                         Log.d("SizeofAllCategory", "onResponse: ${originalDatanew.size}")
                         if (originalDatanew.size == 0){
                             submitCategory = "Y"
+                        } else {
+                            submitCategory = "N"
                         }
                     }else if (type.equals("P",ignoreCase = true)){
                         Log.d("SizeofproductOnly", "onResponse: ${originalDatanew.size}")
                         if (originalDatanew.size == 0){
                             submitProductOnly = "Y"
+                        } else {
+                            submitProductOnly = "N"
                         }
                     }
                     // Process each data item and add it to the RecyclerView
@@ -1736,6 +1763,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
                         // so a category of 12.0 under offer 5 gives "5-12". It matches the key
                         // built for removal below.
                         oldUniqueIdentifierGet = offeredit.offerId.toString() + "-" +"$prodCatedit"
+                        uniquidcat = offeredit.uniqueId?.toInt() ?: 0
 
                         editPositionnew = position
 
