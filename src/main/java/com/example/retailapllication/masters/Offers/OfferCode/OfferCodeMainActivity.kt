@@ -165,8 +165,8 @@ class OfferCodeMainActivity : AppCompatActivity() {
                 // search shows the no-data view.
                 for (d in OriginalData){
                     // Case-insensitive substring match in the default locale; an empty query
-                    // matches every offer, and a null offerName throws here.
-                    if (d.offerName!!.lowercase(Locale.getDefault()).contains(editable.toString().lowercase(Locale.getDefault()))){
+                    // matches every offer, and a null offerName is matched as if it were empty.
+                    if ((d.offerName ?: "").lowercase(Locale.getDefault()).contains(editable.toString().lowercase(Locale.getDefault()))){
                         temp.add(d)
                     }
                 }
