@@ -163,10 +163,11 @@ class PromoCodeMainActivity : AppCompatActivity() {
 
 
                 // The filter always runs over OriginalData, the full list from the last load, so
-                // deleting characters widens the result again. A null offerName throws here. An
-                // empty query matches every item, since every string contains "".
+                // deleting characters widens the result again. A null offerName is matched as
+                // if it were empty. An empty query matches every item, since every string
+                // contains "".
                 for (data in OriginalData) {
-                    if (data.offerName!!
+                    if ((data.offerName ?: "")
                             .lowercase(Locale.getDefault()).contains(
                                 editable.toString().lowercase(Locale.getDefault())
                             )
