@@ -80,4 +80,58 @@ public class OfferCodeAddPageTest {
         assertEquals(1, items.size());
         assertEquals(dairy, items.get(0).getAsJsonObject().get("ProdCat").getAsInt());
     }
+
+    @Test
+    public void removedFreeProductIsNoLongerStored() {
+        OfferTestSupport.adminOnline();
+        String n = " " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer("Free Code Five" + n, "F", 5);
+        int dairy = OfferTestSupport.category("Free Code Dairy" + n);
+        OfferTestSupport.product("Free Code Milk" + n, dairy, 30);
+        OfferTestSupport.product("Free Code Curd" + n, dairy, 5);
+        String ghee = OfferTestSupport.product("Free Code Ghee" + n, dairy, 50);
+        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
+        AutoCompleteTextView free = add.findViewById(R.id.freeProducts);
+        AppTest.waitFor(() -> offer.getAdapter() != null && product.getAdapter() != null
+                && reward.getAdapter() != null && free.getAdapter() != null);
+        OfferTestSupport.choose(offer, "Free Code Five" + n);
+        OfferTestSupport.choose(product, "Free Code Milk" + n);
+        OfferTestSupport.choose(reward, "Free Product");
+        OfferTestSupport.choose(free, "Free Code Curd" + n);
+        OfferTestSupport.choose(free, "Free Code Ghee" + n);
+        ((EditText) add.findViewById(R.id.quantityReward)).setText("1");
+        ((EditText) add.findViewById(R.id.minQuantity)).setText("2");
+        ((EditText) add.findViewById(R.id.minPurhase)).setText("100");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, OfferCodeMainActivity.class);
+
+        OfferCodeMainActivity list = Robolectric.buildActivity(OfferCodeMainActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if (("Free Code Five" + n).equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+        OfferCodeAddPage edit = Robolectric.buildActivity(OfferCodeAddPage.class,
+                Screens.waitForStart(list, OfferCodeAddPage.class)).setup().get();
+        RecyclerView frees = edit.findViewById(R.id.freeProductsRecyclerview);
+        assertEquals(2, frees.getAdapter().getItemCount());
+        // the curd is taken off the free products
+        StubCalls.row(frees, 0).findViewById(R.id.removeData).performClick();
+        AutoCompleteTextView editedOffer = edit.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView editedReward = edit.findViewById(R.id.rewardType);
+        AppTest.waitFor(() -> ("Free Code Five" + n).equals(editedOffer.getText().toString())
+                && "Free Product".equals(editedReward.getText().toString()));
+        ((EditText) edit.findViewById(R.id.quantityReward)).setText("1");
+        edit.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(edit, OfferCodeMainActivity.class);
+        JsonArray frees2 = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().getAsJsonArray("RewardTypeDetails");
+        assertEquals(1, frees2.size());
+        assertEquals(ghee, frees2.get(0).getAsJsonObject().get("ProdId").getAsString());
+    }
 }
