@@ -47,6 +47,8 @@ public class OfferMainActivityAddTest {
         OfferMainActivity list = Robolectric.buildActivity(OfferMainActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // The list shows ten offers a page and other tests store offers too: find it as a user would.
+        ((EditText) list.findViewById(R.id.searchoffername)).setText("Festival Ten");
         boolean shown = false;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             shown |= "Festival Ten".contentEquals(((TextView) StubCalls.row(rows, i).findViewById(R.id.offerName)).getText());
