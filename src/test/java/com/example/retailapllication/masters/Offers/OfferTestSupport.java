@@ -81,7 +81,7 @@ public final class OfferTestSupport {
     /** Stores a received lot of the product (an inward line with its balance), so the product is in stock. */
     public static void stock(String prodId, double qty) {
         StubCalls.post("inwardhdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdId\":\"" + prodId
-                + "\",\"ProdVariantName\":\"\",\"ReceivedQty\":" + qty + ",\"BalanceQty\":" + qty + ",\"CreatedBy\":1}");
+                + "\",\"ProdVariantName\":\"\",\"InwardDate\":\"2026-01-05T00:00:00\",\"ReceivedQty\":" + qty + ",\"BalanceQty\":" + qty + ",\"CreatedBy\":1}");
     }
 
     /** Runs the main looper for half a second, so the lists a screen loads at once have all landed. */
