@@ -30,8 +30,8 @@ import java.util.Calendar;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LedgerMainActivityTest {
 
-    private static String customer(String name, String mobile) {
-        return StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CustName\":\"" + name + "\","
+    private static String customer(int branch, String name, String mobile) {
+        return StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"" + name + "\","
                 + "\"CustMobile\":\"" + mobile + "\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
     }
 
@@ -44,25 +44,36 @@ public class LedgerMainActivityTest {
         return holder.itemView;
     }
 
-    @Test
-    public void listsTheChosenCustomersSaleAndPayment() {
+    /** Signs in as the admin of the branch, so the ledger lists that branch's customers. */
+    private static void signInAt(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 37).commit();
-        String ravi = customer("Ravi L37", "9000000371");
-        String other = customer("Mani L37", "9000000372");
-        String scope = "\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CreatedBy\":1,";
-        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + ravi + ",\"NetAmount\":500,\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":200}]}");
-        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + other + ",\"NetAmount\":80}");
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+    }
 
-        Intent open = new Intent(context, LedgerMainActivity.class).putExtra("ProductAdmin", "Admin")
+    /** Opens the ledger from the tablet home on customers, once its two customers are listed. */
+    private static LedgerMainActivity openOnCustomers() {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), LedgerMainActivity.class).putExtra("ProductAdmin", "Admin")
                 .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
         LedgerMainActivity ledger = Robolectric.buildActivity(LedgerMainActivity.class, open).setup().get();
         ((RadioButton) ledger.findViewById(R.id.custradio)).setChecked(true);
         AutoCompleteTextView customers = ledger.findViewById(R.id.selectCutomerSpinner);
         AppTest.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
-        StubCalls.pick(customers, "Ravi L37");
+        return ledger;
+    }
+
+    @Test
+    public void listsTheChosenCustomersSaleAndPayment() {
+        signInAt(37);
+        String ravi = customer(37, "Ravi L37", "9000000371");
+        String other = customer(37, "Mani L37", "9000000372");
+        String scope = "\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CreatedBy\":1,";
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + ravi + ",\"NetAmount\":500,\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":200}]}");
+        StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + other + ",\"NetAmount\":80}");
+
+        LedgerMainActivity ledger = openOnCustomers();
+        StubCalls.pick(ledger.findViewById(R.id.selectCutomerSpinner), "Ravi L37");
         // what the year picker writes
         ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         ledger.findViewById(R.id.submit).performClick();
@@ -80,24 +91,15 @@ public class LedgerMainActivityTest {
 
     @Test
     public void theSecondOfTwoCustomersOfOneNameIsListed() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 38).commit();
-        String first = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CustName\":\"Siva L38\",\"CustMobile\":\"9000000381\"}")
-                .getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
-        String second = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CustName\":\"Siva L38\",\"CustMobile\":\"9000000382\"}")
-                .getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
+        signInAt(38);
+        String first = customer(38, "Siva L38", "9000000381");
+        String second = customer(38, "Siva L38", "9000000382");
         String scope = "\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CreatedBy\":1,";
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + first + ",\"NetAmount\":500}");
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + second + ",\"NetAmount\":80}");
 
-        Intent open = new Intent(context, LedgerMainActivity.class).putExtra("ProductAdmin", "Admin")
-                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
-        LedgerMainActivity ledger = Robolectric.buildActivity(LedgerMainActivity.class, open).setup().get();
-        ((RadioButton) ledger.findViewById(R.id.custradio)).setChecked(true);
+        LedgerMainActivity ledger = openOnCustomers();
         AutoCompleteTextView customers = ledger.findViewById(R.id.selectCutomerSpinner);
-        AppTest.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
         // the second "Siva L38" of the list is tapped
         customers.getOnItemClickListener().onItemClick(null, null, 1, 1);
         ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));

@@ -93,15 +93,23 @@ public class SalesScreenMobileCheckoutTest {
         screen.findViewById(R.id.checkoutBtn).performClick();
     }
 
-    /** Puts a 12 charge on the bill's product from the checkout's extra-charge dialog (an item-level charge). */
-    private void chargeTheItem(String charge) {
-        post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"" + charge + "\","
-                + "\"Price\":12,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
-        Dialog checkout = ShadowDialog.getLatestDialog();
+    /** Stores 12 charges of the names and opens the checkout's extra-charge dialog, its drop-downs put in fields. */
+    private AlertDialog openCharges(Dialog checkout, List<AutoCompleteTextView> fields, String... names) {
+        for (String charge : names) {
+            post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"" + charge + "\","
+                    + "\"Price\":12,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
+        }
         checkout.findViewById(R.id.overAllExtra).performClick();
         AlertDialog charges = CreditExtraChargeSplitTest.nextDialog(checkout);
-        List<AutoCompleteTextView> fields = new ArrayList<>();
         CreditExtraChargeSplitTest.collect(charges.getWindow().getDecorView(), fields);
+        return charges;
+    }
+
+    /** Puts a 12 charge on the bill's product from the checkout's extra-charge dialog (an item-level charge). */
+    private void chargeTheItem(String charge) {
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        List<AutoCompleteTextView> fields = new ArrayList<>();
+        AlertDialog charges = openCharges(checkout, fields, charge);
         fields.get(0).getOnItemClickListener().onItemClick(null, null, 0, 0);
         fields.get(1).getOnItemClickListener().onItemClick(null, null, 0, 0);
         charges.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -209,22 +217,16 @@ public class SalesScreenMobileCheckoutTest {
     @Test
     public void itemChargeKeepsItsQuantityWhenAnEarlierOneIsRemoved() {
         sellTwo();
-        for (String charge : new String[] {"Ribbon", "Card", "Box"}) {
-            post("extracharges", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ExtraChargeType\":\"" + charge + "\","
-                    + "\"Price\":12,\"Qty\":1,\"TaxPercentage\":0,\"ActiveStatus\":\"A\"}");
-        }
         Dialog checkout = ShadowDialog.getLatestDialog();
-        checkout.findViewById(R.id.overAllExtra).performClick();
-        AlertDialog charges = CreditExtraChargeSplitTest.nextDialog(checkout);
         List<AutoCompleteTextView> fields = new ArrayList<>();
-        CreditExtraChargeSplitTest.collect(charges.getWindow().getDecorView(), fields);
+        AlertDialog charges = openCharges(checkout, fields, "Ribbon", "Card", "Box");
         fields.get(0).getOnItemClickListener().onItemClick(null, null, 0, 0);
         for (int i = 0; i < 3; i++) fields.get(1).getOnItemClickListener().onItemClick(null, null, i, 0);
         ViewGroup column = (ViewGroup) fields.get(1).getParent();
         RecyclerView items = (RecyclerView) column.getChildAt(column.indexOfChild(fields.get(1)) + 1);
         ((EditText) StubCalls.row(items, 1).findViewById(R.id.quantityedit)).setText("2");
         StubCalls.row(items, 0).findViewById(R.id.deleteproduct).performClick();
-        StubCalls.row(items, 0);
+        StubCalls.row(items, 0); // lays the list out again, so the rows left are bound anew
         charges.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTest.waitFor(() -> !charges.isShowing());
         assertEquals(CommonConstatnts.RUPEE + "96.00", ((TextView) checkout.findViewById(R.id.payTotalTV)).getText().toString());

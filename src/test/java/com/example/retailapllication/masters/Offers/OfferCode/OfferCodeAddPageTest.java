@@ -2,7 +2,6 @@ package com.example.retailapllication.masters.Offers.OfferCode;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -28,6 +27,20 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class OfferCodeAddPageTest {
 
+    /** Opens the offer-code list and, from the named offer's row, its edit page. */
+    private static OfferCodeAddPage openForEdit(String offerName) {
+        OfferCodeMainActivity list = Robolectric.buildActivity(OfferCodeMainActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = StubCalls.row(rows, i);
+            if (offerName.equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
+        }
+        row.findViewById(R.id.edit).performClick();
+        return Robolectric.buildActivity(OfferCodeAddPage.class, Screens.waitForStart(list, OfferCodeAddPage.class)).setup().get();
+    }
+
     @Test
     public void editShowsStoredItems() {
         OfferTestSupport.adminOnline();
@@ -52,18 +65,7 @@ public class OfferCodeAddPageTest {
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, OfferCodeMainActivity.class);
 
-        OfferCodeMainActivity list = Robolectric.buildActivity(OfferCodeMainActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View r = StubCalls.row(rows, i);
-            if (("Edit Code Ten" + n).equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
-        }
-        row.findViewById(R.id.edit).performClick();
-        Intent editIntent = Screens.waitForStart(list, OfferCodeAddPage.class);
-
-        OfferCodeAddPage edit = Robolectric.buildActivity(OfferCodeAddPage.class, editIntent).setup().get();
+        OfferCodeAddPage edit = openForEdit("Edit Code Ten" + n);
         RecyclerView categories = edit.findViewById(R.id.AddDataRecyclerviews);
         RecyclerView products = edit.findViewById(R.id.AddDataProdRecyclerviews);
         assertEquals("Edit Code Dairy" + n, ((TextView) StubCalls.row(categories, 0).findViewById(R.id.dataName)).getText().toString());
@@ -108,17 +110,7 @@ public class OfferCodeAddPageTest {
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, OfferCodeMainActivity.class);
 
-        OfferCodeMainActivity list = Robolectric.buildActivity(OfferCodeMainActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View r = StubCalls.row(rows, i);
-            if (("Free Code Five" + n).equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row = r;
-        }
-        row.findViewById(R.id.edit).performClick();
-        OfferCodeAddPage edit = Robolectric.buildActivity(OfferCodeAddPage.class,
-                Screens.waitForStart(list, OfferCodeAddPage.class)).setup().get();
+        OfferCodeAddPage edit = openForEdit("Free Code Five" + n);
         RecyclerView frees = edit.findViewById(R.id.freeProductsRecyclerview);
         assertEquals(2, frees.getAdapter().getItemCount());
         // the curd is taken off the free products
