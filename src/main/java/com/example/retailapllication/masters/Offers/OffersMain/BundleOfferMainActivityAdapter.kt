@@ -339,12 +339,9 @@ class BundleOfferMainActivityAdapter(
         val alertDialog = android.app.AlertDialog.Builder(context).apply {
             setTitle("Bundle Offer")
             setMessage(message)
-            // The success message is shown as soon as Yes is tapped, before the request returns,
-            // and it does not wait for the server's answer, so it appears even if the call later
-            // fails.
+            // The result message is shown once the server has answered the request.
             setPositiveButton("Yes") { _, _ ->
                 deleteOfferData(offer, status)
-                showAlert(R.drawable.ic_check, successMessage, "Success")
             }
             setNegativeButton("No") { dialog, _ -> dialog.dismiss() }
         }.create()
@@ -361,14 +358,20 @@ class BundleOfferMainActivityAdapter(
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                     if (response.isSuccessful) {
                         Log.d("SalesWiseOfferAdapter", "onResponse: ${response.raw()}")
-                        // This always says "Deactivated Successfully", even when status was "A",
-                        // so an activation can show both its own message and this one.
-                        showAlert(R.drawable.ic_check, "Deactivated Successfully", "Success")
+                        // The message follows the status that was requested.
+                        showAlert(
+                            R.drawable.ic_check,
+                            if (status == "A") "Activated Successfully" else "Deactivated Successfully",
+                            "Success"
+                        )
+                    } else {
+                        showAlert(android.R.drawable.ic_dialog_alert, "Status change failed", "Failed")
                     }
                 }
 
                 override fun onFailure(call: Call<CommonData>, t: Throwable) {
                     Log.d("SalesWiseOfferAdapter", "onFailure: $t")
+                    showAlert(android.R.drawable.ic_dialog_alert, "Status change failed", "Failed")
                 }
             })
     }
