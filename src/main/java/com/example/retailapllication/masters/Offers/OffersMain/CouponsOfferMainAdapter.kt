@@ -77,9 +77,9 @@ class CouponsOfferMainAdapter(
         val rewardTypeName: String? = offer.rewardTypeName
         val offerType: String? = offer.offerType
         val offerAmt: Int? = offer.offerAmt?.toInt()
-        // This throws if rewardTypeDetails is null, even when the reward is a discount and the
-        // count is never shown.
-        val rewardTypeDetailsCount = offer.rewardTypeDetails!!.size
+        // The count is 0 when rewardTypeDetails is null, as it may be when the reward is a
+        // discount and the count is never shown.
+        val rewardTypeDetailsCount = offer.rewardTypeDetails?.size ?: 0
 
         // Enabled states change only for an Employee under "Coupon Wise Offer". In every other
         // case delete and edit keep whatever state the recycled view already had.
