@@ -25,7 +25,7 @@ class GeneratePromoCodesAdapter(private val context: Context,
 ) : RecyclerView.Adapter<GeneratePromoCodesAdapter.MyViewHolder>() {
 
     /**
-     * Filled at construction and overwritten at every bind with the match result, so selectAll
+     * Filled at construction; matched rows are set to selected at every bind, so selectAll
      * changes to matched rows last only until they are redrawn.
      */
     private val selectedItems: MutableMap<Int, Boolean> = mutableMapOf()
@@ -84,10 +84,10 @@ class GeneratePromoCodesAdapter(private val context: Context,
 
         // Matched rows are forced selected on every bind, so they are always included in
         // getSelectedItems once shown.
-        selectedItems[position] = isMatched
+        if (isMatched) selectedItems[position] = true
         // Removed before setting isChecked so the old listener does not fire for this row.
         holder.selectIndividualCheckBox.setOnCheckedChangeListener(null)
-        holder.selectIndividualCheckBox.isChecked = isMatched
+        holder.selectIndividualCheckBox.isChecked = selectedItems[position] == true
         // Unmatched rows are re-enabled here because the view may have been locked for a matched
         // row before.
         holder.selectIndividualCheckBox.isEnabled = !isMatched
