@@ -64,9 +64,9 @@ class LoyatyCardMainAdapter(private val context: Context,private val data: List<
         var type =  itemData.rewardTypeName
         var  rewardValue =  itemData.offerType
         val rewardAmt = itemData.offerAmt?.toInt()
-        // rewardTypeDetails is asserted non-null even for discount rows, so a row without it fails
-        // to bind although the count is only shown for non-discount types.
-        var prodcount = itemData.rewardTypeDetails!!.size
+        // A row without rewardTypeDetails counts as zero products; the count is only shown for
+        // non-discount types.
+        var prodcount = itemData.rewardTypeDetails?.size ?: 0
         // Only the exact name "Discount" shows an amount; any other type, including null, shows
         // the product count instead.
         if(type == "Discount"){
