@@ -63,8 +63,8 @@ class OfferCodeMainAdapter(
         val offerType = offer.offerType
         // Truncates the amount, so 12.5 percent is shown as 12%.
         val offerAmount = offer.offerAmt?.toInt()
-        // Throws if rewardTypeDetails is null, even for discount offers that never show the count.
-        val rewardTypeDetailsCount = offer.rewardTypeDetails!!.size
+        // A null rewardTypeDetails list counts as 0 products.
+        val rewardTypeDetailsCount = offer.rewardTypeDetails?.size ?: 0
 
         // A "Discount" reward shows an amount: offer type "F" gives a rupee figure such as ₹50,
         // any other type a percentage such as 50%. Every other reward type shows the number of
@@ -124,11 +124,11 @@ class OfferCodeMainAdapter(
             intent.putExtra("Description", offer.description)
             intent.putExtra("ActiveStatus",offer.activeStatus)
             intent.putExtra("ProdCount",offer.prodCount as Serializable?)
-            // Each of the three lists must be non-null or the tap throws; they are copied into
+            // A null list is sent as an empty one; they are copied into
             // ArrayLists because the intent extra needs that type.
-            intent.putParcelableArrayListExtra("AmongDetails",ArrayList(offer.amongDetails!!))
-            intent.putParcelableArrayListExtra("RewardTypeDetails",ArrayList(offer.rewardTypeDetails!!))
-            intent.putParcelableArrayListExtra("RewardOrderTypeDetails",ArrayList(offer.rewardOrderTypeDetails!!))
+            intent.putParcelableArrayListExtra("AmongDetails",ArrayList(offer.amongDetails.orEmpty()))
+            intent.putParcelableArrayListExtra("RewardTypeDetails",ArrayList(offer.rewardTypeDetails.orEmpty()))
+            intent.putParcelableArrayListExtra("RewardOrderTypeDetails",ArrayList(offer.rewardOrderTypeDetails.orEmpty()))
             intent.putExtra("send","edit")
             context.startActivity(intent)
             Log.d("SalesWiseOfferAdapter", "Edit button clicked for position $position")
