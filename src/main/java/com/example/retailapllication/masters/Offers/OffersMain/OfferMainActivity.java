@@ -222,6 +222,9 @@ public class OfferMainActivity extends AppCompatActivity {
                     // successful response with an empty body would throw here, before the null
                     // check below.
                     OriginalData = response.body().getData();
+                    if (OriginalData == null) {
+                        OriginalData = new ArrayList<>();
+                    }
                     for (int i=0;i<OriginalData.size();i++){
                         tempDatas.add(OriginalData.get(i).getOfferName());
                     }
