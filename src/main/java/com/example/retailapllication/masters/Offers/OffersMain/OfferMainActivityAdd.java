@@ -425,37 +425,37 @@ public class OfferMainActivityAdd extends AppCompatActivity {
                                 .collect(Collectors.toList());
 
                         if (trimmedWeekWiseOffer.contains("Sun")) {
-                            toggleVisibility(sundayAdded);
+                            sundayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Mon")) {
-                            toggleVisibility(mondayAdded);
+                            mondayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Tue")) {
-                            toggleVisibility(tuesdayAdded);
+                            tuesdayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Wed")) {
-                            toggleVisibility(wednesdayAdded);
+                            wednesdayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Thu")) {
-                            toggleVisibility(thursdayAdded);
+                            thursdayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Fri")) {
-                            toggleVisibility(fridayAdded);
+                            fridayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
                         if (trimmedWeekWiseOffer.contains("Sat")) {
-                            toggleVisibility(saturdayAdded);
+                            saturdayAdded.setVisibility(View.VISIBLE);
                             periodRangeLL.setVisibility(View.VISIBLE);
                             updateSelectAllCheckbox();
                         }
