@@ -21,7 +21,7 @@ import java.util.Locale
  */
 class GeneratePromoCodesAdapter(private val context: Context,
                                 private val data: List<PromoCodeCustomerMainRes>?,
-                                private val originalDataGetCodes: List<GetCodesMainGet>?
+                                private var originalDataGetCodes: List<GetCodesMainGet>?
 ) : RecyclerView.Adapter<GeneratePromoCodesAdapter.MyViewHolder>() {
 
     /**
@@ -120,6 +120,12 @@ class GeneratePromoCodesAdapter(private val context: Context,
             selectedItems[i] = select
         }
         // Rebinding resets matched rows to selected even when select is false.
+        notifyDataSetChanged()
+    }
+
+    /** Codes that answer after the list is shown: the rows redraw with them, keeping the selection. */
+    fun setCodes(codes: List<GetCodesMainGet>?) {
+        originalDataGetCodes = codes
         notifyDataSetChanged()
     }
 

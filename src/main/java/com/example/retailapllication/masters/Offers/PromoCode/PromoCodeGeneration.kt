@@ -67,7 +67,7 @@ class PromoCodeGeneration : AppCompatActivity() {
         GetCustomerDetails()
         // Both calls run in parallel with no ordering. The adapter built in GetCustomerDetails
         // gets whatever originalDataGetCodes holds at that moment, which is null if GetCodes has
-        // not answered yet.
+        // not answered yet; GetCodes then hands that adapter the codes once they arrive.
         GetCodes()
 
         // Does nothing until the customer list has loaded, because the safe cast yields null while
@@ -151,6 +151,7 @@ class PromoCodeGeneration : AppCompatActivity() {
                     // empty body throws here.
                     if (response.body()!!.statusCode ==1) {
                         originalDataGetCodes = response.body()?.data
+                        (recyclerView?.adapter as? GeneratePromoCodesAdapter)?.setCodes(originalDataGetCodes)
                     }
 
 
