@@ -84,6 +84,7 @@ class OfferAdapterProductWiseQty(
 
         // Rows are recycled, so the checkbox state is taken from the position-keyed set and not
         // from whatever the reused holder last showed.
+        holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = checkedItems.contains(position)
         updateVisibility(holder.checked.isChecked, holder.deleteLL, holder.editLL)
         updateOverallCheckbox()
@@ -104,6 +105,7 @@ class OfferAdapterProductWiseQty(
             } else {
                 checkedItems.clear()
             }
+            newtemplateproduct.forEach { it.isChecked = isChecked }
             // A full rebind is done so every visible row picks up the new checked set.
             notifyDataSetChanged()
         }
@@ -129,6 +131,7 @@ class OfferAdapterProductWiseQty(
             } else {
                 checkedItems.clear()
             }
+            newtemplateproduct.forEach { it.isChecked = isChecked }
             notifyDataSetChanged()
         }
     }
@@ -177,6 +180,9 @@ class OfferAdapterProductWiseQty(
         if (index != -1) {
             newtemplateproduct.removeAt(index)
             checkedItems.remove(index)
+            val shifted = checkedItems.map { if (it > index) it - 1 else it }
+            checkedItems.clear()
+            checkedItems.addAll(shifted)
             updateOverallCheckbox()
             notifyDataSetChanged()
         }
@@ -230,6 +236,7 @@ class OfferAdapterProductWiseQty(
 
     fun clearData() {
         newtemplateproduct.clear()
+        checkedItems.clear()
         notifyDataSetChanged()
     }
 
