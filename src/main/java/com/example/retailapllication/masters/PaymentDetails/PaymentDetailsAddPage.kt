@@ -1401,8 +1401,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
                     startActivity(intent)
 
                 } else {
-                    val res = response.body()!!
-                    Toast.makeText(this@PaymentDetailsAddPage, res.response, Toast.LENGTH_LONG).show()
+                    val res = response.body()
+                    Toast.makeText(this@PaymentDetailsAddPage, res?.response ?: "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -1433,8 +1433,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
 
 
                 } else {
-                    val res = response.body()!!
-                    Toast.makeText(this@PaymentDetailsAddPage, res.response, Toast.LENGTH_LONG).show()
+                    val res = response.body()
+                    Toast.makeText(this@PaymentDetailsAddPage, res?.response ?: "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 }
             }
 
