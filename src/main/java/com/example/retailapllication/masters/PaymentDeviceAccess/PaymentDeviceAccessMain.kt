@@ -263,7 +263,8 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
                     adapter.setDropDownViewResource(R.layout.spinner_item)
                     employeenamespinner.setAdapter(adapter)
                     employeenamespinner.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                        val selectedEmployee = employeeMain?.data?.get(position)
+                        val pickedName = parent.getItemAtPosition(position)
+                        val selectedEmployee = employeeMain?.data?.getOrNull(employeeNames.indexOfFirst { it === pickedName })
                         val empName = selectedEmployee?.userName
                         // This is -1 when the entry or its userId is null, and that value is then
                         // posted as UserId and CreatedBy.
