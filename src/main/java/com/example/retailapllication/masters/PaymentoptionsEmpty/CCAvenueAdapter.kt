@@ -30,8 +30,10 @@ class CCAvenueAdapter(
 
         fun bind(paymentMethod: CCAvenueMainRes) {
             checkbox.text = paymentMethod.methodName
-            // The checked state is restored from the set before the listener is attached, so
-            // rebinding a recycled view does not fire the previous row's listener.
+            // The previous listener is detached and the checked state restored from the set before
+            // the new listener is attached, so rebinding a recycled view does not fire the previous
+            // row's listener.
+            checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked=selectedItems.contains(paymentMethod.methodName)
 
             checkbox.setOnCheckedChangeListener { _, isChecked ->
