@@ -11,8 +11,8 @@ import com.example.retailapllication.R
 import com.example.retailapllication.bean.CCAvenueMainRes
 
 /**
- * Kiosk variant keeps no selection state; the checkbox keeps whatever check state the recycled
- * view last had, and the listener is the only record of choices.
+ * Kiosk variant keeps the chosen method names so a recycled checkbox shows its own row's state;
+ * the listener is still told of each choice.
  */
 class CCAvenueAdapterKiosk(
     private val data: List<CCAvenueMainRes>,
@@ -20,15 +20,20 @@ class CCAvenueAdapterKiosk(
     private val listener: OnPaymentOptionSelectedListenerKiosk
 ) : RecyclerView.Adapter<CCAvenueAdapterKiosk.ViewHolder>() {
 
+    private val selectedMethods = mutableSetOf<String>()
+
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val checkbox: CheckBox = itemView.findViewById(R.id.checkBoxPayment)
 
         fun bind(paymentMethod: CCAvenueMainRes) {
             checkbox.text = paymentMethod.methodName
 
-            // Replaces the listener after the text is set; a recycled checkbox may still carry
-            // another row's checked state.
+            // Clears the old listener before restoring this row's checked state, then sets a new one.
+            checkbox.setOnCheckedChangeListener(null)
+            checkbox.isChecked = selectedMethods.contains("${paymentMethod.methodName}")
             checkbox.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) selectedMethods.add("${paymentMethod.methodName}")
+                else selectedMethods.remove("${paymentMethod.methodName}")
                 listener.onPaymentOptionSelectedKiosk("${paymentMethod.methodName}", isChecked)
 
 
