@@ -20,6 +20,22 @@ class PaymentDeviceModeAdapter(
     RecyclerView.Adapter<PaymentDeviceModeAdapter.PaymentOptionsViewHolder>() {
     private val checkedPaymentOptions = mutableListOf<Pair<String, Int>>()
 
+    private val trackingListener = object : OnPaymentDeviceSelectedListener {
+        override fun onPaymentDeviceSelectedAPI(configName: String, configId: Int, isChecked: Boolean) {
+            val entry = Pair(configName, configId)
+            if (isChecked) {
+                if (!checkedPaymentOptions.contains(entry)) checkedPaymentOptions.add(entry)
+            } else {
+                checkedPaymentOptions.remove(entry)
+            }
+            listener.onPaymentDeviceSelectedAPI(configName, configId, isChecked)
+        }
+
+        override fun onPaymentDeviceSelected(paymentOption: String, isSelected: Boolean) {
+            listener.onPaymentDeviceSelected(paymentOption, isSelected)
+        }
+    }
+
 
     /**
      * Only onPaymentDeviceSelectedAPI is called from this adapter.
@@ -38,7 +54,7 @@ class PaymentDeviceModeAdapter(
 
     override fun onBindViewHolder(holder: PaymentOptionsViewHolder, position: Int) {
         val paymentOption = paymentOptions[position]
-        holder.bind(paymentOption, listener, checkedPaymentOptions)
+        holder.bind(paymentOption, trackingListener, checkedPaymentOptions)
     }
 
     override fun getItemCount(): Int {
@@ -49,12 +65,15 @@ class PaymentDeviceModeAdapter(
         private val checkBoxPayment: CheckBox = itemView.findViewById(R.id.checkBoxPayment)
 
         /**
-         * Each toggle, whether it comes from the user or from code, calls
+         * Each toggle, whether it comes from the user or from code, other than restoring the
+         * entry's saved state when bound, calls
          * onPaymentDeviceSelectedAPI once with the name, id and new checked state of the entry
          * bound at that moment.
          */
         fun bind(paymentOption: ResponseUPIMode, listener: OnPaymentDeviceSelectedListener,  checkedPaymentOptions: List<Pair<String, Int>>) {
             checkBoxPayment.text = paymentOption.configName
+            checkBoxPayment.setOnCheckedChangeListener(null)
+            checkBoxPayment.isChecked = checkedPaymentOptions.contains(Pair(paymentOption.configName, paymentOption.configId))
 
             checkBoxPayment.setOnCheckedChangeListener { _, isChecked ->
                 listener.onPaymentDeviceSelectedAPI(paymentOption.configName, paymentOption.configId, isChecked)
