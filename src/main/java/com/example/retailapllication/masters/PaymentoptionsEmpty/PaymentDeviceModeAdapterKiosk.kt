@@ -28,6 +28,8 @@ class PaymentDeviceModeAdapterKiosk(
     }
 
 
+    private val selectedPositions = mutableSetOf<Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentOptionsViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.payment_options_rec_card, parent, false)
         return PaymentOptionsViewHolder(itemView)
@@ -35,7 +37,15 @@ class PaymentDeviceModeAdapterKiosk(
 
     override fun onBindViewHolder(holder: PaymentOptionsViewHolder, position: Int) {
         val paymentOption = paymentOptions[position]
-        holder.bind(paymentOption, listener)
+        val checkBox = holder.itemView.findViewById<CheckBox>(R.id.checkBoxPayment)
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = position in selectedPositions
+        holder.bind(paymentOption, object : OnPaymentDeviceSelectedListenerKiosk {
+            override fun onPaymentDeviceSelectedKiosk(paymentOption: String, isSelected: Boolean) {
+                if (isSelected) selectedPositions.add(position) else selectedPositions.remove(position)
+                listener.onPaymentDeviceSelectedKiosk(paymentOption, isSelected)
+            }
+        })
     }
 
     override fun getItemCount(): Int {
@@ -46,8 +56,8 @@ class PaymentDeviceModeAdapterKiosk(
         private val checkBoxPayment: CheckBox = itemView.findViewById(R.id.checkBoxPayment)
 
         /**
-         * Sets only the label and the change listener. The checked and enabled state is not set
-         * here, so a reused row keeps whatever state it had before.
+         * Sets only the label and the change listener. The checked state is set by the adapter
+         * before this is called; the enabled state is not set here.
          */
         fun bind(paymentOption: ResponseUPIMode, listener: OnPaymentDeviceSelectedListenerKiosk) {
             checkBoxPayment.text = paymentOption.configName
