@@ -57,6 +57,7 @@ class PaymentOptionsAdapterKioskSales(
          * attached last.
          */
         fun bind(paymentOption: ResponseUPIMode, selectedOptions: Set<String>, selectionChangedListener: OnPaymentOptionSelectionChangedListenerKiosk,selectedOptionsPaymentDevice: Set<String>) {
+            checkBoxPayment.setOnCheckedChangeListener(null)
             checkBoxPayment.text = paymentOption.configName
 
             // Set initial state based on paymentOption
