@@ -273,13 +273,12 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
                     val mode = response.body()
                     originalDataPaymentFlow = mode?.data ?: mutableListOf()
 
-                    // The match is a case-insensitive substring, so "Sales" also matches "Kiosk
-                    // Sales". With flows ["Kiosk Sales", "Sales"] in that order, salesConfig
-                    // becomes the kiosk entry, because firstOrNull keeps the first hit in server
-                    // order.
-                    val hasSales = originalDataPaymentFlow.any { it.configName?.contains("Sales", ignoreCase = true) == true }
+                    // The match is a case-insensitive substring. Names containing "Kiosk Sales"
+                    // are left out of the sales match, so firstOrNull keeps the first plain sales
+                    // entry in server order.
+                    val hasSales = originalDataPaymentFlow.any { it.configName?.contains("Sales", ignoreCase = true) == true && it.configName?.contains("Kiosk Sales", ignoreCase = true) != true }
                     val hasKioskSales = originalDataPaymentFlow.any { it.configName?.contains("Kiosk Sales", ignoreCase = true) == true }
-                    val salesConfig = originalDataPaymentFlow.firstOrNull { it.configName?.contains("Sales", ignoreCase = true) == true }
+                    val salesConfig = originalDataPaymentFlow.firstOrNull { it.configName?.contains("Sales", ignoreCase = true) == true && it.configName?.contains("Kiosk Sales", ignoreCase = true) != true }
                     // If no flow name contains "Kiosk Sales", kioskSalesFlowId and
                     // kioskSalesFlowName stay null, and the kiosk section is hidden below.
                     val kioskSalesConfig = originalDataPaymentFlow.firstOrNull { it.configName?.contains("Kiosk Sales", ignoreCase = true) == true }
@@ -406,7 +405,7 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
                     // kept on the activity for later rebuilds.
                     val data = mode?.data ?: mutableListOf()
                     Type = "PaymentMode"
-                    val adapter = PaymentOptionsAdapter(data, Type,selectedOptionsKiosk,this@PaymentOptionsMasterForm,selectedOptionsPaymentDeviceKiosk)
+                    val adapter = PaymentOptionsAdapterKioskSales(data, Type,selectedOptionsKiosk,this@PaymentOptionsMasterForm,selectedOptionsPaymentDeviceKiosk)
                     recyclerViewpayAtCounterKiosk.adapter = adapter
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")
@@ -798,7 +797,7 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
         }
         // The adapter is rebuilt rather than notified, so its rows bind again with the updated
         // device set. Scroll position is lost.
-        val adapter =PaymentOptionsAdapter(originalDataPaymentMode, Type,selectedOptions,this,selectedOptionsPaymentDevice)
+        val adapter =PaymentOptionsAdapter(originalDataPaymentMode, "PaymentMode",selectedOptions,this,selectedOptionsPaymentDevice)
         recyclerViewpayAtCounter.adapter = adapter
     }
 
@@ -843,7 +842,7 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
         }
         // The rebuilt kiosk adapter takes originalDataPaymentMode together with the kiosk
         // selection sets, and it is given the change straight after it is attached.
-        val adapter= PaymentOptionsAdapterKioskSales(originalDataPaymentMode, Type,selectedOptionsKiosk,this,selectedOptionsPaymentDeviceKiosk)
+        val adapter= PaymentOptionsAdapterKioskSales(originalDataPaymentMode, "PaymentMode",selectedOptionsKiosk,this,selectedOptionsPaymentDeviceKiosk)
         recyclerViewpayAtCounterKiosk.adapter = adapter
         adapter.updatePaymentOption(paymentOption, isSelected)
     }
@@ -856,7 +855,7 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
         }
         // This rebuilds the kiosk pay-at-counter list with the kiosk sets, so the device change
         // shows on the next bind.
-        val adapter= PaymentOptionsAdapter(originalDataPaymentMode, Type,selectedOptionsKiosk,this,selectedOptionsPaymentDeviceKiosk)
+        val adapter= PaymentOptionsAdapterKioskSales(originalDataPaymentMode, "PaymentMode",selectedOptionsKiosk,this,selectedOptionsPaymentDeviceKiosk)
         recyclerViewpayAtCounterKiosk.adapter = adapter
     }
 
