@@ -22,9 +22,9 @@ class PostPaymentOptionsCallback(private val json: String, private val masterFor
         }
         else{
             Log.d("PostPaymentOptions", "On reposne else: "+response.raw().toString()+"~~"+json)
-            // For a non-2xx response Retrofit leaves body() null, so the toast gets a null message
+            // For a non-2xx response Retrofit leaves body() null, so the toast shows the error body
             // here.
-            Toast.makeText(masterForm, response.body()?.response,Toast.LENGTH_SHORT).show()
+            Toast.makeText(masterForm, response.errorBody()?.string() ?: response.message(),Toast.LENGTH_SHORT).show()
         }
 
     }
