@@ -22,8 +22,8 @@ class UpdatePaymentOptionsCallback (private val json: String, private val master
         }
         else{
             Log.d("PostPaymentOptions", "On reposne else: "+response.raw().toString()+"~~"+json)
-            // On an unsuccessful response body() is null, so this toast carries no server text.
-            Toast.makeText(masterForm, response.body()?.response,Toast.LENGTH_SHORT).show()
+            // On an unsuccessful response body() is null, so this toast shows the server's error body.
+            Toast.makeText(masterForm, response.errorBody()?.string(),Toast.LENGTH_SHORT).show()
         }
 
     }
