@@ -73,6 +73,10 @@ class PurchaseEntryAddadapter(
         // Same index as the variant list; a shorter product list throws here.
         val prodnamedetails = selectproddetail[position]
 
+        holder.amount1.text = prodnamedetails.totamount
+        holder.discount1.setText("")
+        holder.freeqty.setText("")
+
 
         Log.d("varienitemsvarien", "onBindViewHolder: " + varienitems.varientname)
 
@@ -149,9 +153,9 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-            // Only whole numbers parse. "12.5" or an empty field stores 0.0.
-            val minQty = s.toString().toIntOrNull() ?: 0
-                prodnamedetails.prodmrp = minQty.toDouble()
+            // Decimal numbers parse. An empty or non-numeric field stores 0.0.
+            val minQty = s.toString().toDoubleOrNull() ?: 0.0
+                prodnamedetails.prodmrp = minQty
             }
         })
 
@@ -160,8 +164,8 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toIntOrNull() ?: 0
-                prodnamedetails.prodwhSalePrice = minQty.toDouble()
+                val minQty = s.toString().toDoubleOrNull() ?: 0.0
+                prodnamedetails.prodwhSalePrice = minQty
             }
         })
 
@@ -172,8 +176,8 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toIntOrNull() ?: 0
-                prodnamedetails.prodofferprice = minQty.toDouble()
+                val minQty = s.toString().toDoubleOrNull() ?: 0.0
+                prodnamedetails.prodofferprice = minQty
             }
         })
 
@@ -182,8 +186,8 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toIntOrNull() ?: 0
-                prodnamedetails.prodspecialprice = minQty.toDouble()
+                val minQty = s.toString().toDoubleOrNull() ?: 0.0
+                prodnamedetails.prodspecialprice = minQty
             }
         })
 
@@ -195,9 +199,10 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val rejectqty: Int? = s.toString().toIntOrNull() // Get rejected quantity
+                // The field is prefilled with a decimal text such as "0.0", so "2.0" counts as 2.
+                val rejectqty: Int? = s.toString().toDoubleOrNull()?.toInt() // Get rejected quantity
 
-                // If the entry is blank or not an integer, the earlier rejected and accepted
+                // If the entry is blank or not a number, the earlier rejected and accepted
                 // values stay unchanged.
                 if (rejectqty != null) {
                     val quantityText = prodnamedetails.quantity?.toIntOrNull()
