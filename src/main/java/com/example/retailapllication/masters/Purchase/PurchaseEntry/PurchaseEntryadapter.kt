@@ -44,9 +44,9 @@ RecyclerView.Adapter<PurchaseEntryadapter.MyviewHolder>()
     override fun onBindViewHolder(holder: MyviewHolder, position: Int) {
         val datas = data[position]
         holder.slNo.text = (position + 1).toString()
-        // Shows only the final character of invoiceNo, e.g. "INV-104" displays "4". An empty
-        // invoiceNo throws NoSuchElementException.
-        holder.Invoice_Number.text = datas.invoiceNo.last().toString()
+        // Shows the whole invoiceNo, e.g. "INV-104" displays "INV-104". An empty
+        // invoiceNo displays as empty text.
+        holder.Invoice_Number.text = datas.invoiceNo
         // Goes through Double so decimal amounts parse, then truncates, e.g. "1250.75" shows
         // "1250". A non-numeric billAmount throws NumberFormatException.
         holder.Invoice_Amount.text = datas.billAmount.toDouble().toInt().toString()
