@@ -73,9 +73,10 @@ class Purchaseentrypopadapter(
                         }
                     }
                 }
-            // The dialog opens even when productIdentifierDtls is null, and eyeonclickfunction
-            // then throws on its !! access.
-            eyeonclickfunction(items, selectdatas, context)
+            // The dialog opens only when productIdentifierDtls is present.
+            if (items.productIdentifierDtls != null) {
+                eyeonclickfunction(items, selectdatas, context)
+            }
         }
     }
 
