@@ -133,11 +133,9 @@ class PurchaseReturnMain : AppCompatActivity() {
                 val search = s.toString().lowercase(Locale.ROOT)
 
                 for (data in originaldata) {
-                    // Only the last character of invoiceNo is compared, so a search longer than
-                    // one character can match only when it equals that character, and an empty
-                    // search matches every row. An empty invoiceNo makes last() throw
-                    // NoSuchElementException.
-                    val sij  = data.invoiceNo.last().toString().lowercase(Locale.ROOT)
+                    // The whole invoiceNo is compared by prefix, so an empty search matches
+                    // every row.
+                    val sij  = data.invoiceNo.lowercase(Locale.ROOT)
                     if (sij.startsWith(search)) {
                         tempData.add(data)
                     }
