@@ -94,6 +94,14 @@ class ProductNameItemClickListener(
                 // or this throws.
                 val selectname = Addviewcardlist(selectproductname!!.prodName,activity.quantity.text.toString())
                 activity.addviewcardlistadapter[activity.editPosition!!] = selectname
+                // Keep the duplicate-name list and product map in step with the edited row.
+                val oldName = activity.filternamelist.getOrNull(activity.editPosition!!)
+                val newName = selectproductname.prodName
+                if (oldName != null && newName != null) {
+                    activity.templateProductInVoice.remove(oldName)
+                    activity.filternamelist[activity.editPosition!!] = newName
+                    activity.templateProductInVoice[newName] = selectproductname
+                }
                 activity.Purchaseorderaddadapter.notifyItemChanged(activity.editPosition!!)
                 activity.editcheck = "N"
                 // Clearing the position ends edit mode together with the flag.
