@@ -113,7 +113,13 @@ class purchaseorderaddadapter(
      */
     fun removeitems(productdelete: Addviewcardlist) {
 
-        selectdata.remove(productdelete)
+        val index = selectdata.indexOf(productdelete)
+        if (index >= 0) {
+            selectdata.removeAt(index)
+            if (index < selectordervariendlist.size) {
+                (selectordervariendlist as? MutableList<selectordervariendlist>)?.removeAt(index)
+            }
+        }
         notifyDataSetChanged()
     }
     fun getadapterproductdetail(): List<Addviewcardlist> {
