@@ -82,8 +82,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
     View childLayout;
     String currentConfigName = "";
     /**
-     * Templates from the last successful fetch. The field is null until ReGet responds, so the
-     * isEmpty() checks in Submit and Update throw if they run first.
+     * Templates from the last successful fetch. The field is null until ReGet responds, so Submit
+     * and Update check for null before calling isEmpty().
      */
     List<ReBarQRGetRes> RBQRG;
     Set<Integer> selectedcheckbox = new HashSet<>();
@@ -337,8 +337,7 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                 qr_br_child.removeAllViews();
                 Update_btn.setVisibility(View.GONE);
                 Cancel_btn.setVisibility(View.GONE);
-                // Active is only assigned elsewhere in this class; it must be set before Cancel is
-                // pressed or this line throws.
+                // Active is the icon of the row editmethod opened for editing.
                 Active.setClickable(true);
                 PaperSize.setEnabled(true);
                 PaperSize.setText("");
@@ -6550,7 +6549,7 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
             // When the list is empty but the server already returned templates, an update request
             // with an empty TemplateDetails array is sent. This branch runs before the new entry
             // is added below, so it only fires when the local list was empty at click time.
-            if (configDataList.isEmpty() && !RBQRG.isEmpty()) {
+            if (configDataList.isEmpty() && RBQRG != null && !RBQRG.isEmpty()) {
                 QR_Bar_Submit.setFocusable(true);
                 putQr();
             } else if (configDataList.isEmpty()) {
@@ -6651,7 +6650,7 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
     private void Update(){
         Update_btn.setOnClickListener(v -> {
             footer.setVisibility(View.VISIBLE);
-            if (configDataList.isEmpty() && !RBQRG.isEmpty()) {
+            if (configDataList.isEmpty() && RBQRG != null && !RBQRG.isEmpty()) {
                 QR_Bar_Submit.setFocusable(true);
                 putQr();
             } else if (configDataList.isEmpty()) {
@@ -7008,8 +7007,9 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
     }
     @Override
     public void editmethod(List<String> TBC, List<String> LR, List<String> selectedNames, String configNames, Integer selectedConfigIdLista, List<Integer> selectedComponentId, ImageView active) {
-        // The row's active icon stays unclickable during the edit. Nothing shown here makes it
-        // clickable again.
+        // The row's active icon stays unclickable during the edit; Cancel makes it clickable
+        // again.
+        Active = active;
         active.setClickable(false);
         save_btn.setVisibility(View.GONE);
 
