@@ -243,6 +243,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
                             Log.d("UPIraw", "onResponse: " + response.raw());
                         }
                     }
+                    cancelpaymentmodespinner.setItems(ConfigName);
                 } else {
                     Toast.makeText(CancellationPaymentChange.this, "Error", Toast.LENGTH_SHORT).show();
                 }
@@ -276,6 +277,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
 
                         Log.d("UPIraw", "onResponse: " + response.raw());
                     }
+                    paymentmodespinner.setItems(ConfigNameS);
                 } else {
                     Toast.makeText(CancellationPaymentChange.this, "Error", Toast.LENGTH_SHORT).show();
                 }
@@ -314,6 +316,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
                                 itemNameIdList3.add(String.valueOf(item.getUniqueId()));
                             }
                         }
+                        cancelreson.setItems(itemNameList3);
                     }
                 } else {
                     Toast.makeText(CancellationPaymentChange.this, "Error in adding  Type  List", Toast.LENGTH_LONG).show();
@@ -351,6 +354,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
                                 itemNameIdList4.add(String.valueOf(item.getUniqueId()));
                             }
                         }
+                        reshedulereson.setItems(itemNameList4);
                     }
                 } else {
                     Toast.makeText(CancellationPaymentChange.this, "Error in adding  Type  List", Toast.LENGTH_LONG).show();
