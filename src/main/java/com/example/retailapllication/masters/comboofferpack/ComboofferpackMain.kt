@@ -448,7 +448,7 @@ class ComboofferpackMain : AppCompatActivity() {
 
 
            val inputDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-           val outputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.getDefault())
+           val outputDateFormat = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
 
 
            try {
@@ -468,7 +468,7 @@ class ComboofferpackMain : AppCompatActivity() {
 
 
            val inputDateFormat2 = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-           val outputDateFormat2 = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.getDefault())
+           val outputDateFormat2 = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
 
 
            try {
