@@ -70,8 +70,10 @@ class CommissionOrIncentive : AppCompatActivity(), CommissionOrIncentiveAdapter.
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The adapter is lateinit and set only after the incentive call succeeds, so
-                // typing before then, or after a failed call, throws.
-                adapter.filterList(s.toString())
+                // typing before then, or after a failed call, is ignored.
+                if (::adapter.isInitialized) {
+                    adapter.filterList(s.toString())
+                }
             }
             override fun afterTextChanged(s: Editable?) {}
         })
