@@ -142,10 +142,9 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
                         builder.setMessage("Are you sure you want to Active this record?");
                         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // The request is only queued here, so the success alert appears
-                                // before the server replies, whatever the outcome.
+                                // The request is only queued here; the success alert appears
+                                // once the server replies successfully.
                                 deleteconfigMaster(data.get(position));
-                                showAlert(R.drawable.ic_check, "Activated Successfully", "Success");
                             }
                         });
                         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -168,7 +167,6 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
                         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 deleteconfigMaster(data.get(position));
-                                showAlert(R.drawable.ic_check, "Deactivated Successfully", "Success");
                             }
                         });
                         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -229,6 +227,7 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
                 if(response.isSuccessful())
                 {
                     Log.d("successful", "onResponse: "+response.raw());
+                    showAlert(R.drawable.ic_check, str.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
                 }
             }
 
