@@ -185,8 +185,8 @@ public class ConfigMasterAdd extends AppCompatActivity {
         });
 
         // The spinner request is asynchronous, so the lists are normally still empty when setItems
-        // runs on the next line; onResponse refills the same list objects but does not hand them
-        // to the spinner again.
+        // runs on the next line; onResponse refills the same list objects and hands them to the
+        // spinner again.
         getConfigTypeSpinner();
         configType.setItems(ConfigNameList);
         configType.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
@@ -308,6 +308,15 @@ public class ConfigMasterAdd extends AppCompatActivity {
                                 }
 
                         }
+                        configType.setItems(ConfigNameList);
+                        if ("edit".equals(send)) {
+                            configType.setText(ConfigModeNameList);
+                        } else if (!ConfigIdList.isEmpty()) {
+                            // setItems shows the first type as picked, so it is the type sent
+                            // until another one is picked.
+                            ConfigModeId = ConfigIdList.get(0);
+                            ConfigModeNameList = ConfigNameList.get(0);
+                        }
                     }
                 } else {
                     Toast.makeText(ConfigMasterAdd.this, "Error in Type List", Toast.LENGTH_LONG).show();
@@ -332,7 +341,7 @@ public class ConfigMasterAdd extends AppCompatActivity {
     private void addconfigMaster() {
         JSONObject json = new JSONObject();
         try {
-            // ConfigModeId stays null until a spinner item is chosen, and JSONObject.put with a
+            // ConfigModeId stays null until the type list has loaded, and JSONObject.put with a
             // null value removes the key, so in that case the add request is sent without TypeId.
             json.put("TypeId", ConfigModeId);
             json.put("ConfigName", configNameAdd.getText().toString());
@@ -519,9 +528,16 @@ public class ConfigMasterAdd extends AppCompatActivity {
                     return path;
                 }
             } else if (uri.getAuthority().equals("com.android.providers.downloads.documents")) {
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return getDataColumn(this, contentUri, null, null);
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return getDataColumn(this, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (uri.getAuthority().equals("com.android.providers.media.documents")) {
                 final String type = docId.split(":")[0];
                 Uri contentUri = null;
