@@ -61,8 +61,8 @@ public class ConfigMasterMain extends AppCompatActivity {
     String ConfigtypeModeId;
     String UserTypeName;
     /**
-     * Holds the full unfiltered response. filterData always searches this list, so each search
-     * starts from the complete set rather than narrowing the last result.
+     * Holds the response rows that match AppId. filterData always searches this list, so each
+     * search starts from the complete set rather than narrowing the last result.
      */
     private List<EmployeeAddResponse> OriginalData = new ArrayList<>();
     private List<EmployeeAddResponse> tempData1 = new ArrayList<>();
@@ -210,8 +210,8 @@ public class ConfigMasterMain extends AppCompatActivity {
     }
     /**
      * Case-insensitive prefix match on type name or config name. Both getters must return
-     * non-null, or toLowerCase throws. totalPages is not recomputed here, so loadPage clamps the
-     * page against the count set in getconfigMaster.
+     * non-null, or toLowerCase throws. totalPages is recomputed here from the matching rows, and
+     * loadPage clamps the page against it.
      */
     private void filterData(String query) {
         List<EmployeeAddResponse> filteredData = new ArrayList<>();
@@ -235,9 +235,11 @@ public class ConfigMasterMain extends AppCompatActivity {
         // Pagination reads from paginatedData. It must be assigned before loadPage, which slices
         // it.
         paginatedData = filteredData;
+        totalPages = (int) Math.ceil((double) filteredData.size() / PAGE_SIZE);
         // Keeps the current page across searches. loadPage pulls it back into the range
         // 1..totalPages.
         loadPage(currentPage);
+        setupPagination();
     }
     /**
      * Rebuilds the bar from scratch on every call, in the order left arrow, page numbers, right
@@ -376,10 +378,10 @@ public class ConfigMasterMain extends AppCompatActivity {
     }
 
     private void loadPage(int page) {
-        // Clamps the page into 1..totalPages. When totalPages is 0, the second check sets page to
-        // 0, and then startIndex is negative.
-        if (page < 1) page = 1;
+        // Clamps the page into 1..totalPages. When totalPages is 0, the page stays at 1 and the
+        // empty-range check below returns early.
         if (page > totalPages) page = totalPages;
+        if (page < 1) page = 1;
 
         currentPage = page;
         // For page 3 with 25 rows: startIndex 20, endIndex min(30, 25) = 25, so five rows are
@@ -488,12 +490,14 @@ public class ConfigMasterMain extends AppCompatActivity {
                     for (EmployeeAddResponse datas : OriginalData) {
                         String alphaNumId = datas.getAlphaNumFId();
                         String configName = datas.getConfigName();
-                        // Keep rows whose AlphaNumFId matches AppId or is not set
-                        if ((alphaNumId != null && alphaNumId.equals(String.valueOf(AppId)))||alphaNumId == null) {
+                        // Keep rows whose AlphaNumFId matches AppId or is not set (null, empty, or
+                        // the 0 that ConfigMasterAdd sends back on an edit)
+                        if ((alphaNumId != null && alphaNumId.equals(String.valueOf(AppId)))||alphaNumId == null || alphaNumId.isEmpty() || alphaNumId.equals("0")) {
                             Log.d("MatchingData", "AppId: " + AppId + ", AlphaNumFId: " + alphaNumId);
                             tempData1.add(datas);
                         }
                     }
+                    OriginalData = tempData1;
                     Log.d("OPAGESIZE", "onResponse: " + response.body().getData().size()/10 + "~~"+ response.body().getData().size());
                     Log.d("OPAGESIZE", "tempData1: " + tempData1.size()/10 + "~~"+ tempData1.size());
                     if (tempData1 != null) {
