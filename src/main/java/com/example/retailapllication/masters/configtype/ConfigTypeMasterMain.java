@@ -186,9 +186,9 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
 
-                    // This replaces the initial empty list; getData may return null, which the
-                    // next check covers, but a later search would then throw on the null list.
-                    OriginalData = response.body().getData();
+                    // This replaces the initial empty list; a null from getData becomes an empty
+                    // list, so a later search filters nothing.
+                    OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                     if (OriginalData != null && !OriginalData.isEmpty()) {
                         ConfigTypeMasterAdapter adapter = new ConfigTypeMasterAdapter(ConfigTypeMasterMain.this,OriginalData);
                         // The layout manager is attached only when data arrives; the search
