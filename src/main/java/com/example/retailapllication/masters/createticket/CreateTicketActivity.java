@@ -362,6 +362,9 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
             HomeAutoComplete.setText(ticketToEdit.getCateName(), false);
         } else {
             editvalue = "Add";
+            selectedCateId = 0;
+            finalImageLink = "";
+            getOnlineImageUrl = "";
         }
 
         toolbarbackPress.setOnClickListener(new View.OnClickListener() {
@@ -612,9 +615,9 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                 showFileChooser();
             }
         } else {
-            // On API 29 to 32 no permission is requested, because ACTION_GET_CONTENT returns a URI
-            // the picker already grants access to.
-            if (Build.VERSION.SDK_INT >= 29) {
+            // On API 29 to 32 the chooser opens directly only once storage permission is held,
+            // because the upload reads the resolved file path.
+            if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 showFileChooser();
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -646,7 +649,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
         ((TextView) dialogView.findViewById(R.id.btnYes_txt)).setText("Grant Permission");
         ((TextView) dialogView.findViewById(R.id.btnNo_txt)).setText("Cancel");
 
-        // This dialog is used only on the pre-29 path, so it asks for READ_EXTERNAL_STORAGE. The
+        // This dialog is used only below API 33, so it asks for READ_EXTERNAL_STORAGE. The
         // dialog is not dismissed when the request is made.
         dialogView.findViewById(R.id.btnYes).setOnClickListener(v -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS));
         dialogView.findViewById(R.id.btnNo).setOnClickListener(v -> alertDialog.dismiss());
@@ -758,7 +761,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                 Toast.makeText(this, "No image selected", Toast.LENGTH_LONG).show();
             }
 
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -779,8 +782,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Downloads document ids are parsed as a numeric row id. A non-numeric id throws
-                // NumberFormatException, which the IOException catch in the caller does not
-                // handle.
+                // NumberFormatException, which the caller catches.
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
                         Long.parseLong(documentId));
