@@ -104,10 +104,12 @@ public class CreateTicketAdapter extends RecyclerView.Adapter<CreateTicketAdapte
             holder.category.setText(ticket.getCateName() != null ? ticket.getCateName() : "");
 
             String getAttachment = ticket.getAttachment();
-            // When there is no attachment nothing is loaded, so a recycled row can keep the image
-            // from an earlier binding.
+            // When there is no attachment, any pending load is cancelled and the image is cleared.
             if (getAttachment != null && !getAttachment.trim().isEmpty()) {
                 Picasso.get().load(getAttachment).into(holder.attachment);
+            } else {
+                Picasso.get().cancelRequest(holder.attachment);
+                holder.attachment.setImageDrawable(null);
             }
 
             holder.Newid.setText(ticket.getAnydeskId() != null ? ticket.getAnydeskId() : "-");
