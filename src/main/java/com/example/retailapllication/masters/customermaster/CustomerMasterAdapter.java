@@ -186,10 +186,8 @@ public class CustomerMasterAdapter extends RecyclerView.Adapter<CustomerMasterAd
                 builder.setTitle("Customer Master");
                 builder.setMessage("Are you sure you want to Activate this record?");
                 builder.setPositiveButton("Yes", (dialogInterface, i) -> {
+                    // The success alert is shown once the server has replied with a success.
                     deleteCustomerpost(data.get(position));
-                    // The success alert is shown right after the request is queued, before the
-                    // server has replied, so it appears even when the call later fails.
-                    showAlert(R.drawable.ic_check, "Activated Successfully", "Success");
                 });
                 builder.setNegativeButton("No", (dialogInterface, i) -> dialogInterface.dismiss());
                 AlertDialog alertDialog = builder.create();
@@ -205,7 +203,6 @@ public class CustomerMasterAdapter extends RecyclerView.Adapter<CustomerMasterAd
                 builder.setMessage("Are you sure you want to Inactivate this record?");
                 builder.setPositiveButton("Yes", (dialogInterface, i) -> {
                     deleteCustomerpost(data.get(position));
-                    showAlert(R.drawable.ic_check, "Deactivated Successfully", "Success");
                 });
                 builder.setNegativeButton("No", (dialogInterface, i) -> dialogInterface.dismiss());
                 AlertDialog alertDialog = builder.create();
@@ -247,6 +244,7 @@ public class CustomerMasterAdapter extends RecyclerView.Adapter<CustomerMasterAd
             active = "A";
         }
 
+        final String newStatus = active;
         APIClientNew Request = APIClientNew.getapiClient();
         Log.d("TAGEEEEEEEEER", "onResponse: " + Request.toString());
         Call<CommonData> call = Request.getapiInterface().deleteCustomerpost(myListData.getCustId().toString(), active, myListData.getCreatedBy() + "");
@@ -259,8 +257,9 @@ public class CustomerMasterAdapter extends RecyclerView.Adapter<CustomerMasterAd
                 // stays as it was.
                 if (response.isSuccessful()) {
                     Log.d("TAGEEEEEEEEERA", "onResponse: " + response.raw());
-                    // Log.d throws if the body or its response text is null.
-                    Log.d("OnResponse", response.body().getResponse());
+                    // The body or its response text may be null.
+                    Log.d("OnResponse", "" + (response.body() != null ? response.body().getResponse() : null));
+                    showAlert(R.drawable.ic_check, "A".equals(newStatus) ? "Activated Successfully" : "Deactivated Successfully", "Success");
                     context.getCustomerData();
 
                 }
