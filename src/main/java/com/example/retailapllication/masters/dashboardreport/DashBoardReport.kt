@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -259,6 +260,8 @@ class DashBoardReport : AppCompatActivity() {
             .build()
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val apisdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        apisdf.timeZone = TimeZone.getTimeZone("UTC")
         datePicker.addOnPositiveButtonClickListener { selection ->
             val startDate = selection.first
             val endDate = selection.second
