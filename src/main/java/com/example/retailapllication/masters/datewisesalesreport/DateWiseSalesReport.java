@@ -218,11 +218,6 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 getDateWisereport();
             }
         });
-        // This first report call runs before the date fields are filled in just below. As a
-        // result, formatDate gets empty strings, which fail to parse and are sent to the server
-        // unchanged.
-        getDateWisereport();
-
         Date currentDate = new Date();
 
         // Define the format for the date
@@ -238,6 +233,8 @@ public class DateWiseSalesReport extends AppCompatActivity {
         // Set the formatted date in the EditText
         selectfromdate.setText(currentDateString);
         selectdateto.setText(currentDateString);
+        // This first report call runs after the date fields are filled in just above.
+        getDateWisereport();
         selectfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,6 +307,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprise500.setText("0"); // Reset to 0 if input is invalid
+                    qty500 = 0;
+                    fiveH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -386,6 +386,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice200.setText("0"); // Reset to 0 if input is invalid
+                    qty200 = 0;
+                    twoH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -458,6 +461,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice100.setText("0"); // Reset to 0 if input is invalid
+                    qty100 = 0;
+                    oneH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -530,6 +536,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice50.setText("0"); // Reset to 0 if input is invalid
+                    qty50 = 0;
+                    fifty = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -602,6 +611,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice20.setText("0"); // Reset to 0 if input is invalid
+                    qty20 = 0;
+                    two0 = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -674,6 +686,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice10.setText("0"); // Reset to 0 if input is invalid
+                    qty10 = 0;
+                    one0 = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -747,6 +762,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice5.setText("0"); // Reset to 0 if input is invalid
+                    qty5 = 0;
+                    five = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -820,6 +838,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice2.setText("0"); // Reset to 0 if input is invalid
+                    qty2 = 0;
+                    two = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -891,6 +912,9 @@ public class DateWiseSalesReport extends AppCompatActivity {
                 } catch (NumberFormatException e) {
                     // If input is invalid (not a number), set the value to 0
                     totalprice1.setText("0"); // Reset to 0 if input is invalid
+                    qty1 = 0;
+                    one = 0;
+                    updateTotalamount();
                 }
             }
 
