@@ -111,8 +111,8 @@ public class DineInAdd extends AppCompatActivity {
         noradio = findViewById(R.id.noradio);
 
 
-        // The spinner lists are filled asynchronously, so setItems below receives the same list
-        // object while it is still empty.
+        // The spinner lists are filled asynchronously, so setItems below receives the still-empty
+        // list and is called again once the response arrives.
         getDineSpinnerData();
 
 
@@ -178,10 +178,12 @@ public class DineInAdd extends AppCompatActivity {
                 // as yes.
                 if (intentChairLevelSer.equals("N")) {
                     RadioCheck = "N";
+                    dineRadio = "N";
                     yesradio.setChecked(false);
                     noradio.setChecked(true);
                 } else {
                     RadioCheck = "Y";
+                    dineRadio = "Y";
                     yesradio.setChecked(true);
                     noradio.setChecked(false);
                 }
@@ -271,7 +273,7 @@ public class DineInAdd extends AppCompatActivity {
 
 
     /**
-     * Sends the edit with one ChairName object per chair field; the array is empty when the popup
+     * Sends the edit with one ChairName object per chair field; no chairs are sent when the popup
      * was never opened.
      */
     private void updateDineInDetails() {
@@ -319,10 +321,13 @@ public class DineInAdd extends AppCompatActivity {
             json.put("AppId", AppId);
             json.put("TableName", tableName.getText().toString());
             json.put("ChairCount", chaircount.getText().toString());
-            // dineRadio only changes when the yes radio's state changes, so a record loaded with
-            // "Y" and left untouched still sends "N".
+            // dineRadio is pre-filled from the loaded record and follows the yes radio afterwards.
             json.put("ChairLevelSer", dineRadio);
-            json.put("ChairLevelSerDetails", accessoriesDetailsArray);
+            // The chairs are sent only when the chair popup was opened, so an update that leaves
+            // them untouched keeps the saved chairs.
+            if (!getDineInData.isEmpty()) {
+                json.put("ChairLevelSerDetails", accessoriesDetailsArray);
+            }
             json.put("DineInType", dineInmodeID);
             json.put("TableId", intentTableId);
             json.put("UpdatedBy", UserId);
@@ -552,6 +557,13 @@ public class DineInAdd extends AppCompatActivity {
                                 dineInIdList.add(String.valueOf(item.getConfigId()));
                             }
                         }
+                        diningType.setItems(dineInNameList);
+                        if ("edit".equals(send)) {
+                            diningType.setText(dineInmodeNameListintent);
+                        } else if (!dineInIdList.isEmpty()) {
+                            dineInmodeID = Integer.parseInt(dineInIdList.get(0));
+                            dineInmodeNameList = dineInNameList.get(0);
+                        }
                     }
                 } else {
                     Toast.makeText(DineInAdd.this, "Error in Type List", Toast.LENGTH_LONG).show();
@@ -596,19 +608,18 @@ public class DineInAdd extends AppCompatActivity {
     // Method to validate the EditText fields
     private boolean validateInput() {
 
-        // Name and count are required only when chair-level service is chosen; otherwise any input
-        // passes.
+        // Name and count are required for every table, and a type for a new one (a saved table
+        // may have none).
         if (yesradio.isChecked()) {
             RadioCheck = "Y";
-            String tableNameValue = tableName.getText().toString().trim();
-            String chaircountValue = chaircount.getText().toString().trim();
+        }
+        String tableNameValue = tableName.getText().toString().trim();
+        String chaircountValue = chaircount.getText().toString().trim();
 
-            // Check if tableName and chaircount are not empty
-            if (tableNameValue.isEmpty() || chaircountValue.isEmpty()) {
-                Toast.makeText(this, "Table Name and Chair Count cannot be empty", Toast.LENGTH_SHORT).show();
-                return false;
-            }
-
+        // Check if tableName, chaircount and type are not empty
+        if (tableNameValue.isEmpty() || chaircountValue.isEmpty() || (dineInmodeID == 0 && !"edit".equals(send))) {
+            Toast.makeText(this, "Table Name, Chair Count and Type cannot be empty", Toast.LENGTH_SHORT).show();
+            return false;
         }
         return true; // Validation passed
 
