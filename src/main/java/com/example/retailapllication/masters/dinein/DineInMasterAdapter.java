@@ -174,11 +174,8 @@ public class DineInMasterAdapter extends RecyclerView.Adapter<DineInMasterAdapte
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            // The success dialog is shown once the server reply arrives.
                             deleteDineIndata(data.get(position));
-                            // The success dialog is shown right after the request is queued,
-                            // without waiting for the server reply, so it appears even if the call
-                            // fails.
-                            showAlert(R.drawable.ic_check, "Activated Successfully", "Success");
 
 
                         }
@@ -210,7 +207,6 @@ public class DineInMasterAdapter extends RecyclerView.Adapter<DineInMasterAdapte
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             deleteDineIndata(data.get(position));
-                            showAlert(R.drawable.ic_check, "Deactivated Successfully", "Success");
 
                         }
                     });
@@ -274,6 +270,7 @@ public class DineInMasterAdapter extends RecyclerView.Adapter<DineInMasterAdapte
                 // Only a 2xx reply is logged; body() can still be null, and getResponse() would
                 // then throw.
                 if (response.isSuccessful()) {
+                    showAlert(R.drawable.ic_check, newStatus.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
                     Log.d("TAGEEEEEEEEERA", "onResponse: " + response.raw());
                     Log.d("OnResponse", response.body().getResponse());
                 }
@@ -317,8 +314,7 @@ public class DineInMasterAdapter extends RecyclerView.Adapter<DineInMasterAdapte
             public void run() {
                 dialog.dismiss();
                 // After 500 ms the dialog closes and DineInMainActivity is started again to reload
-                // the list; this runs on its own timer, whether or not the status request has
-                // finished.
+                // the list; it is only shown after the status request has succeeded.
                 context.startActivity(new Intent(context, DineInMainActivity.class));
             }
         }, 500);
