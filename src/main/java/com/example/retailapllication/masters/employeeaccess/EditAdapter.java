@@ -80,6 +80,10 @@ public class EditAdapter extends RecyclerView.Adapter<EditAdapter.ViewHolder>{
         // The four access strings must be non-null, because equalsIgnoreCase and trim are called
         // on them directly.
         Log.d("addviewdelete", "onBindViewHolder: "+add +" "+edit+"   "+delete+"   "+view+"   " + AccessId+"   " + optionId);
+        holder.Addselect.setOnCheckedChangeListener(null);
+        holder.Editselect.setOnCheckedChangeListener(null);
+        holder.Deleteselect.setOnCheckedChangeListener(null);
+        holder.Viewselect.setOnCheckedChangeListener(null);
         // The row box is checked when any one permission is "Y", in any letter case. Any other
         // value, including blank, counts as no access.
         if ((add.equalsIgnoreCase("Y"))
