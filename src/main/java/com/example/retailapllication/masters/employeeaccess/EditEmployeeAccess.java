@@ -290,6 +290,11 @@ public class EditEmployeeAccess extends AppCompatActivity implements EditAdapter
                             EmployeeAccessNameOnly.showDropDown();
                         }
                     });
+                    // setOnClickListener made the field clickable again, and an editable field
+                    // is long-clickable, which also lets a tap through; both are turned off so
+                    // the name stays the employee passed in.
+                    EmployeeAccessNameOnly.setClickable(false);
+                    EmployeeAccessNameOnly.setLongClickable(false);
 
                     EmployeeAccessNameOnly.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
