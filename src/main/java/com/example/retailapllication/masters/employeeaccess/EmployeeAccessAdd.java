@@ -123,10 +123,8 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
 
                 }
                 else {
-                    // The post is asynchronous, so the next line opens the list screen before the
-                    // server answers. On success onResponse opens the list screen a second time.
+                    // The post is asynchronous. On success onResponse opens the list screen.
                     postEmployeeAccessData();
-                    startActivity(new Intent(EmployeeAccessAdd.this,EmployeeAccessMainActivity.class));
 
                 }
             }
@@ -260,6 +258,12 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
                     // The adapter calls back into this activity through both listener interfaces.
                     // The registration callback fills the parallel lists, and the change callback
                     // updates them.
+                    positionTotal.clear();
+                    optionIdAdded.clear();
+                    addBooleans.clear();
+                    viewBooleans.clear();
+                    editBooleans.clear();
+                    deleteBooleans.clear();
                     EmployeeAccessAddAdapter adapter = new EmployeeAccessAddAdapter(
                             EmployeeAccessAdd.this, response.body().getData(),EmployeeAccessAdd.this,EmployeeAccessAdd.this);
                     recyclerview.setAdapter(adapter);
@@ -317,10 +321,15 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String selectedName = adapter.getItem(position);
 
-                            // The row is found again by name in ConfigName. If two employees have
-                            // the same first and last name, indexOf returns the first one, so its
-                            // id is used for either choice.
-                            int originalPosition = ConfigName.indexOf(selectedName);
+                            // The row is found again in ConfigName by the same String instance,
+                            // so employees with the same first and last name stay distinct.
+                            int originalPosition = -1;
+                            for (int i = 0; i < ConfigName.size(); i++) {
+                                if (ConfigName.get(i) == selectedName) {
+                                    originalPosition = i;
+                                    break;
+                                }
+                            }
                             Log.d("originalPosition", "onItemClick: "+originalPosition);
                             // Hide keyboard
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -339,8 +348,7 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
                                 recyclerview.setVisibility(View.VISIBLE);
 
                                 // Each valid pick fetches the access rows again and installs a new
-                                // adapter. The six lists kept in this activity are not cleared, so
-                                // rows from an earlier pick stay and are posted.
+                                // adapter. The six lists kept in this activity are cleared first.
                                 GetAddData();
                             }
                         }
@@ -398,9 +406,16 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
 
     @Override
     public void onCheckboxStateChangeds(int position, int optionId, String AddAccess, String ViewAccess, String EditAccess, String DeleteAccess) {
-        // Every call appends, even for a position already in the list. A repeated registration
-        // leaves duplicates: indexOf updates only the first one, and postEmployeeAccessData sends
-        // every entry, including stale ones.
+        // A position already in the list is overwritten; a new position is appended.
+        int index = positionTotal.indexOf(position);
+        if (index != -1) {
+            optionIdAdded.set(index, optionId);
+            addBooleans.set(index, AddAccess);
+            viewBooleans.set(index, ViewAccess);
+            editBooleans.set(index, EditAccess);
+            deleteBooleans.set(index, DeleteAccess);
+            return;
+        }
         positionTotal.add(position);
         optionIdAdded.add(optionId);
         addBooleans.add(AddAccess);
