@@ -13,7 +13,9 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.bean.EmployeeAddResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists access options, one row per option, with Add, Edit, View and Delete checkboxes; each
@@ -23,10 +25,15 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
     Context context;
     List<EmployeeAddResponse> data;
     /**
-     * The "...Strings" fields are only the all-"N" values sent while a row binds; the "...String"
+     * The "...Strings" fields are the row's saved values sent while a row binds; the "...String"
      * fields below hold the flags last reported from a checkbox change.
      */
     String addAccessStrings,viewAccessStrings,editAccessStrings,deleteAccessStrings;
+    /**
+     * Last checked state of Add, View, Edit and Delete for each config id, kept so a rebound row
+     * shows and reports what the user chose.
+     */
+    Map<Integer, boolean[]> rowChecks = new HashMap<>();
     /**
      * Shared by every row and overwritten on each bind and each checkbox change, so it only holds
      * the id of whichever row last touched it.
@@ -40,8 +47,8 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
     private OnCheckboxStateChangedListener listener;
     private OnCheckboxStateChangedListeners listeners;
     /**
-     * addCheckList and its siblings start false and only ever get set to false, so every rebound
-     * row shows all four boxes unchecked.
+     * addCheckList and its siblings hold the boxes shown for the row being bound, taken from
+     * rowChecks, or false for a row whose boxes were never changed.
      */
     boolean addBoolean = false,editBoolean =false,viewBoolean =false,deleteBoolean =false, addCheckList,viewCheckList,editCheckList,deleteCheckList;
     /**
@@ -60,8 +67,8 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
     }
 
     /**
-     * Receives an all-"N" report every time a row is bound, so the receiver can register each
-     * option before any box is touched.
+     * Receives the row's saved flags (all "N" until a box is changed) every time a row is bound,
+     * so the receiver can register each option before any box is touched.
      */
     public interface OnCheckboxStateChangedListeners {
         void onCheckboxStateChangeds(int position,int OPTIONID, String Add,String VIEW,String EDIT,String DELETE);
@@ -98,16 +105,22 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
         }
 
         optionIdArray.add(data.get(position).getConfigId());
-        addAccessStrings = "N";
-        editAccessStrings = "N";
-        viewAccessStrings = "N";
-        deleteAccessStrings = "N";
-        // Runs on every bind, so scrolling a row back into view reports it again as all "N" and
-        // shows its boxes cleared, dropping any earlier ticks for that row.
+        boolean[] savedChecks = rowChecks.get(optionId);
+        addCheckList = savedChecks != null && savedChecks[0];
+        viewCheckList = savedChecks != null && savedChecks[1];
+        editCheckList = savedChecks != null && savedChecks[2];
+        deleteCheckList = savedChecks != null && savedChecks[3];
+        addAccessStrings = addCheckList ? "Y" : "N";
+        editAccessStrings = editCheckList ? "Y" : "N";
+        viewAccessStrings = viewCheckList ? "Y" : "N";
+        deleteAccessStrings = deleteCheckList ? "Y" : "N";
+        // Runs on every bind, so scrolling a row back into view reports it again with its saved
+        // flags and shows its boxes as the user left them.
         listeners.onCheckboxStateChangeds(boundPosition1,optionId,addAccessStrings,viewAccessStrings,editAccessStrings,deleteAccessStrings);
 
-        // Setting the checked state before attaching the new listener keeps a recycled holder's
-        // old listener from firing with the previous row's position.
+        // Detaching the old listener and setting the checked state before attaching the new one
+        // keeps a recycled holder's old listener from firing with the previous row's position.
+        holder.Addselect.setOnCheckedChangeListener(null);
         holder.Addselect.setChecked(addCheckList);
         holder.Addselect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             optionId = data.get(boundPosition1).getConfigId();
@@ -150,15 +163,19 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                     addBoolean = false;
                 }
 
-                // Only this box's own flag is changed when it is unchecked; the other three keep
-                // whatever was last set, possibly by a different row.
+                // This box's flag is cleared; the other three are refreshed from this row's boxes.
                 addAccessString = "N";
+                editAccessString = holder.Editselect.isChecked() ? "Y" : "N";
+                viewAccessString = holder.Viewselect.isChecked() ? "Y" : "N";
+                deleteAccessString = holder.Deleteselect.isChecked() ? "Y" : "N";
 
             }
+            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
             // Called for both check and uncheck, so the receiver sees every change.
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
 
+        holder.Editselect.setOnCheckedChangeListener(null);
         holder.Editselect.setChecked(editCheckList);
         holder.Editselect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             optionId = data.get(boundPosition1).getConfigId();
@@ -201,12 +218,17 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                     editBoolean = false;
                 }
                 editAccessString = "N";
+                addAccessString = holder.Addselect.isChecked() ? "Y" : "N";
+                viewAccessString = holder.Viewselect.isChecked() ? "Y" : "N";
+                deleteAccessString = holder.Deleteselect.isChecked() ? "Y" : "N";
 
 
             }
+            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
 
+        holder.Viewselect.setOnCheckedChangeListener(null);
         holder.Viewselect.setChecked(viewCheckList);
         holder.Viewselect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             optionId = data.get(boundPosition1).getConfigId();
@@ -248,10 +270,15 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                     viewBoolean = false;
                 }
                 viewAccessString = "N";
+                addAccessString = holder.Addselect.isChecked() ? "Y" : "N";
+                editAccessString = holder.Editselect.isChecked() ? "Y" : "N";
+                deleteAccessString = holder.Deleteselect.isChecked() ? "Y" : "N";
 
             }
+            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
+        holder.Deleteselect.setOnCheckedChangeListener(null);
         holder.Deleteselect.setChecked(deleteCheckList);
         holder.Deleteselect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             optionId = data.get(boundPosition1).getConfigId();
@@ -292,8 +319,12 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                 }
 
                 deleteAccessString = "N";
+                addAccessString = holder.Addselect.isChecked() ? "Y" : "N";
+                viewAccessString = holder.Viewselect.isChecked() ? "Y" : "N";
+                editAccessString = holder.Editselect.isChecked() ? "Y" : "N";
 
             }
+            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
 
