@@ -18,7 +18,7 @@ import com.example.retailapllication.bean.EmployeeAddResponse
  */
 class EmployeeAccessMobAddAdapter(
     private val context: Context,
-    private val data: List<EmployeeAddResponse>,
+    private var data: List<EmployeeAddResponse>,
     private val listener: OnCheckboxStateChangedListener,
     private val listeners: OnCheckboxStateChangedListeners
 ) : RecyclerView.Adapter<EmployeeAccessMobAddAdapter.ViewHolder>() {
@@ -110,6 +110,11 @@ class EmployeeAccessMobAddAdapter(
             deleteAccessStrings
         )
 
+        holder.Addselect.setOnCheckedChangeListener(null)
+        holder.Editselect.setOnCheckedChangeListener(null)
+        holder.Viewselect.setOnCheckedChangeListener(null)
+        holder.Deleteselect.setOnCheckedChangeListener(null)
+
         // "Add" checkbox listener
         holder.Addselect.isChecked = addCheckList
         // The listener captures this bind's position, so optionId and the callback refer to the
@@ -133,9 +138,11 @@ class EmployeeAccessMobAddAdapter(
                 } else {
                     addBoolean = false
                 }
-                // On uncheck only this flag changes; the other three keep the values last set by
-                // any row's listener.
+                // On uncheck this flag becomes "N"; the other three are read from this row's boxes.
                 addAccessString = "N"
+                editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
+                viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
+                deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
             // Fires on both check and uncheck, including changes made through isChecked.
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
@@ -161,6 +168,9 @@ class EmployeeAccessMobAddAdapter(
                     editBoolean = false
                 }
                 editAccessString = "N"
+                addAccessString = if (holder.Addselect.isChecked) "Y" else "N"
+                viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
+                deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
@@ -185,6 +195,9 @@ class EmployeeAccessMobAddAdapter(
                     viewBoolean = false
                 }
                 viewAccessString = "N"
+                addAccessString = if (holder.Addselect.isChecked) "Y" else "N"
+                editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
+                deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
@@ -209,6 +222,9 @@ class EmployeeAccessMobAddAdapter(
                     deleteBoolean = false
                 }
                 deleteAccessString = "N"
+                addAccessString = if (holder.Addselect.isChecked) "Y" else "N"
+                viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
+                editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
             }
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
@@ -220,6 +236,7 @@ class EmployeeAccessMobAddAdapter(
 
     fun updateList(newList: List<EmployeeAddResponse>) {
         employeeList = newList
+        data = newList
         notifyDataSetChanged()
     }
 
