@@ -64,7 +64,7 @@ class EmployeeMasterMainMobPos(
         originalList.clear()
         originalList.addAll(newList)
         employeeList.clear()
-        employeeList.addAll(newList)
+        employeeList.addAll(originalList)
         notifyDataSetChanged()
     }
 
