@@ -85,10 +85,8 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The success alert appears right after the request is queued, without
-                            // waiting for the server reply.
+                            // The success alert appears only once the server reports success.
                             deletepost(myListData);
-                            showAlert(R.drawable.ic_check,"Activated Successfully","Success");
                         }
                     });
 
@@ -118,7 +116,6 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deletepost(myListData);
-                            showAlert(R.drawable.ic_check,"Deactivated Successfully","Success");
                         }
                     });
 
@@ -200,7 +197,7 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
      * local record is not changed here; the screen reload after the alert shows the new state.
      */
     private void deletepost(NewEmployeeRec myListData) {
-        String oppAppStatus;
+        final String oppAppStatus;
         if(myListData.getActiveStatus().equals("A")){
             oppAppStatus = "D";
         }
@@ -217,6 +214,7 @@ public class EmployeeMasterAdapter extends RecyclerView.Adapter<EmployeeMasterAd
                 // when the response is successful.
                 if (response.isSuccessful()) {
                     Log.d("OnResponse", response.body().getResponse());
+                    showAlert(R.drawable.ic_check, oppAppStatus.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
                 }
             }
 
