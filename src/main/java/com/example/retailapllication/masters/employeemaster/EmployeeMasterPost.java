@@ -323,9 +323,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             String EmpLN = intent.getStringExtra("EmpLastName");
             lastname.setText(EmpLN);
 
-            // This local exactdate shadows the field of the same name, so the field keeps today's
-            // date (set near the end of onCreate) until the user picks a date; updatePost sends
-            // the field, not this intent value.
+            // This local exactdate shadows the field of the same name; the field takes the same
+            // intent value near the end of onCreate, and a picked date replaces it.
             String exactdate = intent.getStringExtra("EmpDOJ");
             // EmpDOJ arrives as yyyy-MM-dd and is shown as dd-MM-yyyy, e.g. "2023-04-09" shows as
             // "09-04-2023"; if parsing fails the raw string is shown unchanged.
@@ -465,12 +464,14 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
 
                 // In ADD mode choosing a type preselects the first designation id and fills the
                 // designation and department spinners. If the designation list is still empty,
-                // get(0) throws.
+                // no designation id is preselected.
                 if(!SEND.equals("EDIT")){
 
-                    emp_designation_spins = Integer.parseInt(itemNameIdList1.get(0));
-                    itemModeId1 = itemNameIdList1.get(0);
-                    itemModeNameList1 = itemNameIdList1.get(0);
+                    if (!itemNameIdList1.isEmpty()) {
+                        emp_designation_spins = Integer.parseInt(itemNameIdList1.get(0));
+                        itemModeId1 = itemNameIdList1.get(0);
+                        itemModeNameList1 = itemNameIdList1.get(0);
+                    }
 
                     designation.setItems(itemNameList1);
                     department.setItems(itemNameList2);
@@ -484,9 +485,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
         designation.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                // In EDIT mode the designation keeps the id passed in the intent; spinner changes
-                // are not recorded.
-                if(!SEND.equals("EDIT")){
+                // The selected designation replaces the id passed in the intent in EDIT mode.
+                {
                     emp_designation_spins = Integer.parseInt(itemNameIdList1.get(position));
                     itemModeId1 = itemNameIdList1.get(position);
                     itemModeNameList1 = itemNameIdList1.get(position);
@@ -602,12 +602,12 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
         });
 
         // The date field defaults to today in yyyy-MM-dd so EmpDOJ is never empty in ADD mode even
-        // if no date is picked.
+        // if no date is picked; an edit keeps the record's own date (the list sends "null" for none).
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         currentDate = df.format(c);
-        exactdate = currentDate;
+        exactdate = SEND.equals("EDIT") && !"null".equals(intent.getStringExtra("EmpDOJ")) ? intent.getStringExtra("EmpDOJ") : currentDate;
 
         date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -665,9 +665,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             json.put("City",et_city.getText().toString().trim());
             json.put("Dist",et_district.getText().toString().trim());
             json.put("State",et_state.getText().toString().trim());
-            // latitude and longitude are only set by the current-location button; a point tapped
-            // on the map fills the text boxes but leaves these at their previous values, 0.0 by
-            // default.
+            // latitude and longitude are set by the current-location button or a point tapped
+            // on the map, and are 0.0 by default.
             json.put("Latitude",latitude);
             json.put("Longitude",longitude);
             json.put("AddId",AddIds);
@@ -685,9 +684,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response)
             {
-                // response.body() is read before isSuccessful is checked, and an error reply has
-                // no body, so this line throws on a failed HTTP status.
-                Log.d("onResponse", "" + response.body().getResponse());
+                // An error reply has no body, so the status code is logged in that case.
+                Log.d("onResponse", "" + (response.body() != null ? response.body().getResponse() : response.code()));
                 if (response.isSuccessful())
                 {
                     if (response.body().getStatusCode() == 1 ) {
@@ -752,7 +750,7 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response)
             {
-                Log.d("onResponse", "" + response.body().getResponse());
+                Log.d("onResponse", "" + (response.body() != null ? response.body().getResponse() : response.code()));
                 if (response.isSuccessful())
                 {
                     if (response.body().getStatusCode() == 1 ) {
@@ -857,18 +855,25 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
     /**
      * Resolves a document URI to a file path in two steps. The last ':'-separated part of the
      * first column is the media id, e.g. "image:42" gives "42", which is then looked up in
-     * MediaStore for its DATA path. It assumes both queries return a row.
+     * MediaStore for its DATA path. If either query returns no row, it returns null.
      */
     private String getPath(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
         String document_id = cursor.getString(0);
         document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
         cursor.close();
         cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+        }
         return path;
     }
 
@@ -906,16 +911,18 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
                             }
 
                             // The first active user is preselected, and their mobile number is
-                            // locked into the read-only field. If no user is active, get(0)
-                            // throws.
-                            userIds = Integer.parseInt(itemNameIdList4.get(0));
-                            UserMobnum = itemNameIdMobnum.get(0);
-                            mobilenumber.setText(UserMobnum);
-                            mobilenumber.setFocusable(false);
-                            mobilenumber.setClickable(false);
+                            // locked into the read-only field. If no user is active, nothing
+                            // is preselected.
+                            if (!itemNameIdList4.isEmpty()) {
+                                userIds = Integer.parseInt(itemNameIdList4.get(0));
+                                UserMobnum = itemNameIdMobnum.get(0);
+                                mobilenumber.setText(UserMobnum);
+                                mobilenumber.setFocusable(false);
+                                mobilenumber.setClickable(false);
 
-                            String username = itemNameList4.get(0);
-                            userName.setText(username);
+                                String username = itemNameList4.get(0);
+                                userName.setText(username);
+                            }
 
                             Intent intent = getIntent();
                             SEND = intent.getStringExtra("SEND");
@@ -962,9 +969,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<EmpTypeSpinMain> call, Response<EmpTypeSpinMain> response) {
-                // The body is logged before isSuccessful is checked, so an error reply throws
-                // here.
-                Log.d("Response_itemModel_design", response.body().getData() + " " + response.raw());
+                // The body is logged before isSuccessful is checked; an error reply has no body.
+                Log.d("Response_itemModel_design", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
 
                 if (response.isSuccessful()) {
                     EmpTypeSpinMain main = response.body();
@@ -1004,7 +1010,7 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<EmpTypeSpinMain> call, Response<EmpTypeSpinMain> response)
             {
-                Log.d("Response_itemModel", response.body().getData() + " " + response.raw());
+                Log.d("Response_itemModel", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
 
                 if (response.isSuccessful())
                 {
@@ -1066,7 +1072,7 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<EmpTypeSpinMain> call, Response<EmpTypeSpinMain> response)
             {
-                Log.d("emlvgytghhjhbjh", response.body().getData() + " " + response.raw());
+                Log.d("emlvgytghhjhbjh", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
 
                 if (response.isSuccessful())
                 {
@@ -1112,7 +1118,7 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(Call<ShiftSpinMain> call, Response<ShiftSpinMain> response)
             {
-                Log.d("Response_itemModel", response.body().getData() + " " + response.raw());
+                Log.d("Response_itemModel", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
 
                 if (response.isSuccessful())
                 {
@@ -1235,6 +1241,8 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
                         .position(latLng)
                         .title("Selected Location"));
 
+                latitude = latLng.latitude;
+                longitude = latLng.longitude;
                 latitudeEditText.setText(String.valueOf(latLng.latitude));
                 longitudeEditText.setText(String.valueOf(latLng.longitude));
                 getAddressFromLocation(latLng.latitude, latLng.longitude);
