@@ -260,7 +260,6 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                 getDateWisereport();
             }
         });
-        getDateWisereport();
 
         Date currentDate = new Date();
 
@@ -273,6 +272,7 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                 toDateValue=fromDateValue;
                 selectfromdate.setText(fromDateValue);
                 selectdateto.setText(fromDateValue);
+                getDateWisereport();
 
         selectfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1141,8 +1141,12 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                         Recycler.setAdapter(adapter);
                     } else {
                         Log.d("No Data", "OriginalData is empty");
-                        // An empty or missing result hides the list. The totals keep whatever text
-                        // they showed before.
+                        // An empty or missing result hides the list and resets the totals to zero.
+                        totalTax.setText("0");
+                        totalAmount.setText("0");
+                        netAmount.setText("0");
+                        totalOrders.setText("0");
+                        totalBill.setText("0");
                         noData.setVisibility(View.VISIBLE);
                         Recycler.setVisibility(View.GONE);
                     }
