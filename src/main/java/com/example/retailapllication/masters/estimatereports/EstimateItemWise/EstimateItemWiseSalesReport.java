@@ -200,10 +200,6 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
         });
 
 
-        // Only the item-wise report loads on open, matching the initial "I" mode. Category data
-        // arrives the first time the switch is turned on or submit is pressed.
-        getItemWisereport();
-
         switchSalesReport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -368,6 +364,9 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
         toDateValue = currentDate;
         selectfromdate.setText(currentDates);
         selectdateto.setText(currentDates);
+        // Only the item-wise report loads on open, matching the initial "I" mode. Category data
+        // arrives the first time the switch is turned on or submit is pressed.
+        getItemWisereport();
         selectfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -483,13 +482,18 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                     }
                     // Totals are summed on the client from the rows returned. An empty list shows
                     // 0.0 for both.
-                    netAmount.setText(String.valueOf(netAmountValue));
-                    totalBill.setText(String.valueOf(netTotalBillAmountValue));
+                    if (SwitchVariable.equals("C")) {
+                        netAmount.setText(String.valueOf(netAmountValue));
+                        totalBill.setText(String.valueOf(netTotalBillAmountValue));
+                    }
                     itemWiseDataC.addAll(OriginalDataC);
 
                     // The chart is drawn before the empty check. With no rows it gets an empty
                     // data set, and the else branch then clears it.
                     setpiechartdata(OriginalDataC);
+                    if (!SwitchVariable.equals("C")) {
+                        return;
+                    }
 
                     // The list is shown only when category rows exist. Otherwise the no-data image
                     // appears and the chart total text returns to "0".
@@ -770,6 +774,9 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
 
                                  // Extract original data from response
                                  OriginalData = response.body().getData();
+                                 if (!SwitchVariable.equals("I")) {
+                                     return;
+                                 }
                                  // A null data list and an empty one both show the no-data image.
                                  // Only null also shows a toast and returns early.
                                  if (OriginalData == null) {
