@@ -141,10 +141,8 @@ public class ExtraChargesAdapter extends RecyclerView.Adapter<ExtraChargesAdapte
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The success alert is shown right after the request is queued,
-                            // without waiting for the server's reply.
+                            // The success alert is shown only after the server accepts the change.
                             deleteExtraCharges(data.get(position));
-                            showAlert(R.drawable.ic_check,"Activated Successfully","Success");
 
                         }
                     });
@@ -176,7 +174,6 @@ public class ExtraChargesAdapter extends RecyclerView.Adapter<ExtraChargesAdapte
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteExtraCharges(data.get(position));
-                            showAlert(R.drawable.ic_check,"Deactivated Successfully","Success");
 
                         }
                     });
@@ -287,10 +284,11 @@ public class ExtraChargesAdapter extends RecyclerView.Adapter<ExtraChargesAdapte
         call.enqueue(new Callback<CommonData>() {
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
-                // Only a successful response is logged. Neither a failed response nor onFailure is
-                // shown to the user, and the list is not refreshed from here.
+                // Only a successful response is logged and reported, and the list is refreshed
+                // through the alert. Neither a failed response nor onFailure is shown to the user.
                 if (response.isSuccessful()) {
                     Log.d("deleteExtracharge", "onResponse: " + response.raw());
+                    showAlert(R.drawable.ic_check, newStatus.equals("D") ? "Deactivated Successfully" : "Activated Successfully", "Success");
 
 
                 }
