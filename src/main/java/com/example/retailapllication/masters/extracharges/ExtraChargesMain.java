@@ -258,8 +258,8 @@ public class ExtraChargesMain extends AppCompatActivity {
                     Log.d("TaxCalculation", "Calculated Tax: " + taxAmount);
                 }
                 // The entered amount is treated as tax-inclusive: the tax is taken out of it to
-                // get the base price. For example, amount 118 at 18% gives tax 21 and a base of
-                // 97.
+                // get the base price. For example, amount 118 at 18% gives tax 18 and a base of
+                // 100.
                 pricetextvalue = amount - taxAmount;
                 Log.d("pricetextvalue", "extrachargesaddpopup: " + pricetextvalue);
 
@@ -568,7 +568,8 @@ public class ExtraChargesMain extends AppCompatActivity {
     }
 
     /**
-     * Integer math truncates toward zero: 18% of 105 gives 1890 / 100 = 18. "NIL" in any letter
+     * Returns the tax included in a tax-inclusive amount. Integer math truncates toward zero: 18%
+     * included in 105 gives 1890 / 118 = 16. "NIL" in any letter
      * case, or a rate of zero or less, gives 0. The multiplication can overflow when amounts are
      * near Integer.MAX_VALUE / 100.
      */
@@ -577,8 +578,8 @@ public class ExtraChargesMain extends AppCompatActivity {
         if ("NIL".equalsIgnoreCase(taxName) || taxPercent <= 0) {
             return 0;
         }
-        // Return tax amount (percentage of the base amount)
-        return (taxPercent * amount) / 100;
+        // Return tax amount contained in the tax-inclusive amount
+        return (taxPercent * amount) / (100 + taxPercent);
     }
 
     private void addonepieceProduct(String showError, AlertDialog dialog) {

@@ -48,8 +48,9 @@ public class ExtraChargesMainTest {
         ((EditText) popup.findViewById(R.id.extrachargeName)).setText("Packing P08");
         ((EditText) popup.findViewById(R.id.NetAmount)).setText("200");
         StubCalls.pick(tax, type.get("ConfigName").getAsString() + " -7 % ");
-        assertEquals("14", ((TextView) popup.findViewById(R.id.TaxAmount)).getText().toString());
-        assertEquals("186", ((TextView) popup.findViewById(R.id.pricetext)).getText().toString());
+        // the 7 % tax included in 200 is 13 (1400 / 107), the price before tax 187
+        assertEquals("13", ((TextView) popup.findViewById(R.id.TaxAmount)).getText().toString());
+        assertEquals("187", ((TextView) popup.findViewById(R.id.pricetext)).getText().toString());
         popup.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> stored().size() == 1);
         JsonObject charge = stored().get(0).getAsJsonObject();
