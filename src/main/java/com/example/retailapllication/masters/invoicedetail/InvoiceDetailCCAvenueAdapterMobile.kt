@@ -71,7 +71,7 @@ class InvoiceDetailCCAvenueAdapterMobile(private val itemList: List<CCAvenueMain
         }
 
         // Apply the tint directly to the imageView's background
-        holder.imageView.background?.setTint(tintColor)
+        holder.imageView.background?.mutate()?.setTint(tintColor)
 
         // Apply a slightly darker color when the item is selected
         if (position == selectedPosition) {
@@ -90,8 +90,8 @@ class InvoiceDetailCCAvenueAdapterMobile(private val itemList: List<CCAvenueMain
                 "DebitCard" -> 0xFFE1BEE7.toInt() // Darker purple color
                 else -> 0xFFCFD8DC.toInt() // Default color
             }
-            // setTint acts on the background drawable itself; if that drawable is shared across
-            // rows, tinting one row can recolour the others.
+            // setTint acts on the background drawable, which was mutated above, so only this row
+            // is recoloured.
             holder.imageView.background?.setTint(selectedTintColor)
         } else {
             // Reset background and tint for unselected state
