@@ -399,9 +399,8 @@ class InvoiceDetailMainPG : AppCompatActivity(),InvoiceDetailCCAvenueAdapter.OnC
         Log.d("GetUserDetailsAPI", "Starting API call for payment details")
 
         val apiService = APIClientCommonNew.getapiClient()
-        val userId = 1887
-        // User details are requested for this fixed id, not the `userId` field loaded from
-        // preferences.
+        val userId = this.userId
+        // User details are requested for the `userId` field loaded from preferences.
         val call = apiService.getapiInterface().getUserDetails(userId)
 
         call.enqueue(object : Callback<UserDetailsMainData> {
