@@ -336,7 +336,7 @@ public class InvoiceDetailMainPGJava extends AppCompatActivity implements
         Log.d("GetUserDetailsAPI", "Starting API call for payment details");
 
         APIClientCommonNew request = APIClientCommonNew.getapiClient();
-        Call<UserDetailsMainData> call = request.getapiInterface().getUserDetails(1887);
+        Call<UserDetailsMainData> call = request.getapiInterface().getUserDetails(UserId);
 
         call.enqueue(new Callback<UserDetailsMainData>() {
 
@@ -345,7 +345,8 @@ public class InvoiceDetailMainPGJava extends AppCompatActivity implements
                 Log.d("GetUserDetailsAPI", "onResponse called");
                 Log.d("GetUserDetailsAPI", "Response code: " + response.code());
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null
+                        && !response.body().getData().isEmpty()) {
                     phoneNumber.setText(response.body().getData().get(0).getMobileNo());
                     emailId.setText(response.body().getData().get(0).getMailId());
                     UserSessionIdJava.userId = response.body().getData().get(0).getUserId() != null ? String.valueOf(response.body().getData().get(0).getUserId()) : "";
