@@ -203,7 +203,7 @@ class InvoiceDetailPaymentSelection : AppCompatActivity(),InvoiceDetailCCAvenueA
             val vMerchantId = ServiceUtility.chkNull("YOUR_MERCHANT_ID").toString().trim()
             val vCurrency = ServiceUtility.chkNull("INR").toString().trim()
             amount = AmountIntent.toString().trim()
-            val vAmount = "1.00"
+            val vAmount = amount
 
             // Each value has been trimmed, so a value made only of whitespace also fails this
             // check.
@@ -543,12 +543,13 @@ class InvoiceDetailPaymentSelection : AppCompatActivity(),InvoiceDetailCCAvenueA
         searchData.hint = "Search $methodName"
         chooseTV.text = "Choose Your $methodName"
 
-        // The first detail is preselected, so Proceed works without choosing a sub-item. This
-        // throws if details is null or empty.
-        cardname = item.details!![0].cardName
-        cardtype = item.details!![0].cardType
-        dataaccept = item.details!![0].dataAcceptedAt
-        paymentoption = item.details!![0].payOptType
+        // The first detail is preselected, so Proceed works without choosing a sub-item. If
+        // details is null or empty, nothing is preselected.
+        val firstDetail = item.details?.firstOrNull()
+        cardname = firstDetail?.cardName
+        cardtype = firstDetail?.cardType
+        dataaccept = firstDetail?.dataAcceptedAt
+        paymentoption = firstDetail?.payOptType
 
         // This is a case-sensitive match. Any other spelling of UPI keeps the sub-list and search
         // box visible.
@@ -622,8 +623,8 @@ class InvoiceDetailPaymentSelection : AppCompatActivity(),InvoiceDetailCCAvenueA
                     val dataList = response.body()?.data ?: emptyList()
                     Log.d("GetUserDetailsAPI", "Received data list size: ${dataList.size}")
 
-                    // Only the first record is read. An empty list throws here, on the main
-                    // thread, inside the callback.
+                    // Only the first record is read, and only when the list is not empty.
+                    if (dataList.isNotEmpty()) {
                     UserSession.userId = dataList[0].userId?.toString() ?: ""
                     UserSession.userName = dataList[0].userName ?: ""
                     UserSession.compId = dataList[0].compId?.toString() ?: ""
@@ -631,6 +632,7 @@ class InvoiceDetailPaymentSelection : AppCompatActivity(),InvoiceDetailCCAvenueA
                     UserSession.branchId = dataList[0].branchId?.toString() ?: ""
                     UserSession.mobileNo = dataList[0].mobileNo ?: ""
                     UserSession.mailId = dataList[0].mailId ?: ""
+                    }
 
                     Log.d("GetUserDetailsAPI", "Adapter set successfully")
                 } else {
