@@ -338,6 +338,7 @@ public class WebViewActivity extends AppCompatActivity {
                     popupSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                     popupSettings.setSupportMultipleWindows(true);
                     popupSettings.setDomStorageEnabled(true);
+                    popupWebView.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
 
                     popupWebView.setFocusable(true);
                     popupWebView.setFocusableInTouchMode(true);
