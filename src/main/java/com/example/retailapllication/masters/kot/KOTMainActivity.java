@@ -70,6 +70,7 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
     String kotId;
     String OrderStatus = "O";
     int userId = 0;
+    private Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -203,9 +204,9 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
         });
 
         // The Handler is bound to the main thread's looper, so the text update runs on the UI
-        // thread. The runnable reposts itself every 1000 ms and is never removed, so it keeps
-        // running while this activity exists.
-        final Handler handler = new Handler();
+        // thread. The runnable reposts itself every 1000 ms until onDestroy removes it, so it
+        // keeps running while this activity exists.
+        handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -500,14 +501,14 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
                     }
                 }else {
                     // This toast is shown on any non-2xx response, not only when the result is
-                    // empty. Network failures reach onFailure and show nothing.
+                    // empty. Network failures reach onFailure and show their own toast.
                     Toast.makeText(KOTMainActivity.this, "no data found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<KOTGetMain> call, Throwable t) {
-
+                Toast.makeText(KOTMainActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -617,5 +618,11 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
         // This starts the dashboard after finishing this activity, so Back shows a new dashboard
         // instance instead of returning to an earlier one.
         startActivity(new Intent(KOTMainActivity.this, DashBoardReport.class).putExtra("ProductAdmin","Admin"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
