@@ -88,15 +88,19 @@ public class KOTPopupAdapter extends RecyclerView.Adapter<KOTPopupAdapter.MyView
                 // here; a code other than O, P, S or C changes neither the spinner nor the status
                 // text.
                 if (prodData.getOrderStatus().equalsIgnoreCase("O")) {
+                    holder.orderStatusrec.setVisibility(View.VISIBLE);
+                    holder.orderStatusTextrec.setVisibility(View.GONE);
                     holder.orderStatusrec.setItems(holder.statustype);
                     holder.orderStatusrec.setText("Ordered");
                 } else if (prodData.getOrderStatus().equalsIgnoreCase("P")) {
+                    holder.orderStatusrec.setVisibility(View.VISIBLE);
+                    holder.orderStatusTextrec.setVisibility(View.GONE);
                     holder.orderStatusrec.setItems(holder.statustype2);
                     holder.orderStatusrec.setText("Prepared");
                 } else if (prodData.getOrderStatus().equalsIgnoreCase("S")) {
                     // Served and Cancelled are final: the spinner is hidden and a coloured label
-                    // is shown instead. Nothing in this method sets the visibility back for O or
-                    // P, so a recycled view can keep the label showing.
+                    // is shown instead. The O and P branches set the visibility back, so a
+                    // recycled view shows the spinner again.
                     holder.orderStatusrec.setFocusable(false);
                     holder.orderStatusrec.setVisibility(View.GONE);
                     holder.orderStatusTextrec.setVisibility(View.VISIBLE);
