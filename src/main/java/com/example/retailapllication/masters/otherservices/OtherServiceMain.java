@@ -68,6 +68,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -102,8 +103,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
     List<ProductSpinnerResponse> catauto = new ArrayList<>();
     List<ExtraChargesTaxSpinRes> PSR = new ArrayList<>();
     /**
-     * Tax percentage of the tax last picked from TaxAutocomplete. It stays 0.0 until a tax is
-     * picked, so totals entered before that are split with no tax at all.
+     * Tax percentage of the tax last picked from TaxAutocomplete. It is reset to 0.0 when the form
+     * is cleared, so totals entered before a tax is known are split with no tax at all.
      */
     double taxpercent = 0.0;
     TextView Group,Individual;
@@ -117,9 +118,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
     ImageView viewIcon, deleteIcon, prodImageView;
     LinearLayout uploadLL, browseOnlineImage;
     /**
-     * Selectedcatid and TypeID are set only by picking an item from the category dropdown.
-     * Selectedid is set only by picking an item from the tax dropdown. Typing a matching name by
-     * hand leaves them unchanged.
+     * Selectedcatid and TypeID are set by picking an item from the category dropdown.
+     * Selectedid is set by picking an item from the tax dropdown. On add-mode submit, a typed name
+     * that matches an item sets them as well.
      */
     int Selectedcatid=0;
     /**
@@ -394,8 +395,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                         // 100.00 and tax of 18.00. At 0% the whole total is the base.
                         double basePrice = total * 100 / (taxpercent + 100);
                         double gstAmount = total - basePrice;
-                        ChargePer.setText(String.format("%.2f", basePrice));
-                        ServiceTax.setText(String.format("%.2f", gstAmount));
+                        ChargePer.setText(String.format(Locale.US, "%.2f", basePrice));
+                        ServiceTax.setText(String.format(Locale.US, "%.2f", gstAmount));
                     }
                     catch (NumberFormatException e) {
                         ChargePer.setText("");
@@ -416,9 +417,10 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                 // If either one is granted, the chooser opens straight away.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // When Android says a rationale should be shown for both permissions, this
-                    // branch does nothing, so the tap has no effect.
+                    // When Android says a rationale should be shown for both permissions, the
+                    // chooser opens without asking again.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(OtherServiceMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(OtherServiceMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        showFileChooser();
                     } else {
                         ActivityCompat.requestPermissions(OtherServiceMain.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
                     }
@@ -460,6 +462,7 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
             public void onClick(View view) {
                 // Add-mode submit. It validates the fields in screen order, stops at the first
                 // empty one and focuses it.
+                resolveTypedSelections();
                 String category = CategoryAutoComplete.getText().toString().trim();
                 String serviceName = ServiceName.getText().toString().trim();
                 String shortname = shortName.getText().toString().trim();
@@ -493,8 +496,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                     ServiceTotal.requestFocus();
                     return;
                 }
-                // The ids sent here are the ones captured from the dropdown picks, not from the
-                // field text.
+                // The ids sent here come from the dropdown picks or from a typed name that
+                // matches an item.
                 JSONObject json = new JSONObject();
                 try {
                     json.put("AppId", AppId);
@@ -531,7 +534,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                         public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                             // On any response the list is reloaded and the form closed, whatever
                             // the body reports.
-                            Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                            if (response.body() != null) {
+                                Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                            }
                             Log.d("postOther", "onResponse: "+response.raw());
                             otherServicemain();
                             clearAllFields();
@@ -554,7 +559,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
 
     /**
      * Opens the form filled from an existing row. The category cannot be changed here, and on save
-     * the category, type and tax ids are taken from the row itself.
+     * the category and type ids are taken from the row itself, and the tax id too unless a new tax
+     * is picked.
      */
     @Override
     public void edit(otherserviceRes adapt, int typeID, int selectedcatid) {
@@ -608,8 +614,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                         double total = Double.parseDouble(totalStr); // Convert to double
                         double basePrice = total * 100 / (taxpercent + 100);
                         double gstAmount = total - basePrice;
-                        ChargePer.setText(String.format("%.2f", basePrice));
-                        ServiceTax.setText(String.format("%.2f", gstAmount));
+                        ChargePer.setText(String.format(Locale.US, "%.2f", basePrice));
+                        ServiceTax.setText(String.format(Locale.US, "%.2f", gstAmount));
                     }
                     catch (NumberFormatException e) {
                         ChargePer.setText("");
@@ -641,6 +647,7 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(OtherServiceMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(OtherServiceMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        showFileChooser();
                     } else {
                         ActivityCompat.requestPermissions(OtherServiceMain.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
                     }
@@ -692,9 +699,10 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
         ServiceTax.setText(adapt.getTaxAmt().toString());
         ChargePer.setText(adapt.getRate().toString());
         String image = adapt.getImageUrl();
-        // An existing image is only shown in the preview. finalImageLink stays empty from before,
-        // so the link is sent as empty unless a new image is uploaded.
+        // An existing image is shown in the preview and kept as the link to send unless it is
+        // replaced or deleted.
         if (image != null && !image.isEmpty()) {
+            finalImageLink = image;
             prodImageView.setVisibility(View.VISIBLE);
             uploadLL.setVisibility(View.GONE);
             viewIcon.setVisibility(View.VISIBLE);
@@ -753,8 +761,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                     } else {
                         json.put("ServiceType", "G");
                     }
-                    // The tax id comes from the stored row, not from the tax dropdown.
-                    json.put("TaxId", adapt.getTaxId());
+                    // The tax id comes from the tax dropdown when one was picked, else from the
+                    // stored row.
+                    json.put("TaxId", Selectedid.isEmpty() ? adapt.getTaxId() : Selectedid);
                     json.put("TaxAmt", Double.valueOf(serviceTax));
                     json.put("Rate", Double.valueOf(chargeper));
                     json.put("TotalAmt", Double.valueOf(total));
@@ -773,7 +782,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                     req.enqueue(new Callback<CommonData>() {
                         @Override
                         public void onResponse(Call<CommonData> call, Response<CommonData> response) {
-                            Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                            if (response.body() != null) {
+                                Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                            }
                             Log.d("putOther", "onResponse: "+response.raw());
                             otherServicemain();
                             clearAllFields();
@@ -806,7 +817,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                 otherServicemain();
-                Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null) {
+                    Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -827,7 +840,9 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                 otherServicemain();
-                Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null) {
+                    Toast.makeText(OtherServiceMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -858,6 +873,13 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                             }
                             ArrayAdapter<String>adapter = new ArrayAdapter<>( OtherServiceMain.this, R.layout.searchspinner,R.id.spinnertextsize, Taxlist);
                             TaxAutocomplete.setAdapter(adapter);
+                            String shownTax = TaxAutocomplete.getText().toString().trim();
+                            for (ExtraChargesTaxSpinRes config : PSR) {
+                                if (config.getTaxIdName().equalsIgnoreCase(shownTax)) {
+                                    taxpercent = config.getTaxPercentage();
+                                    break;
+                                }
+                            }
                             TaxAutocomplete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -892,8 +914,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                                                 double taxPercent = taxpercent;
                                                 double basePrice = total * 100 / (100 + taxPercent);
                                                 double gstAmount = total - basePrice;
-                                                ChargePer.setText(String.format("%.2f", basePrice));
-                                                ServiceTax.setText(String.format("%.2f", gstAmount));
+                                                ChargePer.setText(String.format(Locale.US, "%.2f", basePrice));
+                                                ServiceTax.setText(String.format(Locale.US, "%.2f", gstAmount));
                                             } catch (NumberFormatException e) {
                                                 ChargePer.setText("");
                                                 ServiceTax.setText("");
@@ -940,10 +962,16 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
     }
 
     /**
-     * Resets the form to empty. The image link and the upload button's visibility are not touched
-     * here.
+     * Resets the form to empty, including the picked ids, the tax percentage, the image link and
+     * the upload button's visibility.
      */
     private void clearAllFields() {
+        Selectedcatid = 0;
+        TypeID = 0;
+        Selectedid = "";
+        taxpercent = 0.0;
+        finalImageLink = "";
+        uploadLL.setVisibility(View.VISIBLE);
         CategoryAutoComplete.setText("");
         TaxAutocomplete.setText("");
         vehicleNumber.setChecked(false);
@@ -966,6 +994,45 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"),PICK_IMAGE_REQUEST);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS) {
+            showFileChooser();
+        }
+    }
+
+    private void resolveTypedSelections() {
+        String category = CategoryAutoComplete.getText().toString().trim();
+        for (ProductSpinnerResponse config : catauto) {
+            if (config.getConfigName().equalsIgnoreCase(category)) {
+                Selectedcatid = config.getConfigId();
+                TypeID = config.getTypeId();
+                break;
+            }
+        }
+        String tax = TaxAutocomplete.getText().toString().trim();
+        for (ExtraChargesTaxSpinRes config : PSR) {
+            if (config.getTaxIdName().equalsIgnoreCase(tax)) {
+                Selectedid = config.getTaxId();
+                taxpercent = config.getTaxPercentage();
+                break;
+            }
+        }
+        String totalStr = ServiceTotal.getText().toString().trim();
+        if (!totalStr.isEmpty()) {
+            try {
+                double total = Double.parseDouble(totalStr);
+                double basePrice = total * 100 / (taxpercent + 100);
+                ChargePer.setText(String.format(Locale.US, "%.2f", basePrice));
+                ServiceTax.setText(String.format(Locale.US, "%.2f", total - basePrice));
+            } catch (NumberFormatException e) {
+                ChargePer.setText("");
+                ServiceTax.setText("");
+            }
+        }
     }
 
     @Override
@@ -1006,7 +1073,7 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
             } else {
                 Toast.makeText(OtherServiceMain.this, "No image selected", Toast.LENGTH_LONG).show();
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
