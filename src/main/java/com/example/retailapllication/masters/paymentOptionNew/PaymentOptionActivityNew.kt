@@ -156,8 +156,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
         // visibility state settles once all the lists have arrived.
         getPaymentFlow()
         // featureAddonNames stays empty until this call returns. A grid built before that hides
-        // the Gateway and Device options and the Card mode, and the list is not rebuilt when the
-        // add-ons arrive.
+        // the Gateway and Device options and the Card mode until the option and counter grids
+        // are rebuilt when the add-ons arrive.
         getUAMFeatAddon()
         getSalesandkioskPayment()
         value = intent.getStringExtra("key_name").toString()
@@ -229,6 +229,10 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                             featureAddonNames.forEach { name ->
                                 Log.d("FeatureAddonNamepayment", name)
                             }
+                            getPaymentOptionSales()
+                            getpayatCounterSales()
+                            getPaymentOptionKiosk()
+                            getpayatCounterKiosk()
                         }
 
                     } else {
@@ -507,18 +511,18 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                     originaldataflow = response.body()?.data ?: emptyList()
                     Log.d("getpaymentflowcheck", "onResponse: " + response.raw())
                     // The matches are substring matches, so "Kiosk Sales" also matches "Sales".
-                    // salesfind is simply the first flow whose name contains "Sales", in server
-                    // order.
-                    val sales = originaldataflow.any { it.configName.contains("Sales", true) }
+                    // salesfind is the first flow whose name contains "Sales" but not
+                    // "Kiosk Sales", in server order.
+                    val sales = originaldataflow.any { it.configName.contains("Sales", true) && !it.configName.contains("Kiosk Sales", true) }
                     val kiosksales = originaldataflow.any { it.configName.contains("Kiosk Sales", true) }
-                    val salesfind = originaldataflow.firstOrNull { it.configName.contains("Sales", true) }
+                    val salesfind = originaldataflow.firstOrNull { it.configName.contains("Sales", true) && !it.configName.contains("Kiosk Sales", true) }
                     val kiosksalesfind = originaldataflow.firstOrNull { it.configName.contains("Kiosk Sales", true) }
-                    // The `!!` throws if no flow name contains "Sales" or "Kiosk Sales", which
-                    // includes an empty or failed response body.
-                    salesConfigName = salesfind!!.configName?: ""
-                    salesConfigID = salesfind!!.configId
-                    kioskConfigName = kiosksalesfind!!.configName ?: ""
-                    kioskConfigID = kiosksalesfind!!.configId
+                    // A flow that is missing, including with an empty response body, leaves its
+                    // name empty and its id null.
+                    salesConfigName = salesfind?.configName ?: ""
+                    salesConfigID = salesfind?.configId
+                    kioskConfigName = kiosksalesfind?.configName ?: ""
+                    kioskConfigID = kiosksalesfind?.configId
                     salesoverall.visibility = if (sales) View.VISIBLE else View.GONE
                     kioskoverall.visibility =if (kiosksales) View.VISIBLE else View.GONE
 
@@ -1084,8 +1088,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                             val itemId = buttonView.id
                             val checkeddata = payascountsales.firstOrNull { it.configId == itemId }
 
-                            if (name.equals("UPI", ignoreCase = true)) {
-                                // Set to "Y" on any UPI toggle, checked or unchecked, and never
+                            if (name.equals("UPI", ignoreCase = true) && buttonView.isEnabled) {
+                                // Set to "Y" when the user toggles UPI, checked or unchecked, and never
                                 // reset here. After that, getautocheckSales no longer clears
                                 // counter UPI automatically.
                                 upicheck = "Y"
@@ -1516,8 +1520,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                             val itemId = buttonView.id
                             val checkeddata = payascountkiosk.firstOrNull { it.configId == itemId }
 
-                            if (name.equals("UPI", ignoreCase = true)) {
-                                // Set to "Y" on any UPI toggle, checked or unchecked, and never
+                            if (name.equals("UPI", ignoreCase = true) && buttonView.isEnabled) {
+                                // Set to "Y" when the user toggles UPI, checked or unchecked, and never
                                 // reset here. After that, getautocheckKiosk no longer clears
                                 // counter UPI automatically.
                                 upicheckkiosk = "Y"
@@ -1844,8 +1848,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                 upicheckGetkiosk = "N"
                 checkBoxMapkiosk1.forEach { (name, checkBox) ->
                     if (name.equals("UPI", ignoreCase = true)) {
-                        checkBox.isChecked = true
                         checkBox.isEnabled = false
+                        checkBox.isChecked = true
                         checkBox.setTextColor(Color.BLACK)
                         checkBox.textSize = 15f
                         val checkeddata = payascountkiosk.firstOrNull { it.configName == name }
@@ -2080,8 +2084,8 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                 upicheckGet = "N"
                 for ((key, checkBox) in checkBoxMapSales1) {
                     if (key.equals("UPI", ignoreCase = true)) {
-                        checkBox.isChecked = true
                         checkBox.isEnabled = false
+                        checkBox.isChecked = true
                         checkBox.setTextColor(Color.BLACK)
                         checkBox.textSize = 15f
                         val checkeddata = payascountsales.firstOrNull { it.configName == key }
