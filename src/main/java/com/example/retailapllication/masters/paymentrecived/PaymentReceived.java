@@ -63,8 +63,8 @@ public class PaymentReceived extends AppCompatActivity {
     SharedPreferences getAllGlobalValues;
     private Button btnCash, btnUpi;
     /**
-     * Starts as "cash" so submit passes its null check even before any type is chosen. The JSON
-     * then sends upiConfigId, because only the exact "Cash" selects cashConfigId.
+     * Starts as "cash" so submit passes its null check even before any type is chosen. Submit
+     * also needs a nonzero selectedConfigId, which it sends as the payment type.
      */
     private String selectedPaymentType = "cash";
     private RecyclerView recyclerPaymentTypes;
@@ -274,7 +274,7 @@ public class PaymentReceived extends AppCompatActivity {
             return;
         }
 
-        if (selectedPaymentType == null) {
+        if (selectedPaymentType == null || selectedConfigId == 0) {
             Toast.makeText(this, "Please select a payment type", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -305,9 +305,8 @@ public class PaymentReceived extends AppCompatActivity {
             json.put("UserRole", selectedUser.getRoleName());
             json.put("BalanceType", "A");
             json.put("Amount", amount);
-            // Any type other than exactly "Cash" sends upiConfigId. This is 0 if UPI was never
-            // tapped.
-            json.put("PaymentType", selectedPaymentType.equals("Cash") ? cashConfigId : upiConfigId);
+            // The config id of the selected payment type is sent.
+            json.put("PaymentType", selectedConfigId);
             json.put("CreatedBy", UserId);
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -385,13 +384,14 @@ public class PaymentReceived extends AppCompatActivity {
                     }
 
                     List<String> userNames = new ArrayList<>();
+                    List<PaymentRecRes> listedUsers = new ArrayList<>();
                     for (PaymentRecRes user : originalUserData) {
                         String name = user.getEmpFirstName();
                         // Fallback is first name, then last name, then mobile number. Users with
                         // all three null are left out of the dropdown.
                         if (name == null || name.isEmpty()) name = (String) user.getEmpLastName();
                         if (name == null || name.isEmpty()) name = user.getMobileNo();
-                        if (name != null) userNames.add(name);
+                        if (name != null) { userNames.add(new String(name)); listedUsers.add(user); }
                     }
 
                     adapter = new ArrayAdapter<>(PaymentReceived.this, android.R.layout.simple_dropdown_item_1line, userNames);
@@ -399,14 +399,12 @@ public class PaymentReceived extends AppCompatActivity {
                     paymentUsers.setThreshold(0);
 
                     paymentUsers.setOnItemClickListener((parent, view, position, id) -> {
-                        String selectedName = (String) parent.getItemAtPosition(position);
-                        for (PaymentRecRes user : originalUserData) {
-                            // The match goes by display text. If two users share a name, the first
-                            // one in server order is picked.
-                            if (selectedName.equals(user.getEmpFirstName()) ||
-                                    selectedName.equals(user.getEmpLastName()) ||
-                                    selectedName.equals(user.getMobileNo())) {
-                                selectedUser = user;
+                        Object selectedItem = parent.getItemAtPosition(position);
+                        for (int i = 0; i < userNames.size(); i++) {
+                            // Each entry is its own String instance, so identity finds the exact
+                            // row picked even when two users share a name.
+                            if (userNames.get(i) == selectedItem) {
+                                selectedUser = listedUsers.get(i);
                                 break;
                             }
                         }
