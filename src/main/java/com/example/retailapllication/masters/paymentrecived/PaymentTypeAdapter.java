@@ -53,6 +53,7 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter<PaymentTypeAdapter.
     public void setPaymentList(List<PurchasetypeResponce> list) {
         paymentList.clear();
         paymentList.addAll(list);
+        selectedPosition = -1;
         // The first case-insensitive "Cash" is preselected. The listener fires synchronously, so
         // it is already called during construction.
         for (int i = 0; i < paymentList.size(); i++) {
