@@ -165,7 +165,7 @@ public class AddPreference extends AppCompatActivity {
 
         // Both calls are asynchronous and return before any data arrives, so the lists handed to
         // setItems below are still empty at that point. They are filled later when the responses
-        // land.
+        // land, and each response hands its list to its spinner again.
         getSpinnerdata();
         getSpinnerdata2();
 
@@ -187,9 +187,9 @@ public class AddPreference extends AppCompatActivity {
         });
 
         // This runs before any selection, so it sets the text to an empty string unless a
-        // selection happened synchronously. In edit mode it replaces the preference text set from
-        // the intent.
-        preference.setText("" + productModeNameList);
+        // selection happened synchronously. In edit mode it is skipped, keeping the preference text
+        // set from the intent.
+        if (!send.equals("edit")) preference.setText("" + productModeNameList);
 
         toolbarbackPress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,8 +213,8 @@ public class AddPreference extends AppCompatActivity {
             }
         });
 
-        // As with the preference spinner, this empties the application text in edit mode as well.
-        application.setText("" + productModeNameLists);
+        // As with the preference spinner, this is skipped in edit mode to keep the application text.
+        if (!send.equals("edit")) application.setText("" + productModeNameLists);
 
 
 
@@ -324,6 +324,8 @@ public class AddPreference extends AppCompatActivity {
                                 productIdList.add(String.valueOf(itemModel.getConfigId()));
                             }
                         }
+                        preference.setItems(productNameList);
+                        if (send.equals("edit")) preference.setText(preference1);
                     }
                 } else {
 
@@ -375,6 +377,8 @@ public class AddPreference extends AppCompatActivity {
                                 productIdLists.add(String.valueOf(itemModel.getAppId()));
                             }
                         }
+                        application.setItems(productNameLists);
+                        if (send.equals("edit")) application.setText(application1);
                     }
                 } else {
 
@@ -404,10 +408,10 @@ public class AddPreference extends AppCompatActivity {
         try {
             json.put("CompId", compid);
             json.put("BranchId", branchid);
-            // As written, "Application" receives the preference spinner id and "Preference"
-            // receives the application spinner id. Both are "" if nothing was selected.
-            json.put("Application", productModeID);
-            json.put("Preference", productModeIDs);
+            // "Application" receives the application spinner id and "Preference" receives the
+            // preference spinner id. Both are "" if nothing was selected.
+            json.put("Application", productModeIDs);
+            json.put("Preference", productModeID);
             json.put("Comments", comments.getText().toString());
             json.put("SettingValue",  RadioCheck.toString());
             json.put("AppId", appid);
