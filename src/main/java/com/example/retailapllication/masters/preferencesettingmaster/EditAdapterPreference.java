@@ -63,7 +63,11 @@ public class EditAdapterPreference extends  RecyclerView.Adapter<EditAdapterPref
 
 
         holder.preference.setText(responsedata.getSettingIdName());
+        if (holder.commentsWatcher != null) {
+            holder.entercomments.removeTextChangedListener(holder.commentsWatcher);
+        }
         holder.entercomments.setText(responsedata.getComments());
+        holder.action.setOnCheckedChangeListener(null);
 
         // getSettingValue must be non-null. Any value other than "Y" (case-insensitive) shows the
         // box as unchecked.
@@ -73,9 +77,8 @@ public class EditAdapterPreference extends  RecyclerView.Adapter<EditAdapterPref
             holder.action.setChecked(false);
         }
 
-        // The listener is attached after setChecked above, so that initial state does not write
-        // back into the item. On a recycled holder, though, the old listener still fires during
-        // setChecked and writes to the previously bound item.
+        // The old listener is removed and the new one is attached after setChecked above, so that
+        // initial state does not write back into this or a previously bound item.
         holder.action.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -93,10 +96,9 @@ public class EditAdapterPreference extends  RecyclerView.Adapter<EditAdapterPref
             }
         });
 
-        // Each bind adds another watcher without removing the old one. A recycled view therefore
-        // also writes typed text into items bound earlier, and setText on rebind fires those older
-        // watchers too.
-        holder.entercomments.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before setText above, so each view writes only into
+        // the item it is currently bound to.
+        holder.commentsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // This method is called before the text is changed.
@@ -114,7 +116,8 @@ public class EditAdapterPreference extends  RecyclerView.Adapter<EditAdapterPref
                 responsedata.setComments(newentercomments);
 
             }
-        });
+        };
+        holder.entercomments.addTextChangedListener(holder.commentsWatcher);
 
 
         // Only the last clicked row keeps focus after a rebind. The other rows are cleared.
@@ -172,6 +175,7 @@ public class EditAdapterPreference extends  RecyclerView.Adapter<EditAdapterPref
         TextView preference;
         TextInputEditText entercomments;
         CheckBox action;
+        TextWatcher commentsWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
