@@ -97,7 +97,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         Log.d("preferencevalues", "onBindViewHolder: "+branchName+"~"+branchId+"~"+compName+"~"+compId+"~"+AppName+"~"+AppId);
 
         holder.slNo.setText(""+(position+1));
-        Log.d("GettComments", "onBindViewHolder: "+items.get(position).getSettingDtlDetails().get(position).getComments());
+        if (items.get(position).getSettingDtlDetails() != null && position < items.get(position).getSettingDtlDetails().size()) {
+            Log.d("GettComments", "onBindViewHolder: "+items.get(position).getSettingDtlDetails().get(position).getComments());
+        }
         // Only an Employee on the Preference screen has the edit control gated by update access.
         // Any other user type or config name leaves the control in whatever enabled state the
         // recycled holder already had.
