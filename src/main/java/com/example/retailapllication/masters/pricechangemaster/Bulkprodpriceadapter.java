@@ -112,6 +112,16 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
 
 
 
+        if (holder.mrpWatcher != null) {
+            holder.newmrp.removeTextChangedListener(holder.mrpWatcher);
+        }
+        if (holder.sellingPriceWatcher != null) {
+            holder.newsellingprice.removeTextChangedListener(holder.sellingPriceWatcher);
+        }
+        // A recycled row shows the new prices kept on this product, not those of the row before.
+        holder.newmrp.setText(product.getStockDetails().get(0).getNewmrpprice());
+        holder.newsellingprice.setText(product.getStockDetails().get(0).getNewsellingPrice());
+
         // When the flag is "Yes" the field gets a single space, which the selling price watcher
         // does not treat as empty.
         if (currectentervalue.equalsIgnoreCase("Yes")) {
@@ -119,9 +129,8 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
         }
 
 
-        // A watcher is added on every bind and never removed, so a recycled view keeps the
-        // watchers of earlier rows and one keystroke can write to several products.
-        holder.newmrp.addTextChangedListener(new TextWatcher() {
+        // A watcher is added on every bind; the one from the previous bind is removed above.
+        holder.mrpWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -132,19 +141,19 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field does not clear the stored new MRP; the last non-empty text
-                // stays on the stock detail.
+                // Clearing the field also clears the stored new MRP on the stock detail.
                 NewMrp = s.toString();
+                product.getStockDetails().get(0).setNewmrpprice(NewMrp);
                 if (!NewMrp.isEmpty()) {
-                    product.getStockDetails().get(0).setNewmrpprice(NewMrp);
                     prodid = product.getProdId();
                     Inwarddetailid = product.getStockDetails().get(0).getInwardDtlId();
 
                 }
             }
-        });
+        };
+        holder.newmrp.addTextChangedListener(holder.mrpWatcher);
 
-        holder.newsellingprice.addTextChangedListener(new TextWatcher() {
+        holder.sellingPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -156,21 +165,20 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
             @Override
             public void afterTextChanged(Editable s) {
                 Newsellingprice = s.toString();
+                product.getStockDetails().get(0).setNewsellingPrice("");
 
                 if (!Newsellingprice.isEmpty()) {
                     try {
-                        // The value is stored before it is checked, so a price above the MRP or a
-                        // non-number stays on the stock detail even after the field is cleared.
-                        product.getStockDetails().get(0).setNewsellingPrice(Newsellingprice);
-
+                        // The value is stored only after it passes the checks below.
                         double sellingprice = Double.parseDouble(Newsellingprice);
-                        // NewMrp is the MRP typed last in any row, not necessarily this one; if it
-                        // is empty, parseDouble throws NumberFormatException and the selling price
-                        // field is cleared.
-                        double newmrp = Double.parseDouble(NewMrp);
+                        // The new MRP of this row is used; if it is empty, parseDouble throws
+                        // NumberFormatException and the selling price field is cleared.
+                        String rowMrp = product.getStockDetails().get(0).getNewmrpprice();
+                        double newmrp = Double.parseDouble(rowMrp == null ? "" : rowMrp);
 
                         // Equal values pass, e.g. MRP 100 with selling price 100.
                         if (newmrp >= sellingprice) {
+                            product.getStockDetails().get(0).setNewsellingPrice(Newsellingprice);
                             prodid = product.getProdId();
                             Inwarddetailid = product.getStockDetails().get(0).getInwardDtlId();
                         } else {
@@ -187,7 +195,8 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
                 }
             }
 
-        });
+        };
+        holder.newsellingprice.addTextChangedListener(holder.sellingPriceWatcher);
 
 
 
@@ -238,6 +247,7 @@ public class Bulkprodpriceadapter extends RecyclerView.Adapter<Bulkprodpriceadap
         TextView prodname, sino, stockdata, expireddata, oldprice, oldmrp;
         TextInputEditText newsellingprice, newmrp;
         TextView stock;
+        TextWatcher mrpWatcher, sellingPriceWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
