@@ -113,9 +113,14 @@ public class PriceChangeAdapter extends RecyclerView.Adapter<PriceChangeAdapter.
             holder.prevamt.setText(String.valueOf(Math.round(items.get(position).getSellPrice())));
 
         // Get the initial value for the current position
-        String initialCurrentAmt = items.get(position).getSellPrice() == null
+        String initialCurrentAmt = enteredTextMap.containsKey(position)
+                ? enteredTextMap.get(position)
+                : items.get(position).getSellPrice() == null
                 ? ""
-                : String.valueOf(Math.round(items.get(position).getSellPrice()));
+                : String.valueOf(items.get(position).getSellPrice());
+
+        if (holder.watcher != null)
+            holder.currentamt.removeTextChangedListener(holder.watcher);
 
         // Set the initial value to the TextInputEditText
         holder.currentamt.setText(initialCurrentAmt);
@@ -138,9 +143,9 @@ public class PriceChangeAdapter extends RecyclerView.Adapter<PriceChangeAdapter.
 
         mListener.productid(prodId, Inwardid);
 
-        // The watcher is added again on each bind and never removed, so a recycled row updates
-        // every key it was bound to; setText above already fired earlier watchers.
-        holder.currentamt.addTextChangedListener(new TextWatcher() {
+        // The watcher replaces the one from the previous bind, so a recycled row updates only the
+        // key it is bound to now.
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Not used
@@ -165,7 +170,8 @@ public class PriceChangeAdapter extends RecyclerView.Adapter<PriceChangeAdapter.
 
 
             }
-        });
+        };
+        holder.currentamt.addTextChangedListener(holder.watcher);
 
 
     }
@@ -182,6 +188,7 @@ public class PriceChangeAdapter extends RecyclerView.Adapter<PriceChangeAdapter.
 
         TextView sino,stockdate,expireddate,quantity,prevamt;
         TextInputEditText currentamt;
+        TextWatcher watcher;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             sino = itemView.findViewById(R.id.sino);
