@@ -257,7 +257,7 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
         });
 
         // The checks run in order, and only the first empty field is reported. On success the rows
-        // are sent, and the same activity is started again to show a fresh screen.
+        // are sent, and once the server accepts them the same activity is started again to show a fresh screen.
         submitclick.setOnClickListener(v -> {
             // Check if productname TextView is empty
             if (productname.getText().toString().isEmpty()) {
@@ -278,7 +278,6 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
                 // All fields are filled, proceed with the submission logic
                 newPriceChangePut();
                 Search.getText().clear();
-                startActivity((new Intent(PriceChangeMain.this, PriceChangeMain.class)));
             }
         });
 
@@ -343,6 +342,9 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
 
 //    bulk product put function
     private void bulkputfunction() throws JSONException {
+        if (adapterbulk == null) {
+            return;
+        }
         // The adapter returns the edited product list as a JSON array string
         String jsonDataGet = adapterbulk.convertOfferListToJson();
 
@@ -424,9 +426,11 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
             filterViews(productNamesList, searchText);
         } else if (bulkproduct.isChecked()) {
             // In bulk mode, both the visible children and the adapter's own filter are updated.
-            // This path needs adapterbulk to be set.
+            // The adapter's filter runs only once adapterbulk is set.
             filterBulkProducts(searchText);
-            adapterbulk.getFilter().filter(searchText);
+            if (adapterbulk != null) {
+                adapterbulk.getFilter().filter(searchText);
+            }
         }
 
     }
@@ -599,7 +603,8 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
 
                             // These views are created only under the Employee and "Price Change"
                             // condition. They are never added to the row. The edit and delete
-                            // buttons that are actually added are the ones created below.
+                            // buttons that are actually added are the ones created below, which
+                            // get the same access flags.
                             if (UserTypeName.equalsIgnoreCase("Employee") && configname.equalsIgnoreCase("Price Change")) {
                                 ImageView editButton = new ImageView(PriceChangeMain.this);
                                 editButton.setImageResource(R.drawable.editicon);
@@ -644,6 +649,11 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
                                     0.4f
                             ));
 
+
+                            if (UserTypeName.equalsIgnoreCase("Employee") && configname.equalsIgnoreCase("Price Change")) {
+                                editButton.setEnabled(updateaccess.equalsIgnoreCase("Y"));
+                                deleteButton.setEnabled(deleteaccess.equalsIgnoreCase("Y"));
+                            }
 
                             // Add elements to entryLayout
                             entryLayout.addView(slNoTextView);
@@ -924,12 +934,15 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                 Log.d("resraw", "onResponse: " + response.raw());
-                assert response.body() != null;
-
-                // An unsuccessful HTTP status still reaches this callback. The toast reads
-                // response.body(), which is null in that case.
-                Toast.makeText(PriceChangeMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
-                startActivity((new Intent(PriceChangeMain.this, PriceChangeMain.class)));
+                // An unsuccessful HTTP status still reaches this callback with a null body, so the
+                // body is read only when the call succeeded.
+                if (response.isSuccessful() && response.body() != null) {
+                    Toast.makeText(PriceChangeMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
+                    startActivity((new Intent(PriceChangeMain.this, PriceChangeMain.class)));
+                    finish();
+                } else {
+                    Toast.makeText(PriceChangeMain.this, "Error while Updating", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
