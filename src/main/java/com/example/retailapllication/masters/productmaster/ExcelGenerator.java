@@ -30,6 +30,7 @@ import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
+import org.apache.poi.ss.usermodel.Name;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -252,8 +253,10 @@ public class ExcelGenerator {
                     hSheetUom.createRow(i).createCell(0).setCellValue(productUOMList.get(i));
                 }
 
+                createListName(workbook, "uomList", "hiddenUOM", productUOMList.size());
+
                 int startRow = 1;
-                int endRow = 1048576;
+                int endRow = 1048575;
                 int startColumn = 2;
                 int endColumn = 2;
 
@@ -283,8 +286,10 @@ public class ExcelGenerator {
                     hSheet.createRow(i).createCell(0).setCellValue(productCatNameList.get(i));
                 }
 
+                createListName(workbook, "CategoryList", "hiddenCategory", productCatNameList.size());
+
                 int startRow1 = 1;
-                int endRow1 = 1048576;
+                int endRow1 = 1048575;
                 int startColumn1 = 5;
                 int endColumn1 = 5;
 
@@ -310,7 +315,7 @@ public class ExcelGenerator {
 
                 // Column 8 (Auto Generate Qrcode) gets the Yes/No dropdown. The same pattern
                 // repeats for columns 10, 11, 12 and 14.
-                CellRangeAddressList QrcodeAddressList = new CellRangeAddressList(1, 1048576, 8, 8);
+                CellRangeAddressList QrcodeAddressList = new CellRangeAddressList(1, 1048575, 8, 8);
                 DataValidationHelper QrcodeValidationHelper = new  XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint QrcodeConstraint = QrcodeValidationHelper.createExplicitListConstraint(
                         options.toArray(new String[0])
@@ -322,7 +327,7 @@ public class ExcelGenerator {
 
                 Log.d("QrcodeValidation", "doInBackground: " + QrcodeValidation);
 
-                CellRangeAddressList stokeavailable = new CellRangeAddressList(1, 1048576, 10, 10);
+                CellRangeAddressList stokeavailable = new CellRangeAddressList(1, 1048575, 10, 10);
                 DataValidationHelper stokeavailableHelper = new  XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint stokeConstraint = stokeavailableHelper.createExplicitListConstraint(
                         options.toArray(new String[0])
@@ -334,7 +339,7 @@ public class ExcelGenerator {
 
 
 
-                CellRangeAddressList tokenavailable = new CellRangeAddressList(1, 1048576, 11, 11);
+                CellRangeAddressList tokenavailable = new CellRangeAddressList(1, 1048575, 11, 11);
                 DataValidationHelper tokrnavailableHelper = new  XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint tokenConstraint = tokrnavailableHelper.createExplicitListConstraint(
                         options.toArray(new String[0])
@@ -348,7 +353,7 @@ public class ExcelGenerator {
 
                 // Column 12 is the first of the two "Amount per piece" headers. Column 13 gets no
                 // dropdown.
-                CellRangeAddressList amountperpiece = new CellRangeAddressList(1, 1048576, 12, 12);
+                CellRangeAddressList amountperpiece = new CellRangeAddressList(1, 1048575, 12, 12);
                 DataValidationHelper amountperpiecehelper = new  XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint amountperpieceConstraint = amountperpiecehelper.createExplicitListConstraint(
                         options.toArray(new String[0])
@@ -360,7 +365,7 @@ public class ExcelGenerator {
 
 
 
-                CellRangeAddressList autoqrcodeperpiece = new CellRangeAddressList(1, 1048576, 14, 14);
+                CellRangeAddressList autoqrcodeperpiece = new CellRangeAddressList(1, 1048575, 14, 14);
                 DataValidationHelper autoqrcodeperpiecehelper = new  XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint autoqrcodeperpieceConstraint = autoqrcodeperpiecehelper.createExplicitListConstraint(
                         options.toArray(new String[0])
@@ -373,7 +378,7 @@ public class ExcelGenerator {
 
 
                 // Column 16 is headed Product Type, but its dropdown offers the supplier values.
-                CellRangeAddressList startRow3=new CellRangeAddressList(1, 1048576, 16, 16);
+                CellRangeAddressList startRow3=new CellRangeAddressList(1, 1048575, 16, 16);
                 DataValidationHelper supplierValidationHelper = new XSSFDataValidationHelper((XSSFSheet) worksheet);
 
                 // This exception is not an IOException, so neither catch in this method handles
@@ -383,8 +388,19 @@ public class ExcelGenerator {
                 }
 
                 // Supplier values are written straight into the validation, unlike UOM, category
-                // and tax, which sit on hidden sheets.
-                DataValidationConstraint supplierConstraint=supplierValidationHelper.createExplicitListConstraint(productSupplierList.toArray(new String[0]));
+                // and tax, which sit on hidden sheets. An explicit list holds at most 255
+                // characters, so a longer supplier list sits on a hidden sheet as well.
+                DataValidationConstraint supplierConstraint;
+                if (String.join(",", productSupplierList).length() <= 255) {
+                    supplierConstraint=supplierValidationHelper.createExplicitListConstraint(productSupplierList.toArray(new String[0]));
+                } else {
+                    XSSFSheet hSheetSupplier = (XSSFSheet) workbook.createSheet("hiddenSupplier");
+                    for (int i = 0; i < productSupplierList.size(); i++) {
+                        hSheetSupplier.createRow(i).createCell(0).setCellValue(productSupplierList.get(i));
+                    }
+                    createListName(workbook, "SupplierList", "hiddenSupplier", productSupplierList.size());
+                    supplierConstraint=supplierValidationHelper.createFormulaListConstraint("SupplierList");
+                }
 
                 DataValidation supplierValidation=supplierValidationHelper.createValidation(supplierConstraint,startRow3);
                 worksheet.addValidationData(supplierValidation);
@@ -398,7 +414,8 @@ public class ExcelGenerator {
                 for (int i = 0; i < productTaxList.size(); i++) {
                     hsheet.createRow(i).createCell(0).setCellValue(productTaxList.get(i));
                 }
-                CellRangeAddressList startRow4=new CellRangeAddressList(1, 1048576, 17, 17);
+                createListName(workbook, "TaxList", "hiddenTax", productTaxList.size());
+                CellRangeAddressList startRow4=new CellRangeAddressList(1, 1048575, 17, 17);
                 DataValidationHelper supplierValidationHelper1 =new XSSFDataValidationHelper((XSSFSheet) worksheet);
                 DataValidationConstraint supplierConstraint1 = supplierValidationHelper1.createFormulaListConstraint("TaxList");
                 DataValidation supplierValidation1=supplierValidationHelper1.createValidation(supplierConstraint1,startRow4);
@@ -722,6 +739,15 @@ public class ExcelGenerator {
             case 26: return 20;
             default: return 20;
         }
+    }
+
+    /**
+     * Defines a workbook name covering column A of the given sheet, rows 1 to size (at least 1).
+     */
+    private void createListName(Workbook workbook, String name, String sheetName, int size) {
+        Name listName = workbook.createName();
+        listName.setNameName(name);
+        listName.setRefersToFormula(sheetName + "!$A$1:$A$" + Math.max(size, 1));
     }
 
     /**
