@@ -117,14 +117,15 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.slno.setText(""+(position+1));
-        // Setting checked here fires any listener left from the previous bind of this recycled
-        // holder before line 133 replaces it, so the selection list can change during binding.
+        // The listener from the previous bind of this recycled holder is cleared first, so
+        // restoring the checked state from the selection list does not change the list.
+        holder.checkbox.setOnCheckedChangeListener(null);
         if (bulkSelectionMode) {
             holder.checkbox.setVisibility(View.VISIBLE);
-            holder.checkbox.setChecked(true);
+            holder.checkbox.setChecked(selectedDataList.contains(data.get(position)));
         } else {
             holder.checkbox.setVisibility(View.GONE);
-            holder.checkbox.setChecked(false);
+            holder.checkbox.setChecked(selectedDataList.contains(data.get(position)));
         }
         // This block runs after the bulk-selection block and overrides its visibility, so
         // checkboxempty alone decides whether the checkbox shows; bulkSelectionMode only decides
@@ -273,9 +274,8 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
                 intent.putExtra("DiscountLimitType",data.get(position).getDiscountLimitType());
                 intent.putExtra("DiscountLimit",""+data.get(position).getDiscountLimit());
                 intent.putExtra("ExpiryNotificationDays",""+data.get(position).getExpiryNotificationDays());
-                // Math.round turns the one-piece price into a whole number string, e.g. 12.5
-                // becomes "13".
-                String onepieceprice = String.valueOf(Math.round(data.get(position).getOnePcsPrice()));
+                // The one-piece price is passed as is, e.g. 12.5 stays "12.5".
+                String onepieceprice = String.valueOf(data.get(position).getOnePcsPrice());
                 intent.putExtra("OnePcsPrice",onepieceprice);
                 context.startActivity(intent);
             }
@@ -447,6 +447,10 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
      */
     String getOnlineImageUrl;
     /**
+     * Strong reference to the current online image target, since Picasso holds targets weakly.
+     */
+    private Target onlineImageTarget;
+    /**
      * Opens a dialog listing online images found by product name; the dialog shows at once and the
      * list fills in when the search returns.
      */
@@ -494,9 +498,9 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
     @Override
     public void onlineImageUploadInterface(ProductImageMainRes productImageMainRes) {
         getOnlineImageUrl=productImageMainRes.getImage();
-        // Picasso holds Target instances weakly, so this anonymous target may be collected before
-        // the download finishes; a failed load is silently ignored.
-        Picasso.get().load(getOnlineImageUrl).into(new Target() {
+        // Picasso holds Target instances weakly, so the target is kept in a field until the
+        // download finishes; a failed load is silently ignored.
+        onlineImageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 File imageFile = saveImageLocally(bitmap);
@@ -511,7 +515,8 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+        Picasso.get().load(getOnlineImageUrl).into(onlineImageTarget);
         Log.d("getOnlineImageUrl", "onlineImageUploadInterface: "+getOnlineImageUrl);
     }
     /**
@@ -755,10 +760,21 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
         void checkedatas(List<SalesScreenMobProdMainRes> selectedDataList);
     }
     /**
-     * Rebinds every row so checkboxes are checked or unchecked to match the mode.
+     * Selects every product or clears the selection to match the mode, then rebinds every row so
+     * checkboxes follow it.
      */
     public void setBulkSelectionMode(boolean isBulkMode) {
         this.bulkSelectionMode = isBulkMode;
+        if (isBulkMode) {
+            for (SalesScreenMobProdMainRes item : data) {
+                if (!selectedDataList.contains(item)) {
+                    selectedDataList.add(item);
+                }
+            }
+        } else {
+            selectedDataList.clear();
+        }
+        mListener.checkedatas(selectedDataList);
         notifyDataSetChanged();
     }
     /**
