@@ -59,10 +59,12 @@ public class ProductOnlineImageAdapter extends RecyclerView.Adapter<ProductOnlin
         String imageUrl = data.get(position).getImage();
         Log.d("onlineImageUrld", "All Image: "+imageUrl);
         Picasso.get().load(imageUrl).into(holder.getProductOnlineImages);
-        // Only the match case sets a color, so a recycled holder keeps the orange card when it is
-        // rebound to a row that doesn't match.
+        // Both cases set the background, so a recycled holder never keeps a color from an earlier
+        // row.
         if (imageUrl != null && imageUrl.equals(onlineImageUrl)) {
-            holder.cardViewList.setCardBackgroundColor(context.getResources().getColor(R.color.orange));
+            holder.cardViewList.setBackground(context.getResources().getDrawable(R.color.orange));
+        } else {
+            holder.cardViewList.setBackground(context.getResources().getDrawable(R.color.white));
         }
 
         holder.cardViewList.setOnClickListener(new View.OnClickListener() {
