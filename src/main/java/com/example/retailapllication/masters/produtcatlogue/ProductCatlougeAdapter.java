@@ -153,27 +153,18 @@ public class ProductCatlougeAdapter extends RecyclerView.Adapter<ProductCatlouge
                 itemListener.onfavItemsRemovedNew(product,overallCheck);
             }
         });
-        // Each bind overwrites this listener, so only the most recently bound row's holder and
-        // product get the extra updates below.
+        // Each bind overwrites this listener; it only selects or deselects all rows.
         overAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.d("ProductCatlougeAdapter", "Overall checkbox clicked. Checked: " + isChecked);
                 if (isChecked) {
 
-                    // selectAllItems has already reported every product, so the product bound last
-                    // is reported as added a second time.
+                    // selectAllItems reports every product and rebinds the rows.
                     selectAllItems(); // Select all items
-                    // Update individual item checkboxes if needed
-                    holder.itemCheckBox.setChecked(true);
-                    selectedItems.put(position, true); // Mark item as selected
-                    itemListener.onfavItemsAddedNew(product);
                 } else {
 
                     deselectAllItems(); // Deselect all items
-                    holder.itemCheckBox.setChecked(false);
-                    selectedItems.delete(position); // Mark item as unselected
-                    itemListener.onfavItemsRemovedNew(product, overallCheck);
                 }
             }
         });
@@ -193,11 +184,13 @@ public class ProductCatlougeAdapter extends RecyclerView.Adapter<ProductCatlouge
             ProductDetailCatlouge productDetail = productDetailList.get(0);
             prodLogoUrl = productDetail.getProdLogo();
             // With a usable logo the upload prompt is hidden; otherwise the prompt is shown and
-            // the image view is not reset.
+            // the image view is reset to the default image.
             if (!TextUtils.isEmpty(prodLogoUrl) && !"null".equals(prodLogoUrl)) {
                 Picasso.get().load(prodLogoUrl).into(holder.prodImage);
                 holder.browseImageUpload.setVisibility(View.GONE);
             } else {
+                Picasso.get().cancelRequest(holder.prodImage);
+                holder.prodImage.setImageResource(R.drawable.defaultimage);
                 holder.browseImageUpload.setVisibility(View.VISIBLE);
             }
         } else {
