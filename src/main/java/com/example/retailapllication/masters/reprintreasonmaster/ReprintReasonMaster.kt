@@ -75,8 +75,8 @@ class ReprintReasonMaster : AppCompatActivity() {
 
         setupSearch()
 
-        // Runs once at creation, so it always fetches only today's records; picking new dates
-        // later does not refetch here.
+        // Runs once at creation to fetch today's records; picking new dates later refetches from
+        // the date picker.
         GetRePrintHistory()
        tb.setOnClickListener {
            startActivity(Intent(this,DashBoardReport::class.java))
@@ -98,6 +98,7 @@ class ReprintReasonMaster : AppCompatActivity() {
 
             val displayFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             targetView.setText(displayFormat.format(selectedCalendar.time))
+            GetRePrintHistory()
 
         }, year, month, day)
 
@@ -160,12 +161,14 @@ class ReprintReasonMaster : AppCompatActivity() {
                 Log.e("API_RAW_RESPONSE", "Error: ${response.errorBody()?.string()}")
 
                 // Both checks must hold: an HTTP success with any statusCode other than 1, or a
-                // null body, is treated as no data and the list keeps its previous contents.
+                // null body, is treated as no data and the list is emptied.
                 if (response.isSuccessful && response.body()?.statusCode == 1) {
                     originalDataRPH = response.body()?.data ?: emptyList()
                     adapter.updateList(originalDataRPH)
                 } else {
                     Log.e("API_ERROR_BODY", "Error: ${response.errorBody()?.string()}")
+                    originalDataRPH = emptyList()
+                    adapter.updateList(originalDataRPH)
                     Toast.makeText(this@ReprintReasonMaster, "No Data Found", Toast.LENGTH_SHORT).show()
                 }
             }
