@@ -118,6 +118,7 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
             val formattedEnd = formatter.format(Date(endDate ?: 0L))
 
             targetView.setText("$formattedStart - $formattedEnd")
+            GetRePrintHistory()
         }
     }
 
@@ -143,9 +144,8 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
     }
 
     /**
-     * Sends one request for the range currently in dateRangeEditText. A range picked later is only
-     * written to the field and does not call this again, so the list keeps the range it was first
-     * loaded with.
+     * Sends one request for the range currently in dateRangeEditText. A range picked later is
+     * written to the field and then loaded by calling this again.
      */
     private fun GetRePrintHistory() {
         val inputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
@@ -189,7 +189,7 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
                 // else branch with an empty value.
                 Log.e("API_RAW_RESPONSE", "Error: ${response.errorBody()?.string()}")
                 // A 2xx reply alone is not enough; the body must also carry statusCode 1.
-                // Otherwise the adapter keeps its old list and only a toast is shown.
+                // Otherwise the range has no rows: the list is emptied and a toast is shown.
                 if (response.isSuccessful && response.body()?.statusCode == 1) {
                     // A null data field is treated as an empty list, which clears the displayed
                     // rows.
@@ -197,6 +197,8 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
                     adapter.updateList(originalDataRPH)
                 } else {
                     Log.e("API_ERROR_BODY", "Error: ${response.errorBody()?.string()}")
+                    originalDataRPH = emptyList()
+                    adapter.updateList(originalDataRPH)
                     Toast.makeText(this@ReprintReasonMasterMobScreen, "No Data Found", Toast.LENGTH_SHORT).show()
                 }
             }
