@@ -17,7 +17,7 @@ import retrofit2.Response
 
 /**
  * Fills the customer panel from the advance-balance lookup; when that lookup does not succeed with
- * status code 1, it falls back to the customer list request.
+ * status code 1, or returns an empty data list, it falls back to the customer list request.
  */
 class CustomerDetailsCreditCallback(
     val customerId: TextView,
@@ -40,7 +40,7 @@ class CustomerDetailsCreditCallback(
 
 ) : Callback<AdvanceAmountMainGet> {
     override fun onResponse(call: Call<AdvanceAmountMainGet?>, response: Response<AdvanceAmountMainGet?>) {
-        if (response.isSuccessful && response.body()?.statusCode == 1) {
+        if (response.isSuccessful && response.body()?.statusCode == 1 && response.body()?.data?.isEmpty() != true) {
             // Only the first data entry is used; a null body or null list returns without touching
             // any view.
             val data = response.body()?.data?.get(0) ?: return
