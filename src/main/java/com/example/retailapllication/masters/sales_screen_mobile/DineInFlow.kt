@@ -220,6 +220,8 @@ class DineInFlow(private var chairLevelDetailsList: ArrayList<ChairLevelSerDetai
     var branchId:Int?=null
     // To Pass UserId
     private var userId: Int? = null
+    // UserId of a customer found by mobile number
+    private var customerUserId: Int? = null
     // To Pass AppID
     var appId:Int?=null
     var creditvalue = 0
@@ -874,8 +876,8 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
     ) {
 
         // Needs dineInPrintDialog to be set before this call; a null dialog throws here before
-        // preferences are cleared or printing starts.
-        dineInPrintDialog!!.dismiss()
+        // preferences are cleared or printing starts; an already cleared dialog is skipped.
+        dineInPrintDialog?.dismiss()
 
         val sharedPreferences =
             activityContext.getSharedPreferences("TableorChairseat_Prefs", Context.MODE_PRIVATE)
@@ -1034,7 +1036,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                 if (selectCutomerSpinner.text.toString().isNotEmpty()) {
                     // Passing null to the filter clears any leftover constraint, so the dropdown
                     // shows every entry again when the field regains focus with text still in it.
-                    adaptercheck.filter.filter(null)
+                    (selectCutomerSpinner.adapter as ArrayAdapter<*>).filter.filter(null)
                 }
                 selectCutomerSpinner.showDropDown()
             }
@@ -1043,7 +1045,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
         // Picking a search result copies every stored detail of that customer into the form. The
         // search box then shows the value that fits the active filter.
         selectCutomerSpinner.setOnItemClickListener { parent, view, position, id ->
-            val selectedCustomerName = adaptercheck.getItem(position)
+            val selectedCustomerName = parent.getItemAtPosition(position).toString()
             // The adapter's position counts only the currently filtered rows, so the picked text
             // is looked up in the full list to get the index shared by all parallel lists. If two
             // customers have the same text, indexOf returns the first, and that customer's details
@@ -1371,7 +1373,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                 addPostData.put("Dist", districts.text.toString())
                 addPostData.put("State", states.text.toString())
                 addPostData.put("AppId", appId!!)
-                addPostData.put("UserId", userId!!)
+                addPostData.put("UserId", customerUserId!!)
             }else{
                 addPostData.put("CompId", compId!!)
                 addPostData.put("BranchId", branchId!!)
@@ -1419,15 +1421,15 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                         }
                         // The dialog is dismissed on a non-1 status and on network failure too,
                         // but not on an unsuccessful HTTP response, where it stays open.
-                        addcustomerdialog!!.dismiss()
+                        addcustomerdialog?.dismiss()
                     }else{
-                        addcustomerdialog!!.dismiss()
+                        addcustomerdialog?.dismiss()
                     }
                 }
             }
 
             override fun onFailure(call: Call<CommonData>, t: Throwable) {
-                addcustomerdialog!!.dismiss()
+                addcustomerdialog?.dismiss()
             }
 
         })
@@ -1466,9 +1468,9 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                           city.setText(customerResponse.city ?: "")
                           district.setText(customerResponse.dist ?: "")
                           state.setText(customerResponse.state ?: "")
-                        // This overwrites the logged-in userId, which postcustomerdata later sends
-                        // as both CreatedBy and UserId.
-                        userId = customerResponse.userId
+                        // The customer's userId is kept apart from the logged-in userId;
+                        // postcustomerdata later sends it as UserId.
+                        customerUserId = customerResponse.userId
 
 
                          // The pincode lookup runs only when the record has a zip; its result is
@@ -1587,6 +1589,9 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                             }
 
                         }
+                    }
+                    if (addcustomerdialog?.isShowing == true) {
+                        selectCutomerSpinner.setAdapter(ArrayAdapter(activityContext, R.layout.spinner_item, customerMobileFilter))
                     }
                 }
             }
@@ -2069,6 +2074,9 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                         paymentTranction = response.body()?.data ?: ArrayList()
                         "Y"
                     } else "N")
+                    if (paymentRecylerView.adapter != null) {
+                        getPaymentModeCheck(paymentRecylerView, creditCheck, advanceCheck)
+                    }
                 } else {
                     Log.e("APIError", "UPI Response not successful: " + response.message())
                 }
