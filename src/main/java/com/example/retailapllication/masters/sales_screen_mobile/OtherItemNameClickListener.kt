@@ -57,8 +57,8 @@ class OtherItemNameClickListener(
             salesScreen.othersbookinguomId = it.uom.toString()
             Log.d("newtaxid", "onItemClick: " + it.taxId)
             salesScreen.bookingtaxIdpopup = it.taxId.toString()
-            // toInt() drops the fraction, so a sell price of 12.75 shows as 12.
-            amountperItem.setText(it.sellPrice.toInt().toString())
+            // The sell price is shown in full, so 12.75 stays 12.75 (and 100.0 shows as 100).
+            amountperItem.setText(it.sellPrice.toBigDecimal().stripTrailingZeros().toPlainString())
             sizeInput.setText(it.size.toInt().toString())
             uomname.setText(it.uomName.toString())
             // The unit comes from the item, so the field is made read-only; black text keeps it
