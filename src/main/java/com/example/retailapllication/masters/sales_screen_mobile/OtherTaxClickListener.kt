@@ -45,8 +45,8 @@ class OtherTaxClickListener(
             tax.setSelection(tax.text.length)
             salesScreen.bookingtaxIdpopup = it.taxId.toString()
 
-            // A null taxPercentage throws here even though the label and text above treat it as 0.
-            salesScreen.taxpercentothers = it.taxPercentage!!.toInt()
+            // A null taxPercentage counts as 0, as the label and text above treat it.
+            salesScreen.taxpercentothers = it.taxPercentage?.toInt() ?: 0
             salesScreen.calculateAmountsIfValid(
                 amountperItem,
                 quantityInput,
