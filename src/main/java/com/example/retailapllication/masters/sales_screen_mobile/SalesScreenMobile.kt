@@ -1347,7 +1347,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             setOnDismissListener {
                 // The checkout's own views again, which a UPI row had taken (addSplitRow).
                 defaultrecycler = checkoutOptions; splitbillupiselectrecycle = checkoutUpiList; paymentoption = checkoutPay
-                if (finaltotalamount < total) return@setOnDismissListener
+                if (addamtlist.sumOf { it.toDouble() } + 0.005 < total) return@setOnDismissListener
                 orderedData[tab] = "Transaction Completed"
                 printOrderData[tab] = Pair(order.orderId.orEmpty(), order.orderDetails?.firstOrNull() ?: PostBookingOrderDetails())
                 visibiliePaymentScreen()
