@@ -11,6 +11,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /**
  * Shows the bill's UPI QR code on the screen for a UPI id (pasted, or the UPI account picked at checkout): the id
@@ -24,7 +25,7 @@ internal fun SalesScreenMobile.showUpiQrCode(upiId: String, amount: Double) {
     generated_QRCode_LL.visibility = View.GONE
     val loader = findViewById<ProgressBar>(R.id.qr_loader)
     loader.visibility = View.VISIBLE
-    val uri = "upi://pay?pa=$upiId&am=${String.format("%.2f", amount)}&cu=INR"
+    val uri = "upi://pay?pa=$upiId&am=${String.format(Locale.ROOT, "%.2f", amount)}&cu=INR"
     lifecycleScope.launch {
         val bitmap: Bitmap? = withContext(Dispatchers.Default) {
             try {
