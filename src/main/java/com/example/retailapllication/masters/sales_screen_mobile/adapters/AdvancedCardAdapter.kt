@@ -100,6 +100,7 @@ class AdvancedCardAdapter(private val context: Context,
             // the same default image if loading fails.
             if(prodLogoUrl.isNullOrEmpty() || prodLogoUrl=="null")
             {
+                Glide.with(context).clear(holder.prodimageview)
                 holder.prodimageview.setImageResource(R.drawable.defaultimage)
             }
             else
@@ -111,6 +112,11 @@ class AdvancedCardAdapter(private val context: Context,
                     .into(holder.prodimageview)
             }
 
+        }
+        else
+        {
+            Glide.with(context).clear(holder.prodimageview)
+            holder.prodimageview.setImageResource(R.drawable.defaultimage)
         }
 
         // Quantities stored for this product under "N-Check" keys
@@ -388,10 +394,10 @@ class AdvancedCardAdapter(private val context: Context,
                 }
             }
             else {
-                // At one unit or less, the first stored entry for this exact product is dropped
+                // At one unit or less, the first stored "N" entry for this exact product is dropped
                 // and every card is redrawn before the callback runs. The callback is still
                 // invoked when no entry exists.
-                val matchingKey = storedData.keys.firstOrNull { key -> key.first == itemList }
+                val matchingKey = storedData.keys.firstOrNull { key -> key.first == itemList && key.second.split("-").firstOrNull()?.trim().equals("N", true) }
                 if (matchingKey != null) {
                     storedData.remove(matchingKey)
                     notifyDataSetChanged()
