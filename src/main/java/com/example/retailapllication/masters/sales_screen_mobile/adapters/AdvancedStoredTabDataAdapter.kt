@@ -75,10 +75,10 @@ class AdvancedStoredTabDataAdapter(
         if (stockDetails.isNotEmpty()) {
             val sellPrice = stockDetails[0].sellPrice
             val mrpPrice= stockDetails[0].mrp
-            // Throws if mrp or sellPrice is null; toInt truncates, so 99.9 becomes 99. The results
+            // A null mrp or sellPrice logs as "null"; toInt truncates, so 99.9 becomes 99. The results
             // only feed the log line.
-            val rawmrpprice = mrpPrice!!.toInt()
-            val rawsellprice = sellPrice!!.toInt()
+            val rawmrpprice = mrpPrice?.toInt()
+            val rawsellprice = sellPrice?.toInt()
             val formattedMrpPrice = rawmrpprice.toString()
             val formattedSellPrice = rawsellprice.toString()
 
