@@ -88,18 +88,16 @@ class HoldedProductsAdapter(
             Log.d("combineOrderName", "onBindViewHolder: $combineOrderName")
             holder.orderNames.text = combineOrderName.toString()
         }
-        // The position captured at bind time is used for both the request and the later removal,
-        // so it refers to the row as it was when bound.
+        // The row's current adapter position is read at click time, and the later removal looks
+        // the draft up again, so earlier deletions do not shift which row is removed.
         holder.delete.setOnClickListener {
-            // Notify adapter before modification
-            notifyItemRemoved(position)
-            // Notify remaining items
-            notifyItemRangeChanged(position, data.size)
-            // deletefunction reads data[position] before the item is removed, since removal
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            // deletefunction reads data[currentPosition] before the item is removed, since removal
             // happens only after a successful response.
-            deletefunction(data[position], data[position].getOrderId(), position)
+            deletefunction(data[currentPosition], data[currentPosition].getOrderId(), currentPosition)
             updateDraftCount()
-            Log.d("OrderId", "onClick: ${data[position].getOrderId()}")
+            Log.d("OrderId", "onClick: ${data[currentPosition].getOrderId()}")
         }
         holder.linierlayhold.setOnClickListener{
             var custname: String
@@ -150,7 +148,7 @@ class HoldedProductsAdapter(
                 // Only a successful HTTP status removes the row and notifies the listener; a
                 // failed call or error status leaves the list unchanged.
                 if (response.isSuccessful) {
-                    removeItem(position)
+                    removeItem(data.indexOfFirst { it === holderResponse })
                     mListener.onholdProductSingleDelete()
                 }
             }
