@@ -45,6 +45,12 @@ class ItemStockAdapter(
 	override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 		val currentItem = dataList[position]
 
+		// Recycled rows may carry the disabled styling of an earlier batch.
+		holder.textViews.forEachIndexed { i, tv ->
+			tv.typeface = holder.defaultTypefaces[i]
+			tv.setTextColor(holder.defaultTextColors[i])
+		}
+
 		holder.batchcount.text = currentItem.batchRef ?: ""
 		changeFormatedDate(holder.stockdate, currentItem.inwardDate)
 		changeFormatedDate(holder.expdate, currentItem.expDate)
@@ -69,6 +75,8 @@ class ItemStockAdapter(
 
 		if (isEnabled) {
 			holder.parentView.isEnabled = true
+			holder.parentView.alpha = holder.defaultAlpha
+			holder.parentView.background = holder.defaultBackground
 		} else {
 			val ids = listOf(
 				holder.batchcount,
@@ -134,6 +142,12 @@ class ItemStockAdapter(
 		val amtPrice: TextView = itemView.findViewById(R.id.amtPrice)
 
 		val parentView: LinearLayout = itemView.findViewById(R.id.parentView)
+
+		val textViews = listOf(batchcount, stockQuantity, stockdate, expdate, amtPrice)
+		val defaultTypefaces = textViews.map { it.typeface }
+		val defaultTextColors = textViews.map { it.textColors }
+		val defaultBackground = parentView.background
+		val defaultAlpha = parentView.alpha
 	}
 
 
