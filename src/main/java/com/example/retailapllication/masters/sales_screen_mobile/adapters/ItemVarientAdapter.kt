@@ -33,6 +33,14 @@ class ItemVarientAdapter(private val context: Context,private val dataList: List
         val varientStock : TextView = itemView.findViewById(R.id.varientStock)
         val setVarientAmt : TextView = itemView.findViewById(R.id.setVarientAmt)
         val parentView : LinearLayout=itemView.findViewById(R.id.parentView)
+        val defaultAlpha = parentView.alpha
+        val defaultBackground = parentView.background
+        val defaultAmtColors = setVarientAmt.textColors
+        val defaultNameColors = setVarientName.textColors
+        val defaultStockColors = varientStock.textColors
+        val defaultAmtTypeface = setVarientAmt.typeface
+        val defaultNameTypeface = setVarientName.typeface
+        val defaultStockTypeface = varientStock.typeface
     }
 
     /**
@@ -74,6 +82,14 @@ class ItemVarientAdapter(private val context: Context,private val dataList: List
             holder.varientStock.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark))
         }
         else{
+            holder.parentView.alpha = holder.defaultAlpha
+            holder.parentView.background = holder.defaultBackground
+            holder.setVarientAmt.typeface = holder.defaultAmtTypeface
+            holder.setVarientName.typeface = holder.defaultNameTypeface
+            holder.varientStock.typeface = holder.defaultStockTypeface
+            holder.setVarientAmt.setTextColor(holder.defaultAmtColors)
+            holder.setVarientName.setTextColor(holder.defaultNameColors)
+            holder.varientStock.setTextColor(holder.defaultStockColors)
             // When singlePic is not "Y" (ignoring case, and including null), the row shows
             // sellPrice. Only these rows are checked against the stored entries.
             if(!singlePic.equals("Y",true)){
@@ -91,8 +107,7 @@ class ItemVarientAdapter(private val context: Context,private val dataList: List
                 }
 
                 // A matched key with second equal to "N" gets the gradientcolor background.
-                // Nothing resets the background otherwise, so a recycled view can keep an earlier
-                // row's colour.
+                // Otherwise the row keeps its default background.
                 if (res!=null){
                     Log.e("VarientCheck", "No matching key found for inwardDtlId: ${product.stockDetails[0].inwardDtlId} :: $chagneColor")
                     if (chagneColor.equals("N",true)){
