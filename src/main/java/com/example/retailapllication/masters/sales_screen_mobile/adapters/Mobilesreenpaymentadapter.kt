@@ -46,7 +46,7 @@ class Mobilesreenpaymentadapter(
         holder.textviewPayment.text = data.modeName
         // Reset on every bind because holders are recycled and the listener may have revealed the
         // list.
-        holder.recycler.visibility = View.GONE
+        if (position != revealedPosition) holder.recycler.visibility = View.GONE
 
         holder.itemView.setOnClickListener { clickedview ->
             if (data.modeName.contains("UPI")) {
@@ -117,8 +117,9 @@ class Mobilesreenpaymentadapter(
                 upirecycler.adapter = adapter
                 upirecycler.setHasFixedSize(true)
             } else {
-                // Rebinding every row resets every inline recycler to GONE.
+                // Rebinding resets every other row's inline recycler to GONE.
                 holder.recycler.visibility = View.GONE
+                revealedPosition = position
                 notifyDataSetChanged()
             }
 
@@ -147,6 +148,8 @@ class Mobilesreenpaymentadapter(
     }
 
     override fun getItemCount(): Int = paymentModeDetails.size
+
+    private var revealedPosition = RecyclerView.NO_POSITION
 
     /**
      * Only assigned when a UPI row is clicked; Defaultfun reading it before any such click throws
