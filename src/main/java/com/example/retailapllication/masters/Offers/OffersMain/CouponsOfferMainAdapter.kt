@@ -153,10 +153,10 @@ class CouponsOfferMainAdapter(
                 putExtra("Description", offer.description)
                 putExtra("ActiveStatus", offer.activeStatus)
                 putExtra("ProdCount", offer.prodCount as Serializable?)
-                // ArrayList(...) throws if a details list is null.
-                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails))
-                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails))
-                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails))
+                // A null details list is sent as an empty one.
+                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails.orEmpty()))
                 // The "edit" flag opens CouponsAddPage in edit mode with the values above filled
                 // in.
                 putExtra("send","edit")
