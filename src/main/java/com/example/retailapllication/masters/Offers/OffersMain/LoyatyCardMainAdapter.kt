@@ -108,11 +108,10 @@ class LoyatyCardMainAdapter(private val context: Context,private val data: List<
                 putExtra("ActiveStatus", itemData.activeStatus)
                 putExtra("ProdCount", itemData.prodCount)
 
-                // ArrayList(...) needs non-null lists; a null details list throws when edit is
-                // tapped, not at bind time.
-                putParcelableArrayListExtra("AmongDetails", ArrayList(itemData.amongDetails))
-                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(itemData.rewardTypeDetails))
-                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(itemData.rewardOrderTypeDetails))
+                // A null details list is sent as an empty one.
+                putParcelableArrayListExtra("AmongDetails", ArrayList(itemData.amongDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(itemData.rewardTypeDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(itemData.rewardOrderTypeDetails.orEmpty()))
                 putExtra("send","edit")
             }
             context.startActivity(intent)
