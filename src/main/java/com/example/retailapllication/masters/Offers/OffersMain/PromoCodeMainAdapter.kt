@@ -86,9 +86,8 @@ class PromoCodeMainAdapter(
         val rewardType = offer.rewardTypeName
         val OfferType = offer.offerType
         val prodCount = offer.offerAmt?.toInt()
-        // Throws if rewardTypeDetails is null, even for discount offers whose value shows only the
-        // amount.
-        val countprod = offer.rewardTypeDetails!!
+        // A null rewardTypeDetails list counts as 0 products.
+        val countprod = offer.rewardTypeDetails.orEmpty()
 
         val isEmployee = UserTypeName == "Employee"
 
@@ -167,12 +166,11 @@ class PromoCodeMainAdapter(
                 putExtra("Description", offer.description)             // String
                 putExtra("ActiveStatus", offer.activeStatus)           // String
                 putExtra("ProdCount", offer.prodCount)
-                // ArrayList(...) throws if the list is null, so the edit screen needs all three
-                // detail lists present.
-                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails))
+                // A null details list is sent as an empty one.
+                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails.orEmpty()))
 
-                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails))
-                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails))
+                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails.orEmpty()))
 
                 // The value "edit" tells PromoCodeAddPage to open in edit mode rather than add
                 // mode.
