@@ -77,9 +77,8 @@ class LoyaltyAdapter(
         val getOfferType = rec.offerType
         // offerAmt is truncated toward zero by toInt, so 12.75 shows as "₹12" or "12%".
         val getoffer = rec.offerAmt?.toInt()
-        // rewardTypeDetails must be non-null even for Discount rows, or binding throws before the
-        // reward text is set.
-        val getRewardTypeLost = rec.rewardTypeDetails!!.size
+        // A row without rewardTypeDetails counts as zero products.
+        val getRewardTypeLost = rec.rewardTypeDetails?.size ?: 0
 
         // Only the exact string "Discount" shows an amount; any other reward type shows the count
         // of reward products, e.g. 3 details give "3 Products".
@@ -129,19 +128,18 @@ class LoyaltyAdapter(
                     putExtra("Description", rec.description)
                     putExtra("ActiveStatus", rec.activeStatus)
                     putExtra("ProdCount", rec.prodCount)
-                    // ArrayList(...) throws on a null list, so all three detail lists must be
-                    // non-null before edit is tapped.
+                    // A null details list is sent as an empty one.
                     putParcelableArrayListExtra(
                         "AmongDetails",
-                        ArrayList(rec.amongDetails)
+                        ArrayList(rec.amongDetails.orEmpty())
                     )
                     putParcelableArrayListExtra(
                         "RewardTypeDetails",
-                        ArrayList(rec.rewardTypeDetails)
+                        ArrayList(rec.rewardTypeDetails.orEmpty())
                     )
                     putParcelableArrayListExtra(
                         "RewardOrderTypeDetails",
-                        ArrayList(rec.rewardOrderTypeDetails)
+                        ArrayList(rec.rewardOrderTypeDetails.orEmpty())
                     )
                     putExtra("send", "edit")
                 }
