@@ -80,9 +80,8 @@ class coupenwisesalesadapter(
         // Converting to Int drops the fraction, so 12.75 is shown as "₹12" or "12%". A null amount
         // prints as "null".
         val OfferAmt=offerdata.offerAmt?.toInt()
-        // Throws NullPointerException when RewardTypeDetails is null, even for discount offers,
-        // where the count is not displayed.
-        val RewardTypeDetails =offerdata.rewardTypeDetails!!.size
+        // A null RewardTypeDetails counts as 0 products; discount offers do not display it.
+        val RewardTypeDetails =offerdata.rewardTypeDetails?.size ?: 0
         if (RewardTypeName=="Discount") {
             // "F" shows the amount in rupees; any other OfferType shows it as a percentage.
             if (OfferType=="F"){
@@ -148,9 +147,9 @@ class coupenwisesalesadapter(
             intent.putExtra("rewardcount",offerdata.prodCount as Serializable?)
             intent.putExtra("ActiveStatus",offerdata.activeStatus)
             intent.putExtra("ProdCount",offerdata.prodCount as Serializable?)
-            intent.putParcelableArrayListExtra("AmongDetails", ArrayList(offerdata.amongDetails))
-            intent.putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offerdata.rewardTypeDetails))
-            intent.putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offerdata.rewardOrderTypeDetails))
+            intent.putParcelableArrayListExtra("AmongDetails", ArrayList(offerdata.amongDetails.orEmpty()))
+            intent.putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offerdata.rewardTypeDetails.orEmpty()))
+            intent.putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offerdata.rewardOrderTypeDetails.orEmpty()))
             intent.putExtra("send","edit")
             context.startActivity(intent)
             Log.d("SalesWiseOfferAdapter", "Edit button clicked for position $position")
