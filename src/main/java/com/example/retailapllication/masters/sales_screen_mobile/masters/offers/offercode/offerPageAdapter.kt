@@ -78,9 +78,8 @@ class offerPageAdapter(
         val OfferType=offer.offerType
         // Truncates toward zero, so 12.75 shows as 12.
         val OfferAmt=offer.offerAmt?.toInt()
-        // Throws if the offer has no reward details, even when the reward type is a discount and
-        // the count goes unused.
-        val RewardTypeDetails=offer.rewardTypeDetails!!.size
+        // An offer with no reward details counts as 0 products; a discount does not use the count.
+        val RewardTypeDetails=offer.rewardTypeDetails?.size ?: 0
 
         if(RewardTypeName=="Discount"){
 
@@ -149,9 +148,9 @@ class offerPageAdapter(
                 putExtra("ProdCount",offer.prodCount)
 
                 // Add ArrayLists of child data
-                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails))
-                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails))
-                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails))
+                putParcelableArrayListExtra("AmongDetails", ArrayList(offer.amongDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardTypeDetails", ArrayList(offer.rewardTypeDetails.orEmpty()))
+                putParcelableArrayListExtra("RewardOrderTypeDetails", ArrayList(offer.rewardOrderTypeDetails.orEmpty()))
                 putExtra("send", "edit")
             }
 
