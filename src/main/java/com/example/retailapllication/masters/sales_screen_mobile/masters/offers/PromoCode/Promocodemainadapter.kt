@@ -61,9 +61,8 @@ class Promocodemainadapter(
         val RewardTypeName = promodatas.rewardTypeName
         val OfferAmt = promodatas.offerAmt?.toInt()
         val OfferType = promodatas.offerType
-        // The !! throws if rewardTypeDetails is null, even for Discount rows that only need the
-        // count when the reward is not a discount.
-        val RewardTypeDetails = promodatas.rewardTypeDetails!!.size
+        // A null rewardTypeDetails counts as 0 products; Discount rows do not use the count.
+        val RewardTypeDetails = promodatas.rewardTypeDetails?.size ?: 0
         // Discount rows show a flat amount for offer type "F" (offerAmt 150.7 shows "₹150") or a
         // percentage otherwise; other reward types show how many products they carry, e.g. "3
         // Products".
@@ -138,14 +137,14 @@ class Promocodemainadapter(
                    // The lists are wrapped in ArrayList because the extra needs that type; their
                    // elements must be Parcelable.
                    putParcelableArrayListExtra(
-                        "AmongDetails", ArrayList(promodatas.amongDetails)
+                        "AmongDetails", ArrayList(promodatas.amongDetails.orEmpty())
                     )
                     putParcelableArrayListExtra(
                         "RewardTypeDetails",
-                        ArrayList(promodatas.rewardTypeDetails)
+                        ArrayList(promodatas.rewardTypeDetails.orEmpty())
                     )
                     putParcelableArrayListExtra(
-                        "RewardOrderTypeDetails", ArrayList(promodatas.rewardOrderTypeDetails)
+                        "RewardOrderTypeDetails", ArrayList(promodatas.rewardOrderTypeDetails.orEmpty())
                     )
                     putExtra("send", "edit")
                 }
