@@ -359,7 +359,7 @@ class SimpleOffer : AppCompatActivity() {
                     val offerMainData = response.body()
                     // Handle the offer list data
                     if (offerMainData != null) {
-                        val data: List<OfferMainRes> = offerMainData.data
+                        val data: List<OfferMainRes> = offerMainData.data ?: emptyList()
 
                         daysAdapter.updateList(data)
                     }
