@@ -944,8 +944,9 @@ class QuantityWiseOffer : AppCompatActivity() {
 
             }
 
-            // Only logged, so the screen keeps its current data and the user sees no error.
+            // The screen keeps its current data and the user is told the save failed.
             override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                Toast.makeText(this@QuantityWiseOffer,"Response is On Failure",Toast.LENGTH_SHORT).show()
                 // Handle failure
                 Log.e("ItemWisePut", "Failed to make API call", t)
             }
@@ -975,6 +976,7 @@ class QuantityWiseOffer : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                Toast.makeText(this@QuantityWiseOffer,"Response is On Failure",Toast.LENGTH_SHORT).show()
                 // Handle failure
                 Log.e("ItemWisePut", "Failed to make API call", t)
             }
