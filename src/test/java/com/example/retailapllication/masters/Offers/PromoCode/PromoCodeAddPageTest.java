@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Promo codes: a free-product promo (refused until the free product is chosen), then codes for customers. */
+/**
+ * Promo codes: a free-product promo (refused until the free product is chosen), then codes for customers; the
+ * customers picked stay picked when the list redraws.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PromoCodeAddPageTest {
@@ -63,6 +66,35 @@ public class PromoCodeAddPageTest {
         RecyclerView customers = generate.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> customers.getAdapter() != null);
         ((CheckBox) generate.findViewById(R.id.selectAllCheckBox)).setChecked(true);
+        generate.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(generate, PromoCodeMainActivity.class);
+        int codes = 0;
+        for (JsonElement row : StubCalls.get("getcodes?AppId=1&type=P").getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("OfferId").getAsInt() == promoId) codes = row.getAsJsonObject().getAsJsonArray("Codes").size();
+        }
+        assertEquals(customers.getAdapter().getItemCount(), codes);
+    }
+
+    @Test
+    public void customersPickedWithSelectAllGetCodesAfterTheListRedraws() {
+        OfferTestSupport.adminOnline();
+        String n = Long.toString(System.nanoTime() % 1000000);
+        int offerId = OfferTestSupport.offer("Promo Redraw " + n, "F", 25);
+        StubCalls.post("promocode", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"OfferId\":" + offerId
+                + ",\"MinQty\":1,\"MinPurchase\":100,\"Description\":\"Redraw " + n + "\",\"CreatedBy\":1}");
+        int promoId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsInt();
+        StubCalls.post("customer", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"CustName\":\"Promo Ravi " + n
+                + "\",\"CustMobile\":\"9000000223\",\"CreatedBy\":1}");
+
+        PromoCodeGeneration generate = Robolectric.buildActivity(PromoCodeGeneration.class,
+                new Intent().putExtra("UniqueId", promoId).putExtra("OfferId", offerId)).setup().get();
+        RecyclerView customers = generate.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> customers.getAdapter() != null);
+        ((CheckBox) generate.findViewById(R.id.selectAllCheckBox)).setChecked(true);
+        // the list redraws with the ticks, and the user looks down it before generating
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            StubCalls.row(customers, i);
+        }
         generate.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(generate, PromoCodeMainActivity.class);
         int codes = 0;
