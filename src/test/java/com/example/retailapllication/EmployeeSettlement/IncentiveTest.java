@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.masters.commisonorincentive.CommissionOrIncentive;
 import com.example.retailapllication.masters.commisonorincentive.CommissionOrIncentiveAddOrEdit;
 import com.example.retailapllication.testutil.AppTest;
@@ -116,5 +117,17 @@ public class IncentiveTest {
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // 4 % of 2,500
         assertEquals("100.00", ((TextView) StubCalls.row(list, 0).findViewById(R.id.INCENTIVEAMOUNT)).getText().toString());
+    }
+
+    @Test
+    public void aSearchOnABranchWithoutIncentivesListsNothing() {
+        // a branch of its own with no incentive rule yet: the list answers "No Data Found"
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 2950000 + (int) (System.nanoTime() % 9999)).commit();
+        CommissionOrIncentive list = Robolectric.buildActivity(CommissionOrIncentive.class,
+                new Intent(context, CommissionOrIncentive.class).putExtra("key_name", "Advance Pro")).setup().get();
+        OfferTestSupport.settle();
+        ((EditText) list.findViewById(R.id.searchData)).setText("Fix");
+        assertNull(((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter());
     }
 }
