@@ -82,6 +82,7 @@ class PaymentOptionsAdapter(
             Type: String,
             checkedPaymentOptions: List<Pair<String, Int>>
         ) {
+            checkBoxPayment.setOnCheckedChangeListener(null)
             checkBoxPayment.text = paymentOption.configName
 
             // Set initial state based on paymentOption
