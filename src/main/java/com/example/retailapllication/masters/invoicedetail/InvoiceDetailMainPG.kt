@@ -179,8 +179,7 @@ class InvoiceDetailMainPG : AppCompatActivity(),InvoiceDetailCCAvenueAdapter.OnC
             val vMerchantId = ServiceUtility.chkNull("YOUR_MERCHANT_ID").toString().trim()
             val vCurrency = ServiceUtility.chkNull("INR").toString().trim()
             amount = AmountIntent.toString().trim()
-            // The amount sent to the gateway is fixed
-            val vAmount = "1.00"
+            val vAmount = amount
             // Each value has been passed through `chkNull` and trimmed. Only a non-empty result
             // for all four lets the payment go ahead.
             if (!vAccessCode.equals("", ignoreCase = true) && !vMerchantId.equals(
@@ -450,13 +449,12 @@ class InvoiceDetailMainPG : AppCompatActivity(),InvoiceDetailCCAvenueAdapter.OnC
         val gson: Gson = GsonBuilder().setPrettyPrinting().create()
         val jsonOutput: String = gson.toJson(item)
         Log.d("onItemClickedCat", "Selected: $jsonOutput")
-        // A category with null details throws here, and an empty details list throws on `[0]`. So
-        // every category the adapter can report must have at least one detail row.
-        val details = item.details!!
-        cardname=details[0].cardName
-        cardtype=details[0].cardType
-        dataaccept=details[0].dataAcceptedAt
-        paymentoption=details[0].payOptType
+        // A category with null or empty details preselects nothing.
+        val firstDetail = item.details?.firstOrNull()
+        cardname=firstDetail?.cardName
+        cardtype=firstDetail?.cardType
+        dataaccept=firstDetail?.dataAcceptedAt
+        paymentoption=firstDetail?.payOptType
 
         // Card entry fields are hidden only when methodName matches "UPI" exactly. The comparison
         // is case-sensitive.
