@@ -166,8 +166,7 @@ public class InvoiceDetailMainPGJava extends AppCompatActivity implements
             String currency = ((String) ServiceUtility.chkNull("INR")).trim();
             String accessCode = ((String) ServiceUtility.chkNull("YOUR_ACCESS_CODE")).trim();
             amount = AmountIntent.trim();
-            // The gateway is always sent a fixed amount
-            String payAmount = "1.00";
+            String payAmount = amount;
             if (accessCode.isEmpty() || merchantId.isEmpty() || currency.isEmpty() || payAmount.isEmpty()
                     || cardname == null || cardname.isEmpty()
                     || cardtype == null || cardtype.isEmpty()
