@@ -2717,6 +2717,7 @@ else {
                 Log.d("GetUserDetailsAPI", "onResponse called");
                 Log.d("GetUserDetailsAPI", "Response code: " + response.code());
                 if (response.isSuccessful()) {
+                    if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()) return;
                     UserSessionIdJava.userId = response.body().getData().get(0).getUserId()!= null? String.valueOf(response.body().getData().get(0).getUserId()) : "";
                     UserSessionIdJava.userName = response.body().getData().get(0).getUserName()!= null? response.body().getData().get(0).getUserName() : "";
                     UserSessionIdJava.compId = response.body().getData().get(0).getCompId()!= null? String.valueOf(response.body().getData().get(0).getCompId()) : "";
