@@ -238,6 +238,10 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                     featureAddonNames.forEach {
                        Log.d("FeatureAddonNamepayment",it)
                     }
+                    getPaymentOptionSales()
+                    getpayatCounterSales()
+                    getPaymentOptionKiosk()
+                    getpayatCounterKiosk()
 
                 }
                 else
@@ -565,12 +569,11 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                 {
                     originaldataflow = response.body()?.data?.toMutableList() ?: mutableListOf()
                     Log.d("getpaymentflowcheck","onResponse: ${response.raw()}")
-                    // A "Sales" substring match also matches "Kiosk Sales". The sales section
-                    // therefore shows whenever either flow exists, and salesfind takes whichever
-                    // matching entry comes first in the response order.
-                    val sales = originaldataflow.any { it.configName.contains("Sales", ignoreCase = true) }
+                    // The sales match leaves out "Kiosk Sales", so salesfind is the first plain
+                    // sales flow in the response order.
+                    val sales = originaldataflow.any { it.configName.contains("Sales", ignoreCase = true) && !it.configName.contains("Kiosk Sales", ignoreCase = true) }
                     val kiosksales = originaldataflow.any { it.configName.contains("Kiosk Sales", ignoreCase = true) }
-                    val salesfind = originaldataflow.firstOrNull { it.configName.contains("Sales", ignoreCase = true) }
+                    val salesfind = originaldataflow.firstOrNull { it.configName.contains("Sales", ignoreCase = true) && !it.configName.contains("Kiosk Sales", ignoreCase = true) }
                     val kiosksalesfind = originaldataflow.firstOrNull { it.configName.contains("Kiosk Sales", ignoreCase = true) }
                     // A missing flow leaves the name "" and the id null. Those values go into the
                     // payload as they are.
@@ -1142,10 +1145,10 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                             val buttonText = buttonView.tag as String
                             val buttonid = buttonView.id
                             val checkeddata = payascountsales.find { it.configId ==  buttonid }
-                            // Any toggle of UPI, on or off, marks it as user-touched for the rest
-                            // of this screen's life. This stops getautocheckSales from clearing it
-                            // later.
-                            if (buttonText.equals("UPI",true))
+                            // A user's toggle of UPI, on or off, marks it as user-touched for the
+                            // rest of this screen's life. This stops getautocheckSales from clearing
+                            // it later. The forced check disables the box first, so it is no toggle.
+                            if (buttonText.equals("UPI",true) && buttonView.isEnabled)
                             {
                                 upicheck = "Y"
                             }
@@ -1583,7 +1586,7 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                             val checkeddata = payascountkiosk.find { it.configId ==  buttonid }
                             // This is the kiosk twin of the UPI flag. Once it is "Y",
                             // getautocheckKiosk no longer unchecks the counter UPI box.
-                            if (buttonText.equals("UPI",true))
+                            if (buttonText.equals("UPI",true) && buttonView.isEnabled)
                             {
                                 upicheckkiosk = "Y"
                             }
@@ -1915,8 +1918,8 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                 {
                     if (key.equals("UPI",true))
                     {
-                        value.isChecked = true
                         value.isEnabled = false
+                        value.isChecked = true
                         value.setTextColor(Color.BLACK) // Maintain original color
                         value.textSize = 15f
 
@@ -2214,8 +2217,8 @@ class PaymnetOptionActivityMobile : AppCompatActivity()
                 {
                     if (key.equals("UPI",true))
                     {
-                        value.isChecked = true
                         value.isEnabled = false
+                        value.isChecked = true
                         value.setTextColor(Color.BLACK) // Maintain original color
                         value.textSize = 15f
                         val checkeddata = payascountsales.find { it.configName ==  key}
