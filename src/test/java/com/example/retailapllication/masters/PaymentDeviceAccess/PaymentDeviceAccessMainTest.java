@@ -95,6 +95,33 @@ public class PaymentDeviceAccessMainTest {
         assertEquals(1, StubCalls.get("PaymentDeviceAccess?compId=1&branchId=1408&appId=1").getAsJsonArray("data").size());
     }
 
+    @Test
+    public void theEmployeePickedAfterTypingPartOfANameIsAssigned() {
+        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1409,"
+                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":64,\"IMEI\":\"862000000000064\"}]}");
+        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Ravi\",\"MobileNo\":\"9000001409\",\"BranchId\":1409,"
+                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Mohan\",\"MobileNo\":\"9000002409\",\"BranchId\":1409,"
+                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        PaymentDeviceAccessMain screen = open(1409);
+        tap(screen.findViewById(R.id.EMEINumber), 0);
+        // typing "Moh" leaves Mohan alone in the drop-down, and the user picks him there
+        AutoCompleteTextView employee = screen.findViewById(R.id.employeenamespinner);
+        employee.setText("Moh");
+        AppTest.waitFor(() -> employee.getAdapter().getCount() > 0 && "Mohan".equals(employee.getAdapter().getItem(0)));
+        tap(employee, 0);
+        screen.findViewById(R.id.add_btn).performClick();
+        AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = screen.findViewById(R.id.recycleview);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        JsonArray stored = StubCalls.get("PaymentDeviceAccess?compId=1&branchId=1409&appId=1").getAsJsonArray("data");
+        assertEquals(true, stored.size() > 0);
+        for (int i = 0; i < stored.size(); i++) {
+            assertEquals("Mohan", stored.get(i).getAsJsonObject().get("UserName").getAsString());
+        }
+    }
+
     /** A tap on the drop-down entry at this position. */
     private static void tap(AutoCompleteTextView field, int position) {
         ListView entries = new ListView(field.getContext());
