@@ -1,12 +1,14 @@
 package com.example.retailapllication.masters.paymentrecived;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +93,48 @@ public class PaymentReceivedTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select a valid user", ShadowToast.getTextOfLatestToast());
         assertNull(paymentOf("333"));
+    }
+
+    @Test
+    public void theSecondOfTwoUsersOfOneNameIsTheOnePaid() {
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Devi PR\",\"UserId\":2911,"
+                + "\"RoleName\":\"Cashier\",\"MobileNo\":\"9000000057\"}");
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Devi PR\",\"UserId\":2912,"
+                + "\"RoleName\":\"Cashier\",\"MobileNo\":\"9000000058\"}");
+        Context context = ApplicationProvider.getApplicationContext();
+        screen = Robolectric.buildActivity(PaymentReceived.class,
+                new Intent(context, PaymentReceived.class).putExtra("key_name", "Advance Pro")).setup().get();
+        AutoCompleteTextView devis = screen.findViewById(R.id.PaymentUsers);
+        RecyclerView types = screen.findViewById(R.id.payment_type_recycler);
+        AppTest.waitFor(() -> devis.getAdapter() != null && types.getAdapter() != null);
+        ((EditText) screen.findViewById(R.id.edit_amount)).setText("2912");
+        ((EditText) screen.findViewById(R.id.edit_date)).setText("06-01-2025");
+
+        // the drop-down lists both as "Devi PR"; the user picks the second
+        int first = -1;
+        int second = -1;
+        for (int i = 0; i < devis.getAdapter().getCount() && second < 0; i++) {
+            if ("Devi PR".equals(devis.getAdapter().getItem(i))) {
+                if (first < 0) first = i; else second = i;
+            }
+        }
+        ListView entries = new ListView(context);
+        entries.setAdapter(devis.getAdapter());
+        devis.getOnItemClickListener().onItemClick(entries, null, second, second);
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if ("\u20b92912.0".equals(((TextView) StubCalls.row(list, i).findViewById(R.id.tv_amount)).getText().toString())) return true;
+            }
+            return false;
+        });
+
+        JsonObject payment = paymentOf("2912");
+        assertNotNull(payment);
+        assertEquals(2912, payment.get("UserId").getAsInt());
     }
 
     /** The payment of this amount stored for user 1, or null. */
