@@ -52,6 +52,24 @@ public class ChooseYourPlanTest {
     }
 
     @Test
+    public void thePaymentScreenBillsTheSignedInUser() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
+                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        StubCalls.row(list, 0).performClick();
+        plans.findViewById(R.id.payButton).performClick();
+        InvoiceDetailMainPG payment = Robolectric.buildActivity(InvoiceDetailMainPG.class,
+                Screens.waitForStart(plans, InvoiceDetailMainPG.class)).setup().get();
+        // the billing phone (sent to the gateway with the user's ids) is the signed-in admin's
+        TextView phone = payment.findViewById(R.id.phoneNumber);
+        AppTest.waitFor(() -> AppTest.ADMIN_MOBILE.contentEquals(phone.getText()));
+        RecyclerView methods = payment.findViewById(R.id.payment_category_recyclerview);
+        AppTest.waitFor(() -> methods.getAdapter() != null);
+    }
+
+    @Test
     public void yearlyTabShowsTheYearlyPlans() {
         AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
         ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
