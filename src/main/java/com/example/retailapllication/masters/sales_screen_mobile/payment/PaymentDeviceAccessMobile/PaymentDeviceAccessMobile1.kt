@@ -234,15 +234,16 @@ class PaymentDeviceAccessMobile1 : AppCompatActivity() {
                 Log.d("getEmployeeNameraw", "onResponse: ${response.raw()}")
                 if(response.isSuccessful){
                     val getDetail = response.body()
-                    // The dropdown position maps straight back into data, so the names list must
-                    // keep the same order and length as the response data.
+                    // A picked name is found back in data by its place in the names list, which
+                    // keeps the order and length of the response data.
                     val employeeNames = getDetail?.data?.map { it.userName.toString() } ?: emptyList()
                     val empnamadapter = ArrayAdapter(this@PaymentDeviceAccessMobile1, R.layout.spinner_item, employeeNames)
                     empnamadapter.setDropDownViewResource(R.layout.spinner_item)
                     employeenamespinner.setAdapter(empnamadapter)
 
-                    employeenamespinner.setOnItemClickListener { _, _, position, _ ->
-                        val selectedEmployee = getDetail?.data?.get(position)
+                    employeenamespinner.setOnItemClickListener { parent, _, position, _ ->
+                        val picked = parent.getItemAtPosition(position)
+                        val selectedEmployee = getDetail?.data?.getOrNull(employeeNames.indexOfFirst { it === picked })
                         val empranme = selectedEmployee?.userName
                         // A missing selected employee gives -1 as the id.
                         val empid = selectedEmployee?.userId ?: -1
