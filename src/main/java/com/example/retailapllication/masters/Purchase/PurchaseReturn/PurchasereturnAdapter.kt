@@ -30,10 +30,8 @@ class PurchasereturnAdapter (private val context: Context,
         val items = data[position]
         // Serial numbers are 1-based: position 0 shows "1".
         holder.slno.text = (position+1).toString()
-        // Only the last character of invoiceNo and of purReturnId is shown; an empty value throws
-        // NoSuchElementException.
-        holder.invoiceno.text = items.invoiceNo.last().toString()
-        holder.purchasereturnid.text = items.purReturnId.last().toString()
+        holder.invoiceno.text = items.invoiceNo
+        holder.purchasereturnid.text = items.purReturnId
         holder.suppliername.text = items.suppName
         holder.paymentmodename.text = items.paymentModeName
         holder.returndate.text = formatDate(items.purReturnDate)
