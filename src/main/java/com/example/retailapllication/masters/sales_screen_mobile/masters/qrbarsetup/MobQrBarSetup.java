@@ -6450,10 +6450,9 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                 footer.setVisibility(View.VISIBLE);
                 qr_br_child.removeAllViews();
 
-                // RBQRG is read here without a null check, so it must be set before save is
-                // pressed. When nothing has been saved yet but fetched data exists, putQr is
-                // called.
-                if (configDataList.isEmpty() && !RBQRG.isEmpty()) {
+                // RBQRG is null until the templates are fetched. When nothing has been saved yet
+                // but fetched data exists, putQr is called.
+                if (configDataList.isEmpty() && RBQRG != null && !RBQRG.isEmpty()) {
                     QR_Bar_Submit.setFocusable(true);
                     putQr();
                 } else if (configDataList.isEmpty()) {
@@ -6553,8 +6552,8 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                 footer.setVisibility(View.VISIBLE);
                 // Only an empty list with templates already loaded from the server triggers putQr,
                 // which then sends an empty TemplateDetails array. RBQRG is filled only by a
-                // successful ReGet, so it is null until then and isEmpty would throw.
-                if (configDataList.isEmpty() && !RBQRG.isEmpty()) {
+                // successful ReGet, so it is null until then.
+                if (configDataList.isEmpty() && RBQRG != null && !RBQRG.isEmpty()) {
                     QR_Bar_Submit.setFocusable(true);
                     putQr();
                 } else if (configDataList.isEmpty()) {
@@ -6912,7 +6911,9 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
      */
     @Override
     public void editmethod(List<String> TBC, List<String> LR, List<String> selectedNames, String configNames, Integer selectedConfigIdLista, List<Integer> selectedComponentId, ImageView active) {
-        // The row's delete control is disabled while its template is being edited.
+        // The row's delete control is disabled while its template is being edited; Cancel makes
+        // it clickable again.
+        Active = active;
         active.setClickable(false);
         save_btn.setVisibility(View.GONE);
         TopBottomcenter.clearCheck();
