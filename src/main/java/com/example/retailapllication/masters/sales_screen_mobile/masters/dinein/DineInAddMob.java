@@ -108,9 +108,8 @@ public class DineInAddMob extends AppCompatActivity {
             }
         });
 
-        // The spinner gets the list while the type request is still in flight; entries added later
-        // by the callback reach this same list object, but the spinner is not told to refresh
-        // here.
+        // The spinner gets the list while the type request is still in flight; the callback gives
+        // it the list again once the types arrive.
         diningType.setItems(dineInNameList);
         diningType.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
             @Override
@@ -162,10 +161,12 @@ public class DineInAddMob extends AppCompatActivity {
                 // here because equals is called on null.
                 if (intentChairLevelSer.equals("N")) {
                     RadioCheck = "N";
+                    dineRadio = "N";
                     yesradio.setChecked(false);
                     noradio.setChecked(true);
                 } else {
                     RadioCheck = "Y";
+                    dineRadio = "Y";
                     yesradio.setChecked(true);
                     noradio.setChecked(false);
                 }
@@ -175,7 +176,7 @@ public class DineInAddMob extends AppCompatActivity {
 
 
         // The listener is attached after the edit-mode setChecked calls, so restoring an existing
-        // "Y" table does not open the chair popup or change dineRadio.
+        // "Y" table does not open the chair popup; dineRadio is set with the radios above.
         yesradio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -277,9 +278,11 @@ public class DineInAddMob extends AppCompatActivity {
             json.put("TableName",tableName.getText().toString());
             json.put("ChairCount",chaircount.getText().toString());
             json.put("ChairLevelSer",dineRadio);
-            // The update always sends the chair array, and it is empty when the popup was never
-            // opened in this session.
-            json.put("ChairLevelSerDetails",accessoriesDetailsArray);
+            // The chairs are sent only when the chair popup was opened in this session, so an
+            // update that leaves them untouched keeps the saved chairs.
+            if (!getDineInData.isEmpty()) {
+                json.put("ChairLevelSerDetails",accessoriesDetailsArray);
+            }
             json.put("DineInType",dineInmodeID);
             // intentTableId is only set in edit mode; for any other "send" value this path is not
             // taken.
@@ -498,6 +501,13 @@ public class DineInAddMob extends AppCompatActivity {
                                 dineInIdList.add(String.valueOf(item.getConfigId()));
                             }
                         }
+                        diningType.setItems(dineInNameList);
+                        if ("edit".equals(send)) {
+                            diningType.setText(dineInmodeNameListintent);
+                        } else if (!dineInIdList.isEmpty()) {
+                            dineInmodeID = Integer.parseInt(dineInIdList.get(0));
+                            dineInmodeNameList = dineInNameList.get(0);
+                        }
                     }
                 } else {
                     Toast.makeText(DineInAddMob.this, "Error in Type List", Toast.LENGTH_LONG).show();
@@ -547,23 +557,22 @@ public class DineInAddMob extends AppCompatActivity {
     }
 
     /**
-     * Empty table name or chair count only blocks submit when Yes is checked; with No selected
-     * both may be sent empty.
+     * Table name and chair count are required for every table, and a type for a new one (a saved
+     * table may have none).
      */
     private boolean validateInput() {
         if (yesradio.isChecked()) {
             // Setting RadioCheck here is what lets dineInadd include the chair details, so
             // validation has to run before the add request is built.
             RadioCheck = "Y";
+        }
+        // Check if the TableName, ChairCount and type are empty
+        String tableNameValue = tableName.getText().toString().trim();
+        String chaircountValue = chaircount.getText().toString().trim();
 
-            // Check if the TableName and ChairCount are empty
-            String tableNameValue = tableName.getText().toString().trim();
-            String chaircountValue = chaircount.getText().toString().trim();
-
-            if (tableNameValue.isEmpty() || chaircountValue.isEmpty()) {
-                Toast.makeText(this, "Table Name and Chair Count cannot be empty", Toast.LENGTH_SHORT).show();
-                return false;
-            }
+        if (tableNameValue.isEmpty() || chaircountValue.isEmpty() || (dineInmodeID == 0 && !"edit".equals(send))) {
+            Toast.makeText(this, "Table Name, Chair Count and Type cannot be empty", Toast.LENGTH_SHORT).show();
+            return false;
         }
         return true;
     }
