@@ -187,10 +187,8 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            // The success dialog appears once the server's answer arrives.
                             deleteDineIndata(data.get(position));
-                            // The success dialog appears right after the request is queued,
-                            // without waiting for the server's answer.
-                            showAlert(R.drawable.ic_check, "Activated Successfully","Success");
 
 
                         }
@@ -224,7 +222,6 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             deleteDineIndata(data.get(position));
-                            showAlert(R.drawable.ic_check, "Deactivated Successfully","Success");
 
 
                         }
@@ -273,9 +270,10 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                 Log.d("TAGEEEEEEEEERS", "onResponse: " + response.raw());
 
-                // Nothing is shown on an unsuccessful response or a failure; the list refresh in
-                // showAlert runs either way.
+                // Nothing is shown on an unsuccessful response or a failure; the success dialog
+                // and the list refresh in showAlert follow a successful answer only.
                 if (response.isSuccessful()) {
+                    showAlert(R.drawable.ic_check, newStatus.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
                     Log.d("TAGEEEEEEEEERA", "onResponse: " + response.raw());
 
                     Log.d("OnResponse", response.body().getResponse());
