@@ -293,7 +293,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
                     Log.d("params_tk", "onResponse Else : ${CommonConstatnts.HEADERS_MOBILE_NO}")
                     Log.d("kot_json", "Response.body(before) Else :\n" + gson.toJson(response.body()))
                     // Any non-successful HTTP reply shows "no data found", whatever the status
-                    // code; a network failure only logs.
+                    // code; a network failure shows its own toast.
                     Toast.makeText(this@KotMainActivityMobScreen, "no data found", Toast.LENGTH_SHORT).show()
                 }
 
@@ -301,6 +301,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
 
             override fun onFailure(call: Call<KOTGetMain>, t: Throwable) {
                 Log.e("kot_failure", "Error: ${t.message}", t)
+                Toast.makeText(this@KotMainActivityMobScreen, "something went wrong", Toast.LENGTH_SHORT).show()
             }
         })
     }
