@@ -518,6 +518,7 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
         // the selected supplier's id by its display name through this map.
         selectsupplierdetail = originaldata.associateBy { it.suppName.toString() }
 
+        popupspinsupname.clear()
         originaldata.forEach { it1 -> popupspinsupname.add(it1.suppName.toString()) }
         val popupspinner =
             ArrayAdapter(this@Supplierprodmapmain, R.layout.spinner_item, popupspinsupname)
@@ -642,10 +643,11 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
                     filteruniqueIdentifier.clear()
                     originalsupprod.clear()
                     // Clearing this empties the supplier dropdown for the next dialog until
-                    // getsupplierprod runs again; in this flow, addSupplierData calls it.
+                    // getsupplierprod runs again; it is called below to reload the list.
                     originaldata.clear()
                     popupalertDialog.dismiss()
                     getsupplier()
+                    getsupplierprod()
                 }
             }
 
@@ -905,8 +907,8 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
         // The price comparison only runs once both fields hold text. For example, MRP 100 with
         // retail 120 puts an error on the retail field.
         if (mrpText.isNotEmpty() && retailText.isNotEmpty()) {
-            val mrpValue = mrpText.toDouble()
-            val retailValue = retailText.toDouble()
+            val mrpValue = mrpText.toDoubleOrNull() ?: return
+            val retailValue = retailText.toDoubleOrNull() ?: return
 
             if (retailValue > mrpValue) {
                 retail.error = "Retail price must be less than MRP"
@@ -1193,6 +1195,9 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
 
                         // Move camera to current location
                         currentLocation = LatLng(latitude, longitude)
+                        // No map view asks for onMapReady here, so the map is marked only once
+                        // one has been handed over.
+                        if (::googleMap.isInitialized) {
                         // clear removes every marker from the map, not only the previous pick,
                         // before the current location is marked.
                         googleMap.clear()
@@ -1205,6 +1210,7 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
                         googleMap.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(currentLocation, 15f)
                         )
+                        }
 
                         // Fetch and update address from latitude and longitude
                         getAddressFromLocation(latitude, longitude)
@@ -1245,7 +1251,9 @@ class Supplierprodmapmain : AppCompatActivity(), OnMapReadyCallback {
                 super.onLocationResult(locationResult)
                 locationResult.lastLocation?.let {
                     val currentLatLng = LatLng(it.latitude, it.longitude)
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f))
+                    if (::googleMap.isInitialized) {
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f))
+                    }
                     // Unregistering after the first fix makes this a one-time camera move rather
                     // than continuous tracking.
                     fusedLocationClient.removeLocationUpdates(locationCallback)
