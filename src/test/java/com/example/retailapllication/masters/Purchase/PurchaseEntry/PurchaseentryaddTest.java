@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tablet purchase receipt: hub > Purchase Entry > add; supplier, invoice, type and one variant card saved; its accepted pieces (received less rejected) become stock; the line's sub-category, brand, unit and tax name picked go with it. */
+/** Tablet purchase receipt: hub > Purchase Entry > add; supplier, invoice, type and one variant card saved; its accepted pieces (received less rejected) become stock; the line's sub-category, brand, unit and tax name picked go with it; prices and the rejected count edited beside their decimals are stored as typed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class PurchaseentryaddTest {
@@ -145,6 +145,44 @@ public class PurchaseentryaddTest {
         assertEquals(hills, line.get("Brand").getAsInt());
         assertEquals(kg, line.get("UOM").getAsInt());
         assertEquals(config("Product Tax", "GST", false), line.get("TaxName").getAsInt());
+    }
+
+    @Test
+    public void pricesAndRejectsEditedBesideTheirDecimalsAreStored() {
+        MastersTestSupport.adminOnline();
+        String prodId = MastersTestSupport.product("PT Honey", "250 g", 90);
+        MastersTestSupport.supplier("PT Hive Co", "9000000724");
+
+        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
+                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
+        main.findViewById(R.id.Addnewclick).performClick();
+        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
+        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
+        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
+        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
+        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PT-INV-12");
+        StubCalls.pick(supplier, "PT Hive Co");
+        StubCalls.pick(type, "Cash");
+        StubCalls.pick(product, "PT Honey(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "250 g");
+        View card = StubCalls.row((RecyclerView) add.findViewById(R.id.purchaseEntryAddedproducts), 0);
+        // the card shows the product's prices and the rejected count as decimals ("90.0", "0.0"); only their digits are changed
+        assertEquals("90.0", ((EditText) card.findViewById(R.id.mrp)).getText().toString());
+        ((EditText) card.findViewById(R.id.Qty)).setText("10");
+        ((EditText) card.findViewById(R.id.purrate)).setText("40");
+        ((EditText) card.findViewById(R.id.mrp)).setText("95.0");
+        ((EditText) card.findViewById(R.id.wsprice)).setText("85.0");
+        ((EditText) card.findViewById(R.id.rejectqty)).setText("2.0");
+        add.findViewById(R.id.submitclick).performClick();
+        Screens.waitForStart(add, Purchaseentrymain.class);
+
+        JsonObject line = MastersTestSupport.find("purchase", "SuppInvoiceNo", "PT-INV-12").get(0).getAsJsonObject()
+                .getAsJsonArray("ProdDetails").get(0).getAsJsonObject();
+        assertEquals(95, line.get("MRP").getAsInt());
+        assertEquals(85, line.get("WhSalePrice").getAsInt());
+        assertEquals(2, line.get("RejectedQty").getAsInt());
+        assertEquals(8.0, received(prodId, "PT-INV-12"), 0.001);
     }
 
     /** The ConfigId of a config value of that type: a new one stored, or the stored one. */
