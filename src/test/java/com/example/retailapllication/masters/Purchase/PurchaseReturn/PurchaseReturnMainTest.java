@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.Purchase.PurchaseReturn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -137,6 +138,28 @@ public class PurchaseReturnMainTest {
         // the line goes back at the rate it was bought at on the phone
         assertEquals(300, returnThree("PRM-INV-2", "PRM Cocoa", "12").get("RatePerUnit").getAsInt());
         assertEquals(9.0, balance(prodId), 0.001);
+    }
+
+    @Test
+    public void aReturnIsFoundByItsWholeInvoiceNumber() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        String prodId = MastersTestSupport.product("PRS Ghee", "1 l", 700);
+        String suppId = MastersTestSupport.supplier("PRS Dairy Co", "9000000804");
+        StubCalls.post("purchase", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"CustSuppId\":\"" + suppId
+                + "\",\"InvoiceNo\":\"PRS-3007\",\"SuppInvoiceNo\":\"PRS-INV-3\",\"BillAmount\":5000,\"ProdDetails\":[{\"ProdId\":\"" + prodId
+                + "\",\"ProdName\":\"PRS Ghee\",\"ProdVariantName\":\"1 l\",\"MRP\":700,\"InwardPrice\":500,\"SellPrice\":700,\"ReceivedQty\":10,"
+                + "\"Amount\":5000}]}");
+        returnThree("PRS-INV-3", "PRS Ghee", "10");
+
+        PurchaseReturnMain list = Robolectric.buildActivity(PurchaseReturnMain.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.returnrecyclerview);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        // the invoice number typed whole finds its return, which the list shows with that number
+        ((EditText) list.findViewById(R.id.searchinvoiceno)).setText("PRS-3007");
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        View row = MastersTestSupport.row(rows, 0);
+        assertEquals("PRS-3007", ((TextView) row.findViewById(R.id.invoiceno)).getText().toString());
+        assertEquals("PRS Dairy Co", ((TextView) row.findViewById(R.id.suppliername)).getText().toString());
     }
 
     /** Returns 3 of the product of the invoice stored for this supplier invoice number, through the return screen; gives the stored return line. */
