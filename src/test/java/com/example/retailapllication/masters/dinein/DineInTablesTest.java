@@ -21,9 +21,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Job: add, list and enable/disable dine-in tables on the tablet (DashBoardReport > Dine-In Tables). */
+/** Job: add, list, edit and enable/disable dine-in tables on the tablet (DashBoardReport > Dine-In Tables). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DineInTablesTest {
@@ -93,6 +95,35 @@ public class DineInTablesTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTest.waitFor(() -> "D".equals(table(1, "Terrace P06").get("ActiveStatus").getAsString()));
+    }
+
+    @Test
+    public void editingAChairLevelTableKeepsItsServiceAndChairs() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        int branch = 1343000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        int nonAc = StubCalls.get("configmaster?TypeName=Dine%20In%20Type&ConfigName=Non%20AC").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("ConfigId").getAsInt();
+        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"TableName\":\"Window P07\",\"ChairCount\":\"2\","
+                + "\"DineInType\":" + nonAc + ",\"ChairLevelSer\":\"Y\",\"ChairLevelSerDetails\":[{\"ChairName\":\"Window Left\"},{\"ChairName\":\"Window Right\"}],\"CreatedBy\":1}");
+
+        DineInMainActivity list = Robolectric.buildActivity(DineInMainActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        DineInAdd form = Robolectric.buildActivity(DineInAdd.class, Screens.waitForStart(list, DineInAdd.class)).setup().get();
+        // saved as it is: chair-level service and the chairs untouched
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, DineInMainActivity.class);
+
+        JsonObject table = table(branch, "Window P07");
+        assertEquals(nonAc, table.get("DineInType").getAsInt());
+        assertEquals("Y", table.get("ChairLevelSer").getAsString());
+        JsonArray chairs = table.getAsJsonArray("ChairLevelSerDetails");
+        assertEquals("Window Left", chairs.get(0).getAsJsonObject().get("ChairName").getAsString());
+        assertEquals("Window Right", chairs.get(1).getAsJsonObject().get("ChairName").getAsString());
     }
 
     public static JsonObject table(int branch, String name) {
