@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.dinein;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -124,6 +125,29 @@ public class DineInTablesTest {
         JsonArray chairs = table.getAsJsonArray("ChairLevelSerDetails");
         assertEquals("Window Left", chairs.get(0).getAsJsonObject().get("ChairName").getAsString());
         assertEquals("Window Right", chairs.get(1).getAsJsonObject().get("ChairName").getAsString());
+    }
+
+    @Test
+    public void aNewTableIsStoredWithTheTypeItShows() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        int branch = 1344000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        DineInMainActivity list = Robolectric.buildActivity(DineInMainActivity.class).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        DineInAdd form = Robolectric.buildActivity(DineInAdd.class, Screens.waitForStart(list, DineInAdd.class)).setup().get();
+        MaterialSpinner type = form.findViewById(R.id.diningType);
+        AppTest.waitFor(() -> type.getListView().getAdapter().getCount() > 0);
+        // a table served as a whole, its type left as the form shows it
+        ((EditText) form.findViewById(R.id.tableName)).setText("Bar P07");
+        ((EditText) form.findViewById(R.id.chaircount)).setText("3");
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, DineInMainActivity.class);
+
+        JsonObject table = table(branch, "Bar P07");
+        assertNotEquals(0, table.get("DineInType").getAsInt());
+        assertEquals(type.getText().toString(), table.get("DineInTypeName").getAsString());
     }
 
     public static JsonObject table(int branch, String name) {
