@@ -88,6 +88,59 @@ public class SupplierprodmapmainTest {
         assertEquals("A", mappingStatus(dairy));
     }
 
+    @Test
+    public void aSecondMappingAfterASaveGoesToTheSupplierPicked() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        String tag = " " + System.nanoTime() % 9999; // suppliers and products of their own each try
+        String spice = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Spice P09" + tag + "\"}"), "SuppId");
+        String herb = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Herb P09" + tag + "\"}"), "SuppId");
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Clove P09" + tag + "\"}");
+        String basil = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Basil P09" + tag + "\"}"), "ProdId");
+        Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
+                new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+
+        Dialog first = mapInTheDialog(screen, "Spice P09" + tag, "Clove P09" + tag);
+        // the screen closes the dialog on the save's answer
+        AppTest.waitFor(() -> !first.isShowing());
+        assertEquals("A", mappingStatus(spice));
+        // the dialog opened again after the save offers the suppliers once each, and maps to the one picked
+        Dialog dialog = mapInTheDialog(screen, "Herb P09" + tag, "Basil P09" + tag);
+        AutoCompleteTextView suppliers = dialog.findViewById(R.id.supplierpopupspinner);
+        int listed = 0;
+        for (int i = 0; i < suppliers.getAdapter().getCount(); i++) if (("Herb P09" + tag).equals(suppliers.getAdapter().getItem(i))) listed++;
+        assertEquals(1, listed);
+        AppTest.waitFor(() -> mappingStatus(herb) != null);
+        JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + herb)
+                .getAsJsonArray("data").get(0);
+        assertEquals(basil, row.getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    /** Opens the mapping dialog once the suppliers loaded at start are there (they are read as it opens). */
+    private static Dialog openTheDialog(Supplierprodmapmain screen) {
+        Dialog[] dialog = {null};
+        AppTest.waitFor(() -> {
+            if (dialog[0] != null) dialog[0].dismiss();
+            screen.findViewById(R.id.fab).performClick();
+            dialog[0] = ShadowDialog.getLatestDialog();
+            AutoCompleteTextView s = dialog[0].findViewById(R.id.supplierpopupspinner);
+            return s.getAdapter() != null && s.getAdapter().getCount() > 0;
+        });
+        return dialog[0];
+    }
+
+    /** Maps the product to the supplier in a newly opened mapping dialog and submits it; gives the dialog. */
+    private static Dialog mapInTheDialog(Supplierprodmapmain screen, String supplier, String productName) {
+        Dialog dialog = openTheDialog(screen);
+        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), supplier);
+        AutoCompleteTextView product = dialog.findViewById(R.id.prodsplinner);
+        AppTest.waitFor(() -> product.getAdapter() != null && product.getAdapter().getCount() > 0);
+        StubCalls.pick(product, String.valueOf(product.getAdapter().getItem(entry(product, productName + " - "))));
+        StubCalls.row((RecyclerView) dialog.findViewById(R.id.addsupprodrecycle), 0);
+        dialog.findViewById(R.id.submitbutton).performClick();
+        return dialog;
+    }
+
     /** Position of the first drop-down entry that starts with the text. */
     private static int entry(AutoCompleteTextView field, String text) {
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
