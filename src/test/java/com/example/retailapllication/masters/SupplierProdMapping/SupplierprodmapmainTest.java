@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,26 @@ public class SupplierprodmapmainTest {
         JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + herb)
                 .getAsJsonArray("data").get(0);
         assertEquals(basil, row.getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    @Test
+    public void anMrpTypedFromItsDecimalPointIsCheckedAgainstTheRetailPrice() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Nuts P09\"}");
+        Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
+                new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        Dialog dialog = openTheDialog(screen);
+        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), "Nuts P09");
+        dialog.findViewById(R.id.addproduct).performClick();
+        Dialog quickAdd = ShadowDialog.getLatestDialog();
+        EditText retail = quickAdd.findViewById(R.id.retail);
+        retail.setText("50");
+        // the MRP as it is typed: ".5" begins with the point alone
+        EditText mrp = quickAdd.findViewById(R.id.mrp);
+        mrp.setText(".");
+        mrp.setText(".5");
+        assertEquals("Retail price must be less than MRP", String.valueOf(retail.getError()));
     }
 
     /** Opens the mapping dialog once the suppliers loaded at start are there (they are read as it opens). */
