@@ -15,6 +15,7 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.utils.CommonConstatnts;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,13 +46,15 @@ public class DineInAccessTest {
     }
 
     @Test
-    public void chairLevelServiceWithoutATypeAsksForAllFields() {
+    public void chairLevelServiceWithoutAChairCountAsksForAllFields() {
         AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
         Intent add = new Intent(ApplicationProvider.getApplicationContext(), DineInAdd.class) // as the list's add button opens it
                 .putExtra("ProductAdmin", "Admin").putExtra("send", "add");
         DineInAdd form = Robolectric.buildActivity(DineInAdd.class, add).setup().get();
+        // the form shows a type once the types are loaded (the first, until another is picked)
+        MaterialSpinner type = form.findViewById(R.id.diningType);
+        AppTest.waitFor(() -> type.getText().length() > 0);
         ((EditText) form.findViewById(R.id.tableName)).setText("Corner P06");
-        ((EditText) form.findViewById(R.id.chaircount)).setText("3");
         ((RadioButton) form.findViewById(R.id.yesradio)).setChecked(true);
         assertEquals("Please Enter the All Fields !!!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.started(form));
