@@ -166,11 +166,9 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
                         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
+                                // The success alert is shown once the server replies
+                                // successfully.
                                 deleteconfigMaster(data.get(position));
-                                // The success alert is shown right after the request is queued,
-                                // before any response arrives, so it appears even if the call
-                                // later fails.
-                                showAlert(R.drawable.ic_check, "Activated Successfully", "Success");
 
                             }
                         });
@@ -197,7 +195,6 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 deleteconfigMaster(data.get(position));
-                                showAlert(R.drawable.ic_check, "Deactivated Successfully", "Success");
                             }
                         });
                         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -253,11 +250,11 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
                 NetworkConnection.progressDialog.dismiss();
                 Log.d("response", "onResponse: "+response.raw());
 
-                // An unsuccessful HTTP response is only logged; nothing reverts the success
-                // message already shown.
+                // An unsuccessful HTTP response is only logged, and no success message is shown.
                 if (response.isSuccessful()){
 
                     Log.d("successful", "onResponse: "+response.raw());
+                    showAlert(R.drawable.ic_check, update.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
 
                 }
             }
@@ -304,7 +301,7 @@ public class ConfigMasterMobAdapter extends RecyclerView.Adapter<ConfigMasterMob
         tvMsg.setText(msg);
         dialog.show();
         // The handler is created on the calling thread's looper, so showAlert must be called from
-        // the UI thread, as the dialog click callbacks are.
+        // the UI thread, as Retrofit's response callbacks are.
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
