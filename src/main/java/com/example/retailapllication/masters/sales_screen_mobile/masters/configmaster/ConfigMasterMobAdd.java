@@ -177,8 +177,8 @@ public class ConfigMasterMobAdd extends AppCompatActivity {
 
         getConfigTypeSpinner();
 
-        // The spinner receives the list object before the type request completes. The entries come
-        // from the refill in getConfigTypeSpinner.
+        // The spinner receives the list object before the type request completes. The refill in
+        // getConfigTypeSpinner hands the entries to the spinner again.
         configType.setItems(ConfigNameList);
         configType.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
@@ -286,7 +286,7 @@ public class ConfigMasterMobAdd extends AppCompatActivity {
 
     private List<String> getConfigTypeSpinner() {
         // Runs asynchronously. The list is returned empty and is filled only when the response
-        // arrives, after onCreate has already passed it to the spinner.
+        // arrives, after onCreate has already passed it to the spinner, so it is handed over again.
         APIClientNew request = APIClientNew.getapiClient();
         Call<ConfigMasterSpinnerMain> call = request.getapiInterface().getConfigTypeSpinner("A");
         call.enqueue(new Callback<ConfigMasterSpinnerMain>() {
@@ -308,6 +308,15 @@ public class ConfigMasterMobAdd extends AppCompatActivity {
                                 ConfigNameList.add(String.valueOf(configMasterSpinner.getTypeName()));
                                 ConfigIdList.add(String.valueOf(configMasterSpinner.getTypeId()));
                             }
+                        }
+                        configType.setItems(ConfigNameList);
+                        if ("edit".equals(send)) {
+                            configType.setText(ConfigModeNameList);
+                        } else if (!ConfigIdList.isEmpty()) {
+                            // setItems shows the first type as picked, so it is the type sent
+                            // until another one is picked.
+                            ConfigModeId = ConfigIdList.get(0);
+                            ConfigModeNameList = ConfigNameList.get(0);
                         }
                     }
                 } else {
@@ -332,8 +341,8 @@ public class ConfigMasterMobAdd extends AppCompatActivity {
 
         JSONObject json = new JSONObject();
         try {
-            // ConfigModeId is null until a spinner item is picked, so a new entry submitted
-            // without a pick puts a null TypeId into the JSON.
+            // ConfigModeId is null until the type list has loaded, so a new entry submitted
+            // before that puts a null TypeId into the JSON.
             json.put("TypeId", ConfigModeId);
             json.put("ConfigName", configNameAdd.getText().toString());
             json.put("SmallIcon", finalImageLink);
@@ -515,10 +524,17 @@ public class ConfigMasterMobAdd extends AppCompatActivity {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (uri.getAuthority().equals("com.android.providers.downloads.documents")) {
-                // Download document ids are parsed as a long. A non-numeric id throws
-                // NumberFormatException here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return getDataColumn(this, contentUri, null, null);
+                // Download document ids are parsed as a long. A "raw:" id is the file path itself,
+                // and another non-numeric id gives no path.
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return getDataColumn(this, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (uri.getAuthority().equals("com.android.providers.media.documents")) {
                 // Media document ids look like "image:42". Only the number after the colon is
                 // used, as the _id of the row.
