@@ -156,7 +156,8 @@ public class ConfigMasterMain extends AppCompatActivity {
             }
         });
         // The call is asynchronous, so the list it returns is still at its earlier contents at
-        // this point. The entries only appear after onResponse fills ConfigtypeNameList.
+        // this point. The entries only appear after onResponse fills ConfigtypeNameList and hands
+        // it to the spinner again.
         configtypenamespinner();
         config_typename.setItems(ConfigtypeNameList);
         Log.d("config_typename32", "onCreate: " + config_typename);
@@ -456,6 +457,7 @@ public class ConfigMasterMain extends AppCompatActivity {
                                 Log.d("configspinner", "onResponse: " + ConfigtypeNameList + "~" + ConfigIdtypeList);
                             }
                         }
+                        config_typename.setItems(ConfigtypeNameList);
                     }
 
                 } else {
