@@ -319,6 +319,7 @@ public class ConfigMasterMob extends AppCompatActivity {
                                 Log.d("configspinner", "onResponse: "+ConfigtypeNameList + "~" + ConfigIdtypeList);
                             }
                         }
+                        ConfigTypeAutoComp.setItems(ConfigtypeNameList);
                     }
                 } else {
                     Toast.makeText(ConfigMasterMob.this, "Error in Type List", Toast.LENGTH_LONG).show();
