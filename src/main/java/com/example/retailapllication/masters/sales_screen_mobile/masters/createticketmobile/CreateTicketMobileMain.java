@@ -561,8 +561,8 @@ setText(ticketToEdit.getCateName(), false);
     }
 
     /**
-     * From API 33 the READ_MEDIA_IMAGES permission is needed. On API 29 to 32 the chooser opens
-     * with no check. Below 29, READ_EXTERNAL_STORAGE is asked for, with an explanation first if
+     * From API 33 the READ_MEDIA_IMAGES permission is needed. Below 33, READ_EXTERNAL_STORAGE is
+     * asked for, because the upload reads the resolved file path, with an explanation first if
      * the user has already refused once.
      */
     private void askPermission() {
@@ -572,7 +572,7 @@ setText(ticketToEdit.getCateName(), false);
             } else {
                 showFileChooser();
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showFileChooser();
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -703,7 +703,7 @@ setText(ticketToEdit.getCateName(), false);
             } else {
                 Toast.makeText(this, "No image selected", Toast.LENGTH_LONG).show();
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
