@@ -205,8 +205,8 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
                 }
 
                 // The price sent to the server is the entered amount minus the tax, so the tax is
-                // treated as included. For example, an amount of 1000 at 18% gives a tax of 180
-                // and a price of 820.
+                // treated as included. For example, an amount of 1000 at 18% gives a tax of 152
+                // and a price of 848.
                 pricetextvalue = amount - taxAmount;
                 android.util.Log.d("pricetextvalue","extrachargesaddpopup: "+pricetextvalue);
                 pricetext.setText(String.valueOf(pricetextvalue));
@@ -693,15 +693,15 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
     }
 
     /**
-     * Returns the tax portion of netAmount in whole units. Integer division truncates: 18% of 250
-     * gives 4500 / 100 = 45, and 18% of 99 gives 1782 / 100 = 17. A tax named "NIL" (any case), or
-     * a percentage of zero or less, always yields 0.
+     * Returns the tax included in the tax-inclusive netAmount, in whole units. Integer division
+     * truncates: 18% included in 250 gives 4500 / 118 = 38, and in 99 gives 1782 / 118 = 15. A
+     * tax named "NIL" (any case), or a percentage of zero or less, always yields 0.
      */
     private int calculateTax(String selectedTaxName, int taxPercentage, int netAmount) {
         if ("NIL".equalsIgnoreCase(selectedTaxName) || taxPercentage <= 0) {
             return 0;
         }
-        return (taxPercentage * netAmount) / 100;
+        return (taxPercentage * netAmount) / (100 + taxPercentage);
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ExtraChargesMasterMobScreenTest {
         ((EditText) dialog.findViewById(R.id.extrachargeName)).setText("Packing P08");
         ((EditText) dialog.findViewById(R.id.NetAmount)).setText("100");
         StubCalls.pick(tax, "GST -18 % ");
-        // 18 % of 100 is the tax; the price is what is left
-        assertEquals("18", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
-        assertEquals("82", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
+        // the 18 % tax included in 100 is 15 (1800 / 118); the price is what is left
+        assertEquals("15", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
+        assertEquals("85", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
         dialog.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> charge("Packing P08") != null);
-        assertEquals("82", charge("Packing P08").get("Price").getAsString());
-        assertEquals("18", charge("Packing P08").get("TaxAmount").getAsString());
+        assertEquals("85", charge("Packing P08").get("Price").getAsString());
+        assertEquals("15", charge("Packing P08").get("TaxAmount").getAsString());
     }
 
     private static JsonObject charge(String name) {
