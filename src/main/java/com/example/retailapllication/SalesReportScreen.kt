@@ -65,6 +65,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -761,6 +762,8 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
         // sdf formats for display; apisdf gives the yyyy-MM-dd form the report API takes.
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val apisdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        apisdf.timeZone = TimeZone.getTimeZone("UTC")
 
         datePicker.addOnPositiveButtonClickListener { selection ->
             val startDate = selection.first
