@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilitiesClickListener{
 
@@ -357,8 +358,8 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
     }
 
     /**
-     * The picker returns UTC midnight millis for each end. They are formatted in the default time
-     * zone into dd.MM.yyyy, and then every report that depends on the range is reloaded.
+     * The picker returns UTC midnight millis for each end. They are formatted in UTC into
+     * dd.MM.yyyy, and then every report that depends on the range is reloaded.
      */
     private fun showDateRangePicker() {
         // Initialize a MaterialDatePicker with date range picker builder
@@ -368,6 +369,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
 
         // Date format that we want to display
         val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         datePicker.addOnPositiveButtonClickListener { selection ->
             // The selection is a Pair<Long, Long> with the first being the start date and the second being the end date
