@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -296,6 +297,7 @@ class PaymentHistoryMobScreen : AppCompatActivity() {
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener { selection ->
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val startDate = sdf.format(Date(selection.first))
             val endDate = sdf.format(Date(selection.second))
             yearMonthDatePicker.setText("$startDate - $endDate")
