@@ -53,6 +53,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -863,6 +864,8 @@ class SimpleOffer : AppCompatActivity() {
 
         val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val sdf2 = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        sdf2.timeZone = TimeZone.getTimeZone("UTC")
 
         datePicker.addOnPositiveButtonClickListener { selection ->
             val startDate = selection.first
