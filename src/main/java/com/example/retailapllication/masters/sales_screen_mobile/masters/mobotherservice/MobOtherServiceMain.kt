@@ -64,6 +64,7 @@ import com.squareup.picasso.Target
 
 import java.io.File
 import java.io.IOException
+import java.util.Locale
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -346,8 +347,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                         // still 0 (no tax picked yet), rate equals total and tax is 0.00.
                         val chargePrice = (total * 100.0) / (100.0 + taxPercent)
                         val taxAmount = total - chargePrice
-                        chargePer.setText(String.format("%.2f", chargePrice))
-                        serviceTax.setText(String.format("%.2f", taxAmount))
+                        chargePer.setText(String.format(Locale.US, "%.2f", chargePrice))
+                        serviceTax.setText(String.format(Locale.US, "%.2f", taxAmount))
                     } catch (e: NumberFormatException) {
                         chargePer.setText("")
                         serviceTax.setText("")
@@ -359,8 +360,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
             }
         })
         uploadLL.setOnClickListener {
-            // Both storage permissions must be granted before the picker opens. The permission
-            // result is not handled here, so the user must tap again after granting.
+            // Both storage permissions are asked for before the picker opens. The picker opens once
+            // the request is answered (onRequestPermissionsResult), as it needs no permission.
             if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
@@ -389,6 +390,7 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
             showCustomerImagePopup(finalImageLink)
         }
         submit.setOnClickListener {
+            resolveTypedSelections()
             val category = categoryAutoComplete.text.toString().trim()
             val serviceNames = serviceName.text.toString().trim()
             val shortnameStr = shortName.text.toString().trim()
@@ -432,15 +434,15 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                 put("CompId", compId)
                 put("BranchId", branchId)
                 put("TypeId", typeId)
-                // selectedCatId and typeId are set only by a dropdown pick, and clearAllFields
-                // does not reset them, so a value from an earlier form can carry over.
+                // selectedCatId and typeId are set by a dropdown pick or a typed name that
+                // matches a category, and clearAllFields resets them.
                 put("ServiceCategory", selectedCatId)
                 put("ServiceName", serviceNames)
                 put("ServiceShortName", shortnameStr)
                 // Switch on means "I", off means "G"; edit maps them back the same way.
                 put("ServiceType", if (serviceSwitch.isChecked) "I" else "G")
-                // selectedId is set only by picking from the tax dropdown; typing a matching name
-                // by hand leaves it at its previous value, or "" if nothing was ever picked.
+                // selectedId is set by picking from the tax dropdown or by a typed name that
+                // matches a tax.
                 put("TaxId", selectedId)
                 put("TaxAmt", serviceTax.toDouble())
                 put("Rate", chargeper.toDouble())
@@ -508,7 +510,7 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         taxAutoComplete.setText(adapt.taxName)
         // Setting the total before this watcher is attached means the split is not recomputed
         // here; the stored taxAmt and rate from the record are written below instead. taxPercent
-        // still holds whatever tax was last picked in this activity, not this record's tax.
+        // is set to this record's tax once taxGet has loaded the taxes.
         serviceTotal.setText(adapt.totalAmt.toString())
         serviceTotal.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -524,8 +526,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                         // same values.
                         val chargePrice = (total * 100.0) / (100.0 + taxPercent)
                         val taxAmount = total - chargePrice
-                        chargePer.setText(String.format("%.2f", chargePrice))
-                        serviceTax.setText(String.format("%.2f", taxAmount))
+                        chargePer.setText(String.format(Locale.US, "%.2f", chargePrice))
+                        serviceTax.setText(String.format(Locale.US, "%.2f", taxAmount))
                     } catch (e: NumberFormatException) {
                         chargePer.setText("")
                         serviceTax.setText("")
@@ -584,10 +586,10 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         serviceTax.setText(adapt.taxAmt.toString())
         chargePer.setText(adapt.rate.toString())
         val imageUrl = adapt.imageUrl
-        // With no stored image, the icons stay hidden from clearAllFields; uploadLL keeps whatever
-        // visibility it had.
+        // With no stored image, the icons stay hidden and uploadLL shown from clearAllFields.
         if (!imageUrl.isNullOrEmpty()) {
-            // Image exists: show ImageView, hide Upload Layout
+            // Image exists: kept as the link to send, show ImageView, hide Upload Layout
+            finalImageLink = imageUrl
             prodImageView.visibility = View.VISIBLE
             uploadLL.visibility = View.GONE
             viewIcon.visibility = View.VISIBLE
@@ -640,23 +642,21 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                 put("AppId", appId)
                 put("CompId", compId)
                 put("BranchId", branchId)
-                // Edit sends the record's own category, type and tax ids rather than the dropdown
-                // state, so changing the tax text in edit mode does not change TaxId.
+                // Edit sends the record's own category and type ids, and its tax id unless a new
+                // tax was picked from the dropdown.
                 put("TypeId", adapt.configTypeId)
                 put("ServiceCategory", adapt.serviceCategory)
                 put("ServiceName", serviceNames)
                 put("ServiceShortName", shortname)
                 put("ServiceType", if (serviceSwitch.isChecked) "I" else "G") // Toggle state
-                put("TaxId", adapt.taxId)
+                put("TaxId", if (selectedId.isEmpty()) adapt.taxId else selectedId)
                 put("TaxAmt", serviceTax.toDouble()) // Convert to Double
                 put("Rate", chargeper.toDouble()) // Convert to Double
                 put("TotalAmt", total.toDouble()) // Convert to Double
                 put("ServiceId", adapt.serviceId)
                 put("ConfigTypeId", adapt.configTypeId)
                 put("VehicleNumberAllowed", if (vehicleNumber.isChecked) "Y" else "N")
-                // finalImageLink is not reset by clearAllFields or set from adapt.imageUrl, so an
-                // untouched existing image is sent as "" unless a new upload or earlier value is
-                // still held.
+                // finalImageLink holds adapt.imageUrl unless the image was deleted or replaced.
                 put("ImageUrl", finalImageLink)
                 put("UpdatedBy", userId)
             }
@@ -691,7 +691,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         app.enqueue(object : Callback<CommonData> {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 otherServicemain()
-                Toast.makeText(this@MobOtherServiceMain, response.body()?.response, Toast.LENGTH_SHORT).show()
+                response.body()?.response?.let {
+                    Toast.makeText(this@MobOtherServiceMain, it, Toast.LENGTH_SHORT).show()
+                }
             }
             override fun onFailure(call: Call<CommonData>, t: Throwable) {
                 Toast.makeText(this@MobOtherServiceMain, "Failed: ${t.message}", Toast.LENGTH_SHORT).show()
@@ -704,7 +706,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         app.enqueue(object : Callback<CommonData> {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 otherServicemain()
-                Toast.makeText(this@MobOtherServiceMain, response.body()?.response, Toast.LENGTH_SHORT).show()
+                response.body()?.response?.let {
+                    Toast.makeText(this@MobOtherServiceMain, it, Toast.LENGTH_SHORT).show()
+                }
             }
             override fun onFailure(call: Call<CommonData>, t: Throwable) {
                 Toast.makeText(this@MobOtherServiceMain, "Error: ${t.message}", Toast.LENGTH_SHORT).show()
@@ -731,6 +735,10 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                             taxList
                         )
                         taxAutoComplete.setAdapter(adapter) // Attach adapter
+                        val shownTax = taxAutoComplete.text.toString().trim()
+                        psr.find { it.taxIdName.equals(shownTax, ignoreCase = true) }?.let {
+                            taxPercent = it.taxPercentage
+                        }
                         // Show dropdown when AutoCompleteTextView is clicked
                         taxAutoComplete.setOnClickListener {
                             taxAutoComplete.threshold = 1
@@ -753,8 +761,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                                         // gives base 100.00 and tax 5.00.
                                         val basePrice = (total * 100.0) / (100.0 + taxPercent)
                                         val taxAmount = total - basePrice
-                                        chargePer.setText(String.format("%.2f", basePrice))
-                                        serviceTax.setText(String.format("%.2f", taxAmount))
+                                        chargePer.setText(String.format(Locale.US, "%.2f", basePrice))
+                                        serviceTax.setText(String.format(Locale.US, "%.2f", taxAmount))
                                     } catch (e: NumberFormatException) {
                                         // Handle invalid input
                                         chargePer.setText("")
@@ -787,9 +795,15 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
             }
         })
     }
-    // Resets form widgets only. Selected ids, taxPercent and finalImageLink keep their values, and
-    // uploadLL and prodImageView visibility are left unchanged.
+    // Resets the form, including the selected ids, taxPercent, finalImageLink and the upload
+    // button's visibility; prodImageView's visibility is left unchanged.
     fun clearAllFields() {
+        selectedCatId = 0
+        typeId = 0
+        selectedId = ""
+        taxPercent = 0.0
+        finalImageLink = ""
+        uploadLL.visibility = View.VISIBLE
         categoryAutoComplete.setText("")
         taxAutoComplete.setText("")
         vehicleNumber.isChecked = false
@@ -803,6 +817,35 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         deleteIcon.visibility = View.GONE
         viewIcon.visibility = View.GONE
         prodImageView.setImageDrawable(null)
+    }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_PERMISSIONS) {
+            showFileChooser()
+        }
+    }
+    private fun resolveTypedSelections() {
+        val category = categoryAutoComplete.text.toString().trim()
+        catauto.find { it.configName.equals(category, ignoreCase = true) }?.let {
+            selectedCatId = it.configId
+            typeId = it.typeId
+        }
+        val tax = taxAutoComplete.text.toString().trim()
+        psr.find { it.taxIdName.equals(tax, ignoreCase = true) }?.let {
+            selectedId = it.taxId
+            taxPercent = it.taxPercentage
+        }
+        val total = serviceTotal.text.toString().trim()
+        if (total.isNotEmpty()) {
+            try {
+                val chargePrice = (total.toDouble() * 100.0) / (100.0 + taxPercent)
+                chargePer.setText(String.format(Locale.US, "%.2f", chargePrice))
+                serviceTax.setText(String.format(Locale.US, "%.2f", total.toDouble() - chargePrice))
+            } catch (e: NumberFormatException) {
+                chargePer.setText("")
+                serviceTax.setText("")
+            }
+        }
     }
     private fun showFileChooser() {
         val intent = Intent()
@@ -844,6 +887,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                 Toast.makeText(this, "No image selected", Toast.LENGTH_LONG).show()
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
     }
