@@ -1026,6 +1026,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
         }
     }
 
@@ -1048,8 +1050,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
                 uri.authority == "com.android.providers.downloads.documents" -> {
                     // Assumes the downloads document id is numeric; a non-numeric id makes toLong
-                    // throw NumberFormatException, which the IOException handler in
-                    // handleCroppedImage does not catch.
+                    // throw NumberFormatException, which handleCroppedImage catches.
                     val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId.toLong())
                     return getDataColumn(this, contentUri, null, null)
                 }
