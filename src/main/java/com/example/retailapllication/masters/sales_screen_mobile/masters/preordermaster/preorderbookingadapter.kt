@@ -914,6 +914,8 @@ class preorderbookingadapter(
 
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
         }
     }
 
@@ -986,8 +988,7 @@ class preorderbookingadapter(
                 }
             } else if (uri.authority == "com.android.providers.downloads.documents") {
                 // The downloads document id must be numeric. Otherwise toLong throws
-                // NumberFormatException, which the IOException handler in handleCroppedImage does
-                // not catch.
+                // NumberFormatException, which handleCroppedImage catches.
                 val contentUri: Uri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"), docId.toLong()
                 )
