@@ -771,6 +771,8 @@ class preorderpendingadapter(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
         }
     }
 
@@ -870,8 +872,7 @@ class preorderpendingadapter(
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
                 // The downloads document ID is parsed as a number. A non-numeric ID throws
-                // NumberFormatException here, which the IOException catch in the caller does not
-                // handle.
+                // NumberFormatException here, which the caller catches.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(id)
