@@ -655,6 +655,8 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
         }
     }
 
