@@ -438,6 +438,8 @@ class ProductMasterAdapterMobScreen(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
         }
     }
 
