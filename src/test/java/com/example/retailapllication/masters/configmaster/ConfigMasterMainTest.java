@@ -61,6 +61,31 @@ public class ConfigMasterMainTest {
         assertEquals("Unit Of Measure", value("Dozens P08").get("TypeName").getAsString());
     }
 
+    @Test
+    public void aSearchFromALaterPageListsItsMatches() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        // a type of its own with eleven values, so the list has a second page whatever else is stored
+        if (value("Shelf P08 11") == null) {
+            String type = StubCalls.post("configtype", "{\"TypeName\":\"Shelf Label P08\",\"CreatedBy\":1}").get("TypeId").getAsString();
+            for (int i = 1; i <= 11; i++) {
+                StubCalls.post("configmaster", "{\"TypeId\":" + type + ",\"ConfigName\":\"Shelf P08 " + i + "\",\"CreatedBy\":1}");
+            }
+        }
+        ConfigMasterMain list = Robolectric.buildActivity(ConfigMasterMain.class, new Intent(context, ConfigMasterMain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        android.widget.LinearLayout pages = list.findViewById(R.id.paginationLayout);
+        AppTest.waitFor(() -> rows.getAdapter() != null && pages.getChildCount() > 3);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView && "2".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
+        }
+
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Shelf P08 7");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Shelf P08 7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.configName)).getText().toString());
+    }
+
     private static JsonObject value(String name) {
         for (JsonElement e : StubCalls.get("configmaster?ConfigName=" + name.replace(" ", "%20")).getAsJsonArray("data")) {
             if (name.equals(e.getAsJsonObject().get("ConfigName").getAsString())) return e.getAsJsonObject();
