@@ -117,6 +117,27 @@ public class CreateTicketActivityTest {
         assertEquals("Issue", ticket.get("CateName").getAsString());
     }
 
+    @Test
+    public void aTicketRaisedAfterEditingOneWithAnAttachmentCarriesNone() {
+        StubCalls.row(tickets, 0).findViewById(R.id.editCC).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.toolbarbackPress).performClick();
+        Dialog form = open();
+        ((EditText) form.findViewById(R.id.Ticketvalues)).setText("Receipt paper jams");
+        form.findViewById(R.id.submitsucess).performClick();
+        AppTest.waitFor(() -> ticket("Receipt paper jams") != null);
+        JsonObject ticket = ticket("Receipt paper jams");
+        assertEquals("", ticket.has("Attachment") && !ticket.get("Attachment").isJsonNull() ? ticket.get("Attachment").getAsString() : "");
+    }
+
+    /** The last stored ticket of this branch with these details, or null. */
+    private static JsonObject ticket(String details) {
+        JsonObject found = null;
+        for (com.google.gson.JsonElement e : StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1411&userId=1").getAsJsonArray("data")) {
+            if (details.equals(e.getAsJsonObject().get("Details").getAsString())) found = e.getAsJsonObject();
+        }
+        return found;
+    }
+
     /** Opens the add form and picks the "Issue" category. */
     private Dialog open() {
         screen.findViewById(R.id.buttonadd).performClick();
