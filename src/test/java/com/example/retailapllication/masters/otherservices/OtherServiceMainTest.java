@@ -62,6 +62,62 @@ public class OtherServiceMainTest {
         assertEquals(105.0, service.get("TotalAmt").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void anEditedServiceKeepsItsImageAndIsSplitAtItsOwnTax() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 806).commit();
+        String levy = null;
+        for (com.google.gson.JsonElement t : StubCalls.get("tax?CompId=1&AppId=1").getAsJsonArray("data")) {
+            if ("Levy P08".equals(t.getAsJsonObject().get("TaxIdName").getAsString())) levy = t.getAsJsonObject().get("TaxId").getAsString();
+        }
+        if (levy == null) {
+            String levyType = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"ConfigName\":\"Levy P08\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+            levy = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + levyType + ",\"TaxPercentage\":18}").get("TaxId").getAsString();
+        }
+        int servicesType = StubCalls.get("configType").getAsJsonArray("data").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(t -> "Other Services".equals(t.get("TypeName").getAsString())).findFirst().get().get("TypeId").getAsInt();
+        // a service of this run, stored as the list gives it back: 118 with 18 % tax, and an image
+        String name = "Car Wash P08 " + (stored(806).size() + 1);
+        String image = AppTest.server().baseUrl() + "files/wash-806.png";
+        StubCalls.post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":806,\"TypeId\":" + servicesType + ",\"ConfigTypeId\":" + servicesType
+                + ",\"ServiceCategory\":1,\"ServiceCategoryName\":\"Wash P08\",\"ServiceName\":\"" + name + "\",\"ServiceShortName\":\"CWP\",\"ServiceType\":\"G\""
+                + ",\"TaxId\":" + levy + ",\"TaxName\":\"Levy P08\",\"TaxAmt\":18.0,\"Rate\":100.0,\"TotalAmt\":118.0,\"VehicleNumberAllowed\":\"N\""
+                + ",\"ImageUrl\":\"" + image + "\",\"CreatedBy\":1}");
+
+        OtherServiceMain screen = Robolectric.buildActivity(OtherServiceMain.class, new Intent(context, OtherServiceMain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AutoCompleteTextView tax = screen.findViewById(R.id.TaxAutocomplete);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == stored(806).size());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            android.view.View row = StubCalls.row(rows, i);
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.servicename)).getText())) row.findViewById(R.id.edit).performClick();
+        }
+        // the edit form loads the taxes; the total is changed once they are in
+        AppTest.waitFor(() -> tax.getAdapter() != null);
+        ((EditText) screen.findViewById(R.id.ServiceTotal)).setText("236");
+        screen.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> service(name).get("TotalAmt").getAsDouble() == 236.0);
+        JsonObject service = service(name);
+        assertEquals(image, service.get("ImageUrl").getAsString());
+        assertEquals(levy, service.get("TaxId").getAsString());
+        assertEquals(200.0, service.get("Rate").getAsDouble(), 0.001);
+        assertEquals(36.0, service.get("TaxAmt").getAsDouble(), 0.001);
+    }
+
+    private static JsonObject service(String name) {
+        for (com.google.gson.JsonElement e : stored(806)) {
+            if (name.equals(e.getAsJsonObject().get("ServiceName").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray stored(int branch) {
+        return StubCalls.get("OtherServices?appId=1&compId=1&branchId=" + branch).getAsJsonArray("data");
+    }
+
     private static JsonArray stored() {
         return StubCalls.get("OtherServices?appId=1&compId=1&branchId=805").getAsJsonArray("data");
     }
