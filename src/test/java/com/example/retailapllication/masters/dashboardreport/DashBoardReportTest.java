@@ -78,6 +78,24 @@ public class DashBoardReportTest {
         assertEquals(DashBoardReport.class.getName(), Screens.started(entries));
     }
 
+    @Test
+    public void aPickedRangeShowsThePickedDaysInAZoneBehindUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+            DashBoardReport home = Robolectric.buildActivity(DashBoardReport.class).setup().get();
+            TextView orders = home.findViewById(R.id.ovAllOrdsTV);
+            AppTest.waitFor(() -> orders.getText().length() > 0); // the summary has answered
+            home.findViewById(R.id.selectFromandTodate).performClick();
+            // the picker gives each picked day as its UTC midnight: 1 and 5 March 2026
+            com.example.retailapllication.masters.Offers.OfferTestSupport.pickRange(home, "DATE_PICKER", 1772323200000L, 1772668800000L);
+            assertEquals("01/03/2026 - 05/03/2026", ((TextView) home.findViewById(R.id.selectFromandTodate)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     private static void post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
