@@ -76,6 +76,8 @@ class ProductMasterAdapterMobScreen(
      * and kept between openings.
      */
     private var getOnlineImageUrl="";
+    /** The online image's download target, held here since Picasso holds a Target only weakly. */
+    private var onlineImageTarget: Target? = null
     /**
      * Row and position captured when the online picker opens. The upload callback writes the
      * result into this row, so it is only valid after browseOnlineImage has been tapped once.
@@ -373,8 +375,8 @@ class ProductMasterAdapterMobScreen(
      */
     override fun onlineImageUploadInterface(productImageMainRes: ProductImageMainRes?) {
         getOnlineImageUrl=productImageMainRes!!.image;
-        // The Target is an anonymous object that nothing else holds on to. If it is released
-        // before the load finishes, the callback may never fire.
+        // Picasso holds the Target only weakly, so it is kept in onlineImageTarget until the load
+        // finishes.
         Picasso.get().load(getOnlineImageUrl).into(object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
 
@@ -392,7 +394,7 @@ class ProductMasterAdapterMobScreen(
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
             }
-        })
+        }.also { onlineImageTarget = it })
 
         Log.d("getOnlineImageUrl","onlineImageUploadInterface: "+getOnlineImageUrl)
 
