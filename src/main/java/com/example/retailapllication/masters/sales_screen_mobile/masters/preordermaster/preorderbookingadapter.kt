@@ -109,6 +109,8 @@ class preorderbookingadapter(
     private val REQUEST_PERMISSIONS = 100
     var imageCheck = ""
     var getOnlineImageUrl : String?=null
+    /** The online image's download target, held here since Picasso holds a Target only weakly. */
+    private var onlineImageTarget: Target? = null
     var finalImageLink :String? = ""
     var cusfinalImageLink: String?=""
     var prodname:String = ""
@@ -1047,7 +1049,7 @@ class preorderbookingadapter(
             getOnlineImageUrl = image
 
 
-            // Picasso holds Target only weakly, so this anonymous target can be collected before
+            // Picasso holds Target only weakly, so the target is kept in onlineImageTarget until
             // onBitmapLoaded runs.
             Picasso.get().load(getOnlineImageUrl).into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
@@ -1064,7 +1066,7 @@ class preorderbookingadapter(
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     // Called before the image is loaded
                 }
-            })
+            }.also { onlineImageTarget = it })
 
 
         }
