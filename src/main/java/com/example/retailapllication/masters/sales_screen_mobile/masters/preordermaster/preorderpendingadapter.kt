@@ -87,6 +87,8 @@ class preorderpendingadapter(
     var prodname = ""
     var onlineImageUpload="N"
     var getOnlineImageUrl: String? = null
+    /** The online image's download target, held here since Picasso holds a Target only weakly. */
+    private var onlineImageTarget: Target? = null
     var customimg="N"
 
     private var prodImageView: ImageView? = null
@@ -1024,9 +1026,9 @@ class preorderpendingadapter(
         productImageMainRes?.image?.let { imageUrl ->
             getOnlineImageUrl = imageUrl
 
-            // Picasso holds a Target only weakly, so this anonymous object can be collected before
-            // the load finishes, and then no callback runs. Nothing is uploaded if the load fails,
-            // because onBitmapFailed is empty.
+            // Picasso holds a Target only weakly, so the target is kept in onlineImageTarget until
+            // the load finishes. Nothing is uploaded if the load fails, because onBitmapFailed is
+            // empty.
             Picasso.get().load(getOnlineImageUrl).into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     // Save the downloaded bitmap locally and create a file
@@ -1048,7 +1050,7 @@ class preorderpendingadapter(
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                 }
-            })
+            }.also { onlineImageTarget = it })
         }
     }
 
