@@ -138,6 +138,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
     var value = ""
     var viewDialog: AlertDialog? = null
     private var getOnlineImageUrl: String = ""
+    /** The online image's download target, held here since Picasso holds a Target only weakly. */
+    private var onlineImageTarget: Target? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mob_other_service_main)
@@ -1053,7 +1055,7 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                 }
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { onlineImageTarget = it })
     }
 
     private fun saveImageLocally(bitmap: Bitmap): File {
