@@ -164,6 +164,35 @@ public class ProductMasterTest {
         }
     }
 
+    @Test
+    public void writesTheProductImportWorkbookForSuppliersPastAnExplicitListsLength() throws Exception {
+        // a dozen suppliers: their names together pass the 255 characters an explicit drop-down list may hold
+        java.util.List<String> suppliers = new java.util.ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            String name = String.format("Supp PL %s Wholesale Traders %02d", n, i);
+            StubCalls.post("supplier", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"SuppName\":\"" + name + "\",\"CreatedBy\":1}");
+            suppliers.add(name);
+        }
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File[] before = downloads.listFiles();
+        if (before != null) for (File f : before) f.delete();
+        try {
+            list.findViewById(R.id.downloadExcel).performClick();
+            AppTest.waitFor(() -> downloads.listFiles() != null && downloads.listFiles().length == 1
+                    && !ShadowDialog.getLatestDialog().isShowing());
+            try (Workbook book = new XSSFWorkbook(downloads.listFiles()[0])) {
+                // the Product Type column (16) drops down the suppliers, from the list its formula names
+                String formula = book.getSheet("Sheet1").getDataValidations().stream()
+                        .filter(v -> v.getRegions().getCellRangeAddresses()[0].getFirstColumn() == 16)
+                        .findFirst().get().getValidationConstraint().getFormula1();
+                String range = book.getName(formula).getRefersToFormula();
+                assertEquals(suppliers, column(book.getSheet(range.substring(0, range.indexOf('!'))), 0));
+            }
+        } finally {
+            new File("workbook.xlsx").delete();
+        }
+    }
+
     private static java.util.List<String> column(Sheet sheet, int column) {
         java.util.List<String> out = new java.util.ArrayList<>();
         for (Row r : sheet) if (r.getCell(column) != null) out.add(r.getCell(column).getStringCellValue());
