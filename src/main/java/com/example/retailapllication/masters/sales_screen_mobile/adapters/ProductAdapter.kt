@@ -105,8 +105,12 @@ class ProductAdapter(
                     .error(R.drawable.defaultimage)
                     .into(holder.prodimageview)
             } else {
+                Glide.with(context).clear(holder.prodimageview)
                 holder.prodimageview.setImageResource(R.drawable.defaultimage)
             }
+        } else {
+            Glide.with(context).clear(holder.prodimageview)
+            holder.prodimageview.setImageResource(R.drawable.defaultimage)
         }
 
         // An entry counts toward this card only when its product's first ProductDetail has the
@@ -576,8 +580,8 @@ class ProductAdapter(
                 // Proceed with decreasing the quantity
                 removeqtyinterface.onDecreaseQuantity(itemList, "N")
             } else {
-                // If quantity is 1 or less, remove the item from the stored data
-                val dataMapDetailsData = storedData.keys.find { it.first == itemList }
+                // If quantity is 1 or less, remove the item's "N" entry from the stored data
+                val dataMapDetailsData = storedData.keys.find { it.first == itemList && it.second.split("-").firstOrNull()?.trim().equals("N", true) }
                 if (dataMapDetailsData != null) {
                     storedData.remove(dataMapDetailsData)
                     notifyDataSetChanged()
