@@ -80,6 +80,8 @@ class SalesScreenSearchedProduct(
             val productDetail = productDetails.getOrNull(0)
             val uomName = productDetail?.uomName
             holder.SM_productName.text = itemList.prodName
+        } else {
+            Picasso.get().load(R.drawable.defaultimage).into(holder.SM_prodImage)
         }
 
 // ✅ Process current product's pack (non single piece) selections
@@ -365,8 +367,8 @@ class SalesScreenSearchedProduct(
                 Log.d("singlePic","remove: "+singlePic)
                 removeqtyinterface.onDecreaseQuantity(itemList, "N")
             } else {
-                // Quantity is 1, remove product from storedData and update UI
-                val keyToRemove = storedData.keys.find { it.first == itemList }
+                // Quantity is 1, remove the product's "N" entry from storedData and update UI
+                val keyToRemove = storedData.keys.find { it.first == itemList && it.second.split("-").firstOrNull()?.trim().equals("N", true) }
                 if (keyToRemove != null) {
                     storedData.remove(keyToRemove)
                     notifyDataSetChanged()
