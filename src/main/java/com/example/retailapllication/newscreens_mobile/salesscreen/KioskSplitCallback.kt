@@ -43,9 +43,10 @@ class KioskSplitCallback(
 
             screen.finalamt = "Y"
 
-            // Once the splits cover the total, adding more is disabled and the dialog closes;
-            // splitDialog must be non-null here or this throws.
-            if (totalAmount <= screen.finaltotalamount) {
+            // Once the splits cover the total (their exact sum, as the truncated one stays below a
+            // total with paise), adding more is disabled and the dialog closes; splitDialog must be
+            // non-null here or this throws.
+            if (totalAmount <= screen.addamtlist.sumOf { it.toDouble() } + 0.005) {
                 addIcon.isEnabled = false
                 addIcon.alpha = 0.5f
                 screen.splitDialog!!.dismiss()
