@@ -125,7 +125,7 @@ class KioskCounterPayments(private val screen: SalesScreenMobile) : MobkioskPaym
         }
         view.findViewById<View>(R.id.closebtn_SP).setOnClickListener { screen.splitDialog?.dismiss() }
         screen.splitDialog = AlertDialog.Builder(screen).setView(view).create().apply {
-            setOnDismissListener { if (screen.finaltotalamount >= netAmount) ordersDialog?.dismiss() }
+            setOnDismissListener { if (screen.addamtlist.sumOf { it.toDouble() } + 0.005 >= netAmount) ordersDialog?.dismiss() }
             show()
         }
     }
