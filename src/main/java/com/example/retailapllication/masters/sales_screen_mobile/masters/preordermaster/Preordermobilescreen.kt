@@ -2860,9 +2860,9 @@ class Preordermobilescreen : AppCompatActivity() {
         closebtn_SP.setOnClickListener {
             if (cashstring == "Y") {
                 // With cashstring "Y", the dialog closes only when the split total, parsed from
-                // the advance field text, does not exceed finaltotalamount. Otherwise the close
+                // the advance field text, does not exceed the paid splits' sum. Otherwise the close
                 // button does nothing. A blank or non-numeric total throws NumberFormatException.
-                if (splittotalamt.text.toString().toDouble() <= finaltotalamount.toDouble()) {
+                if (splittotalamt.text.toString().toDouble() <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
                     dialog.dismiss()
                     clearall()
                 }
@@ -3510,7 +3510,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     // Once the paid splits cover the bill total, no further split can be added and
                     // the payment dialog closes. Below the total, only this split's inputs are
                     // locked.
-                    if (totalamt <= finaltotalamount){
+                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005){
                         addicon.isEnabled = false
                         addicon.alpha = 0.5f
                         dialog.dismiss()
@@ -3824,7 +3824,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
                     // Once the accepted splits cover the order total, no further split can be
                     // added and the outer dialog is closed and its fields cleared.
-                    if (totalamt <= finaltotalamount) {
+                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
                         addicon.isEnabled = false
                         addicon.alpha=0.5f
                         dialog.dismiss()
@@ -4109,13 +4109,13 @@ class Preordermobilescreen : AppCompatActivity() {
                     for (string in addamtlist) {
                         addamt += string.toDoubleOrNull() ?: 0.0
                     }
-                        // The paid total is truncated to whole units, so 99.6 becomes 99 and the
-                        // comparison below treats it as still short of 99.5.
+                        // The paid total is truncated to whole units, so 99.6 becomes 99; the
+                        // comparison below takes the exact sum.
                         finaltotalamount = addamt.toInt()
                         finalamt = "Y"
                     // Once the paid splits cover the order total, no more splits can be added and
                     // the dialog closes.
-                    if(totalamt<=finaltotalamount.toDouble())
+                    if(totalamt<=addamt + 0.005)
                     {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
@@ -4210,7 +4210,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
                     // When paid splits reach or pass the order total, further additions are
                     // disabled and the form is cleared.
-                    if(totalamt<=finaltotalamount.toDouble())
+                    if(totalamt<=addamt + 0.005)
                     {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
@@ -4300,7 +4300,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     Log.d("editcashpurfun", "onResponse: " + totalamt + "~~~" + finaltotalamount)
                     // Once the recorded payments reach the bill total, no further split can be
                     // added. The dialog closes and the screen is cleared.
-                    if (totalamt <= finaltotalamount) {
+                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
                         dialog.dismiss()
@@ -6056,11 +6056,11 @@ class EditSplitUpiPutCallback(
             activity.addamtlist.add(amountText)
 
             // Same rule as the post path: unparseable entries count as zero and the sum is
-            // truncated to an int before comparing with totalamt.
+            // truncated to an int; totalamt is compared with the exact sum.
             activity.finaltotalamount = activity.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 }.toInt()
 
 
-            if (totalamt <= activity.finaltotalamount) {
+            if (totalamt <= activity.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
                 activity.addicon.setEnabled(false)
                 activity.addicon.setAlpha(0.5f)
                 activity.dialog.dismiss()
