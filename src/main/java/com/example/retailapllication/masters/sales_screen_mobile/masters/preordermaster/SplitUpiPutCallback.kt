@@ -26,14 +26,14 @@ class SplitUpiPutCallback(
             // An unparseable amount is recorded as 0.0, so the entry still counts as one split.
             screen.addamtlist.add((amountText.toDoubleOrNull() ?: 0.0).toString())
 
-            // The sum is truncated to Int; for a total of 100.5 paid as 60 and 40.5 the sum 100.5
-            // becomes 100, and 100.5 <= 100 fails, so the dialog stays open.
+            // The sum is truncated to Int; the check below takes the exact sum, so a total of 100.5
+            // paid as 60 and 40.5 is covered.
             screen.finaltotalamount = screen.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 }.toInt()
             screen.finalamt = "Y"
 
             // Once paid splits reach the bill total, adding more splits is disabled and the main
             // dialog is closed and cleared.
-            if (totalamt <= screen.finaltotalamount) {
+            if (totalamt <= screen.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
                 screen.addicon.isEnabled = false
                 screen.addicon.alpha = 0.5f
                 screen.dialog.dismiss()
