@@ -27,11 +27,11 @@ class EditSplitUpiCallback(
             screen.addamtlist.add(value.toString())
             // Sums all split entries recorded so far, including earlier cash entries.
             val totalvalue = screen.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 }
-            // Truncates, so 150.75 becomes 150 when compared with the total.
+            // Truncates, so 150.75 becomes 150; the total is compared with the exact sum.
             screen.finaltotalamount = totalvalue.toInt()
             screen.finalamt = "Y"
             // Close the dialog once the split amounts cover the total
-            if (totalamt <= screen.finaltotalamount) {
+            if (totalamt <= totalvalue + 0.005) {
                 screen.addicon.isEnabled = false
                 screen.addicon.alpha = 0.5f
                 screen.dialog.dismiss()
