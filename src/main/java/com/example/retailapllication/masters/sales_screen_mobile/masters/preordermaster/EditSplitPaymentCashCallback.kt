@@ -30,11 +30,11 @@ class EditSplitPaymentCashCallback(
             screen.addamtlist.add(value.toString())
             // The total is summed over every entry so far; entries that fail to parse add nothing.
             val totalvalue = screen.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 }
-            // Truncates toward zero, so 99.9 becomes 99 and would not yet cover a total of 99.5.
+            // Truncates toward zero, so 99.9 becomes 99; the total is compared with the exact sum.
             screen.finaltotalamount = totalvalue.toInt()
             screen.finalamt = "Y"
             // Close the dialog once the split amounts cover the total
-            if (totalamt <= screen.finaltotalamount) {
+            if (totalamt <= totalvalue + 0.005) {
                 addicon.isEnabled = false
                 addicon.alpha = 0.5f
                 screen.dialog.dismiss()
