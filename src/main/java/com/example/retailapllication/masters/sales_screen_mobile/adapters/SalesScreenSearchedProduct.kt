@@ -149,13 +149,14 @@ class SalesScreenSearchedProduct(
             stockDetails = varientDetails[0].stockDetails
 
             if (stockDetails.isNotEmpty() && itemList.productDetail.isNotEmpty() ) {
-                // toInt truncates toward zero, so a price of 49.9 is shown as "49".
+                // toInt truncates toward zero, so a price of 49.9 is shown as "49"; a missing price
+                // shows 0, as on the bill lines (StoredTabDataAdapter).
                 val formattedSellPrice =
-                    stockDetails[0].sellPrice.toInt()
+                    (stockDetails[0].sellPrice ?: 0.0).toInt()
                         .toString()
 
                 val formattedMrpPrice =
-                    stockDetails[0].mrp.toInt()
+                    (stockDetails[0].mrp ?: 0.0).toInt()
                         .toString()
                 // Every branch below sets text, enabled state, colours and backgrounds explicitly,
                 // because recycled rows keep whatever the previous binding left on them.
