@@ -176,6 +176,33 @@ public class DineInFlowTest {
     }
 
     @Test
+    public void customerFoundByMobileInTheDineInDialogLeavesTheCashierAsThePayer() {
+        Context context = ApplicationProvider.getApplicationContext();
+        setUpBranch(context, 2812, "D2812", "{\"ModeId\":1,\"ModeName\":\"Cash\",\"ActiveStatus\":\"A\"}");
+        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":2812,\"AppId\":1,\"CustName\":\"Meena 2812\",\"MobileNo\":\"9281200001\"}");
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        String orderId = seatTea(2812, "D2812");
+        Dialog dialog = settleFirstChair(screen);
+        dialog.findViewById(R.id.add_customer).performClick();
+        Dialog customer = ShadowDialog.getLatestDialog();
+        // the customer's mobile fills in their stored details
+        ((EditText) customer.findViewById(R.id.mobileNumber)).setText("9281200001");
+        AppTest.waitFor(() -> "Meena 2812".contentEquals(((TextView) customer.findViewById(R.id.customername)).getText()));
+        // submitted, and the pop-up closed before the server answers
+        customer.findViewById(R.id.submitBtn).performClick();
+        customer.findViewById(R.id.closeRlt).performClick();
+        AppTest.waitFor(() -> "Meena 2812".contentEquals(((TextView) dialog.findViewById(R.id.spinnersearchnavbar)).getText()));
+
+        AppTest.waitFor(() -> screen.getDineInFlow().getPaymentType() == 1);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        AppTest.waitFor(() -> !dialog.isShowing());
+        JsonObject paid = StubCalls.get("SalesHdr?CompId=1&BranchId=2812&AppId=1&OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("S", paid.get("PaymentStatus").getAsString());
+        // the payment is the signed-in cashier's (user 1), not the customer's
+        assertEquals(1, paid.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("UpdatedBy").getAsInt());
+    }
+
+    @Test
     public void seatedOrderMovesWholeThroughThePhoneKitchen() {
         Context context = ApplicationProvider.getApplicationContext();
         setUpBranch(context, 2809, "D2809", null);
