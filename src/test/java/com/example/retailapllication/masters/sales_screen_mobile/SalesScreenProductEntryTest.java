@@ -149,6 +149,22 @@ public class SalesScreenProductEntryTest {
     }
 
     @Test
+    public void othersItemOfferedAgainIsBilledAtItsPriceWithPaise() {
+        String name = "Ironing " + System.nanoTime() % 1000000;
+        post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"Type\":\"O\",\"ProdName\":\"" + name + "\",\"Size\":\"1\","
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"\",\"SellPrice\":12.75,\"MRP\":12.75}]}]");
+        SalesScreenMobile screen = Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+        Dialog form = menu(screen, "Others");
+        AutoCompleteTextView itemName = (AutoCompleteTextView) form.findViewById(R.id.othersItemName);
+        AppTest.waitFor(() -> label(itemName, name) != null);
+        StubCalls.pick(itemName, label(itemName, name));
+        assertEquals("12.75", ((EditText) form.findViewById(R.id.othersAmountPerItem)).getText().toString());
+        form.findViewById(R.id.othersSubmit).performClick();
+        AppTest.waitFor(() -> !screen.getSelectionData().getOrDefault(screen.getCurrentTabId(), Map.of()).isEmpty());
+        assertEquals("₹12.75", cartTotal(screen));
+    }
+
+    @Test
     public void favouriteIsMarkedFoundAndTappedOntoTheBill() {
         String name = "Fav Cocoa " + System.nanoTime() % 1000000;
         String prodId = NewMobileSalesScreenMobTest.seedProduct(name);
