@@ -59,9 +59,14 @@ public class CreditExtraChargeSplitTest {
 
     /** Opens the screen, adds one unit of a product that sells at 30 and opens the checkout. */
     private void sellOne() {
+        sellOne("30");
+    }
+
+    /** Opens the screen, adds one unit of a product that sells at the price given and opens the checkout. */
+    private void sellOne(String price) {
         String name = "Masala Tea " + System.nanoTime() % 10000;
         post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
-                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":30,\"MRP\":35,\"AcceptedQty\":10}]}]");
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Cup\",\"SellPrice\":" + price + ",\"MRP\":35,\"AcceptedQty\":10}]}]");
         screen = Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get();
         ((EditText) screen.findViewById(R.id.searchProductET)).setText(name);
         RecyclerView products = screen.findViewById(R.id.productRecycler);
@@ -207,6 +212,25 @@ public class CreditExtraChargeSplitTest {
         assertEquals(11, order.getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(13, order.getAsJsonArray("OrderPaymentDtl").get(1).getAsJsonObject().get("PaymentType").getAsInt());
         assertEquals(30.0, order.get("PaidAmount").getAsDouble(), 0.001);
+        assertEquals("S", order.get("PaymentStatus").getAsString());
+    }
+
+    @Test
+    public void billWithPaiseIsCompletedOnceItsSplitsCoverIt() {
+        sellOne("30.50");
+        String tab = screen.getCurrentTabId();
+        ShadowDialog.getLatestDialog().findViewById(R.id.splitpayment).performClick();
+        AppTest.waitFor(() -> screen.getSplitDialog() != null);
+        ViewGroup rows = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
+        paySplit(rows, "10", "Cash");
+        screen.getSplitDialog().findViewById(R.id.addicon).performClick();
+        paySplit(rows, "20.50", "Cash");
+        // the rows cover the bill: the split closes and the bill is completed
+        AppTest.waitFor(() -> !screen.getSplitDialog().isShowing());
+        AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
+
+        JsonObject order = get("saleshdr?OrderId=" + screen.getSplitOrderId()).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(30.5, order.get("PaidAmount").getAsDouble(), 0.001);
         assertEquals("S", order.get("PaymentStatus").getAsString());
     }
 }
