@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.bean.new_api.ProductNewCardRes;
+import com.example.retailapllication.masters.sales_screen_mobile.SalesScreenMobile;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonArray;
@@ -26,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import kotlin.Pair;
 
 
 /** The phone sale (P03 job 1): find a product, add it twice, pay cash, the order is posted. */
@@ -124,6 +130,31 @@ public class NewMobileSalesScreenMobTest {
         row(products, R.id.productName, name).findViewById(R.id.qtyDecrease).performClick();
         assertTrue(screen.getSelectionData().get(screen.getCurrentTabId()).isEmpty());
         assertEquals("₹0.00", ((TextView) screen.findViewById(R.id.cartTotalTV)).getText().toString());
+    }
+
+    @Test
+    public void decreasingTheLastPackUnitKeepsTheSinglePieceLine() {
+        // this screen's cards (AdvancedCardAdapter), then the phone sales screen's (ProductAdapter)
+        for (boolean advanced : new boolean[] {true, false}) {
+            String name = "Banana " + System.nanoTime() % 1000000;
+            post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"" + name + "\",\"OnePcsAvailable\":\"Y\","
+                    + "\"Size\":\"1\",\"ProdVariantDetails\":[{\"ProdVariantName\":\"Dozen\",\"SellPrice\":60,\"MRP\":60,"
+                    + "\"OnePcsPrice\":5,\"AcceptedQty\":10}]}]");
+            SalesScreenMobile sales = advanced ? Robolectric.buildActivity(NewMobileSalesScreenMob.class).setup().get()
+                    : Robolectric.buildActivity(SalesScreenMobile.class).setup().get();
+            ((EditText) sales.findViewById(R.id.searchProductET)).setText(name);
+            RecyclerView products = sales.findViewById(R.id.productRecycler);
+            AppTest.waitFor(() -> row(products, R.id.productName, name) != null);
+            // one piece, then one pack
+            row(products, R.id.productName, name).findViewById(R.id.singlePic).performClick();
+            row(products, R.id.productName, name).findViewById(advanced ? R.id.qtyIncrease : R.id.SM_addProducts).performClick();
+            Map<Pair<ProductNewCardRes, String>, Integer> lines = sales.getSelectionData().get(sales.getCurrentTabId());
+            assertEquals(2, lines.size());
+            // the pack's last unit goes; the piece stays on the bill
+            row(products, R.id.productName, name).findViewById(advanced ? R.id.qtyDecrease : R.id.SM_qtyDecrease).performClick();
+            assertEquals(1, lines.size());
+            assertTrue(lines.keySet().iterator().next().getSecond().startsWith("Y"));
+        }
     }
 
     @Test
