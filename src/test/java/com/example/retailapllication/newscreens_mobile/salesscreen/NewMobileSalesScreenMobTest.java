@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -155,6 +156,19 @@ public class NewMobileSalesScreenMobTest {
             assertEquals(1, lines.size());
             assertTrue(lines.keySet().iterator().next().getSecond().startsWith("Y"));
         }
+    }
+
+    @Test
+    public void productStoredWithoutAnMrpIsListedAtCheckout() {
+        String name = "Loose Rice " + System.nanoTime() % 1000000;
+        post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"" + name + "\",\"Size\":\"1\","
+                + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Bag\",\"SellPrice\":20,\"AcceptedQty\":10}]}]");
+        RecyclerView products = browse(name);
+        row(products, R.id.productName, name).findViewById(R.id.qtyIncrease).performClick();
+        screen.findViewById(R.id.checkoutBtn).performClick();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.cartRecycler);
+        AppTest.waitFor(() -> row(lines, R.id.productName, name) != null);
+        assertEquals("₹20", ((TextView) row(lines, R.id.productName, name).findViewById(R.id.productPrice)).getText().toString());
     }
 
     @Test
