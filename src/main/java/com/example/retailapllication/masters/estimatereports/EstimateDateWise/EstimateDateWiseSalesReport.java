@@ -340,6 +340,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprise500.setText("0");
+                    notes500 = 0;
+                    amount500 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -417,6 +420,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice200.setText("0");
+                    notes200 = 0;
+                    amount200 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -490,6 +496,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice100.setText("0");
+                    notes100 = 0;
+                    amount100 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -561,6 +570,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice50.setText("0");
+                    notes50 = 0;
+                    amount50 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -632,6 +644,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice20.setText("0");
+                    notes20 = 0;
+                    amount20 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -704,6 +719,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice10.setText("0");
+                    notes10 = 0;
+                    amount10 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -776,6 +794,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice5.setText("0");
+                    notes5 = 0;
+                    amount5 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -848,6 +869,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice2.setText("0");
+                    notes2 = 0;
+                    amount2 = 0;
+                    updateTotalamount();
                 }
 
             }
@@ -920,6 +944,9 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
                     // Handle invalid input (non-numeric values)
                     // You might want to provide user feedback here
                     totalprice1.setText("0");
+                    notes1 = 0;
+                    amount1 = 0;
+                    updateTotalamount();
                 }
 
             }
