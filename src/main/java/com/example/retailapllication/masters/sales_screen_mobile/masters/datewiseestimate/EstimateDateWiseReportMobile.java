@@ -180,10 +180,6 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
             }
         });
 
-        // The first report is loaded right away, using whatever text the date fields hold at this
-        // point.
-        getDateWisereport();
-
         // Both date fields start on today's date in dd-MM-yyyy. fromDateValue and toDateValue hold
         // the same string, while getDateWisereport reads the fields themselves.
         Date currentDate = new Date();
@@ -193,6 +189,8 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
         toDateValue = currentDateString;
         selectfromdate.setText(currentDateString);
         selectdateto.setText(currentDateString);
+        // The first report is loaded once the date fields hold today's date.
+        getDateWisereport();
 
 
         selectfromdate.setOnClickListener(new View.OnClickListener() {
@@ -1008,6 +1006,12 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                         Recycler.setAdapter(adapter);
                     } else {
                         Log.d("No Data", "OriginalData is empty");
+                        // An empty or missing result hides the list and resets the totals to zero.
+                        totalTax.setText("0");
+                        totalAmount.setText("0");
+                        netAmount.setText("0");
+                        totalOrders.setText("0");
+                        totalBill.setText("0");
                         noData.setVisibility(View.VISIBLE);
                         Recycler.setVisibility(View.GONE);
                     }
