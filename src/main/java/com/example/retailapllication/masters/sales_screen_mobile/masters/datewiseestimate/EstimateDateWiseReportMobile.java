@@ -238,8 +238,8 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                 try {
                     // This watcher also fires when the plus and minus buttons write count500, so
                     // the amount is recomputed as count × 500 and stays consistent with the count.
-                    // If the field is cleared, parseInt throws. Then only the amount label is
-                    // reset to "0", while fiveHundredCount and fiveH keep their last values.
+                    // If the field is cleared, parseInt throws. Then the amount label, the count
+                    // and fiveH are reset to 0 and the total is recomputed.
                     int newCount = Integer.parseInt(s.toString());
                     if (newCount == 0 && s.length() < 0) {
                         totalprise500.setText("0");
@@ -253,6 +253,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprise500.setText("0");
+                    fiveHundredCount = 0;
+                    fiveH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -323,6 +326,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice200.setText("0");
+                    twoHundredCount = 0;
+                    twoH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -388,6 +394,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice100.setText("0");
+                    hundredCount = 0;
+                    oneH = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -455,6 +464,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice50.setText("0");
+                    fiftyCount = 0;
+                    fifty = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -521,6 +533,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice20.setText("0");
+                    twentyCount = 0;
+                    two0 = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -587,6 +602,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice10.setText("0");
+                    tenCount = 0;
+                    one0 = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -654,6 +672,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice5.setText("0");
+                    fiveCount = 0;
+                    five = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -720,6 +741,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice2.setText("0");
+                    twoCount = 0;
+                    two = 0;
+                    updateTotalamount();
                 }
             }
 
@@ -788,6 +812,9 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
                     }
                 } catch (NumberFormatException e) {
                     totalprice1.setText("0");
+                    oneCount = 0;
+                    one = 0;
+                    updateTotalamount();
                 }
             }
 
