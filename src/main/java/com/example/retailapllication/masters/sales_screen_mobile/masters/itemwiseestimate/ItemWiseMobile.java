@@ -156,9 +156,6 @@ public class ItemWiseMobile extends AppCompatActivity {
                 getCatWiseReport();
             }
         });
-        // Only the item report loads at start-up. The category list and pie stay empty until the
-        // switch or Submit fetches them.
-        getItemWisereport();
         switchSalesReport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -307,6 +304,9 @@ public class ItemWiseMobile extends AppCompatActivity {
         toDateValue = currentDate;
         selectfromdate.setText(currentDates);
         selectdateto.setText(currentDates);
+        // Only the item report loads at start-up. The category list and pie stay empty until the
+        // switch or Submit fetches them.
+        getItemWisereport();
 
         selectfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -429,13 +429,18 @@ public class ItemWiseMobile extends AppCompatActivity {
                         netAmountValue = netAmountValue + (itemC.getTotalAmt());
                         netTotalBillAmountValue = netTotalBillAmountValue + (itemC.getBillAmount());
                     }
-                    netAmount.setText(String.valueOf(netAmountValue));
-                    totalBill.setText(String.valueOf(netTotalBillAmountValue));
+                    if (SwitchVariable.equals("C")) {
+                        netAmount.setText(String.valueOf(netAmountValue));
+                        totalBill.setText(String.valueOf(netTotalBillAmountValue));
+                    }
                     itemWiseDataC.addAll(OriginalDataC);
                     // The pie is drawn before the empty check. With an empty list no entries are
                     // added, and the else branch then clears the chart and sets the total text to
                     // "0".
                     setpiechartdata(OriginalDataC);
+                    if (!SwitchVariable.equals("C")) {
+                        return;
+                    }
                     if (OriginalData != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
 
@@ -743,6 +748,9 @@ public class ItemWiseMobile extends AppCompatActivity {
                     Log.d("itemwiseRptraw", "Response Body: " + new Gson().toJson(response.body()));
 
                     OriginalData = response.body().getData();
+                    if (!SwitchVariable.equals("I")) {
+                        return;
+                    }
                     // A null list and an empty list both show the no-data image. For the null
                     // case, the function returns early and the totals keep their previous text.
                     if (OriginalData == null) {
