@@ -228,10 +228,6 @@ public class ItemWiseSalesReport extends AppCompatActivity {
             }
         });
 
-        // Load the item report at startup for today's range. It runs before fromDateValue and
-        // toDateValue are assigned further down, so this first request goes out with both dates
-        // null.
-        getItemWisereport();
         switchSalesReport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -372,6 +368,8 @@ public class ItemWiseSalesReport extends AppCompatActivity {
         toDateValue = currentDate;
         selectfromdate.setText(currentDates);
         selectdateto.setText(currentDates);
+        // Load the item report at startup for today's range, once the dates are set.
+        getItemWisereport();
 
         selectfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
