@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -68,6 +70,43 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("Y", menu.get("AddAccess").getAsString());
         assertEquals("N", menu.get("UpdateAccess").getAsString());
         assertEquals("N", rights.get(1).getAsJsonObject().get("ReadAccess").getAsString());
+    }
+
+    /** Tablet: the edit page saves the rights of the employee it opened for; a tap on its name field offers no other employee to save them under. */
+    @Test
+    public void editSavesTheRightsOfTheEmployeeItOpened() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 8570000 + (int) (System.nanoTime() % 99999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String asha = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
+                + "\"EmpLastName\":\"E57\",\"UserId\":8}").get("UniqueId").getAsString();
+        String bala = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Bala\","
+                + "\"EmpLastName\":\"E57\",\"UserId\":9}").get("UniqueId").getAsString();
+        StubCalls.post("empAccess", "{\"EmpId\":\"" + asha + "\",\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
+                + "\"EmpAccessDetails\":[{\"MenuId\":1,\"ReadAccess\":\"Y\",\"AddAccess\":\"N\",\"UpdateAccess\":\"N\",\"DeleteAccess\":\"N\"}]}");
+        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        RecyclerView employees = list.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> employees.getAdapter() != null && employees.getAdapter().getItemCount() == 1);
+        StubCalls.row(employees, 0).findViewById(R.id.edit).performClick();
+        EditEmployeeAccess edit = Robolectric.buildActivity(EditEmployeeAccess.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView name = edit.findViewById(R.id.EmployeeAccessNameOnly);
+        RecyclerView rights = edit.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2
+                && rights.getAdapter() != null && rights.getAdapter().getItemCount() == 1);
+
+        // a tap on the name, and the other employee picked should the tap open the drop-down
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (name.isPopupShowing()) StubCalls.pick(name, "Bala E57");
+        ((CheckBox) StubCalls.row(rights, 0).findViewById(R.id.Addselect)).setChecked(true);
+        edit.findViewById(R.id.updatdata).performClick();
+        Screens.waitForStart(edit, EmployeeAccessMainActivity.class);
+        assertEquals("Y", access(asha).getAsJsonArray("EmpAccessDetails").get(0).getAsJsonObject().get("AddAccess").getAsString());
+        assertNull(access(bala));
     }
 
     /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its employee's name and rights; Update stores the edited rights. */
