@@ -162,8 +162,7 @@ class EmployeeEditMob : AppCompatActivity(),EmployeeEditMobAdapter.OnDiningCateg
             jsonObject.put("AppId", appId)
             jsonObject.put("BranchId", branchId)
             jsonObject.put("CompId", compId)
-            // employeeId may have been replaced by a pick from the name dropdown, while the access
-            // rows still come from the employee loaded in onCreate.
+            // employeeId is the employee the screen opened with, whose access rows are shown.
             jsonObject.put("EmpId", employeeId)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -287,6 +286,11 @@ class EmployeeEditMob : AppCompatActivity(),EmployeeEditMobAdapter.OnDiningCateg
                     employeeAccessNameOnly.setOnClickListener {
                         employeeAccessNameOnly.showDropDown()
                     }
+                    // setOnClickListener made the field clickable again, and an editable field
+                    // is long-clickable, which also lets a tap through; both are turned off so
+                    // the name stays the employee passed in.
+                    employeeAccessNameOnly.isClickable = false
+                    employeeAccessNameOnly.isLongClickable = false
 
                     employeeAccessNameOnly.setOnItemClickListener { _, _, position, _ ->
                         val selectedEmployeeName = employeeNameAdapter.getItem(position) ?: ""
