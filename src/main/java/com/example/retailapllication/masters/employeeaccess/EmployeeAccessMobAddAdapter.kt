@@ -42,6 +42,10 @@ class EmployeeAccessMobAddAdapter(
     private var viewAccessString = "N"
     private var deleteAccessString = "N"
 
+    // Last checked state of Add, View, Edit and Delete for each configId, kept so a rebound row
+    // shows and reports what the user chose.
+    private val rowChecks = HashMap<Int, BooleanArray>()
+
     // Access string flags reported on bind
     private var addAccessStrings = "N"
     private var editAccessStrings = "N"
@@ -64,8 +68,8 @@ class EmployeeAccessMobAddAdapter(
     }
 
     /**
-     * Called once per bind with all four flags set to "N", so the receiver sees each bound row
-     * start with no access.
+     * Called once per bind with the row's saved flags (all "N" until a box is changed), so the
+     * receiver registers each bound row with what it shows.
      */
     interface OnCheckboxStateChangedListeners {
         fun onCheckboxStateChangeds(
@@ -94,12 +98,17 @@ class EmployeeAccessMobAddAdapter(
         optionIdArray.clear()
         optionIdArray.add(data[position].configId)
 
-        // Reset on every bind so the bind callback always reports "N" for every permission,
-        // whatever was clicked earlier.
-        addAccessStrings = "N"
-        editAccessStrings = "N"
-        viewAccessStrings = "N"
-        deleteAccessStrings = "N"
+        // Runs on every bind, so scrolling a row back into view reports it again with its saved
+        // flags and shows its boxes as the user left them.
+        val savedChecks = rowChecks[optionId]
+        addCheckList = savedChecks != null && savedChecks[0]
+        viewCheckList = savedChecks != null && savedChecks[1]
+        editCheckList = savedChecks != null && savedChecks[2]
+        deleteCheckList = savedChecks != null && savedChecks[3]
+        addAccessStrings = if (addCheckList) "Y" else "N"
+        editAccessStrings = if (editCheckList) "Y" else "N"
+        viewAccessStrings = if (viewCheckList) "Y" else "N"
+        deleteAccessStrings = if (deleteCheckList) "Y" else "N"
 
         listeners.onCheckboxStateChangeds(
             position,
@@ -144,6 +153,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
+            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
             // Fires on both check and uncheck, including changes made through isChecked.
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
@@ -172,6 +182,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
+            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
 
@@ -199,6 +210,7 @@ class EmployeeAccessMobAddAdapter(
                 editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
+            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
 
@@ -226,6 +238,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
             }
+            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
     }
