@@ -126,7 +126,7 @@ public class EmployeeAccessMainActivityTest {
         AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
         ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
         add.findViewById(R.id.Submitdata).performClick();
-        Intent saved = Shadows.shadowOf(add).getNextStartedActivity();
+        Intent saved = Screens.waitForStart(add, EmployeeAccessMob.class);
         AppTest.waitFor(() -> access(empId) != null);
 
         EmployeeAccessMob again = Robolectric.buildActivity(EmployeeAccessMob.class, saved).setup().get();

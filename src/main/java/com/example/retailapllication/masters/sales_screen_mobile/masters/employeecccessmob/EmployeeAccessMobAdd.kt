@@ -33,7 +33,6 @@ import com.example.retailapllication.bean.CommonData
 import com.example.retailapllication.bean.EmployeeAddMain
 import com.example.retailapllication.bean.EmployeeAddResponse
 import com.example.retailapllication.bean.EmployeeSpinnerMain
-import com.example.retailapllication.masters.employeeaccess.EmployeeAccessMainActivity
 import com.example.retailapllication.masters.employeeaccess.EmployeeAccessMobAddAdapter
 import com.example.retailapllication.utils.CommonConstatnts
 import com.example.retailapllication.utils.NetworkConnection
@@ -98,10 +97,8 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
             }
             else
             {
-                // The request is asynchronous, so the next screen starts before the server
-                // answers. A successful response then starts EmployeeAccessMainActivity as well.
+                // The request is asynchronous. On success onResponse opens the list screen.
                 postEmployeeAccessData()
-                this.startActivity(Intent(this@EmployeeAccessMobAdd, EmployeeAccessMob::class.java))
             }
         }
         searchField.addTextChangedListener(object : TextWatcher{
@@ -225,7 +222,7 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
                     this@EmployeeAccessMobAdd.startActivity(
                         Intent(
                             this@EmployeeAccessMobAdd,
-                            EmployeeAccessMainActivity::class.java
+                            EmployeeAccessMob::class.java
                         )
                     )
                 } else {
@@ -262,7 +259,14 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
                     recyclerview.setHasFixedSize(true)
                     recyclerview.setLayoutManager(LinearLayoutManager(this@EmployeeAccessMobAdd))
                     // The activity is passed as both listener types, which routes checkbox events
-                    // to onCheckboxStateChangeds and onCheckboxStateChanged.
+                    // to onCheckboxStateChangeds and onCheckboxStateChanged. The six lists of an
+                    // earlier pick are cleared first.
+                    positionTotal.clear()
+                    optionIdAdded.clear()
+                    addBooleans.clear()
+                    viewBooleans.clear()
+                    editBooleans.clear()
+                    deleteBooleans.clear()
                     val adapter = EmployeeAccessMobAddAdapter(
                         this@EmployeeAccessMobAdd,
                         response.body()!!.data, this@EmployeeAccessMobAdd,this@EmployeeAccessMobAdd)
@@ -315,8 +319,9 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
                     // Handle item selection
                     EmployeeAccessNameOnly.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
                         val selectedEmployee = adapter.getItem(position) as String
-                        // Find the original position in the full employee list
-                        val originalPosition = ConfigName.indexOf(selectedEmployee)
+                        // Find the original position in the full employee list by the same String
+                        // instance, so employees with the same first and last name stay distinct.
+                        val originalPosition = ConfigName.indexOfFirst { it === selectedEmployee }
                         Log.d("originalPosition", "onItemClick: "+originalPosition)
                         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(EmployeeAccessNameOnly.windowToken, 0)
@@ -365,10 +370,19 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
         editCheckList: String,
         deleteCheckList: String
     ) {
-        // Appends one parallel entry per call; positionTotal, optionIdAdded and the four access
-        // lists must keep the same length and order, because postEmployeeAccessData reads them by
-        // a shared index. A second call for the same position adds a duplicate entry instead of
-        // replacing the first.
+        // positionTotal, optionIdAdded and the four access lists must keep the same length and
+        // order, because postEmployeeAccessData reads them by a shared index. A row is kept by
+        // its menu id (a filtered list binds other rows at the same positions): a menu already in
+        // the list is overwritten; a new one is appended.
+        val index = optionIdAdded.indexOf(optionId)
+        if (index != -1) {
+            positionTotal[index] = position
+            addBooleans[index] = addCheckList
+            viewBooleans[index] = viewCheckList
+            editBooleans[index] = editCheckList
+            deleteBooleans[index] = deleteCheckList
+            return
+        }
         positionTotal.add(position)
         optionIdAdded.add(optionId)
         addBooleans.add(addCheckList)
@@ -378,16 +392,16 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
     }
 
     /**
-     * Updates an existing entry in place rather than appending. For example, with positionTotal =
-     * [3, 7] and position 7, index 1 of every parallel list is overwritten.
+     * Updates an existing entry in place rather than appending. For example, with optionIdAdded =
+     * [3, 7] and optionId 7, index 1 of every parallel list is overwritten.
      */
     override fun onCheckboxStateChanged(position: Int, optionId: Int,addAccessString: String, viewAccessString: String, editAccessString: String, deleteAccessString: String) {
         if (!positionTotal.isEmpty()){
             Log.d("positionTotal", "positionTotal: "+positionTotal)
-            // Finds the first entry recorded for this adapter position. If none exists the change
-            // is dropped, so a row must first be reported through onCheckboxStateChangeds before
-            // its flags can be updated here.
-            val indexOf = positionTotal.indexOf(position)
+            // Finds the entry recorded for this row's menu id. If none exists the change is
+            // dropped, so a row must first be reported through onCheckboxStateChangeds before its
+            // flags can be updated here.
+            val indexOf = optionIdAdded.indexOf(optionId)
             if (indexOf != -1) {
                 Log.d("optionIdAdded", "OptionIdSize: "+optionIdAdded.size)
                 optionIdAdded[indexOf] = optionId
