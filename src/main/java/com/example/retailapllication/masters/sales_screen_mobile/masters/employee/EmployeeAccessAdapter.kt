@@ -43,7 +43,7 @@ class EmployeeAccessAdapter(
         originalList.clear()
         originalList.addAll(newList)
         employeeList.clear()
-        employeeList.addAll(newList)
+        employeeList.addAll(originalList)
         notifyDataSetChanged()
     }
 
