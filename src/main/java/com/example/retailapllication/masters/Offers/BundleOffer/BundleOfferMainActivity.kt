@@ -322,13 +322,13 @@ class BundleOfferMainActivity : AppCompatActivity() {
         var start = max(1, currentPage - 2)
         var end = min(totalPages, currentPage + 2)
 
-        // A start beyond 3 is pulled back to 4, and an end below totalPages - 3 is pushed out to
-        // it. With 10 pages and currentPage 1, the raw range 1..3 becomes 1..7.
-        if (start > 3) {
-            start = 4
+        // Near the last page the start is pulled back, and near the first page the end is
+        // pushed out, so the window still holds up to five numbers (12 pages, page 2: 1 to 5).
+        if (end - start < 4) {
+            start = max(1, end - 4)
         }
-        if (end < totalPages - 3) {
-            end = totalPages - 3
+        if (end - start < 4) {
+            end = min(totalPages, start + 4)
         }
 
         return intArrayOf(start, end)
