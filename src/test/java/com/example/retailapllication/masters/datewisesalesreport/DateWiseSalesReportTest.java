@@ -88,4 +88,31 @@ public class DateWiseSalesReportTest {
             assertEquals("0", ((TextView) report.findViewById(id)).getText().toString());
         }
     }
+
+    @Test
+    public void aClearedNoteCountLeavesTheCountedTotal() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 3257).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3257,\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":90,\"NetAmount\":90,"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":90}]}");
+        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        DateWiseSalesReport report = Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
+        TextView orders = report.findViewById(R.id.totalOrders);
+        AppTest.waitFor(() -> orders.getText().length() > 0 && !"0".contentEquals(orders.getText()));
+
+        // two 500s and a 100 counted, then the 500s' count field cleared
+        report.findViewById(R.id.pluse500).performClick();
+        report.findViewById(R.id.pluse500).performClick();
+        report.findViewById(R.id.pluse100).performClick();
+        TextView total = report.findViewById(R.id.totalAmount);
+        assertEquals("\u20B9 1100", total.getText().toString());
+        ((EditText) report.findViewById(R.id.count500)).setText("");
+        assertEquals("\u20B9 100", total.getText().toString());
+        report.findViewById(R.id.pluse500).performClick();
+        assertEquals("1", ((TextView) report.findViewById(R.id.count500)).getText().toString());
+        assertEquals("\u20B9 600", total.getText().toString());
+    }
 }
