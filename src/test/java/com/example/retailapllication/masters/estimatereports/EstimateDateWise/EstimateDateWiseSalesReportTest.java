@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,5 +58,32 @@ public class EstimateDateWiseSalesReportTest {
         AppTest.waitFor(() -> out.exists() && out.length() > 0);
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.matches("(?s).*Orders +1\\s.*Net Amount +75\\.00.*"));
+    }
+
+    @Test
+    public void aRangeWithoutEstimatesClearsTheTotals() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 4057).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":4057,\"AppId\":1,\"CreatedBy\":1,\"Type\":\"E\",\"BillAmount\":60,\"NetAmount\":60,"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":60}]}");
+        Intent open = new Intent(context, EstimateDateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        EstimateDateWiseSalesReport report = Robolectric.buildActivity(EstimateDateWiseSalesReport.class, open).setup().get();
+        TextView net = report.findViewById(R.id.netAmount);
+        AppTest.waitFor(() -> net.getText().length() > 0 && !"0".contentEquals(net.getText())
+                && report.findViewById(R.id.Recycler_id).getVisibility() == View.VISIBLE);
+
+        ((EditText) report.findViewById(R.id.selectfromdate)).setText("01-01-2020");
+        ((EditText) report.findViewById(R.id.selectdateto)).setText("02-01-2020");
+        report.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> report.findViewById(R.id.Recycler_id).getVisibility() == View.GONE);
+        for (int id : new int[] {R.id.totalOrders, R.id.netAmount, R.id.totalAmount, R.id.totalBill, R.id.totalTax}) {
+            assertEquals("0", ((TextView) report.findViewById(id)).getText().toString());
+        }
+        // with no totals there is nothing to print
+        report.findViewById(R.id.print).performClick();
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
     }
 }
