@@ -72,6 +72,50 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("N", rights.get(1).getAsJsonObject().get("ReadAccess").getAsString());
     }
 
+    /** Tablet: of two employees of the same name, the one picked last gets the ticked rights, one row a menu; the other none. */
+    @Test
+    public void theRightsGoToTheNamesakePickedLastOnceAMenu() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 8580000 + (int) (System.nanoTime() % 99999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String employee = "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"EmpLastName\":\"N57\",\"UserId\":8}";
+        String first = StubCalls.post("employee", employee).get("UniqueId").getAsString();
+        String second = StubCalls.post("employee", employee).get("UniqueId").getAsString();
+        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.addnewemployee).performClick();
+        EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2);
+        RecyclerView menus = add.findViewById(R.id.recycler);
+
+        pickAt(name, 0);
+        AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter<?> firstRows = menus.getAdapter();
+        StubCalls.row(menus, 0);
+        pickAt(name, 1);
+        AppTest.waitFor(() -> menus.getAdapter() != firstRows);
+        ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
+        add.findViewById(R.id.Submitdata).performClick();
+        Screens.waitForStart(add, EmployeeAccessMainActivity.class);
+        AppTest.waitFor(() -> access(first) != null || access(second) != null);
+        assertNull(access(first));
+        JsonArray rights = access(second).getAsJsonArray("EmpAccessDetails");
+        java.util.Set<String> menuIds = new java.util.HashSet<>();
+        for (int i = 0; i < rights.size(); i++) assertTrue(rights.toString(), menuIds.add(rights.get(i).getAsJsonObject().get("MenuId").getAsString()));
+        assertEquals("Y", rights.get(0).getAsJsonObject().get("AddAccess").getAsString());
+    }
+
+    /** The drop-down entry at this position picked as a tap on it would (StubCalls.pick, by position: the names are alike). */
+    private static void pickAt(AutoCompleteTextView field, int position) {
+        field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
+        android.widget.ListView shown = new android.widget.ListView(field.getContext());
+        shown.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(shown, null, position, position);
+    }
+
     /** Tablet: the edit page saves the rights of the employee it opened for; a tap on its name field offers no other employee to save them under. */
     @Test
     public void editSavesTheRightsOfTheEmployeeItOpened() {
