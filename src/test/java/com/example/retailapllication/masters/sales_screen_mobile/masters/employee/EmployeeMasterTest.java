@@ -214,6 +214,37 @@ public class EmployeeMasterTest {
         assertEquals(config("Chef"), saved.get("EmpType").getAsInt());
     }
 
+    @Test
+    public void employeeEditKeepsItsJoiningDateAndSavesThePickedDesignation() {
+        String last = "P" + System.nanoTime() % 1000000;
+        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Late P57\","
+                + "\"StartTime\":\"13:00:00\",\"EndTime\":\"22:00:00\",\"GracePeriod\":10}").get("ShiftId").getAsString();
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"UserId\":1,\"EmpFirstName\":\"Uma\",\"EmpLastName\":\"" + last + "\","
+                + "\"MobileNo\":\"9000000057\",\"EmpType\":" + config("Cashier") + ",\"EmpDesig\":" + config("Manager") + ",\"EmpDept\":" + config("Kitchen")
+                + ",\"EmpShiftId\":" + shift + ",\"EmpDOJ\":\"2024-03-05\",\"MobileAppAccess\":\"N\",\"Address1\":\"5 Bay Road\",\"Address2\":\"\","
+                + "\"Zip\":\"600001\",\"City\":\"Chennai\",\"Dist\":\"Chennai\",\"State\":\"Tamil Nadu\"}");
+        EmployeeMaster screen = open("Add Employee");
+        RecyclerView list = screen.findViewById(R.id.employeeRecyclerview);
+        AppTest.waitFor(() -> rowNamed(list, "Uma " + last) >= 0);
+        rowAt(list, rowNamed(list, "Uma " + last)).findViewById(R.id.edit_icon).performClick();
+        EmployeeMasterPost form = Robolectric.buildActivity(EmployeeMasterPost.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        MaterialSpinner designation = form.findViewById(R.id.emp_designation_spin);
+        AppTest.waitFor(() -> ((TextView) form.findViewById(R.id.userName)).length() > 0
+                && ((TextView) form.findViewById(R.id.department)).length() > 0
+                && !((java.util.List<?>) ReflectionHelpers.getField(form, "itemNameIdList1")).isEmpty());
+
+        // the drop-down leaves out the entry at the spinner's selected index
+        int staff = designation.getItems().indexOf("Staff");
+        choose(designation, staff > designation.getSelectedIndex() ? staff - 1 : staff);
+        assertEquals("Staff", designation.getText().toString());
+        form.findViewById(R.id.submit).performClick();
+        Screens.waitForStart(form, EmployeeMasterMain.class);
+        JsonObject saved = null;
+        for (JsonElement e : StubCalls.get("employee?CompId=1&BranchId=1&EmpLastName=" + last).getAsJsonArray("data")) saved = e.getAsJsonObject();
+        assertEquals(config("Staff"), saved.get("EmpDesig").getAsInt());
+        assertEquals("2024-03-05", saved.get("EmpDOJ").getAsString().substring(0, 10));
+    }
+
     private static int config(String name) {
         return StubCalls.get("configmaster?ConfigName=" + name).getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
     }
