@@ -551,7 +551,7 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), croppedImageUri);
                 Log.d("filePath", "" + filePath + bitmap);
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
