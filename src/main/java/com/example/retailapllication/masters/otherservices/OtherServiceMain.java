@@ -133,6 +133,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
     private static final int REQUEST_PERMISSIONS = 100;
     private Bitmap bitmap;
     String getOnlineImageUrl;
+    /** The online image's download target, held here since Picasso holds a Target only weakly. */
+    private Target onlineImageTarget;
     private AlertDialog viewDialog;
     AlertDialog dialogOnlineImage;
     @Override
@@ -1218,7 +1220,7 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
     @Override
     public void onlineImageUploadInterface(ProductImageMainRes productImageMainRes) {
         getOnlineImageUrl = productImageMainRes.getImage();
-        Picasso.get().load(getOnlineImageUrl).into(new Target() {
+        onlineImageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 File imageFile = saveImageLocally(bitmap);
@@ -1241,7 +1243,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        Picasso.get().load(getOnlineImageUrl).into(onlineImageTarget);
         Log.d("getOnlineImageUrl", "onlineImageUploadInterface: " + getOnlineImageUrl);
     }
     /**
