@@ -49,12 +49,11 @@ class ProductCatlougeAdapterMobScreen(
         // Extract and display MRP and SellPrice
         val stockDetails = product.productDetail?.firstOrNull()?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()
         if (stockDetails != null) {
-            // If stockDetails exists, mrp and sellPrice must be non-null; toInt drops the
-            // fraction, e.g. 99.75 shows as 99.
-            holder.mrp.text = "MRP : RS ${stockDetails.mrp!!.toInt()}"
+            // A missing mrp or sellPrice shows 0; toInt drops the fraction, e.g. 99.75 shows as 99.
+            holder.mrp.text = "MRP : RS ${(stockDetails.mrp ?: 0.0).toInt()}"
             // If stockDetails is null, these labels are not reset, so a recycled view may still
             // show the previous product's prices.
-            holder.sellPrice.text = "SP : ${stockDetails.sellPrice!!.toInt()}"
+            holder.sellPrice.text = "SP : ${(stockDetails.sellPrice ?: 0.0).toInt()}"
         }
         // The literal text "null" is treated as no logo, the same as null or empty, and falls back
         // to the default image.
