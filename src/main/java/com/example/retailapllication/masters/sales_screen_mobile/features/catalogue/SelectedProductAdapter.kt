@@ -73,9 +73,9 @@ class SelectedProductAdapter(
                 ?.stockDetails?.firstOrNull()
                 ?.let {
                     // The price is truncated, not rounded: 149.99 shows as ₹149. A null sellPrice
-                    // throws here.
+                    // shows ₹0.
                     holder.sellPrice.text =
-                        "₹${it.sellPrice!!.toInt()}"
+                        "₹${(it.sellPrice ?: 0.0).toInt()}"
                 }
 
 
