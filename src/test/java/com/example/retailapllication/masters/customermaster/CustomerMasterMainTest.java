@@ -52,7 +52,10 @@ public class CustomerMasterMainTest {
 
         CustomerMasterMain again = Robolectric.buildActivity(CustomerMasterMain.class, Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter() != null && shown(rows, "Meena P08"));
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // the list pages ten customers, and other tests store theirs in this branch too: search
+        ((EditText) again.findViewById(R.id.eFilterT)).setText("Meena P08");
+        AppTest.waitFor(() -> shown(rows, "Meena P08"));
     }
 
     private static boolean shown(RecyclerView rows, String name) {
