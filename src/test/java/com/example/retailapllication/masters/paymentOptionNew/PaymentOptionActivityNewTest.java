@@ -76,16 +76,17 @@ public class PaymentOptionActivityNewTest {
 
     @Test
     public void theSalesScreenTakesTheSavedCashMode() {
-        open(1405);
+        int branch = 1405000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        open(branch);
         box(counterModes, "Cash").setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        int cash = StubCalls.get("PaymentOptions?CompId=1&BranchId=1405&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
+        int cash = StubCalls.get("PaymentOptions?CompId=1&BranchId=" + branch + "&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("PaymentDetails").get(0).getAsJsonObject().getAsJsonArray("OptionDetails").get(0).getAsJsonObject()
                 .getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeId").getAsInt();
 
         // a bill paid on the phone sales screen without choosing a mode is paid in the branch's cash mode
-        NewMobileSalesScreenMob sales = checkoutOne(1405, "Lassi P29");
+        NewMobileSalesScreenMob sales = checkoutOne(branch, "Lassi P29");
         // the branch's modes, its cash mode among them, have come in
         AppTest.waitFor(() -> !sales.getPaymentModes().isEmpty());
         String tab = sales.getCurrentTabId();
