@@ -44,13 +44,18 @@ public class PaymentDeviceAccessMainTest {
         return screen;
     }
 
+    /** The vendor's configuration of the branch's card machine (its one device), and an employee of the branch. */
+    private static void deviceAndEmployee(int branch, int deviceId, String imei, String employee, String mobile) {
+        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ","
+                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":" + deviceId + ",\"IMEI\":\"" + imei + "\"}]}");
+        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"" + employee + "\",\"MobileNo\":\"" + mobile + "\",\"BranchId\":" + branch + ","
+                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+    }
+
     @Test
     public void deviceIsAssignedToAnEmployee() {
         // the vendor's configuration of the branch's card machine, and a cashier of the branch
-        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1406,"
-                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":61,\"IMEI\":\"862000000000061\"}]}");
-        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Ravi\",\"MobileNo\":\"9000001406\",\"BranchId\":1406,"
-                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        deviceAndEmployee(1406, 61, "862000000000061", "Ravi", "9000001406");
         PaymentDeviceAccessMain screen = open(1406);
         tap(screen.findViewById(R.id.EMEINumber), 0);
         tap(screen.findViewById(R.id.employeenamespinner), 0);
@@ -79,10 +84,7 @@ public class PaymentDeviceAccessMainTest {
 
     @Test
     public void addAgainAfterAnAssignmentNeedsNewPicks() {
-        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1408,"
-                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":63,\"IMEI\":\"862000000000063\"}]}");
-        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Mohan\",\"MobileNo\":\"9000001408\",\"BranchId\":1408,"
-                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        deviceAndEmployee(1408, 63, "862000000000063", "Mohan", "9000001408");
         PaymentDeviceAccessMain screen = open(1408);
         tap(screen.findViewById(R.id.EMEINumber), 0);
         tap(screen.findViewById(R.id.employeenamespinner), 0);
@@ -97,10 +99,7 @@ public class PaymentDeviceAccessMainTest {
 
     @Test
     public void theEmployeePickedAfterTypingPartOfANameIsAssigned() {
-        Provision.add(AppTest.server(), "PaymentDeviceConfig", "DeviceConfigId", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1409,"
-                + "\"ActiveStatus\":\"A\",\"DeviceConfigDetails\":[{\"UniqueId\":64,\"IMEI\":\"862000000000064\"}]}");
-        Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Ravi\",\"MobileNo\":\"9000001409\",\"BranchId\":1409,"
-                + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
+        deviceAndEmployee(1409, 64, "862000000000064", "Ravi", "9000001409");
         Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Mohan\",\"MobileNo\":\"9000002409\",\"BranchId\":1409,"
                 + "\"CompId\":1,\"AppId\":1,\"UserTypeName\":\"Employee\",\"ActiveStatus\":\"A\"}");
         PaymentDeviceAccessMain screen = open(1409);

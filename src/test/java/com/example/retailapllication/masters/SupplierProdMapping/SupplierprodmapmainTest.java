@@ -65,22 +65,14 @@ public class SupplierprodmapmainTest {
         String paneer = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Paneer P08\"}"), "ProdId");
         Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
                 new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
-        // the dialog lists the suppliers loaded at start: open it once they are there
-        Dialog[] dialog = {null};
-        AppTest.waitFor(() -> {
-            if (dialog[0] != null) dialog[0].dismiss();
-            screen.findViewById(R.id.fab).performClick();
-            dialog[0] = ShadowDialog.getLatestDialog();
-            AutoCompleteTextView s = dialog[0].findViewById(R.id.supplierpopupspinner);
-            return s.getAdapter() != null && s.getAdapter().getCount() > 0;
-        });
-        StubCalls.pick(dialog[0].findViewById(R.id.supplierpopupspinner), "Dairy P08");
-        AutoCompleteTextView product = dialog[0].findViewById(R.id.prodsplinner);
+        Dialog dialog = openTheDialog(screen);
+        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), "Dairy P08");
+        AutoCompleteTextView product = dialog.findViewById(R.id.prodsplinner);
         AppTest.waitFor(() -> product.getAdapter() != null && product.getAdapter().getCount() > 0);
         StubCalls.pick(product, String.valueOf(product.getAdapter().getItem(entry(product, "Paneer P08"))));
-        RecyclerView picked = dialog[0].findViewById(R.id.addsupprodrecycle);
+        RecyclerView picked = dialog.findViewById(R.id.addsupprodrecycle);
         StubCalls.row(picked, 0);
-        dialog[0].findViewById(R.id.submitbutton).performClick();
+        dialog.findViewById(R.id.submitbutton).performClick();
 
         AppTest.waitFor(() -> mappingStatus(dairy) != null);
         JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + dairy)

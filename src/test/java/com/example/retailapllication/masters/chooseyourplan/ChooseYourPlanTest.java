@@ -30,12 +30,7 @@ public class ChooseYourPlanTest {
 
     @Test
     public void chosenPlanIsPaidOnThePaymentScreen() {
-        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
-        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
-                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
-        RecyclerView list = plans.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        StubCalls.row(list, 0).performClick();
+        ChooseYourPlan plans = openWithTheFirstPlanPicked();
         assertEquals("Standard", ((TextView) plans.findViewById(R.id.planName)).getText().toString());
         assertEquals("₹ 499", ((TextView) plans.findViewById(R.id.amount)).getText().toString());
         assertEquals(true, Screens.texts(plans, false).contains("Billing counters - 2"));
@@ -53,12 +48,7 @@ public class ChooseYourPlanTest {
 
     @Test
     public void thePaymentScreenBillsTheSignedInUser() {
-        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
-        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
-                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
-        RecyclerView list = plans.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        StubCalls.row(list, 0).performClick();
+        ChooseYourPlan plans = openWithTheFirstPlanPicked();
         plans.findViewById(R.id.payButton).performClick();
         InvoiceDetailMainPG payment = Robolectric.buildActivity(InvoiceDetailMainPG.class,
                 Screens.waitForStart(plans, InvoiceDetailMainPG.class)).setup().get();
@@ -78,5 +68,16 @@ public class ChooseYourPlanTest {
         AppTest.waitFor(() -> "₹ 499".contentEquals(amount.getText()));
         plans.findViewById(R.id.yearly).performClick();
         AppTest.waitFor(() -> "₹ 4999".contentEquals(amount.getText()));
+    }
+
+    /** Signs in, opens Choose Your Plan from the tablet home and picks the first plan once the plans are listed. */
+    private static ChooseYourPlan openWithTheFirstPlanPicked() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
+                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        StubCalls.row(list, 0).performClick();
+        return plans;
     }
 }

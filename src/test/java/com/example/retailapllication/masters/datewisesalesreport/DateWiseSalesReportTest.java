@@ -67,15 +67,7 @@ public class DateWiseSalesReportTest {
 
     @Test
     public void aRangeWithoutSalesClearsTheTotals() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 3221).commit();
-        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3221,\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":180,\"NetAmount\":180,"
-                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":180}]}");
-        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
-                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
-        DateWiseSalesReport report = Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
+        DateWiseSalesReport report = openAfterACashSale(3221, 180);
         TextView orders = report.findViewById(R.id.totalOrders);
         AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
 
@@ -91,15 +83,7 @@ public class DateWiseSalesReportTest {
 
     @Test
     public void aClearedNoteCountLeavesTheCountedTotal() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 3257).commit();
-        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3257,\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":90,\"NetAmount\":90,"
-                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":90}]}");
-        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
-                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
-        DateWiseSalesReport report = Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
+        DateWiseSalesReport report = openAfterACashSale(3257, 90);
         TextView orders = report.findViewById(R.id.totalOrders);
         AppTest.waitFor(() -> orders.getText().length() > 0 && !"0".contentEquals(orders.getText()));
 
@@ -114,5 +98,18 @@ public class DateWiseSalesReportTest {
         report.findViewById(R.id.pluse500).performClick();
         assertEquals("1", ((TextView) report.findViewById(R.id.count500)).getText().toString());
         assertEquals("\u20B9 600", total.getText().toString());
+    }
+
+    /** Signs in to the branch, stores a cash sale of that amount there and opens the report as the tablet home does. */
+    private static DateWiseSalesReport openAfterACashSale(int branch, int amount) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"BillAmount\":" + amount
+                + ",\"NetAmount\":" + amount + ",\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":" + amount + "}]}");
+        Intent open = new Intent(context, DateWiseSalesReport.class).putExtra("ProductAdmin", "Admin")
+                .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport");
+        return Robolectric.buildActivity(DateWiseSalesReport.class, open).setup().get();
     }
 }

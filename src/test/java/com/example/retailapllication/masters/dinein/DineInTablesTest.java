@@ -100,11 +100,7 @@ public class DineInTablesTest {
 
     @Test
     public void editingAChairLevelTableKeepsItsServiceAndChairs() {
-        Context context = ApplicationProvider.getApplicationContext();
-        MastersTestSupport.adminOnline();
-        int branch = 1343000 + (int) (System.nanoTime() % 999); // a branch of its own each try
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        int branch = onlineInABranchOfItsOwn(1343000);
         int nonAc = StubCalls.get("configmaster?TypeName=Dine%20In%20Type&ConfigName=Non%20AC").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("ConfigId").getAsInt();
         StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"TableName\":\"Window P07\",\"ChairCount\":\"2\","
@@ -129,11 +125,7 @@ public class DineInTablesTest {
 
     @Test
     public void aNewTableIsStoredWithTheTypeItShows() {
-        Context context = ApplicationProvider.getApplicationContext();
-        MastersTestSupport.adminOnline();
-        int branch = 1344000 + (int) (System.nanoTime() % 999); // a branch of its own each try
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        int branch = onlineInABranchOfItsOwn(1344000);
         DineInMainActivity list = Robolectric.buildActivity(DineInMainActivity.class).setup().get();
         list.findViewById(R.id.fab).performClick();
         DineInAdd form = Robolectric.buildActivity(DineInAdd.class, Screens.waitForStart(list, DineInAdd.class)).setup().get();
@@ -148,6 +140,16 @@ public class DineInTablesTest {
         JsonObject table = table(branch, "Bar P07");
         assertNotEquals(0, table.get("DineInType").getAsInt());
         assertEquals(type.getText().toString(), table.get("DineInTypeName").getAsString());
+    }
+
+    /** Signs in online as the admin and works in a branch of its own each try (from this base); gives the branch. */
+    private static int onlineInABranchOfItsOwn(int base) {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        int branch = base + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        return branch;
     }
 
     public static JsonObject table(int branch, String name) {

@@ -73,17 +73,7 @@ public class PaymentReceivedTest {
     public void aPaymentFromAnotherUserIsListedForTheSignedInUser() {
         ((EditText) screen.findViewById(R.id.edit_amount)).setText("1234");
         StubCalls.pick(users, "Meena PR");
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully")); // the opening list load may toast after it
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView list = screen.findViewById(R.id.recycler);
-        AppTest.waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if ("\u20b91234.0".equals(((TextView) StubCalls.row(list, i).findViewById(R.id.tv_amount)).getText().toString())) return true;
-            }
-            return false;
-        });
+        submitAndWaitUntilListed("\u20b91234.0");
     }
 
     @Test
@@ -121,20 +111,26 @@ public class PaymentReceivedTest {
         ListView entries = new ListView(context);
         entries.setAdapter(devis.getAdapter());
         devis.getOnItemClickListener().onItemClick(entries, null, second, second);
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView list = screen.findViewById(R.id.recycler);
-        AppTest.waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if ("\u20b92912.0".equals(((TextView) StubCalls.row(list, i).findViewById(R.id.tv_amount)).getText().toString())) return true;
-            }
-            return false;
-        });
+        submitAndWaitUntilListed("\u20b92912.0");
 
         JsonObject payment = paymentOf("2912");
         assertNotNull(payment);
         assertEquals(2912, payment.get("UserId").getAsInt());
+    }
+
+    /** Submits the payment and, once it is stored, waits until the list shows a payment of this amount (as shown). */
+    private void submitAndWaitUntilListed(String shownAmount) {
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> ShadowToast.showedToast("Inserted Successfully")); // the opening list load may toast after it
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (shownAmount.equals(((TextView) StubCalls.row(list, i).findViewById(R.id.tv_amount)).getText().toString())) return true;
+            }
+            return false;
+        });
     }
 
     /** The payment of this amount stored for user 1, or null. */

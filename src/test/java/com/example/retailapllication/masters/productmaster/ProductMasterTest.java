@@ -141,14 +141,8 @@ public class ProductMasterTest {
         String type = StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString();
         StubCalls.post("configmaster", "{\"ConfigName\":\"Cat PL " + n + "\",\"TypeId\":" + type + "}");
         StubCalls.post("supplier", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"SuppName\":\"Supp PL " + n + "\",\"CreatedBy\":1}");
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File[] before = downloads.listFiles();
-        if (before != null) for (File f : before) f.delete();
         try {
-            list.findViewById(R.id.downloadExcel).performClick();
-            AppTest.waitFor(() -> downloads.listFiles() != null && downloads.listFiles().length == 1
-                    && !ShadowDialog.getLatestDialog().isShowing());
-            File file = downloads.listFiles()[0];
+            File file = downloadTheWorkbook();
             assertTrue(file.getName(), file.getName().matches("ProductData_\\d{8}_\\d{6}\\.xlsx"));
             try (Workbook book = new XSSFWorkbook(file)) {
                 assertEquals("Product Name", book.getSheet("Sheet1").getRow(0).getCell(0).getStringCellValue());
@@ -173,14 +167,9 @@ public class ProductMasterTest {
             StubCalls.post("supplier", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"SuppName\":\"" + name + "\",\"CreatedBy\":1}");
             suppliers.add(name);
         }
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File[] before = downloads.listFiles();
-        if (before != null) for (File f : before) f.delete();
         try {
-            list.findViewById(R.id.downloadExcel).performClick();
-            AppTest.waitFor(() -> downloads.listFiles() != null && downloads.listFiles().length == 1
-                    && !ShadowDialog.getLatestDialog().isShowing());
-            try (Workbook book = new XSSFWorkbook(downloads.listFiles()[0])) {
+            File file = downloadTheWorkbook();
+            try (Workbook book = new XSSFWorkbook(file)) {
                 // the Product Type column (16) drops down the suppliers, from the list its formula names
                 String formula = book.getSheet("Sheet1").getDataValidations().stream()
                         .filter(v -> v.getRegions().getCellRangeAddresses()[0].getFirstColumn() == 16)
@@ -191,6 +180,17 @@ public class ProductMasterTest {
         } finally {
             new File("workbook.xlsx").delete();
         }
+    }
+
+    /** Empties the downloads folder, taps the list's Excel download and gives the workbook once it is written and the latest dialog has closed. */
+    private File downloadTheWorkbook() {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File[] before = downloads.listFiles();
+        if (before != null) for (File f : before) f.delete();
+        list.findViewById(R.id.downloadExcel).performClick();
+        AppTest.waitFor(() -> downloads.listFiles() != null && downloads.listFiles().length == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return downloads.listFiles()[0];
     }
 
     private static java.util.List<String> column(Sheet sheet, int column) {

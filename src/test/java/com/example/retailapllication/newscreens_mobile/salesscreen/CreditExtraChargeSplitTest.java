@@ -195,15 +195,21 @@ public class CreditExtraChargeSplitTest {
         AppTest.waitFor(() -> screen.getAddamtlist().size() > paid);
     }
 
-    @Test
-    public void billIsSplitBetweenCashAndUpi() {
-        sellOne();
-        String tab = screen.getCurrentTabId();
+    /** Opens the checkout's split payment, pays 10 in cash on its first row and adds a second row; gives the rows. */
+    private ViewGroup splitWithTenPaidInCash() {
         ShadowDialog.getLatestDialog().findViewById(R.id.splitpayment).performClick();
         AppTest.waitFor(() -> screen.getSplitDialog() != null);
         ViewGroup rows = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
         paySplit(rows, "10", "Cash");
         screen.getSplitDialog().findViewById(R.id.addicon).performClick();
+        return rows;
+    }
+
+    @Test
+    public void billIsSplitBetweenCashAndUpi() {
+        sellOne();
+        String tab = screen.getCurrentTabId();
+        ViewGroup rows = splitWithTenPaidInCash();
         paySplit(rows, "20", "UPI");
         AppTest.waitFor(() -> screen.getPrintOrderData().containsKey(tab));
 
@@ -219,11 +225,7 @@ public class CreditExtraChargeSplitTest {
     public void billWithPaiseIsCompletedOnceItsSplitsCoverIt() {
         sellOne("30.50");
         String tab = screen.getCurrentTabId();
-        ShadowDialog.getLatestDialog().findViewById(R.id.splitpayment).performClick();
-        AppTest.waitFor(() -> screen.getSplitDialog() != null);
-        ViewGroup rows = screen.getSplitDialog().findViewById(R.id.dynamicaddview);
-        paySplit(rows, "10", "Cash");
-        screen.getSplitDialog().findViewById(R.id.addicon).performClick();
+        ViewGroup rows = splitWithTenPaidInCash();
         paySplit(rows, "20.50", "Cash");
         // the rows cover the bill: the split closes and the bill is completed
         AppTest.waitFor(() -> !screen.getSplitDialog().isShowing());

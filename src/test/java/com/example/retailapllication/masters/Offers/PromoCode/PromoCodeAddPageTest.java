@@ -66,13 +66,7 @@ public class PromoCodeAddPageTest {
         RecyclerView customers = generate.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> customers.getAdapter() != null);
         ((CheckBox) generate.findViewById(R.id.selectAllCheckBox)).setChecked(true);
-        generate.findViewById(R.id.btn_submit).performClick();
-        Screens.waitForStart(generate, PromoCodeMainActivity.class);
-        int codes = 0;
-        for (JsonElement row : StubCalls.get("getcodes?AppId=1&type=P").getAsJsonArray("data")) {
-            if (row.getAsJsonObject().get("OfferId").getAsInt() == promoId) codes = row.getAsJsonObject().getAsJsonArray("Codes").size();
-        }
-        assertEquals(customers.getAdapter().getItemCount(), codes);
+        generateACodeForEveryCustomer(generate, customers, promoId);
     }
 
     @Test
@@ -95,6 +89,11 @@ public class PromoCodeAddPageTest {
         for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
             StubCalls.row(customers, i);
         }
+        generateACodeForEveryCustomer(generate, customers, promoId);
+    }
+
+    /** Generates the codes and checks the promo has one for every customer the list shows. */
+    private static void generateACodeForEveryCustomer(PromoCodeGeneration generate, RecyclerView customers, int promoId) {
         generate.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(generate, PromoCodeMainActivity.class);
         int codes = 0;

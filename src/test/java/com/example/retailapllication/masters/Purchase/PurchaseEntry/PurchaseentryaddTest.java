@@ -34,21 +34,11 @@ public class PurchaseentryaddTest {
         String prodId = MastersTestSupport.product("PT Tea", "500 g", 90);
         String suppId = MastersTestSupport.supplier("PT Leaf Traders", "9000000721");
 
-        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
-                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
-        main.findViewById(R.id.Addnewclick).performClick();
-        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
-        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
-        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
-        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
-        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
-        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PT-INV-9");
-        StubCalls.pick(supplier, "PT Leaf Traders");
-        StubCalls.pick(type, "Cash");
+        Purchaseentryadd add = openFormWith("PT-INV-9", "PT Leaf Traders");
         add.findViewById(R.id.submitclick).performClick();
         assertEquals("Enter Invoice, Supplier, Purchase Type and Product", ShadowToast.getTextOfLatestToast());
 
-        StubCalls.pick(product, "PT Tea(1 PCS)");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.searchProductname), "PT Tea(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "500 g");
         View card = StubCalls.row((RecyclerView) add.findViewById(R.id.purchaseEntryAddedproducts), 0);
         ((EditText) card.findViewById(R.id.Qty)).setText("10");
@@ -74,17 +64,8 @@ public class PurchaseentryaddTest {
         String dalId = MastersTestSupport.product("PT Dal", "1 kg", 110);
         MastersTestSupport.supplier("PT Grain Traders", "9000000722");
 
-        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
-                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
-        main.findViewById(R.id.Addnewclick).performClick();
-        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
-        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
-        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
+        Purchaseentryadd add = openFormWith("PT-INV-10", "PT Grain Traders");
         AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
-        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
-        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PT-INV-10");
-        StubCalls.pick(supplier, "PT Grain Traders");
-        StubCalls.pick(type, "Cash");
         StubCalls.pick(product, "PT Rice(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "1 kg");
         fill(add, 0, "24", "120", "1");
@@ -153,18 +134,8 @@ public class PurchaseentryaddTest {
         String prodId = MastersTestSupport.product("PT Honey", "250 g", 90);
         MastersTestSupport.supplier("PT Hive Co", "9000000724");
 
-        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
-                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
-        main.findViewById(R.id.Addnewclick).performClick();
-        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
-        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
-        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
-        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
-        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
-        ((EditText) add.findViewById(R.id.invoiceNumber)).setText("PT-INV-12");
-        StubCalls.pick(supplier, "PT Hive Co");
-        StubCalls.pick(type, "Cash");
-        StubCalls.pick(product, "PT Honey(1 PCS)");
+        Purchaseentryadd add = openFormWith("PT-INV-12", "PT Hive Co");
+        StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.searchProductname), "PT Honey(1 PCS)");
         StubCalls.pick((AutoCompleteTextView) add.findViewById(R.id.selectvariantname), "250 g");
         View card = StubCalls.row((RecyclerView) add.findViewById(R.id.purchaseEntryAddedproducts), 0);
         // the card shows the product's prices and the rejected count as decimals ("90.0", "0.0"); only their digits are changed
@@ -183,6 +154,25 @@ public class PurchaseentryaddTest {
         assertEquals(85, line.get("WhSalePrice").getAsInt());
         assertEquals(2, line.get("RejectedQty").getAsInt());
         assertEquals(8.0, received(prodId, "PT-INV-12"), 0.001);
+    }
+
+    /**
+     * Opens the receipt form from the hub's Purchase Entry list and, once its supplier, type and product drop-downs
+     * have loaded, enters the invoice number, picks the supplier and the purchase type Cash.
+     */
+    private static Purchaseentryadd openFormWith(String invoice, String supplierName) {
+        Purchaseentrymain main = Robolectric.buildActivity(Purchaseentrymain.class,
+                MastersTestSupport.fromHub("Purchase Entry", Purchaseentrymain.class)).setup().get();
+        main.findViewById(R.id.Addnewclick).performClick();
+        Purchaseentryadd add = Robolectric.buildActivity(Purchaseentryadd.class, Screens.waitForStart(main, Purchaseentryadd.class)).setup().get();
+        AutoCompleteTextView supplier = add.findViewById(R.id.selectSupplierSpinner);
+        AutoCompleteTextView type = add.findViewById(R.id.purchaseType);
+        AutoCompleteTextView product = add.findViewById(R.id.searchProductname);
+        AppTest.waitFor(() -> supplier.getAdapter() != null && type.getAdapter() != null && product.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.invoiceNumber)).setText(invoice);
+        StubCalls.pick(supplier, supplierName);
+        StubCalls.pick(type, "Cash");
+        return add;
     }
 
     /** The ConfigId of a config value of that type: a new one stored, or the stored one. */
