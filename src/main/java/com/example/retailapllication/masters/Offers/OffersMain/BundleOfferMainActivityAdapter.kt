@@ -341,7 +341,7 @@ class BundleOfferMainActivityAdapter(
             setMessage(message)
             // The result message is shown once the server has answered the request.
             setPositiveButton("Yes") { _, _ ->
-                deleteOfferData(offer, status)
+                deleteOfferData(offer, status, successMessage)
             }
             setNegativeButton("No") { dialog, _ -> dialog.dismiss() }
         }.create()
@@ -349,7 +349,7 @@ class BundleOfferMainActivityAdapter(
         alertDialog.show()
     }
 
-    private fun deleteOfferData(offer: BundleOfferMainRes, status: String) {
+    private fun deleteOfferData(offer: BundleOfferMainRes, status: String, successMessage: String) {
         // The same endpoint both activates and deactivates: status "A" or "D" is the new state to
         // set, not a delete flag, and userId is sent with it as a string.
         APIClientNew.getapiClient().getapiInterface()
@@ -358,12 +358,7 @@ class BundleOfferMainActivityAdapter(
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                     if (response.isSuccessful) {
                         Log.d("SalesWiseOfferAdapter", "onResponse: ${response.raw()}")
-                        // The message follows the status that was requested.
-                        showAlert(
-                            R.drawable.ic_check,
-                            if (status == "A") "Activated Successfully" else "Deactivated Successfully",
-                            "Success"
-                        )
+                        showAlert(R.drawable.ic_check, successMessage, "Success")
                     } else {
                         showAlert(android.R.drawable.ic_dialog_alert, "Status change failed", "Failed")
                     }
