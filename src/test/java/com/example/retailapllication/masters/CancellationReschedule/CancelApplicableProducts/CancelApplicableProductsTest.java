@@ -33,21 +33,11 @@ public class CancelApplicableProductsTest {
 
     @Test
     public void aProductTakenOffTheListIsNoLongerCancellable() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 1209).commit();
-        String linen = StubCalls.post("configmaster", "{\"CompId\":1,\"AppId\":1,\"ConfigName\":\"Linen P12\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+        String linen = signedInWithCategory("Linen P12");
         String sheet = product("Sheet P12", linen, "Y");
         String pillow = product("Pillow P12", linen, "N");
-        CancelApplicableProducts screen = Robolectric.buildActivity(CancelApplicableProducts.class, new Intent(context, CancelApplicableProducts.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        ((RadioButton) screen.findViewById(R.id.productBased)).setChecked(true);
-        AutoCompleteTextView category = screen.findViewById(R.id.categoryACTV);
-        AppTest.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 0);
-        StubCalls.pick(category, "Linen P12");
-        RecyclerView products = screen.findViewById(R.id.recyclerViewAllProducts);
-        AppTest.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+        CancelApplicableProducts screen = openProductBased();
+        RecyclerView products = pick(screen, "Linen P12", 2);
         CheckBox first = StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox);
         CheckBox second = StubCalls.row(products, 1).findViewById(R.id.selectIndividualCheckBox);
         assertTrue(first.isChecked());
@@ -60,20 +50,9 @@ public class CancelApplicableProductsTest {
 
     @Test
     public void untickingAllProductsAlsoUnticksACancellableOne() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 1209).commit();
-        String towel = StubCalls.post("configmaster", "{\"CompId\":1,\"AppId\":1,\"ConfigName\":\"Towel P13\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
-        String bath = product("Bath P13", towel, "Y");
-        CancelApplicableProducts screen = Robolectric.buildActivity(CancelApplicableProducts.class, new Intent(context, CancelApplicableProducts.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        ((RadioButton) screen.findViewById(R.id.productBased)).setChecked(true);
-        AutoCompleteTextView category = screen.findViewById(R.id.categoryACTV);
-        AppTest.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 0);
-        StubCalls.pick(category, "Towel P13");
-        RecyclerView products = screen.findViewById(R.id.recyclerViewAllProducts);
-        AppTest.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        String bath = product("Bath P13", signedInWithCategory("Towel P13"), "Y");
+        CancelApplicableProducts screen = openProductBased();
+        RecyclerView products = pick(screen, "Towel P13", 1);
         assertTrue(((CheckBox) StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox)).isChecked());
         CheckBox all = screen.findViewById(R.id.overallproductcheckbox);
         all.performClick();
@@ -85,13 +64,38 @@ public class CancelApplicableProductsTest {
 
     @Test
     public void productBasedSubmitBeforeAnyCategoryIsPickedIsSaved() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        CancelApplicableProducts screen = openProductBased();
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs in at branch 1209 and stores a product category of that name; returns its id. */
+    private static String signedInWithCategory(String name) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1209).commit();
+        return StubCalls.post("configmaster", "{\"CompId\":1,\"AppId\":1,\"ConfigName\":\"" + name + "\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Category").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+    }
+
+    /** Opens the screen as the hub does and chooses product-based. */
+    private static CancelApplicableProducts openProductBased() {
+        Context context = ApplicationProvider.getApplicationContext();
         CancelApplicableProducts screen = Robolectric.buildActivity(CancelApplicableProducts.class, new Intent(context, CancelApplicableProducts.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         ((RadioButton) screen.findViewById(R.id.productBased)).setChecked(true);
-        screen.findViewById(R.id.btn_submit).performClick();
-        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        return screen;
+    }
+
+    /** Picks the category once the categories are in; returns the product list once it shows that many rows. */
+    private static RecyclerView pick(CancelApplicableProducts screen, String categoryName, int rows) {
+        AutoCompleteTextView category = screen.findViewById(R.id.categoryACTV);
+        AppTest.waitFor(() -> category.getAdapter() != null && category.getAdapter().getCount() > 0);
+        StubCalls.pick(category, categoryName);
+        RecyclerView products = screen.findViewById(R.id.recyclerViewAllProducts);
+        AppTest.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == rows);
+        return products;
     }
 
     private static String product(String name, String category, String cancellable) {
