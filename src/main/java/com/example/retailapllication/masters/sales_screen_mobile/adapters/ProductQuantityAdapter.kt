@@ -115,8 +115,8 @@ class ProductQuantityAdapter(
             }
             holder.setProdName.text = "${item.size} ${item.uomName}"
             // Without variants the price shows "-"; with variants the first stock entry of the
-            // first variant is used, and an empty stockDetails list throws.
-            if (item.prodVariantDetails.isEmpty()) {
+            // first variant is used, and an empty stockDetails list also shows "-".
+            if (item.prodVariantDetails.isEmpty() || item.prodVariantDetails[0].stockDetails.isEmpty()) {
                 holder.setProductAmt.text = "-"
             } else {
                 // "0.##" keeps up to two decimals, e.g. 45.0 shows as ₹45 and 45.25 as ₹45.25.
