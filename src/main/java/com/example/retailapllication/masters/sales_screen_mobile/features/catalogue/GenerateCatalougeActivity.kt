@@ -203,7 +203,9 @@ class GenerateCatalougeActivity : AppCompatActivity() {
 
         showRecyclerdata()
         closeBT.setOnClickListener {
-
+            // Cleared first: unchecking the button reports its id to the theme listener once more,
+            // which would hide the chooser again if it ran after the lines below.
+            radioGroup.clearCheck()
             themelayout.visibility = View.VISIBLE
                 parentView.visibility = View.GONE
             parentFrame.visibility = View.GONE
@@ -550,6 +552,7 @@ class GenerateCatalougeActivity : AppCompatActivity() {
             startActivity(intent)
         } else {
             // Toggle layout visibility when layout is not visible
+            radioGroup.clearCheck()
             themelayout.visibility = View.VISIBLE
             parentView.visibility = View.GONE
             parentFrame.visibility = View.GONE
