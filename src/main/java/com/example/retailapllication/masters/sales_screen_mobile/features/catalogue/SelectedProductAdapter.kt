@@ -65,8 +65,8 @@ class SelectedProductAdapter(
             holder.itemView.visibility = View.VISIBLE
             holder.productName.text = product.prodName ?: "N/A"
             // Only the first detail, first variant and first stock entry set the price; if any of
-            // them is missing, the price text is left untouched, so a recycled row keeps the
-            // previous product's price.
+            // them is missing, the price text is left empty.
+            holder.sellPrice.text = ""
             product.productDetail
                 ?.firstOrNull()
                 ?.prodVariantDetails?.firstOrNull()
@@ -101,6 +101,12 @@ class SelectedProductAdapter(
     }
 
     override fun getItemCount(): Int = productList.size
+
+    override fun getItemViewType(position: Int): Int = when {
+        selectedTheme.equals("Theme3", ignoreCase = true) -> 3
+        selectedTheme.equals("Theme2", ignoreCase = true) -> 2
+        else -> 1
+    }
     /**
      * Replaces the list reference and redraws everything; the caller's list is not copied.
      */
@@ -109,8 +115,7 @@ class SelectedProductAdapter(
         notifyDataSetChanged()
     }
     /**
-     * Existing view holders keep their old layout until they are recreated, since the layout is
-     * only chosen in onCreateViewHolder.
+     * The view type follows the theme, so rows are recreated with the new layout on redraw.
      */
     fun selectedThemeCheck(theme: String) {
         selectedTheme = theme
