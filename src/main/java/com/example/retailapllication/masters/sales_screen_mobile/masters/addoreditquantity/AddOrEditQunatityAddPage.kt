@@ -205,8 +205,8 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
 
     }
     /**
-     * The adapter, the click listener and the lookup all use the same productNames list, so a
-     * clicked position maps directly to a name.
+     * The clicked position is resolved through the adapter, which holds the currently shown
+     * (possibly filtered) names.
      */
     private fun setupDropdown(productNames: List<String>, productMap: Map<String, AddorEditProdQtyMainRes>) {
         // Attach adapter with the list of product names to the AutoCompleteTextView
@@ -215,7 +215,7 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
 
         // Handle selection
         serachOrSelectProduct.setOnItemClickListener { _, _, position, _ ->
-            val selectedProductName = productNames[position] // Get selected product name
+            val selectedProductName = adapter.getItem(position) ?: return@setOnItemClickListener // Get selected product name
             // The selection is resolved through the name map, so two products with the same name
             // both open the last one stored.
             val selectedProduct = productMap[selectedProductName] // Get selected product details
@@ -229,7 +229,7 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
                 currentQuantity.text="Current Quantity :- ${selectedProduct.overAllQty}"
 
                 // The image shown is the logo of the first product detail.
-                Glide.with(this).load(selectedProduct.productDetail!![0].prodLogo).placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(imageView)
+                Glide.with(this).load(selectedProduct.productDetail?.firstOrNull()?.prodLogo).placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage).into(imageView)
                 // Display nested product details
                 selectedProduct.productDetail?.forEach { productDetail ->
                     Log.d("DROP_DOWN_API", "UOM Name: ${productDetail.uomName}, Size: ${productDetail.size}")
@@ -412,8 +412,8 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
         // Populate the UI with the selected variant's details
         variantName.setText(variant.prodVariantName ?: "") // Populate Variant Name
         quantityVarient.setText(variant.overAllQty.toString())
-        // toInt() truncates the stored price, so 12.75 is shown as "12".
-        sellPriceVarient.setText(variant.stockDetails?.firstOrNull()?.sellPrice?.toInt().toString())
+        // The stored price is shown in full, or left empty when there is none.
+        sellPriceVarient.setText(variant.stockDetails?.firstOrNull()?.sellPrice?.toString() ?: "")
 
         // Find the product detail using the mapped pair
         val productDetail = variantToProductMap.firstOrNull { it.first == variant }?.second
@@ -499,9 +499,8 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
         productNameTV.text = product.prodName
         uomACTV.setText(product.uomName)
         quantityProduct.setText(product.size)
-        // The price comes from the first variant's first stock detail and is truncated to a whole
-        // number, so 99.9 is shown as "99".
-        sellpriceQuantity.setText(product.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()?.sellPrice?.toInt().toString())
+        // The price comes from the first variant's first stock detail and is shown in full.
+        sellpriceQuantity.setText(product.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()?.sellPrice?.toString() ?: "")
 
         // Update button text
         saveProductQuantityTV.text = "Update"
@@ -582,7 +581,7 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
 
         // Handle item selection
         productQTYACTVVariant.setOnItemClickListener { _, _, position, _ ->
-            val selectedText = sizeUOMList[position] // Get the selected item text
+            val selectedText = adapter.getItem(position) ?: return@setOnItemClickListener // Get the selected item text
             // The false argument sets the text without filtering, so the dropdown isn't reopened
             // with only the selected entry.
             productQTYACTVVariant.setText(selectedText, false) // Set text in the AutoCompleteTextView
