@@ -194,7 +194,7 @@ class AddOrEditQunatityAddPages : AppCompatActivity() {
 
         // Handle item click event
         serachOrSelectProduct.setOnItemClickListener { parent, view, position, id ->
-            val selectedProductName = productNames[position]
+            val selectedProductName = parent.getItemAtPosition(position) as String
             // Lookup is by name, so duplicate names all resolve to the same product.
             val selectedProduct = productMap[selectedProductName]
 
@@ -207,10 +207,10 @@ class AddOrEditQunatityAddPages : AppCompatActivity() {
                // Shown as, for example, "Current Quantity :- 12" when overAllQty is 12.
                currentQuantity.text = "Current Quantity :- " + it.overAllQty
 
-                // Uses the first productDetail entry for the logo. A missing productDetail list
-                // fails here, and an empty one fails at index 0.
+                // Uses the first productDetail entry for the logo. A missing or empty productDetail
+                // list falls back to the default image.
                 Glide.with(this)
-                    .load(selectedProduct.productDetail!![0].prodLogo)
+                    .load(selectedProduct.productDetail?.getOrNull(0)?.prodLogo)
                     .placeholder(R.drawable.defaultimage)
                     .error(R.drawable.defaultimage)
                     .into(imageView)
