@@ -133,9 +133,9 @@ class BundleDiscount : AppCompatActivity() {
             val isDiscountInvalid = discountValue == null || discountValue == 0
             val isOfferEmpty = offerNames.isEmpty()
             // selectedOfferId is only set by picking from the dropdown or by editOffer. Typed text
-            // that matches no loaded offer leaves the previous id in place (0 after clearData), so
-            // this check fails and the user is asked to pick a listed offer.
-            val isPresent = offeroriginalData!!.any { it.offerId == selectedOfferId }
+            // leaves the previous id in place (0 after clearData), so the check also requires the
+            // field to show that offer's name, otherwise the user is asked to pick a listed offer.
+            val isPresent = offeroriginalData!!.any { it.offerId == selectedOfferId && (it.offerName ?: "Unknown") == offerNames }
 
             Log.d("template", "offerdata: +$isPresent${selectedOfferId}")
             if(isOfferEmpty || isDiscountInvalid) {
