@@ -678,8 +678,8 @@ class SimpleOffer : AppCompatActivity() {
                 }
             } ?: ""
 
-            val startDate = LocalDate.parse(fromDateStr, outputFormat)
-            val endDate = LocalDate.parse(toDateStr, outputFormat)
+            val startDate = if (fromDateStr.isNotEmpty()) LocalDate.parse(fromDateStr, outputFormat) else null
+            val endDate = if (toDateStr.isNotEmpty()) LocalDate.parse(toDateStr, outputFormat) else null
             Log.d("datefromedit", "editOffer: $fromDateStr - $toDateStr")
 
             // Day names are trimmed and uppercased so they match the SUN..SAT labels in
@@ -700,7 +700,7 @@ class SimpleOffer : AppCompatActivity() {
                 // An offer whose end is exactly one year after its start is shown as "entire year"
                 // with only the start date. Any other span is shown as an explicit range. This
                 // mirrors how updateOfferSetup builds OfferTo.
-                if (endDate == startDate.plusYears(1)) {
+                if (startDate != null && endDate == startDate.plusYears(1)) {
                     entireYearselecteddate = fromDateStr
                     weekonlyentireyear.setText(uiFormat.format(startDate))
 
@@ -711,7 +711,7 @@ class SimpleOffer : AppCompatActivity() {
                 } else {
                     selectedFromDateE = fromDateStr
                     selectedToDateE = toDateStr
-                    weekdatepickeronclick.setText("${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}")
+                    weekdatepickeronclick.setText(if (startDate != null && endDate != null) "${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}" else "")
 
                     weekdaysbased = "N"
                     parentweekonlyentireyear.visibility = View.GONE
@@ -727,7 +727,7 @@ class SimpleOffer : AppCompatActivity() {
 
                 selectedFromDate = fromDateStr
                 selectedToDate = toDateStr
-                datepickeronclick.setText("${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}")
+                datepickeronclick.setText(if (startDate != null && endDate != null) "${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}" else "")
             }
 
             // Update weekdays selection
