@@ -77,6 +77,7 @@ class discountAdapterProductWiseQty(
         }
 
         // Set checkbox state
+        holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = checkedItems.contains(position)
         // Edit and delete buttons are shown only for checked rows, so the view state must follow
         // the restored checkbox.
@@ -106,9 +107,11 @@ class discountAdapterProductWiseQty(
             if (isChecked) {
                 for (i in newtemplateproduct.indices) {
                     checkedItems.add(i)
+                    newtemplateproduct[i].isChecked = true
                 }
             } else {
                 checkedItems.clear()
+                newtemplateproduct.forEach { it.isChecked = false }
             }
             // A full refresh rebinds every visible row so each checkbox picks up the new
             // checkedItems state.
@@ -135,9 +138,11 @@ class discountAdapterProductWiseQty(
             if (isChecked) {
                 for (i in newtemplateproduct.indices) {
                     checkedItems.add(i)
+                    newtemplateproduct[i].isChecked = true
                 }
             } else {
                 checkedItems.clear()
+                newtemplateproduct.forEach { it.isChecked = false }
             }
             notifyDataSetChanged()
         }
@@ -183,9 +188,11 @@ class discountAdapterProductWiseQty(
         val position = newtemplateproduct.indexOf(offer)
         if (position != -1) {
             newtemplateproduct.removeAt(position)
-            // checkedItems holds positions, so rows after the removed one keep their old indices
-            // and may now point at different offers.
-            checkedItems.remove(position) // Remove the position from checked items
+            // checkedItems holds positions, so rows after the removed one are shifted down by one
+            // to keep pointing at the same offers.
+            val shifted = checkedItems.filter { it != position }.map { if (it > position) it - 1 else it }
+            checkedItems.clear()
+            checkedItems.addAll(shifted)
             updateOverallCheckbox()
             notifyDataSetChanged()
         }
@@ -228,10 +235,11 @@ class discountAdapterProductWiseQty(
 
 
     /**
-     * checkedItems is not cleared here.
+     * checkedItems is cleared too.
      */
     fun clearData() {
         newtemplateproduct.clear()
+        checkedItems.clear()
         notifyDataSetChanged()
     }
 
