@@ -187,6 +187,7 @@ class CancelPaymentChangeMob : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Each keystroke cancels the pending lookup and restarts the delay, so only the
                 // final value after typing pauses reaches GetSalesHdrData.
+                concatBillNumber = ""
                 handler.removeCallbacks(debounceRunnable) // Remove any pending execution
                 handler.postDelayed(debounceRunnable, 800)
             }
@@ -203,7 +204,7 @@ class CancelPaymentChangeMob : AppCompatActivity() {
     private val handler = Handler()
     /**
      * Debounced bill lookup, fired 800 ms after the last edit to billNo. An empty field sends no
-     * request, and concatBillNumber then keeps the last looked-up bill number.
+     * request, and concatBillNumber stays empty until a lookup finds the bill.
      */
     private val debounceRunnable = Runnable {
         val billNumber = "${billNo.text}"
@@ -212,10 +213,9 @@ class CancelPaymentChangeMob : AppCompatActivity() {
             // For example appId 3, compId 7, branchId 12 and bill "450" give "O3-7-12-450". Ids
             // missing from preferences show up as 0.
             val concatBillNo = "O${appId}-${compId}-${branchId}-${billNumber}"
-                // This is kept for UpdatePaymentMode, which sends whatever the last lookup built
-                // as OrderId, not the current text of billNo.
-                concatBillNumber = concatBillNo
-            GetSalesHdrData(concatBillNumber)
+                // UpdatePaymentMode sends concatBillNumber, which is set only once this lookup
+                // finds the bill still shown in billNo.
+            GetSalesHdrData(concatBillNo)
         }
     }
 
@@ -353,6 +353,7 @@ class CancelPaymentChangeMob : AppCompatActivity() {
                         // A found bill overwrites selectedCategoryId, so a submit without picking
                         // a mode resends the bill's current payment type.
                         selectedCategoryId = selectedCategory.configId
+                            if (concatBillNo == "O${appId}-${compId}-${branchId}-${billNo.text}") concatBillNumber = concatBillNo.orEmpty()
                             Log.d("CategoryId", "Selected Category ID: $selectedCategoryId")
                             val adapter = ACTV_paymentMode.adapter as? ArrayAdapter<*>
                             // Finds the adapter row whose text equals PaymentName. With no adapter
@@ -401,9 +402,13 @@ class CancelPaymentChangeMob : AppCompatActivity() {
     }
 
     private fun UpdatePaymentMode() {
-        // The request is built from the state at tap time: the last debounced bill key and the
-        // last chosen or looked-up mode id. Nothing here checks that a bill was found or a mode
-        // picked, so an empty OrderId or PaymentType 0 can be sent.
+        // The request is built from the state at tap time: the bill key of the last lookup that
+        // found the shown bill and the last chosen or looked-up mode id. The mode is not checked,
+        // so PaymentType 0 can be sent.
+        if (concatBillNumber.isEmpty()) {
+            Toast.makeText(this, "Bill Number Does Not Exist", Toast.LENGTH_SHORT).show()
+            return
+        }
         val creditJson = JSONObject().apply {
             put("OrderId", concatBillNumber.orEmpty())
             put("PaymentType",selectedCategoryId)
