@@ -82,7 +82,7 @@ class mobileViewreturnprodhistory : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // This can run before the response arrives, or after a response with no rows. The
-            // lateinit adapter is then uninitialized and updateList throws.
+            // lateinit adapter is then uninitialized and the list update is skipped.
             override fun afterTextChanged(s: Editable?) {
                 val query = s.toString().trim()
 
@@ -98,7 +98,7 @@ class mobileViewreturnprodhistory : AppCompatActivity() {
                     }
                 }
 
-                returnprodhistoryadapter.updateList(filteredList)
+                if (::returnprodhistoryadapter.isInitialized) returnprodhistoryadapter.updateList(filteredList)
             }
         })
 
