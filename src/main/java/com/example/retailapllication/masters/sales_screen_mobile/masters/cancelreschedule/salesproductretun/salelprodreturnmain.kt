@@ -89,8 +89,8 @@ class salelprodreturnmain : AppCompatActivity() {
     private lateinit var toolbarbackPress: LinearLayout
     private lateinit var finalpayment: TextView
     /**
-     * Running refund total. Each quantity callback adds qty × rate to it and nothing in this class
-     * lowers it. So two callbacks for the same product at qty 2, rate 50 leave it at 200, not 100.
+     * Refund total, the sum of qty × rate over the checked products. It is recomputed on each
+     * check change and each quantity callback.
      */
     var overallTotalAmt = 0.0
     /**
@@ -837,6 +837,8 @@ class salelprodreturnmain : AppCompatActivity() {
 
         globalSalesReturnProductDetails.clear()
         globalSalesReturnProductDetails.addAll(salesreturnProductDetails)
+        overallTotalAmt = globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }
+        finalpayment.setText("Pay Amount "+overallTotalAmt)
 
 
         checkedretunprodadapter = Checkedretunprodadapter(this, salesreturnProductDetails, this::quantitybasedprod)
@@ -847,8 +849,9 @@ class salelprodreturnmain : AppCompatActivity() {
     }
 
     /**
-     * Quantity callback. It adds this product's qty × rate to the running total, using 0 for a
-     * null quantity or rate, and shows the payment area only when the quantity is above zero.
+     * Quantity callback. It recomputes the total as the sum of qty × rate over the checked
+     * products, using 0 for a null quantity or rate, and shows the payment area only when the
+     * quantity is above zero.
      * enterqty is not read.
      */
     private fun quantitybasedprod(salesreturnProductDetail: salesreturnProductDetail, enterqty: Double) {
@@ -856,7 +859,7 @@ class salelprodreturnmain : AppCompatActivity() {
 
         val qty = salesreturnProductDetail.refundQty ?: 0.0
         val rate = salesreturnProductDetail.rate ?: 0.0
-        overallTotalAmt += qty * rate
+        overallTotalAmt = globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }
 
         finalpayment.setText("Pay Amount "+overallTotalAmt)
         // Throws if refundQty is null, although the line above treats null as 0.
