@@ -577,6 +577,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                 }else{
                     currentOfferType = "P"
                 }
+                OfferType = currentOfferType
 
 
             }
@@ -913,7 +914,11 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                 showFileChooser()
             }
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            showFileChooser()
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
+            } else {
+                showFileChooser()
+            }
         }else {
             // Check if the permission is already granted
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -1456,9 +1461,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
                     CustId = customer.custId.toString()
                     CustId = customer.custId.toString()
-                    // This throws if the first record or its userId is null, and then cusData is
-                    // not updated.
-                    customerUserId = response.body()!!.data!![0]!!.userId!!
+                    // A missing userId leaves customerUserId null.
+                    customerUserId = customer.userId
 
                     // Set last, so "DataFound" means every step above completed.
                     cusData = "DataFound"
@@ -1694,7 +1698,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
             // Every form field is read and every key is put inside one try; a failure at any put
             // (for example Integer.parseInt on non-numeric outstanding or credit text) leaves json
-            // holding only the keys put before it, and that partial object is still posted below.
+            // holding only the keys put before it, and nothing is posted.
             if (cusData == "DataFound") {
                 json.put("CustMobile", phoneNumber_AC.text.toString())
                 json.put("CustName", customerName.text.toString())
@@ -1821,10 +1825,10 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
         } catch (e: Exception) {
             Log.d("addPostData_ex", "addPostData: $e")
-
+            commonMessage(this, "Please enter valid whole numbers", R.drawable.sales_screen_check_mark_failed)
+            return
         }
-        // Reached whether or not the try completed; if cusData was never assigned, the lateinit
-        // read throws, it is caught and logged, and an empty object "{}" is sent.
+        // Reached only when every key was put without error.
         Log.d("jsons", "addPostData: $json")
         val classCall = APIClientNew.getapiClient()
         val call = classCall.getapiInterface().addCustomerData(json.toString())
@@ -1956,6 +1960,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Log.d("addPostData_ex", "addPostData: $e")
+            commonMessage(this, "Please enter valid whole numbers", R.drawable.sales_screen_check_mark_failed)
+            return
         }
 
         Log.d("jsonsedit", "addPostData: $json")
@@ -2062,7 +2068,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                 handleCroppedImage(croppedImageUri)
             }
         }
-        else if (requestCode == CONTACT_PERMISSION_REQUEST && data != null)
+        else if (requestCode == CONTACT_PICK_REQUEST && data != null)
         {
             val contactUri: Uri? = data.data
             if (contactUri  != null)
