@@ -141,8 +141,12 @@ class EmployeeShiftMasterAdapterMobScreen(
         call.enqueue(object : Callback<CommonData?> {
             override fun onResponse(call: Call<CommonData?>, response: Response<CommonData?>) {
                 Log.d("shiftmasterrr", "onResponse: " + response.raw())
-                // Runs for every HTTP reply, including error codes, because response.isSuccessful
-                // is not checked.
+                // Runs only for successful HTTP replies; error codes leave the row and its status
+                // as they were.
+                if (!response.isSuccessful) {
+                    Toast.makeText(context, "Status change failed: " + response.code(), Toast.LENGTH_SHORT).show()
+                    return
+                }
                 showAlert(R.drawable.ic_check, "${if (newStatus == "A") "Activated" else "Deactivated"} Successfully","Success")
                 // Removes the row at once, then getShiftMasterData() on the screen reloads the
                 // full list, which will show the row again with its new status.
