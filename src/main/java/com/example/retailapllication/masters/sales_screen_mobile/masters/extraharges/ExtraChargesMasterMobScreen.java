@@ -165,6 +165,8 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
             selectedTaxId = data.getTaxId();
             selectedTaxPercentage = String.valueOf(data.getTaxPercentage());
             UniqueId = data.getUniqueId();
+            taxNameOnly = null;
+            taxAmount = 0;
             android.util.Log.d("EditPrefill", "ExtraChargeType: " + data.getExtraChargeType());
             android.util.Log.d("EditPrefill", "Price: " + data.getPrice());
             android.util.Log.d("EditPrefill", "TaxId: " + selectedTaxId);
@@ -198,7 +200,7 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
 
                 // Tax is only recomputed when both a percentage and a tax name are set.
                 // taxNameOnly is set only by picking an item in the tax list, so until a pick is
-                // made, taxAmount keeps whatever value it already held.
+                // made in this dialog, taxAmount stays 0.
                 if (selectedTaxPercentage != null && !selectedTaxPercentage.isEmpty()&& taxNameOnly != null && !taxNameOnly.isEmpty()) {
                     taxAmount = calculateTax(taxNameOnly, Integer.parseInt(selectedTaxPercentage), amount);
                     android.util.Log.d("TaxCalculation","Calculated Tax: " + taxAmount);
