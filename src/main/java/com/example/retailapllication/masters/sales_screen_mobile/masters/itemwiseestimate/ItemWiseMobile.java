@@ -146,14 +146,17 @@ public class ItemWiseMobile extends AppCompatActivity {
         PieChart = findViewById(R.id.PieChart);
         overallpiechat = findViewById(R.id.overallpiechat);
 
-        // Submit reloads both reports with the current dates and user. The grand total is reset
-        // first, because setpiechartdata adds onto it.
+        // Submit reloads the report for the current mode with the current dates and user. The
+        // grand total is reset first, because setpiechartdata adds onto it.
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 overalltmtamt=0;
-                getItemWisereport();
-                getCatWiseReport();
+                if (SwitchVariable.equals("I")) {
+                    getItemWisereport();
+                } else {
+                    getCatWiseReport();
+                }
             }
         });
         switchSalesReport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -426,7 +429,7 @@ public class ItemWiseMobile extends AppCompatActivity {
                     double netAmountValue = 0;
                     double netTotalBillAmountValue = 0;
                     for (CategoryReportResGet itemC : OriginalDataC) {
-                        netAmountValue = netAmountValue + (itemC.getTotalAmt());
+                        netAmountValue = netAmountValue + (itemC.getTotalAmt() != null ? itemC.getTotalAmt() : 0);
                         netTotalBillAmountValue = netTotalBillAmountValue + (itemC.getBillAmount());
                     }
                     if (SwitchVariable.equals("C")) {
@@ -639,10 +642,9 @@ public class ItemWiseMobile extends AppCompatActivity {
                 };
                 Log.d("usbReceiver", "sendResponse4: " + usbReceiver);
 
-                // The activity finishes straight after requesting the print. The receiver and the
-                // async print then carry on while the activity is being closed.
+                // The activity stays open until the permission reply arrives. The receiver then
+                // starts the async print and closes the activity.
                 Commonmethods.printUsb(this, usbReceiver);
-                finish();
             }
         }
 
@@ -761,10 +763,12 @@ public class ItemWiseMobile extends AppCompatActivity {
                         return;
                     }
 
-                    // An empty result does not reset netAmount or totalBill, so earlier totals
-                    // remain visible.
+                    // An empty result resets netAmount and totalBill to 0, so earlier totals
+                    // are not shown.
                     if (OriginalData.isEmpty()) {
                         Log.d("itemwiseRptraw", "Data list is empty");
+                        netAmount.setText("0");
+                        totalBill.setText("0");
                         noData.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
