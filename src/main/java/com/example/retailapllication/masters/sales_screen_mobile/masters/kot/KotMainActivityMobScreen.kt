@@ -117,9 +117,8 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
 
 
         getAdminSpinner()
-        // The spinner is filled with KotNameList before getAdminSpinner's async callback has
-        // filled it, so this set only shows whatever the list holds at this moment; the callback
-        // clears and refills the list later.
+        // The list is still empty here; getAdminSpinner's callback refills it and sets the items
+        // again.
         adminUser.setItems(KotNameList)
 
         adminUser.setOnItemSelectedListener { view, position, id, item ->
@@ -335,6 +334,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
                         KotNameList.add(data.empFirstName + " " + data.empLastName)
                         KotUserIdList.add(data.userId.toString())
                     }
+                    adminUser.setItems(KotNameList)
                 }
             }
 
@@ -399,7 +399,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
             // which is outside the JSONException catch.
             bodyObject.put("SalesId", kotItem.salesTableLinkDetails[0].salesId)
             bodyObject.put("OrderStatus", newStatus)
-            bodyObject.put("UpdatedBy", userId)
+            bodyObject.put("UpdatedBy", getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
             Log.d("SMS_JSON_LOG_OA", "\ud83d\udce4 SMS Request Payload: $bodyObject")
 
         } catch (e: JSONException) {
@@ -540,7 +540,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
         json.put("ProdId", prodId)
         json.put("InwardDtlId", inwardDtlId)
         json.put("OrderStatus", newStatus)
-        json.put("UpdatedBy", userId)
+        json.put("UpdatedBy", getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0))
 
         Log.e("sendPostFromActivity", json.toString())
         val inwProducts = APIClientNew.getapiClient().apiInterface.singleOrderStatusupdated(json.toString())
@@ -618,7 +618,7 @@ KOTPopupAdapterMobScreen.OnOrderStatusChangeListener{
         // Show at the bottom of the activity with margin
         val bottomMarginPx = (150 * popupView.resources.displayMetrics.density).toInt() // 150dp in pixels, adjust as needed
         popupWindow.animationStyle = R.style.PopupAnimation //  apply custom animation
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMarginPx)
+        popupWindow.showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, bottomMarginPx)
         val handler = Handler(Looper.getMainLooper())
         // The popup closes itself after 2000 ms unless it was already dismissed by a touch, since
         // the window is focusable.
