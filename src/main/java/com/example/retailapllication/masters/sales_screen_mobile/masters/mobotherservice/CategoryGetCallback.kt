@@ -16,7 +16,11 @@ import retrofit2.Response
 class CategoryGetCallback(private val mainActivity: MobOtherServiceMain) : Callback<CommonData> {
     override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
         val data = response.body()
-        // A null body, as on an error status, yields a toast with no text.
+        if (!response.isSuccessful || data == null) {
+            Log.d("postOther", "onResponse: " + response.raw())
+            return
+        }
+        // Shows the server's message once the save has succeeded.
         Toast.makeText(mainActivity, data?.response, Toast.LENGTH_SHORT).show()
         Log.d("postOther", "onResponse: " + response.raw())
         mainActivity.otherServicemain()
