@@ -13,6 +13,10 @@ class EditCallback(private val mainActivity: MobOtherServiceMain) : Callback<Com
     override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
         // Forces view updates onto the UI thread whatever thread delivers the callback.
         mainActivity.runOnUiThread {
+            if (!response.isSuccessful) {
+                Toast.makeText(mainActivity, "Failed: ${response.code()}", Toast.LENGTH_SHORT).show()
+                return@runOnUiThread
+            }
             Toast.makeText(mainActivity,
                 response.body()?.response?:"", Toast.LENGTH_SHORT).show()
             mainActivity.otherServicemain()
