@@ -160,8 +160,7 @@ class coupenwisesalesadapter(
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Coupon Cards")
         builder.setMessage(message)
-        // The success alert appears for any HTTP response, including error codes, because
-        // onResponse does not check response.isSuccessful.
+        // The success alert appears only when the server answers with a successful HTTP code.
         builder.setPositiveButton("Yes") { dialog, which ->
             val request = APIClientNew.getapiClient().getapiInterface().deleteCoupons(
                 offer.uniqueId.toString(),
@@ -173,11 +172,15 @@ class coupenwisesalesadapter(
                     call: Call<CommonData>,
                     response: Response<CommonData>
                 ) {
-                    showAlert(
-                        R.drawable.ic_check,
-                        successMessage,
-                        "Success"
-                    )
+                    if (response.isSuccessful) {
+                        showAlert(
+                            R.drawable.ic_check,
+                            successMessage,
+                            "Success"
+                        )
+                    } else {
+                        Log.d("onResponse", "onResponse: " + response.code())
+                    }
                 }
                 // On a network failure the user sees nothing; the error is only logged.
                 override fun onFailure(call: Call<CommonData>, t: Throwable) {
