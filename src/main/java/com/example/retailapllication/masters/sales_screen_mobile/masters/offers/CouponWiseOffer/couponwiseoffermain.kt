@@ -135,10 +135,11 @@ class couponwiseoffermain  : AppCompatActivity(){
                 offer.offerName?.lowercase(Locale.getDefault())?.contains(filteredList) == true
             }
             // Both branches hand the result to the adapter, so no match shows an empty list.
+            if (!::Coupenwisesalesadapter.isInitialized) return
             if (filtered.isEmpty())
             {
                 // Coupenwisesalesadapter is lateinit and set only after the first successful
-                // fetch; typing before then throws.
+                // fetch; until then the filter result is not shown.
                 Coupenwisesalesadapter.updateData(emptyList())
             }else{
                 Coupenwisesalesadapter.updateData(filtered)
