@@ -103,8 +103,8 @@ class Promocodeadd : AppCompatActivity() {
      */
     private var selectedOfferId : Int? = null
     /**
-     * Set only when the edit intent's RewardType matches a loaded reward type. The PUT sends this
-     * value and not rewardtypeid.
+     * Set when the edit intent's RewardType matches a loaded reward type, and again when a reward
+     * type is picked. The PUT sends this value and not rewardtypeid.
      */
     private var selectedConfigId : Int? = null
     private var UserId : Int? =0
@@ -488,8 +488,8 @@ class Promocodeadd : AppCompatActivity() {
             "RewardOrderTypeDetails" to combinedSpecProdCatDetails
         )
         // Both keys are already in the map, so this reassigns RewardTypeDetails to the same value.
-        // In effect it only adds ProdCount, and only for the "Free Product" type chosen through
-        // edit preload.
+        // In effect it only adds ProdCount, and only for the "Free Product" type, whether
+        // preloaded on edit or picked.
         if(selectedRewardTypeS =="Free Product"){
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
             jsonRequest["ProdCount"] = rewardscount.text.toString()
@@ -547,7 +547,7 @@ class Promocodeadd : AppCompatActivity() {
                     selectedSpecDataToAdapter.clear()
                     rewardspecialcatrecycler()
                     selectedSpecFreeProductIds.clear()
-                    selectedFreeProductNamess.clear()
+                    selectedSpecFreeProductNames.clear()
                     selectedSpecFreeUOMProductIds.clear()
                     selectedSpecFreeSizeProductIds.clear()
                     selectedSpecProdDataToAdapter.clear()
@@ -756,7 +756,7 @@ class Promocodeadd : AppCompatActivity() {
                     val categorymap = data.associateBy{it.prodCatName?: "Unknown"}
                     for(datas in originalcategorydata){
                         Log.d("prodcatname", "onResponse: ${datas.prodCatName}")
-                        categorynamelist.add(datas.prodCatName.toString())
+                        categorynamelist.add(datas.prodCatName ?: "Unknown")
                     }
                     val adapter = ArrayAdapter(this@Promocodeadd,R.layout.spinner_item,categorynamelist)
                     categorywisespinner.setAdapter(adapter)
@@ -764,8 +764,8 @@ class Promocodeadd : AppCompatActivity() {
 
                     categorywisespinner.setOnItemClickListener { parent, view, position, id ->
                         val categoryposition = adapter.getItem(position) as String
-                        // The dropdown shows ProdCatName.toString() ("null" for null names) while
-                        // the map key is "Unknown", so a nameless category throws here.
+                        // The dropdown shows the map key, with "Unknown" for a null name, so
+                        // every listed entry is found here.
                         val selectcategorydetails = categorymap[categoryposition]!!
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
                         val prodids = selectcategorydetails.prodCat.toString()
@@ -795,10 +795,9 @@ class Promocodeadd : AppCompatActivity() {
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
                       val prodids = selectcategorydetails.prodCat.toString()
                       val prodnames = selectcategorydetails.prodCatName.toString()
-                        // The guard checks the among-category list, not selectedFreeCategoryIds. A
-                        // category already chosen under the rule is not added to the reward ids,
-                        // and picking the same reward category twice adds it twice.
-                        if(!selectedcategoryIds.contains(prodids)){
+                        // A reward category id is added once, also when it is one of the rule's
+                        // categories.
+                        if(!selectedFreeCategoryIds.contains(prodids)){
                                selectedFreeCategoryIds.add(prodids)
                                selectedfreecategoryname.add(prodnames)
 
@@ -925,14 +924,11 @@ class Promocodeadd : AppCompatActivity() {
                             val prodnames = selectedProduct.prodName
                             val products =selectedProduct.uomName
                             val produalpro = selectedProduct.size
-                            // The guard checks the among-product ids. Also the lines after the
-                            // chip step append to the spec lists again with no guard, so a new
-                            // pick is added twice and a repeat pick is added again. The name goes
-                            // into selectedFreeProductNamess while selectedSpecFreeProductNames
-                            // stays empty, so the PUT's spec ProdName falls back to "".
-                            if (!selectedProductIds.contains(prodId)) {
+                            // A new id is appended once to the four parallel spec lists, which
+                            // keeps their indexes aligned.
+                            if (!selectedSpecFreeProductIds.contains(prodId)) {
                                 selectedSpecFreeProductIds.add(prodId!!)
-                                selectedFreeProductNamess.add(prodnames!!)
+                                selectedSpecFreeProductNames.add(prodnames!!)
                                 selectedSpecFreeUOMProductIds.add(products!!)
                                 selectedSpecFreeSizeProductIds.add(produalpro!!)
 
@@ -944,10 +940,6 @@ class Promocodeadd : AppCompatActivity() {
                                 val selectedData = SelectedDataToFreeProdsAdapter(prodnames!!, prodId!!)
                                 selectedSpecProdDataToAdapter.add(selectedData)
                             }
-                            selectedSpecFreeProductIds.add(prodId!!)
-                            selectedFreeProductNamess.add(prodnames!!)
-                            selectedSpecFreeUOMProductIds.add(products!!)
-                            selectedSpecFreeSizeProductIds.add(produalpro!!)
 
                             rewardspecialprodrecycler()
                             if (!isAlreadyAdded) {
@@ -1071,6 +1063,8 @@ class Promocodeadd : AppCompatActivity() {
                         if (originalfreeprodposition != -1 && originalfreeprodposition < freeproductnamelist.size) {
                             freeproductname = freeproductnamelist[originalfreeprodposition]
                             rewardtypeid = rewardtypeidlist[originalfreeprodposition]
+                            selectedConfigId = rewardtypeid
+                            selectedRewardTypeS = freeproductname.orEmpty()
                             Log.d("freeproductname", "onResponse: ${freeproductname}")
                             selectrewardtype(freeproductname!!) // Ensure we pass a non-null value
                         }
