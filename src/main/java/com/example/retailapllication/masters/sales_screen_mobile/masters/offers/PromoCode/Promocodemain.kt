@@ -147,7 +147,7 @@ class Promocodemain : AppCompatActivity() {
         }
 
         // promoCodeMainAdapter is assigned only after a successful response, so text typed into
-        // the search box before then throws UninitializedPropertyAccessException on this line.
-        promoCodeMainAdapter.updateData(filteredData)
+        // the search box before then only updates filteredData and skips the adapter.
+        if (::promoCodeMainAdapter.isInitialized) promoCodeMainAdapter.updateData(filteredData)
     }
 }
