@@ -182,14 +182,18 @@ class Promocodemainadapter(
                 status,
                 UserId.toString()
             ).enqueue(object : Callback<CommonData> {
-                // Any HTTP reply, error codes included, is reported as success; failed calls are
+                // A successful HTTP reply is reported as success; error codes and failed calls are
                 // only logged.
                 override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
-                    showAlert(
-                        R.drawable.ic_check,
-                        successMessage,
-                        "Success"
-                    )
+                    if (response.isSuccessful) {
+                        showAlert(
+                            R.drawable.ic_check,
+                            successMessage,
+                            "Success"
+                        )
+                    } else {
+                        Log.d("onResponse", "onResponse: " + response.code())
+                    }
                 }
 
                 override fun onFailure(call: Call<CommonData>, t: Throwable) {
