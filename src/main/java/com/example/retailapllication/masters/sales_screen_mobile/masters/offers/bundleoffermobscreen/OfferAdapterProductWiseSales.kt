@@ -65,8 +65,9 @@ class OfferAdapterProductWiseSales(
             else -> holder.offerValue.text = "${offerAmount}"
         }
 
-        // Handle checkbox state
-        holder.checked.isChecked = checkedItems.contains(position)
+        // Handle checkbox state: the box shows the item's own flag, which the JSON export reads
+        holder.checked.setOnCheckedChangeListener(null)
+        holder.checked.isChecked = product.isChecked
         // Edit and delete are shown only while the row is checked. This is reapplied on every bind
         // because view holders are reused.
         updateVisibility(holder.checked.isChecked, holder.deleteLL, holder.editLL)
