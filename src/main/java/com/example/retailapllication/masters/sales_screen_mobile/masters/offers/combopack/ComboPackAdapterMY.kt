@@ -68,6 +68,7 @@ class ComboPackAdapterMY(
         var editBtn: LinearLayout = itemView.findViewById(R.id.edit_btn)
         var deleteBtn: LinearLayout = itemView.findViewById(R.id.delete_btn)
         var refreshBtn: LinearLayout = itemView.findViewById(R.id.refresh_btn)
+        var nameWatcher: TextWatcher? = null
 
     }
 
@@ -77,6 +78,8 @@ class ComboPackAdapterMY(
 
         val selecteddata = data[position]
         holder.serialNo.text = (position + 1).toString()
+        holder.nameWatcher?.let { holder.comboName.removeTextChangedListener(it) }
+        holder.nameWatcher = null
         holder.comboName.setText(selecteddata.comboName ?: "")
         holder.comboCount.text = (selecteddata.setCount ?: 0).toString()
         holder.productdetail.setOnClickListener {
@@ -194,9 +197,9 @@ class ComboPackAdapterMY(
             }
         }
 
-        // Each bind adds another watcher without removing earlier ones, so a recycled holder
-        // reports edits for every item it has shown before, not only the current one.
-        holder.comboName.addTextChangedListener(object : TextWatcher {
+        // Each bind replaces the holder's earlier watcher, so a recycled holder reports edits
+        // only for the item it currently shows.
+        val nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -204,8 +207,8 @@ class ComboPackAdapterMY(
 
             }
 
-            // setText during a later bind also fires this, so binding a row reports its name as an
-            // update even without user input.
+            // The watcher is removed before a later bind calls setText, so binding a row does not
+            // report its name as an update.
             override fun afterTextChanged(s: Editable?) {
                 // Every keystroke pushes the whole current text to the listener, keyed by this
                 // item's comboId, or an empty id when comboId is null.
@@ -216,7 +219,9 @@ class ComboPackAdapterMY(
                 )
 
             }
-        })
+        }
+        holder.comboName.addTextChangedListener(nameWatcher)
+        holder.nameWatcher = nameWatcher
     }
 
     private fun deleteComboproduct(selecteddata: ComboPackResponse) {
@@ -227,9 +232,9 @@ class ComboPackAdapterMY(
             json.put("ComboId", selecteddata.comboId ?: "")
             json.put("UpdatedBy", userId)
             val comboInwardDetailsArray = JSONArray()
-            // Throws if comboInwardDetails is null; the null check here differs from the one in
-            // the product detail dialog.
-            for (item in selecteddata.comboInwardDetails!!) {
+            // A null comboInwardDetails is sent as an empty array, as the product detail dialog
+            // treats it as empty.
+            for (item in selecteddata.comboInwardDetails ?: emptyList()) {
                 val comboInwardDetailJson = JSONObject()
                 comboInwardDetailJson.put("ComboId", item.comboId ?: "")
                 comboInwardDetailJson.put("ComboInwardDtlId", item.comboInwardDtlId ?: "")
@@ -241,8 +246,9 @@ class ComboPackAdapterMY(
                 comboInwardDetailJson.put("TotalSellPrice", item.totalSellPrice ?: "")
 
                 val comboDetailsArray = JSONArray()
-                // Throws if any inward detail has null comboDetailKts.
-                for (comboDetail in item.comboDetailKts!!) {
+                // An inward detail without comboDetailKts is sent with an empty array, as the
+                // product detail dialog treats it as empty.
+                for (comboDetail in item.comboDetailKts ?: emptyList()) {
                     val comboDetailJson = JSONObject().apply {
                         put("ComboInwardDtlId", comboDetail.comboInwardDtlId ?: "")
                         put("ProdId", comboDetail.prodId ?: "")
