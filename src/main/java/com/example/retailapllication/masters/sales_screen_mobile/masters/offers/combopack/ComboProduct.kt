@@ -149,11 +149,6 @@ class ComboProduct : AppCompatActivity() {
         } else {
             NetworkConnection.noNetworkError(this@ComboProduct, ComboProduct::class.java)
         }
-        // This must run before any callback can reach comboAdapterAdd, since that property is
-        // lateinit. Both getProductData and the edit and delete handlers use it.
-        setRecyclerviewdata()
-        nodataset()
-
         backtohome.setOnClickListener{
             Log.d("backtohome", "onCreate clicked  : ")
             startActivity(Intent(this@ComboProduct,ComboPack::class.java))
@@ -175,6 +170,10 @@ class ComboProduct : AppCompatActivity() {
         addaccess = accessdata[1].trim { it <= ' ' }
         updateaccess =accessdata[2].trim { it <= ' ' }
         deleteaccess = accessdata[3].trim { it <= ' ' }
+        // This must run before any callback can reach comboAdapterAdd, since that property is
+        // lateinit. Both getProductData and the edit and delete handlers use it.
+        setRecyclerviewdata()
+        nodataset()
 
         // The add permission applies only to Employee users on the "Combo Product" config. Other
         // user types always keep btnAdd enabled.
@@ -276,8 +275,8 @@ class ComboProduct : AppCompatActivity() {
                         editcheck ="N"
                     }else{
                         // productDataAdd dereferences selectedProductData with !!, so a null value
-                        // here throws instead of being skipped.
-                        selectedProductData.let {
+                        // here is skipped.
+                        selectedProductData?.let {
                             productDataAdd(
                                 selectedProductData,
                                 defaultQty,
@@ -347,6 +346,7 @@ class ComboProduct : AppCompatActivity() {
                         // After a successful post, the activity opens ComboPack. It also refreshes
                         // the product list and the empty state on this screen, which stays on the
                         // back stack.
+                        clearPreviousData()
                         startActivity(Intent(this@ComboProduct,ComboPack::class.java))
                         getProductData()
                         nodataset()
@@ -366,9 +366,6 @@ class ComboProduct : AppCompatActivity() {
                 }
 
             })
-            // This runs as soon as the request is enqueued, before any response arrives. The form
-            // and the row list are cleared even if the post later fails.
-            clearPreviousData()
 
         }
 
@@ -619,6 +616,7 @@ class ComboProduct : AppCompatActivity() {
                         val getProductNameOnly = selectedProduct?.substringBefore("(")?.trim()
                         val selectedPrname = getProductNameOnly?.let { prodNameToProductMap[it] }
                         val selectedproductNameOnly  = selectedPrname?.prodName ?: ""
+                        selectedPrVarientName = "Variant 1"
                         getProducNameBasedData(selectedproductNameOnly)
                         varientName.text.clear()
                         errorClear(parentProductName)
@@ -671,26 +669,26 @@ class ComboProduct : AppCompatActivity() {
 
                     var prodVariantDetails: List<BuyXProdVariantDetail>? = productvarientName?.firstOrNull ()?.prodVariantDetails
                     val productvarientlist = mutableListOf<String>()
-                    // This throws if the product has no detail entry or no variant list.
-                    prodVariantDetails!!.forEach {
+                    // A product with no detail entry or no variant list leaves the list empty.
+                    prodVariantDetails?.forEach {
                         val varientName = it.prodVariantName ?: ""
                         productvarientlist.add(varientName)
                         Log.d("varinetgfda", "onResponse: $varientName")
                     }
                     Log.d("fsajkfsd", "onResponse: " + productvarientlist.size)
 
-                    // With one or more variants, checkVarient is "N" and the product-level stock
-                    // limit applies. Only an empty list sets "Y", which makes a variant name
+                    // With at most one variant, checkVarient is "N" and the product-level stock
+                    // limit applies. Two or more variants set "Y", which makes a variant name
                     // required.
-                    if (productvarientlist.size >=1){
+                    if (productvarientlist.size <= 1){
                         checkVarient = "N"
                         overallQtyValidate = overallqty
                     }else{
                         checkVarient = "Y"
                     }
                     // The variant picker appears only when there are two or more variants. With
-                    // exactly one, selectedPrVarientName keeps its earlier value, "Variant 1" on a
-                    // fresh screen.
+                    // one or none, selectedPrVarientName keeps its earlier value: "Variant 1" for a
+                    // newly picked product, or the edited row's variant.
                     if (productvarientlist.size > 1){
                         parentVarientName.visibility = View.VISIBLE
 
@@ -710,7 +708,7 @@ class ComboProduct : AppCompatActivity() {
                             }
                             Log.d("selectedVarient", "onResponse: $selectedVarient")
                             // A new key is only formed after a variant is picked. Until then the
-                            // previously picked variant name stays in use.
+                            // name set when the product or row was loaded stays in use.
                             if (selectedVarient != null) { selectedPrVarientName = selectedVarient }
                             errorClear(parentVarientName)
                             disableKeyboard(varientName)
