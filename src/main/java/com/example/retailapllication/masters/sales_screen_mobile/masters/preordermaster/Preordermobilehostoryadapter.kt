@@ -48,10 +48,11 @@ class Preordermobilehostoryadapter(private val context: Preordermobilescreen,pri
         // time is appended after a hyphen.
         val formattedDate = outputFormat.format(date!!)
         holder.datetime.text= "$formattedDate-${historydata.deliveryTime}"
-        // Indexes the first customer directly, so an empty customerDetails list throws here during
-        // binding, unlike the dialog, which uses firstOrNull.
-        holder.name.text = historydata.customerDetails[0].custSuppName
-        holder.mobileno.text = historydata.customerDetails[0].mobileNo
+        // Takes the first customer with firstOrNull, as the dialog does, so an empty
+        // customerDetails list leaves the name and mobile fields blank.
+        val firstCustomer = historydata.customerDetails?.firstOrNull()
+        holder.name.text = firstCustomer?.custSuppName
+        holder.mobileno.text = firstCustomer?.mobileNo
         holder.amount.text = historydata.paidAmount.toString()
 
         // The dialog is built fresh on every tap from the row's captured entry, so nothing is
