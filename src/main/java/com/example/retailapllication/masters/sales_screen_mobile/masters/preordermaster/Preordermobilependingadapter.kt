@@ -138,10 +138,6 @@ var todatenew:String,
                             pendingresponce.removeAt(position)
                             notifyItemRemoved(position)
                         }
-                        // This runs whether or not the response succeeded, so a failed delete
-                        // still signals a removal to the RecyclerView, and a successful one
-                        // signals it twice.
-                        notifyItemRemoved(position)
                         // The screen reloads the pending list for the same date range the adapter
                         // was built with, so the final rows come from that reload.
                         context.getpendingdata(fromdatenew,todatenew)
