@@ -551,8 +551,8 @@ class Preordermobilescreen : AppCompatActivity() {
      */
     private val modenamelist = mutableListOf<String>()
     private val modenameid = mutableListOf<String>()
-    // Never cleared in getpaymentoption, so each successful response appends the "Pay at the
-    // counter" modes again; repeated calls produce duplicates.
+    // Cleared at the start of each successful getpaymentoption response before the "Pay at the
+    // counter" modes are added again.
     private val paymentmodedetail = mutableListOf<PaymentModeDetail>()
     // Reassigned wholesale from each payment-option response, so the earlier clear() only empties
     // the list being replaced.
@@ -569,8 +569,8 @@ class Preordermobilescreen : AppCompatActivity() {
     private var paymentTranction = mutableListOf<PaymentTransactionResponse>()
     private var paymentGatewayConfig: String = ""
     private var paymentDeviceAccess: String = ""
-    // Filled asynchronously by getUAMFeatAddon. If getpaymentoption's response arrives first, the
-    // "Payment Gateway" and "Payment Device" checks see an empty list and add nothing.
+    // Filled asynchronously by getUAMFeatAddon. getpaymentoption is run again once it arrives, so
+    // the "Payment Gateway" and "Payment Device" checks see the loaded names.
     private var featureAddonNames = mutableListOf<String>()
     // Ordered payment options for display. Default UPI, when allowed, sits at index 0, followed by
     // gateway and device options that carry an active UPI mode.
@@ -2382,7 +2382,6 @@ class Preordermobilescreen : AppCompatActivity() {
 
             override fun onFailure(call: Call<PostBookingMainPojo>, t: Throwable) {
                 Log.d("onfailure", "onFailure: ${t.message}")
-                clearall()
             }
         })
 
@@ -2740,6 +2739,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     // upicheckone becomes "Y" only when the status code is 1 and at least one
                     // active entry has a UPIDetailId.
                     upicheckone = if (response.body()!!.statusCode == 1  && UPIDetailId.isNotEmpty()){ "Y" } else { "N" }
+                    getpaymentoption()
                 }
             }
             override fun onFailure(call: Call<PaymentTransactionMain?>, t: Throwable) {
@@ -3881,8 +3881,8 @@ class Preordermobilescreen : AppCompatActivity() {
             json.put("UpdatedBy", UserId)
             json.put("OrderId",orderid)
             json.put("PaymentType",selectedModeID)
-            // Amount is sent as a whole number here; text such as "50.5" or blank becomes 0.
-            val amountInt = (amountText .toIntOrNull() ?: 0)
+            // Blank or non-numeric text becomes 0.
+            val amountInt = (amountText .toDoubleOrNull() ?: 0.0)
 
             json.put("Amount",amountInt)
             json.put("PaymentOptionType","PC")
@@ -4008,7 +4008,7 @@ class Preordermobilescreen : AppCompatActivity() {
         try {
             val jsonObject5 = JSONObject()
             jsonObject5.put("PaymentType", selectedModeID.toInt())
-            jsonObject5.put("Amount", amountText.toInt())
+            jsonObject5.put("Amount", amountText.toDouble())
             jsonObject5.put("PaymentOptionType", "PC")
             // Putting a Kotlin null removes the key, so ModeOfPayment is left out of this payload,
             // unlike the JSONObject.NULL sent in splitpaymentcashput.
@@ -4392,10 +4392,10 @@ class Preordermobilescreen : AppCompatActivity() {
         val paymentdetails = JSONArray()
         try {
             val jsonObject = JSONObject()
-            // Payment type and amount must be whole-number strings here. Otherwise the parse
+            // The payment type must be a whole-number string and the amount a number here. Otherwise the parse
             // throws, the exception is caught, and PaymentDetail is sent as an empty array.
             jsonObject.put("PaymentType",editstr.toInt())
-            jsonObject.put("Amount", amputtext.toInt())
+            jsonObject.put("Amount", amputtext.toDouble())
             jsonObject.put("PaymentOptionType", "PC")
             jsonObject.put("ModeOfPayment", null)
             jsonObject.put("AccountDtl", JSONArray())
@@ -4517,6 +4517,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         } else {
                             paymentDeviceAccess = "N"
                         }
+                        getpaymentoption()
                     }
                 }
             }
@@ -4552,6 +4553,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         } else {
                             paymentGatewayConfig = "N"
                         }
+                        getpaymentoption()
                     }
                 }
             }
@@ -4593,6 +4595,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     TempOptionDetails.clear()
                     TempOptionDetailscard.clear()
                     ConditionCheck.clear()
+                    paymentmodedetail.clear()
 
                     // Reset here so a new response can insert Default UPI again after the lists
                     // are cleared.
@@ -4802,6 +4805,7 @@ class Preordermobilescreen : AppCompatActivity() {
                             }
                         }
                     }
+                    getpaymentoption()
                 }
             }
             override fun onFailure(
@@ -4984,8 +4988,14 @@ class Preordermobilescreen : AppCompatActivity() {
         val timePickerDialog = TimePickerDialog(
             this,
             { _, hourOfDay, minute ->
+                val pickedDate = try {
+                    SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(bookingdate.text.toString())
+                } catch (e: Exception) {
+                    null
+                }
+                val isFutureDate = pickedDate != null && pickedDate.after(Date())
                 // Check if the selected time is in the future
-                if (hourOfDay > currentHour || (hourOfDay == currentHour && minute > currentMinute)) {
+                if (isFutureDate || hourOfDay > currentHour || (hourOfDay == currentHour && minute > currentMinute)) {
                     // If the selected time is in the future, set the text
                     val selectedTime = String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute)
                     bookingtime.setText(selectedTime)
@@ -5483,7 +5493,9 @@ class Preordermobilescreen : AppCompatActivity() {
                         // throws IndexOutOfBounds.
                         val customer = responseBody.data[0]
 
-                        phoneNumber_AC.setText(customer.custMobile ?: "")
+                        if (phoneNumber_AC.text.toString() != (customer.custMobile ?: "")) {
+                            phoneNumber_AC.setText(customer.custMobile ?: "")
+                        }
                         customerName_AC.setText(customer.custName ?: "")
                         customerGST_AC.setText(customer.custGSTIN ?: "")
 
