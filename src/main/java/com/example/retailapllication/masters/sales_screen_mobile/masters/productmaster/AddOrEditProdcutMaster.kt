@@ -255,6 +255,8 @@ open class AddOrEditProdcutMaster : AppCompatActivity() {
                     if (response.isSuccessful) {
                         Toast.makeText(this@AddOrEditProdcutMaster, response.body()?.response ?: "Saved", Toast.LENGTH_SHORT).show()
                         finish()
+                    } else {
+                        Toast.makeText(this@AddOrEditProdcutMaster, "Save failed", Toast.LENGTH_SHORT).show()
                     }
                 }
 
