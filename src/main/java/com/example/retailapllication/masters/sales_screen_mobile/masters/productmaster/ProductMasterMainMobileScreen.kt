@@ -21,6 +21,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -148,6 +149,7 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
                     filterProducts(query)
                     filterdata = query
                 }else{
+                    filterdata = ""
                     getProductData()
                     getProductDatapage(1,"N")
                 }
@@ -252,6 +254,7 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
                 call: Call<SalesScreenMobProdMain>,
                 response: Response<SalesScreenMobProdMain>
             ) {
+                if (query != filterdata) return
                 if (response.isSuccessful) {
                     originalData = response.body()!!.data!!
                     // Log response and data
@@ -327,6 +330,7 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
                 call: Call<SalesScreenMobProdMain>,
                 response: Response<SalesScreenMobProdMain>
             ) {
+                if (filterdata.isNotEmpty()) return
                 if (response.isSuccessful) {
                     originalData = response.body()!!.data!!
                     // Log response and data
@@ -392,12 +396,14 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
         pageRecyclerview.scrollToPosition(pageClickednew - 1)
         if (filtercheck.equals("Y", ignoreCase = true)) {
             Log.d("pageclicked", "filtercheck: $filtercheck")
-            val call = APIClientNew.getapiClient().getapiInterface().getproductbySearch(compId!!,branchId!!,appId!!,filterdata)
+            val searchQuery = filterdata
+            val call = APIClientNew.getapiClient().getapiInterface().getproductbySearch(compId!!,branchId!!,appId!!,searchQuery)
             call.enqueue(object : Callback<SalesScreenMobProdMain> {
                 override fun onResponse(
                     call: Call<SalesScreenMobProdMain>,
                     response: Response<SalesScreenMobProdMain>
                 ) {
+                    if (searchQuery != filterdata) return
                     if (response.isSuccessful) {
                         originalData = response.body()!!.data!!
                         // Log response and data
@@ -405,7 +411,7 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
 
                         // Example: page 3 of 25 results gives startIndex 20 and endIndex min(30,
                         // 25) = 25, so five items.
-                        val startIndex = (pageClicked - 1) * 10
+                        val startIndex = minOf((pageClicked - 1) * 10, originalData.size)
                         val endIndex = minOf(startIndex + 10, originalData.size)
                         val pagedData = originalData.subList(startIndex, endIndex)
                         displayProductPage(pagedData, pageClicked)
@@ -429,6 +435,7 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
                     call: Call<SalesScreenMobProdMain>,
                     response: Response<SalesScreenMobProdMain>
                 ) {
+                    if (filterdata.isNotEmpty()) return
                     if (response.isSuccessful) {
                         Log.d("getProductData", "onResponse: ${response.raw()}")
                         // A missing body or missing data is treated as an empty page.
@@ -635,9 +642,9 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
      */
     private fun handleCroppedImageNew(imageUri: Uri, selectedPosition:Int) {
         try {
-            // Only URIs that resolve to a file path can be uploaded. If no path is found, the user
-            // sees the "No image selected" toast.
-            val path = getPath(imageUri)
+            // A URI whose file path cannot be read is copied to the cache first. If neither works,
+            // the user sees the "No image selected" toast.
+            val path = getPath(imageUri)?.takeIf { File(it).canRead() } ?: copyUriToCache(imageUri)?.path
             if (path != null) {
                 val f = File(path)
                 val requestBodyy =
@@ -660,6 +667,14 @@ class ProductMasterMainMobileScreen : AppCompatActivity() {
         }
     }
 
+
+    private fun copyUriToCache(uri: Uri): File? {
+        val input = contentResolver.openInputStream(uri) ?: return null
+        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"
+        val file = File(cacheDir, "upload_image_${System.currentTimeMillis()}.$ext")
+        input.use { src -> file.outputStream().use { src.copyTo(it) } }
+        return file
+    }
 
     private fun getPath(uri: Uri): String? {
         // DocumentProvider
