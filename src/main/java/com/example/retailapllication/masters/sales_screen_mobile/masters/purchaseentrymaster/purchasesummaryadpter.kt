@@ -21,10 +21,10 @@ class purchasesummaryadpter(
 {
 
     /**
-     * Snapshot of the map's keys taken once at construction; position indexes this list, so later
-     * changes to the map are not reflected here.
+     * The map's keys, read on each access; position indexes this list, so later changes to the
+     * map are reflected here.
      */
-    private val productKeys: List<String> =  templateProductInVoice.keys.toList()
+    private val productKeys: List<String> get() = templateProductInVoice.keys.toList()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val productName: TextView = itemView.findViewById(R.id.productname)
@@ -76,7 +76,7 @@ class purchasesummaryadpter(
     }
 
     /**
-     * Count comes from the map, which matches productKeys only while the map is unchanged;
+     * Count comes from the map, which productKeys always matches;
      * productDetailList is not used for rows.
      */
     override fun getItemCount(): Int = templateProductInVoice.size
