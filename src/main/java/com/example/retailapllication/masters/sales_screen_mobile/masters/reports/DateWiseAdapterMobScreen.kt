@@ -72,7 +72,8 @@ class DateWiseAdapterMobScreen(
         if (order.cashAmount != null) {
             holder.cashamt.text = order.cashAmount.toString()
             val cashamt = order.cashAmount
-            ordercashamtList.add(cashamt)
+            ordercashamtList.clear()
+            ordercashamtList.addAll(orderDetails.mapNotNull { it.cashAmount })
             cashtotal = ordercashamtList.sum()
         } else {
             holder.cashamt.text = ""
@@ -87,7 +88,8 @@ class DateWiseAdapterMobScreen(
         if (order.upiAmount != null) {
             holder.upiamt.text = order.upiAmount.toString()
             val upiamt = order.upiAmount
-            upiamtlist.add(upiamt)
+            upiamtlist.clear()
+            upiamtlist.addAll(orderDetails.mapNotNull { it.upiAmount })
             upitotalamt = upiamtlist.sum()
         } else {
             holder.upiamt.text = ""
@@ -102,7 +104,8 @@ class DateWiseAdapterMobScreen(
         if (order.cardAmount != null) {
             holder.cardamt.text = order.cardAmount.toString()
             val cardamt = order.cardAmount
-            cardamtlist.add(cardamt)
+            cardamtlist.clear()
+            cardamtlist.addAll(orderDetails.mapNotNull { it.cardAmount })
             cardtotalamt = cardamtlist.sum()
         } else {
             holder.cardamt.text = ""
@@ -117,13 +120,15 @@ class DateWiseAdapterMobScreen(
         if (order.creditAmount != null) {
             holder.creditamt.text = order.creditAmount.toString()
             val creditamt = order.creditAmount
-            creditamtlist.add(creditamt)
+            creditamtlist.clear()
+            creditamtlist.addAll(orderDetails.mapNotNull { it.creditAmount })
             credittotalamt = creditamtlist.sum()
         } else {
             holder.creditamt.text = ""
         }
 
-        val overalltotal = cashtotal + upitotalamt + cardtotalamt + credittotalamt
+        val overalltotal = (order.cashAmount ?: 0.0) + (order.upiAmount ?: 0.0) +
+                (order.cardAmount ?: 0.0) + (order.creditAmount ?: 0.0)
         Log.d("overalltotal", "onBindViewHolder: $overalltotal")
         holder.totalamt.text = overalltotal.toString()
 
