@@ -469,7 +469,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                             Log.d("firstorderDetails", "onResponse: "+ firstElement.orderDetails)
                             // Set data to UI
 
-                            if(firstElement.orderDetails!!.isNotEmpty()){
+                            if(!firstElement.orderDetails.isNullOrEmpty()){
 
                                 noDataDataWise!!.visibility = View.GONE
                                 recyclerViewDateWise.visibility = View.VISIBLE
@@ -898,10 +898,15 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                         recyclerViewItemWise.adapter = adapter
                         recyclerViewItemWise.visibility = View.VISIBLE
                     } else {
-                        // With an empty list, the totals from the previous load are left
-                        // unchanged.
+                        // With an empty list, the totals are reset to zero.
                         noDataItemCatWise!!.visibility=View.VISIBLE
                         recyclerViewItemWise.visibility=View.GONE
+                        totalBillIC.text="0.0"
+                        totalAmountIC.text="0.0"
+                        netAmountIC.text="0.0"
+                        overalltax.visibility = View.GONE
+                        overallpreorder.visibility = View.GONE
+                        extraAmountICLL.visibility = View.GONE
                     }
 
                 } else {
@@ -993,8 +998,9 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                         overallpreorder.visibility = View.VISIBLE
                     }
 
-                    // Rows are appended without clearing first. This list is what the category
+                    // The list is cleared and refilled. This list is what the category
                     // printout receives.
+                    itemWiseDataC.clear()
                     itemWiseDataC.addAll(OriginalDataC)
                     // OriginalData is a non-null list, so only whether OriginalDataC is empty
                     // decides which view is shown.
