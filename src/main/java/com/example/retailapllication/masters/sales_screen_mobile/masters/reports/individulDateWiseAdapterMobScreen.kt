@@ -24,12 +24,13 @@ class individulDateWiseAdapterMobScreen(
     var credittotalamt:Double = 0.0
     var upitotalamt:Double = 0.0
     /**
-     * These lists only grow. Every bind of a row with a non-null amount appends to them.
+     * These lists only grow. The first bind of each row with a non-null amount appends to them.
      */
     val ordercashamtList = mutableListOf<Double>()
     val upiamtlist = mutableListOf<Double>()
     val cardamtlist = mutableListOf<Double>()
     val creditamtlist = mutableListOf<Double>()
+    private val countedPositions = mutableSetOf<Int>()
     // ViewHolder to hold the views for each row
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val sl_no: TextView = itemView.findViewById(R.id.sl_no)
@@ -67,6 +68,7 @@ class individulDateWiseAdapterMobScreen(
     // Bind data to the views in each row
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val order = orderDetails[position]
+        val firstBind = countedPositions.add(position)
         // Bind data to the views
         holder.sl_no.text = (position+1).toString()
         // A null date shows as an empty cell instead of the text "null".
@@ -79,7 +81,7 @@ class individulDateWiseAdapterMobScreen(
             holder.cashamt.text = order.cashAmount.toString()
             // The totals are recomputed from the whole list on each append. For example, binding
             // 100.0 and then 40.5 gives cashtotal 140.5.
-            ordercashamtList.add(order.cashAmount)
+            if (firstBind) ordercashamtList.add(order.cashAmount)
             cashtotal = ordercashamtList.sum()
         }
         else
@@ -90,7 +92,7 @@ class individulDateWiseAdapterMobScreen(
             holder.upicount.text = ""
         if(order.upiAmount!=null) {
             holder.upiamt.text = order.upiAmount.toString()
-            upiamtlist.add(order.upiAmount)
+            if (firstBind) upiamtlist.add(order.upiAmount)
             upitotalamt = upiamtlist.sum()
         }
         else
@@ -101,7 +103,7 @@ class individulDateWiseAdapterMobScreen(
             holder.cardcount.text = ""
         if(order.cardAmount!=null) {
             holder.cardamt.text = order.cardAmount.toString()
-            cardamtlist.add(order.cardAmount)
+            if (firstBind) cardamtlist.add(order.cardAmount)
             cardtotalamt = cardamtlist.sum()
         }
         else
@@ -112,7 +114,7 @@ class individulDateWiseAdapterMobScreen(
             holder.creditcount.text = ""
         if(order.creditAmount!=null) {
             holder.creditamt.text = order.creditAmount.toString()
-            creditamtlist.add(order.creditAmount)
+            if (firstBind) creditamtlist.add(order.creditAmount)
             credittotalamt = creditamtlist.sum()
         }
         else
