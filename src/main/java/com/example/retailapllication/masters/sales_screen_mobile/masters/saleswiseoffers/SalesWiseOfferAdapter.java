@@ -49,13 +49,12 @@ public class SalesWiseOfferAdapter extends RecyclerView.Adapter<SalesWiseOfferAd
         holder.offerName.setText(item.getOfferName() != null ? item.getOfferName() : "");
         holder.amountFrom.setText(item.getAmountFrom() != null ? item.getAmountFrom().toString() : "");
         holder.amountTo.setText(item.getAmountTo() != null ? item.getAmountTo().toString() : "");
-        // Active status is not null-checked, so a null status stops the bind at the comparison
-        // below.
+        // A null active status is treated as not active.
         String s=item.getActiveStatus();
         Log.d("AdeleteLLA", " delete LL : "+s);
         // Only exactly "A" counts as active; any other value shows the restore button instead of
         // edit and delete.
-        if(s.equals("A"))
+        if("A".equals(s))
         {
         holder.deleteLL.setVisibility(View.VISIBLE);
         holder.editLL.setVisibility(View.VISIBLE);
