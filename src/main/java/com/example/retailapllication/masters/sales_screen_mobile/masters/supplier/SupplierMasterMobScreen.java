@@ -249,6 +249,9 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
                     // The response is read through response.body().getData(). Null or empty data
                     // shows the noData view and hides the list.
                     OriginalData = response.body().getData();
+                    if (OriginalData == null) {
+                        OriginalData = new ArrayList<>();
+                    }
                     if (OriginalData != null && !OriginalData.isEmpty()) {
                         // Calculate pagination
                         if (OriginalData != null) {
