@@ -1147,8 +1147,9 @@ class PaymentAddPageDetailsMobile : AppCompatActivity() {
                         put("CompanyName", companyNamesPD.text.toString().trim())
                         put("ProprietorName", proprietorNamePD.text.toString().trim())
                         put("AccountNo", accountNumberPD.text.toString().trim())
-                        // The device section here sends no IFSCCode, while the gateway section
-                        // above does.
+                        // The device section sends its IFSCCode, as the gateway section above
+                        // does.
+                        put("IFSCCode", ifsCodePD.text.toString().trim())
                         put("DetailType", "D")
                         put("Mobile", mobileNumberPD.text.toString().trim())
                         put("UPIId", upiIdPD.text.toString().trim())
