@@ -38,16 +38,18 @@ import retrofit2.Response
 class UPIPaymentAdapterMobile(
     private val context: Context,
     private var items: List<PaymentTransactionResponse>,
+    // PaymentDetailsMobile1 passes the list's detail type first, then the user type and rights.
+    Type: String,
     private val UserTypeName: String,
     private val Configname: String,
     private val Updateaccess: String,
     Deleteaccess: String,
-    Deleteaccess1: String,
 ) : RecyclerView.Adapter<UPIPaymentAdapterMobile.ViewHolder>() {
 
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
     private val userId: Int = sharedPreferences.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
     private var strOtp: String? = null
+    private val deleteAccessRight: String = Deleteaccess
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -71,7 +73,7 @@ class UPIPaymentAdapterMobile(
             }
         }
         if (UserTypeName == "Employee" && Configname == "Payment Details") {
-            if (Updateaccess == "Y") {
+            if (deleteAccessRight == "Y") {
                 holder.delete.isEnabled = true
             } else {
                 holder.delete.isEnabled = false
