@@ -100,9 +100,8 @@ class TaxPage : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // taxAdapter is only assigned after getTaxMaster returns a non-empty list, so
-                // typing before that, or when there is no data, hits an uninitialised lateinit
-                // property.
-                taxAdapter.filter(s.toString())
+                // typing before that, or when there is no data, does not filter anything.
+                if (::taxAdapter.isInitialized) taxAdapter.filter(s.toString())
             }
             override fun afterTextChanged(s: Editable?) {}
         })
