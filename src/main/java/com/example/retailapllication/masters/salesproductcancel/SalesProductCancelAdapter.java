@@ -208,9 +208,11 @@ public class SalesProductCancelAdapter extends RecyclerView.Adapter<SalesProduct
             root.put("BookingType", item.getBookingType());
             root.put("ServiceProvider", item.getServiceProvider());
             root.put("ActiveStatus", "A");
-            // UpdatedBy comes from the first payment entry. A sale with no payment entries throws
-            // here, and the JSONException handler does not catch that.
-            root.put("UpdatedBy", item.getOrderPaymentDtl().get(0).getUpdatedBy());
+            // UpdatedBy comes from the first payment entry. A sale with no payment entries sends
+            // null.
+            root.put("UpdatedBy", item.getOrderPaymentDtl() != null && !item.getOrderPaymentDtl().isEmpty()
+                    ? item.getOrderPaymentDtl().get(0).getUpdatedBy()
+                    : JSONObject.NULL);
             root.put("AppId", item.getAppId());
             root.put("RefundAmount", item.getRefundAmount());
             root.put("AddlInfo", JSONObject.NULL);
