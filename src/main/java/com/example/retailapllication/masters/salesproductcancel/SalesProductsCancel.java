@@ -146,8 +146,7 @@ public class SalesProductsCancel extends AppCompatActivity {
             public void onResponse(Call<SalesProductCancelMain> call, Response<SalesProductCancelMain> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<SalesProductCancelRes> data = response.body().getData();
-                    // An empty or null result shows a toast but leaves the previous rows on
-                    // screen. The list is only replaced when new rows arrive.
+                    // An empty or null result clears the previous rows and shows a toast.
                     if (data != null && !data.isEmpty()) {
                         Log.d("RecyclerUpdate", "Fetched sales cancel data, size: " + data.size());
                         cancelList.clear();
@@ -155,6 +154,8 @@ public class SalesProductsCancel extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
+                        cancelList.clear();
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(SalesProductsCancel.this, "No sales cancel data found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
