@@ -181,8 +181,8 @@ public class ShiftMasterPost extends AppCompatActivity {
                             // result, only the start/end ordering really applies here. If the end
                             // is before the start, the break-start check also trips and clears
                             // breakStartTime.
-                            compareTimes(startTime.getText().toString(), selectedEndTime, selectedEndTime, selectedEndTime);
                             endTime.setText(selectedEndTime);
+                            compareTimes(startTime.getText().toString(), selectedEndTime, selectedEndTime, selectedEndTime);
                         }
                     }, hour, minute, false);
                     timePickerDialog.show();
@@ -207,8 +207,8 @@ public class ShiftMasterPost extends AppCompatActivity {
                             // The break start is passed as both break values, so the
                             // break-start-versus-break-end check compares the value with itself
                             // and never trips.
-                            compareTimes(startTime.getText().toString(), endTime.getText().toString(), selectedBreakTime, selectedBreakTime);
                             breakStartTime.setText(selectedBreakTime);
+                            compareTimes(startTime.getText().toString(), endTime.getText().toString(), selectedBreakTime, selectedBreakTime);
                         }
                     }, hour, minute, false);
                     timePickerDialog.show();
@@ -233,8 +233,8 @@ public class ShiftMasterPost extends AppCompatActivity {
                             // The break end is checked against the current break-start text. If
                             // breakStartTime is empty, parsing throws, the exception is caught in
                             // compareTimes, and no check is applied.
-                            compareTimes(startTime.getText().toString(), endTime.getText().toString(), breakStartTime.getText().toString(), selectedBreakEndTime);
                             breakEndTime.setText(selectedBreakEndTime);
+                            compareTimes(startTime.getText().toString(), endTime.getText().toString(), breakStartTime.getText().toString(), selectedBreakEndTime);
                         }
                     }, hour, minute, false);
                     timePickerDialog.show();
@@ -268,6 +268,9 @@ public class ShiftMasterPost extends AppCompatActivity {
     }
     // Shows a 24-hour "HH:mm" value as "h:mm AM/PM"
     private void setTimeInTextInputEditText(String intentstartTime, TextInputEditText startTime) {
+        if (TextUtils.isEmpty(intentstartTime)) {
+            return;
+        }
         String[] timeParts = intentstartTime.split(":");
         int hour = Integer.parseInt(timeParts[0]);
         int minute = Integer.parseInt(timeParts[1]);
@@ -400,6 +403,9 @@ public class ShiftMasterPost extends AppCompatActivity {
         // Expects "h:mm AM/PM" as written by formatTime or setTimeInTextInputEditText. parts[1] is
         // "mm AM", so the minute is characters 0–1 and the marker starts at index 3 after the
         // single space. Any other spacing or a one-digit minute shifts these offsets.
+        if (TextUtils.isEmpty(string)) {
+            return "";
+        }
         String[] parts = string.split(":");
         int hour = Integer.parseInt(parts[0]);
         int minute = Integer.parseInt(parts[1].substring(0, 2));
