@@ -127,9 +127,9 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
                 intent.putExtra("ProdVariantName", "" + data.get(position).getProdVariantName());
                 intent.putExtra("SuppName", "" + data.get(position).getSuppName());
                 intent.putExtra("SuppId", "" + data.get(position).getSuppId());
-                // The MRP, sell price, special price and the five quantities are unboxed here with
-                // no null check. Only the wholesale, offer and inward prices fall back to "" when
-                // they are absent.
+                // The MRP and sell price are unboxed here with no null check. The wholesale, offer,
+                // special and inward prices and four of the quantities fall back to "" when they
+                // are absent; a missing received quantity goes as "0", as the row shows it.
                 intent.putExtra("MRP", String.valueOf(Math.round(data.get(position).getMrp())));
                 intent.putExtra("SellPrice", String.valueOf(Math.round(data.get(position).getSellPrice())));
 
@@ -153,12 +153,12 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
                     intent.putExtra("OfferPrice", "");
                 }
 
-                intent.putExtra("SpecialPrice", String.valueOf(Math.round(data.get(position).getSpecialPrice())));
-                intent.putExtra("ReceivedQty", String.valueOf(Math.round(data.get(position).getReceivedQty())));
-                intent.putExtra("AcceptedQty", String.valueOf(Math.round(data.get(position).getAcceptedQty())));
-                intent.putExtra("RejectedQty", String.valueOf(Math.round(data.get(position).getRejectedQty())));
-                intent.putExtra("IssuedQty", String.valueOf(Math.round(data.get(position).getIssuedQty())));
-                intent.putExtra("BalanceQty", String.valueOf(Math.round(data.get(position).getBalanceQty())));
+                intent.putExtra("SpecialPrice", data.get(position).getSpecialPrice() == null ? "" : String.valueOf(Math.round(data.get(position).getSpecialPrice())));
+                intent.putExtra("ReceivedQty", data.get(position).getReceivedQty() == null ? "0" : String.valueOf(Math.round(data.get(position).getReceivedQty())));
+                intent.putExtra("AcceptedQty", data.get(position).getAcceptedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getAcceptedQty())));
+                intent.putExtra("RejectedQty", data.get(position).getRejectedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getRejectedQty())));
+                intent.putExtra("IssuedQty", data.get(position).getIssuedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getIssuedQty())));
+                intent.putExtra("BalanceQty", data.get(position).getBalanceQty() == null ? "" : String.valueOf(Math.round(data.get(position).getBalanceQty())));
                 intent.putExtra("RejectionReason", "" + data.get(position).getRejectionReason());
                 intent.putExtra("ExpDate", "" + data.get(position).getExpDate());
                 intent.putExtra("ManufDate", "" + data.get(position).getManufDate());
