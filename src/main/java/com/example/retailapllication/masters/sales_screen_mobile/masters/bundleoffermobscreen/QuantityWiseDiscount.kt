@@ -1960,13 +1960,17 @@ class QuantityWiseDiscount : AppCompatActivity() {
         offerNamespinner.text.clear()
         offerNamespinner.clearFocus()
         categorywisespinner.clearFocus()
-        // The category field may have been locked while an entry was being edited. Enabling,
-        // focusability and clickability are each restored, along with the parent layout, so the
-        // field accepts input again.
+        // The category and offer fields may have been locked while an entry was being edited.
+        // Enabling, focusability and clickability are each restored, along with the parent
+        // layouts, so the fields accept input again.
         categorywisespinner.isEnabled = true
         categorywisespinner.isFocusable = true
         categorywisespinner.isClickable = true
         parentcategorywisespinner.isEnabled = true
+        offerNamespinner.isEnabled = true
+        offerNamespinner.isFocusable = true
+        offerNamespinner.isClickable = true
+        parentoffername.isEnabled = true
         fromQty.text?.clear()
         toQty.text?.clear()
         Commonmethods.ErrorClear(parentoffername)
