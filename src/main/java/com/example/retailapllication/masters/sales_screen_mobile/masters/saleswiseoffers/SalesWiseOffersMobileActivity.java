@@ -381,9 +381,9 @@ public class SalesWiseOffersMobileActivity extends AppCompatActivity implements 
 
         // Decide new status
         String statustoapi = "A";
-        // This is a toggle. "A" becomes "D", and any other value, including "D", becomes "A". If
-        // getActiveStatus returns null, equals throws here.
-        if (activeStatus.equals("A")) {
+        // This is a toggle. "A" becomes "D", and any other value, including "D" or null, becomes
+        // "A".
+        if ("A".equals(activeStatus)) {
             statustoapi = "D";
         }
 
