@@ -376,9 +376,10 @@ class ItemWiseDiscount : AppCompatActivity() {
 
                     // Both lookups parse the stored selection through Double first, so an id held
                     // as "12.0" still matches offer 12. A non-numeric or empty selection parses to
-                    // null and matches nothing, which leads to the "No offer selected" toast
-                    // further down.
-                    val selectedOffer = originalData.find { it.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt() }
+                    // null and matches nothing, and so does a kept selection whose name the field
+                    // no longer shows (another name typed), which leads to the "No offer selected"
+                    // toast further down.
+                    val selectedOffer = originalData.find { it.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt() && it.offerName == selectOfferspin }
                     val selectedcategory = originalDataCateg.find { it.prodCat == selecteditemcategoryName.toDoubleOrNull()?.toInt() }
 
 
