@@ -339,8 +339,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
             Log.d("mainchange", "Selected Offer Name: $selecteditemOfferName, Selected Category Name: $selecteditemcategoryName")
             // The selected ids are stored as text and parsed as Double before being cut to Int, so
             // "7" and "7.0" both match offerId 7. Text that does not parse gives null, nothing
-            // matches, and the "No offer selected" toast is shown further down.
-            val selectedOffer = originalData.find { it.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt() }
+            // matches, and the "No offer selected" toast is shown further down; so it does when the
+            // field no longer shows the selected offer's name (another name typed).
+            val selectedOffer = originalData.find { it.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt() && it.offerName == selectOfferspin }
             val selectedcategory = originalDataCateg.find { it.prodCat == selecteditemcategoryName.toDoubleOrNull()?.toInt() }
             val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(addsubmit.windowToken, 0)
