@@ -758,10 +758,10 @@ class BundleOfferAddActivity : AppCompatActivity() {
 
     /**
      * Set from the dropdown click or, in edit mode, from the OfferName extra; typing alone never
-     * sets it.
+     * sets it, so the field must still show the selected name.
      */
     private fun isOfferNameSelected(): Boolean {
-        return selecteditemOfferName.isNotEmpty()
+        return selecteditemOfferName.isNotEmpty() && selecteditemOfferName == ACTV_OfferName.text.toString()
     }
 
     /**
