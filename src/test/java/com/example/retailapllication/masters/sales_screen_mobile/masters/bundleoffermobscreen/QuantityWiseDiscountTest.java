@@ -1,6 +1,8 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.bundleoffermobscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -82,6 +84,63 @@ public class QuantityWiseDiscountTest {
                 }
             }
             return true;
+        });
+    }
+
+    @Test
+    public void offerPickerIsFreeAgainOnceASlabsEditIsLeft() {
+        OfferTestSupport.adminOnline();
+        String name = "Slab Lock " + System.nanoTime() % 99999;
+        OfferTestSupport.offer(name, "F", 5);
+        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.settle();
+        OfferTestSupport.choose(offer, name);
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("2");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("4");
+        screen.findViewById(R.id.addsubmit).performClick();
+        StubCalls.row(screen.findViewById(R.id.recyclerViewAllProducts), 0).findViewById(R.id.editLL).performClick();
+        assertFalse(offer.isEnabled());
+
+        // leaving the edit for another tab frees the offer picker for new rows
+        screen.findViewById(R.id.categorywise).performClick();
+        assertTrue(offer.isEnabled());
+    }
+
+    @Test
+    public void allProductRowsTickedAtOnceAreAllStored() {
+        OfferTestSupport.adminOnline();
+        long n = System.nanoTime() % 99999;
+        int offerId = OfferTestSupport.offer("Slab Grains " + n, "P", 5);
+        int grains = OfferTestSupport.category("Slab Grains " + n);
+        for (int i = 0; i < 12; i++) OfferTestSupport.product("Slab Grain " + n + "-" + i, grains, 10);
+        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.productwise).performClick();
+        OfferTestSupport.settle();
+        OfferTestSupport.choose(offer, "Slab Grains " + n);
+        OfferTestSupport.choose(category, "Slab Grains " + n);
+        OfferTestSupport.settle();
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("2");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("6");
+        screen.findViewById(R.id.addsubmit).performClick();
+        assertEquals(12, ((RecyclerView) screen.findViewById(R.id.recyclerViewProductWise)).getAdapter().getItemCount());
+        OfferTestSupport.settle();
+
+        // the list shows a few rows; the header box ticks them all, those off screen too
+        screen.findViewById(R.id.overallproductcheckbox).performClick();
+        screen.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> {
+            int rows = 0;
+            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=P").getAsJsonArray("data")) {
+                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdQtywisePriceDetails")) {
+                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) rows++;
+                }
+            }
+            return rows == 12;
         });
     }
 }
