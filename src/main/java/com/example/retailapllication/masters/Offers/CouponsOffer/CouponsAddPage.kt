@@ -511,7 +511,7 @@ class CouponsAddPage : AppCompatActivity() {
             quantityRewardTil.setBoxStrokeColor(ContextCompat.getColor(this, R.color.defaultStrokeColor))
 
             // Validate Offer Name
-            if (ACTV_OfferName.text.isNullOrEmpty()) {
+            if (ACTV_OfferName.text.isNullOrEmpty() || ACTV_OfferName.text.toString() != selecteditemOfferName) {
                 Toast.makeText(this, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 ACTV_OfferName_TIL.setBoxStrokeColor(ContextCompat.getColor(this, R.color.red))
                 isValid = false
