@@ -408,9 +408,10 @@ class ItemWiseOfferMain : AppCompatActivity() {
 
                 // Ids are parsed through Double first, so text like "12.0" still matches offerId
                 // 12. Text that is not numeric gives null, no offer matches, and the "No offer
-                // selected" toast is shown.
+                // selected" toast is shown; so it is when the field no longer shows the selected
+                // offer's name (another name typed).
                 val offerTarget = selecteditemOfferName.toDoubleOrNull()?.toInt()
-                val selectedOffer = originalData.find { it.offerId == offerTarget }
+                val selectedOffer = originalData.find { it.offerId == offerTarget && it.offerName == selectOfferspin }
                 val categoryTarget = selecteditemcategoryName.toDoubleOrNull()?.toInt()
                 val selectedcategory = originalDataCateg.find { it.prodCat == categoryTarget }
 
