@@ -711,7 +711,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
             var isValid = true
 
             // Check if the Offer Name field is empty
-            if (ACTV_OfferName.text.isNullOrEmpty()) {
+            if (ACTV_OfferName.text.isNullOrEmpty() || ACTV_OfferName.text.toString() != selecteditemOfferName) {
                 Toast.makeText(this, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 isValid = false
             }
