@@ -513,7 +513,7 @@ class PromoCodeAddPage : AppCompatActivity() {
         // checks pass.
         btn_submit.setOnClickListener {
             var isValid = true
-            if (ACTV_OfferName.text.isNullOrEmpty()) {
+            if (ACTV_OfferName.text.isNullOrEmpty() || ACTV_OfferName.text.toString() != selecteditemOfferName) {
                 Toast.makeText(page, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 isValid = false
             }
