@@ -438,9 +438,10 @@ class QuantityWiseOffer : AppCompatActivity() {
 
                 // The selected ids are held as strings that may look like decimals, for example
                 // "12.0". They are parsed as Double and then truncated, so "12.0" matches offerId
-                // 12. A non-numeric string gives null and no match.
+                // 12. A non-numeric string gives null and no match, as does a field that no longer
+                // shows the selected offer's name (another name typed).
                 val selectedOffer = originalData.find { offer ->
-                    offer.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt()
+                    offer.offerId == selecteditemOfferName.toDoubleOrNull()?.toInt() && offer.offerName == selectOfferspin
                 }
 
                 val selectedcategory = originalDataCateg.find {category ->
