@@ -241,7 +241,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
         }
 
         submitclick.setOnClickListener {
-            if (offernamespinner.text.isNullOrEmpty()){
+            if (offernamespinner.text.isNullOrEmpty() || offernamespinner.text.toString() != offername){
                 Toast.makeText(this,"Please Select Offer Name",Toast.LENGTH_SHORT).show()
             } else if (minumumqty.text!!.isEmpty()){
                 Toast.makeText(this,"Please Enter Minimum Quantity",Toast.LENGTH_SHORT).show()
@@ -537,6 +537,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
                             // Only this pick sets selectedOfferId. In edit mode the offer name
                             // text is filled, but the id stays null until the user picks again.
                             selectedOfferId = offeridlist[originalposition]
+                            offername = selectedoffername
                             Log.d("productselectposition", "onResponse: $productselectposition   $selectedoffername")
 
                         }
