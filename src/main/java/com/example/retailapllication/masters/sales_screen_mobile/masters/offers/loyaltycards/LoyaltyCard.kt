@@ -581,7 +581,7 @@ class LoyaltyCard : AppCompatActivity() {
             // blocked.
             var isValid = true
 
-            if (ACTV_OfferName.text.isNullOrEmpty()) {
+            if (ACTV_OfferName.text.isNullOrEmpty() || ACTV_OfferName.text.toString() != selecteditemOfferName) {
                 Toast.makeText(this, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 isValid = false
             }
