@@ -180,8 +180,10 @@ class BuyXGetY : AppCompatActivity() {
         if(UserTypeName=="Employee" && Configname=="Buy X and Get X or Y"){
             if(Addaccess == "Y"){
                 btnAddx1.isEnabled=true
+                btnAddy2.isEnabled=true
             }else{
                 btnAddx1.isEnabled=false
+                btnAddy2.isEnabled=false
             }
         }
 
