@@ -182,7 +182,9 @@ class ProductXGetAdapterNew(
                     holder.freeqty.error = "Free quantity must be less than or equal to minimum quantity"
                 }else{
                     holder.freeqty.error = null
+                    holder.minqty.error = null
                     productX?.freeQty = newFreeQty
+                    productX?.minQty = minQty
                 }
             }
 
