@@ -171,7 +171,9 @@ class ProductXYaddAdapterNew(
                     holder.freeqty.setError("Free quantity must be less than or equal to minimum quantity")
                 } else {
                     holder.freeqty.error = null
+                    holder.minqty.error = null
                     productXY.freeqty = newFreeQty
+                    productXY.minqty = minQty
                 }
             }
         }.also { holder.freeqty.tag = it })
