@@ -164,7 +164,9 @@ class ProductXYgetAdapterNew (
                     holder.freeqty.error = "Free quantity must be less than or equal to minimum quantity"
                 } else {
                     holder.freeqty.error = null
+                    holder.minqty.error = null
                     productXY.freeQty = newFreeQty
+                    productXY.minQty = currentMinQty
                 }
             }
         }.also { holder.freeqty.tag = it })
