@@ -187,7 +187,9 @@ class ProductXaddAdapterNew1(
                     (holder.freeqty as? TextView)?.error = "Free quantity must be less than or equal to minimum quantity"
                 } else {
                     (holder.freeqty as? TextView)?.error = null  // Clear error if valid
+                    holder.minqty.error = null
                     productX?.freeqty = newFreeQty
+                    productX?.minqty = fixedMinQty
                 }
             }
         }.also { holder.freeqty.tag = it })
