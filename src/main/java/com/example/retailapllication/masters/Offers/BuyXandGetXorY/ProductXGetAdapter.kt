@@ -165,7 +165,9 @@ class ProductXGetAdapter(
                     holder.freeqty.error = "Free quantity must be less than or equal to minimum quantity"
                 } else {
                     holder.freeqty.error = null
+                    holder.minqty.error = null
                     item?.freeQty = freeQty
+                    item?.minQty = minQty
                 }
             }
         }
