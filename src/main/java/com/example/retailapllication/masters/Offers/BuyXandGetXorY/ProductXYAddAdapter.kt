@@ -155,6 +155,8 @@ class ProductXYAddAdapter(
 
                     // Update the item's freeqty value
                     productXY.freeqty = newFreeQty
+                    holder.minqty.error = null
+                    productXY.minqty = minQty
                 }
             }
         }
