@@ -143,7 +143,9 @@ class ProductXYGetAdapter(var productXYdata: MutableList<BuyXFetchProdDetail>, v
                         "Free quantity must be less than or equal to minimum quantity"
                 } else {
                     holder.freeqty.error = null
+                    holder.minqty.error = null
                     productXY.freeQty = freeQty
+                    productXY.minQty = minQty
                 }
             }
         }
