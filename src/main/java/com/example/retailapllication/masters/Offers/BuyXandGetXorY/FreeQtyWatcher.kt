@@ -29,8 +29,10 @@ class FreeQtyWatcher(
         } else {
             holder.freeqty.error = null
             // Only values within the limit are stored; a rejected value leaves the item's previous
-            // freeqty.
+            // freeqty. The visible minimum, now at least it, is stored too.
+            holder.minqty.error = null
             productX?.freeqty = freeqty
+            productX?.minqty = minqty
         }
     }
 }
