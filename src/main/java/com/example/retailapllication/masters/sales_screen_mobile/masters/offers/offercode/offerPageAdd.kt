@@ -549,7 +549,7 @@ class offerPageAdd : AppCompatActivity() {
 
         SpecificTxtView.setOnClickListener {
             // SPECIFCvIS = "Y" is what allows RewardOrderTypeDetails into the request. The Order
-            // tab hides the panel but leaves the flag unchanged.
+            // tab hides the panel and sets the flag back to "N".
             SPECIFCvIS = "Y"
             specificProducts.visibility = View.VISIBLE
             SpecificTxtView.setBackgroundResource(R.drawable.clicked_report_bg_6dp)
@@ -560,6 +560,7 @@ class offerPageAdd : AppCompatActivity() {
         }
 
         OrderTxtView.setOnClickListener {
+            SPECIFCvIS = "N"
             specificProducts.visibility = View.GONE
             OrderTxtView.setBackgroundResource(R.drawable.clicked_report_bg_6dp)
             OrderTxtView.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
