@@ -669,6 +669,7 @@ class LoyatyCardAddPage : AppCompatActivity() {
         }
 
         OrderTxtView.setOnClickListener {
+            SPECIFCvIS = "N"
             specificProducts.visibility = View.GONE
             OrderTxtView.setBackgroundResource(R.drawable.selected_white)
             SpecificTxtView.setBackgroundResource(android.R.color.transparent)
