@@ -466,6 +466,7 @@ class CouponsAddPage : AppCompatActivity() {
         }
 
         OrderTxtView.setOnClickListener {
+            SPECIFCvIS="N"
             specificProducts.visibility = View.GONE
             OrderTxtView.setBackgroundResource(R.drawable.selected_white)
             SpecificTxtView.setBackgroundResource(android.R.color.transparent)
