@@ -477,6 +477,7 @@ class PromoCodeAddPage : AppCompatActivity() {
             OrderTxtView.setBackgroundResource(android.R.color.transparent)
         }
         OrderTxtView.setOnClickListener {
+            SPECIFCvIS = "N"
             specificProducts.visibility = View.GONE
             OrderTxtView.setBackgroundResource(R.drawable.selected_white)
             SpecificTxtView.setBackgroundResource(android.R.color.transparent)
