@@ -543,6 +543,7 @@ class LoyaltyCard : AppCompatActivity() {
         }
 
         OrderTxtView.setOnClickListener {
+            SPECIFCvIS = "N"
             specificProducts.visibility = View.GONE
             OrderTxtView.setBackgroundResource(R.drawable.selected_white)
             SpecificTxtView.setBackgroundResource(android.R.color.transparent)
