@@ -572,7 +572,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
                     for (datas in originalcategorydata) {
                         Log.d("prodcatname", "onResponse: ${datas.prodCatName}")
-                        categorynamelist.add(datas.prodCatName.toString())
+                        categorynamelist.add(datas.prodCatName ?: "Unknown")
                     }
 
                     val categoryadapter = ArrayAdapter(this@couponwiseofferaddpage,R.layout.spinner_item,
@@ -586,8 +586,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
                         // Get the selected category name from the UI
                         val categoryposition = categoryadapter.getItem(position).toString()
                         // The name always comes from categorynamelist, which holds these same
-                        // records. A null name is shown as "null" but is keyed as "Unknown", so
-                        // picking it would throw here.
+                        // records under their map keys ("Unknown" for a null name), so every
+                        // listed entry is found here.
                         val selectcategorydetails = categorymap[categoryposition]!!
 
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
@@ -631,9 +631,9 @@ class couponwiseofferaddpage : AppCompatActivity() {
                         val prodids = selectcategorydetails.prodCat.toString()
                         val prodnames = selectcategorydetails.prodCatName.toString()
 
-                        // The guard checks the rule category ids, while the add goes to the reward
-                        // category lists.
-                        if (!selectedcategoryIds.contains(prodids)) {
+                        // A reward category id is added once, also when it is one of the rule's
+                        // categories.
+                        if (!selectedFreeCategoryIds.contains(prodids)) {
                             selectedFreeCategoryIds.add(prodids)
                             selectedfreecategoryname.add(prodnames)
                         }
@@ -784,11 +784,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
                             val prodId = selectedProduct.prodId
                             val prodName1 = selectedProduct.prodName
 
-                            // The guard checks the rule product ids, while the add goes to the
-                            // reward special product list.
-                            if (!selectedProductIds.contains(prodId!!)) {
+                            // A reward special product id is added once, also when it is one of the
+                            // rule's products.
+                            if (!selectedSpecFreeProductIds.contains(prodId!!)) {
                                 selectedSpecFreeProductIds.add(prodId)
-                                selectedFreeProductNamess.add(prodName1!!)
+                                selectedSpecFreeProductNames.add(prodName1!!)
                             }
                             Log.d("prodId123", "onResponse: $prodId")
 
