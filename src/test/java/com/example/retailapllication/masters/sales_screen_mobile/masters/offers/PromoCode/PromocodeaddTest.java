@@ -14,10 +14,12 @@ import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -73,6 +75,55 @@ public class PromocodeaddTest {
         edit.findViewById(R.id.submitclick).performClick();
         AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
         assertEquals("300", OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString());
+    }
+
+    @Test
+    public void aRewardTypePickedOnEditIsSaved() {
+        String name = "Promo To Discount " + System.nanoTime() % 1000000;
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String uniqueId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
+        AutoCompleteTextView reward = edit.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> "Free Product".equals(reward.getText().toString()));
+        OfferTestSupport.choose(reward, "Discount");
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        int discount = StubCalls.get("configmaster?ConfigName=Discount").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
+        assertEquals(discount, promoCode(uniqueId).get("RewardType").getAsInt());
+    }
+
+    @Test
+    public void aDiscountOnSpecificItemsStoresEachPickOnce() {
+        String name = "Promo Specific " + System.nanoTime() % 1000000;
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer(name, "P", 10);
+        int dairy = OfferTestSupport.category(name + " Dairy");
+        OfferTestSupport.product(name + " Milk", dairy, 30);
+        String curd = OfferTestSupport.product(name + " Curd", dairy, 5);
+        Promocodeadd add = Robolectric.buildActivity(Promocodeadd.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null);
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(category, name + " Dairy");
+        OfferTestSupport.choose(product, name + " Milk");
+        OfferTestSupport.choose(reward, "Discount");
+        add.findViewById(R.id.specipicprodbtn).performClick();
+        // the rule's own category as the discounted one, and a product of it
+        OfferTestSupport.choose(add.findViewById(R.id.rewardcategoriesplinner), name + " Dairy");
+        OfferTestSupport.choose(add.findViewById(R.id.rewardspecialprod), name + " Curd");
+        ((EditText) add.findViewById(R.id.minumumqty)).setText("2");
+        ((EditText) add.findViewById(R.id.minpurchase)).setText("100");
+        ((EditText) add.findViewById(R.id.description)).setText("10% on curd");
+        add.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> OfferTestSupport.find("promocode", "OfferId", offerId).size() > 0);
+        JsonArray items = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().getAsJsonArray("RewardOrderTypeDetails");
+        assertEquals(2, items.size());
+        assertEquals(dairy, items.get(0).getAsJsonObject().get("ProdCat").getAsInt());
+        assertEquals(curd, items.get(1).getAsJsonObject().get("ProdId").getAsString());
     }
 
     private static JsonObject promoCode(String uniqueId) {
