@@ -65,6 +65,39 @@ public class offerPageAddTest {
     }
 
     @Test
+    public void aWholeOrderDiscountLeavesOutItemsPickedOnSpecific() {
+        OfferTestSupport.adminOnline();
+        String name = "Code Order " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "P", 5);
+        int bakery = OfferTestSupport.category(name + " Bakery");
+        OfferTestSupport.product(name + " Bun", bakery, 15);
+        offerPageAdd add = Robolectric.buildActivity(offerPageAdd.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
+        AutoCompleteTextView specific = add.findViewById(R.id.rewardProductsData);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null && specific.getAdapter() != null);
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(category, name + " Bakery");
+        OfferTestSupport.choose(product, name + " Bun (1 PCS)");
+        OfferTestSupport.choose(reward, "Discount");
+        // a product picked on the Specific tab, then the whole order chosen instead
+        add.findViewById(R.id.SpecificTxtView).performClick();
+        OfferTestSupport.choose(specific, name + " Bun (1 PCS)");
+        add.findViewById(R.id.OrderTxtView).performClick();
+        ((EditText) add.findViewById(R.id.minQuantity)).setText("2");
+        ((EditText) add.findViewById(R.id.minPurhase)).setText("100");
+        ((EditText) add.findViewById(R.id.description)).setText("5% on the order");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, offerPageMain.class);
+
+        JsonObject code = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject();
+        assertEquals(0, code.getAsJsonArray("RewardOrderTypeDetails").size());
+    }
+
+    @Test
     public void storedCodeOpensForEditWithItsItems() {
         OfferTestSupport.adminOnline();
         int offerId = OfferTestSupport.offer("Code Edit", "F", 20);
