@@ -96,4 +96,37 @@ public class BuyXGetYTest {
         assertEquals(4, edited.get("MinQty").getAsInt());
         assertEquals(stored[0].get("UniqueId"), edited.get("UniqueId"));
     }
+
+    @Test
+    public void aFreeQuantityLoweredToFitSavesTheMinimumShown() {
+        OfferTestSupport.adminOnline();
+        String name = "BuyX Lower " + System.nanoTime() % 1000000;
+        String soap = OfferTestSupport.product(name, OfferTestSupport.category(name + " Home"), 35);
+        StubCalls.post("buyxgetxoffer", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"CreatedBy\":1,\"ProdDetails\":[{\"XProdId\":\"" + soap
+                + "\",\"YProdId\":\"" + soap + "\",\"MinQty\":3,\"FreeQty\":2,\"DisFrom\":\"2027-01-01T00:00:00\",\"DisTo\":\"2027-01-31T00:00:00\",\"ActiveStatus\":\"A\"}]}");
+        BuyXGetY screen = Robolectric.buildActivity(BuyXGetY.class).setup().get();
+        RecyclerView listed = screen.findViewById(R.id.XproductGetRec);
+        View[] row = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; row[0] == null && listed.getAdapter() != null && i < listed.getAdapter().getItemCount(); i++) {
+                View r = StubCalls.row(listed, i);
+                if (name.equals(((TextView) r.findViewById(R.id.xproductname)).getText().toString())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        // a minimum below the free quantity is refused; the free quantity is then lowered to fit it
+        ((EditText) row[0].findViewById(R.id.minqty)).setText("1");
+        ((EditText) row[0].findViewById(R.id.freeqty)).setText("1");
+        Object before = listed.getAdapter();
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> listed.getAdapter() != before && listed.getAdapter().getItemCount() > 0);
+        JsonObject saved = null;
+        for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
+                if (soap.equals(d.getAsJsonObject().get("XProdId").getAsString())) saved = d.getAsJsonObject();
+            }
+        }
+        assertEquals(1, saved.get("MinQty").getAsInt());
+        assertEquals(1, saved.get("FreeQty").getAsInt());
+    }
 }
