@@ -328,15 +328,8 @@ class MobExchangeAndReturnPolicy : AppCompatActivity(), MobExchangeReturnAdapter
     override fun edit(adapt: ExchangeandReturnPolicyRes) {
         ex_return_main.visibility = View.GONE
         ex_returnadd_lay.visibility = View.VISIBLE
-
-
-        // This replaces the back handler set in onCreate for the rest of the activity's life. From
-        // now on back only swaps the panels: it does not clear the form, reset CheckIntent or
-        // leave for the dashboard.
-        back.setOnClickListener {
-                ex_return_main.visibility = View.VISIBLE
-                ex_returnadd_lay.visibility = View.GONE
-        }
+        // Marks the form as open, so both back handlers return to the list.
+        CheckIntent = "newMain"
 
 
 
@@ -511,6 +504,7 @@ class MobExchangeAndReturnPolicy : AppCompatActivity(), MobExchangeReturnAdapter
                         returnMain()
                         ex_return_main.visibility = View.VISIBLE
                         ex_returnadd_lay.visibility = View.GONE
+                        CheckIntent = "Main"
                     }
                 }
 
