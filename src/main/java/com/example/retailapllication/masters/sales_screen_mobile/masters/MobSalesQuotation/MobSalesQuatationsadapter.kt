@@ -249,9 +249,8 @@ class MobSalesQuatationsadapter(
                     put("HSNCode", "")
                     put("Size", item.size)
                     put("TaxId", item.taxId)
-                    // If an item's tax percentage is null, this line throws. The catch then leaves
-                    // that item out of the array while the other items are still added.
-                    put("TaxPercentage", item.taxPercentage!!.toDouble())
+                    // A null tax percentage is sent as 0, as the screen's product pick reads it.
+                    put("TaxPercentage", item.taxPercentage ?: 0.0)
                     put("Qty", item.qty)
                     put("PurcDisc", item.discount)
                     put("NetAmt", item.amount)
