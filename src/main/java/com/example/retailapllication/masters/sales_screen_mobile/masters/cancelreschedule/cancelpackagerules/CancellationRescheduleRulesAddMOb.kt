@@ -135,9 +135,7 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
             DateUtils.showDatePickerDialog(this, toDate)
         }
         // selectedActivityType is always "C" at this point, so the rescheduling-count row always
-        // starts hidden. Edit mode reads the "ActivityType" extra into activityTypeS but never
-        // passes it to selectActivityType, so an edited "R" rule opens with the row hidden and is
-        // resubmitted as "C" unless the user taps Re-Scheduling.
+        // starts hidden. Edit mode later selects the stored "R" activity type, which shows the row.
         if (selectedActivityType == "R") {
             maxNoOfReschedulingLL.visibility= View.VISIBLE
         }else{
@@ -185,6 +183,7 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
             effectiveTill = intent1.getStringExtra("EffectiveTill")
             descriptionS = intent1.getStringExtra("Description")
             noofReschedule = intent1.getIntExtra("NoofReschedule", 0)
+            if (activityTypeS == "R") selectActivityType("R")
 
             if (chargeTypeS == "P") {
                 percentage.isChecked = true
