@@ -183,7 +183,10 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
             effectiveTill = intent1.getStringExtra("EffectiveTill")
             descriptionS = intent1.getStringExtra("Description")
             noofReschedule = intent1.getIntExtra("NoofReschedule", 0)
-            if (activityTypeS == "R") selectActivityType("R")
+            if (activityTypeS == "R") {
+                selectActivityType("R")
+                maxNoOfRescheduling.setText(noofReschedule.toString())
+            }
 
             if (chargeTypeS == "P") {
                 percentage.isChecked = true
