@@ -165,12 +165,12 @@ class CancellationRescheduleRulesAdd : AppCompatActivity() {
             noofReschedule = intent.getIntExtra("NoofReschedule",0)
 
             // Only "C" and "R" are mapped; any other ActivityType leaves both radio buttons as
-            // they were in the layout. The max reschedule count is not restored from the extras, so
-            // that field must be re-entered when editing.
+            // they were in the layout. A rescheduling rule also shows its stored count.
             if (activityTypeS == "C"){
                 cancellation.isChecked = true
             }else if (activityTypeS == "R"){
                 re_Scheduling.isChecked = true
+                maxNoOfRescheduling.setText(noofReschedule.toString())
                 // Set directly because the checked-change listener may not change visibility when
                 // the button was already checked in the layout.
                 maxNoOfReschedulingLL.visibility = View.VISIBLE
