@@ -176,6 +176,7 @@ class CancelPaymentChange : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Each keystroke cancels the pending lookup and schedules a new one. Typing "1234"
                 // quickly therefore makes a single request for "1234", not four.
+                concatBillNumber = ""
                 handler.removeCallbacks(debounceRunnable)
                     handler.postDelayed(debounceRunnable, 800)
             }
@@ -311,6 +312,7 @@ class CancelPaymentChange : AppCompatActivity() {
 
                             if (selectedCategory != null) {
                                 selectedCategoryId = selectedCategory.configId
+                                if (billNumber == "O$appId-$compId-$branchId-${billNo.text}") concatBillNumber = billNumber
 
                                 Log.d("CategoryId", "Selected Category ID: $selectedCategoryId")
 
@@ -384,9 +386,12 @@ class CancelPaymentChange : AppCompatActivity() {
      * is 1. Any other status in a successful response shows nothing to the user.
      */
     private fun UpdatePaymentMode() {
+        // concatBillNumber is set only once a lookup finds the bill still shown in billNo.
+        if (concatBillNumber.isEmpty()) {
+            Toast.makeText(this, "Bill Number Does Not Exist", Toast.LENGTH_SHORT).show()
+            return
+        }
         val json = JSONObject().apply {
-            // concatBillNumber is set only by the debounce runnable. Pressing submit before any
-            // non-empty bill number has been looked up sends an empty OrderId.
             put("OrderId", concatBillNumber.toString())
             // This holds the last id set from either the dropdown or a bill lookup. A later bill
             // lookup overwrites a manual pick and the reverse, and it stays 0 if neither has
@@ -448,8 +453,8 @@ class CancelPaymentChange : AppCompatActivity() {
      */
     private val handler = android.os.Handler()
     /**
-     * Fires only after 800 ms with no further edits to billNo. An empty field sends no lookup and
-     * leaves concatBillNumber at its last value.
+     * Fires only after 800 ms with no further edits to billNo. An empty field sends no lookup, and
+     * concatBillNumber stays empty until a lookup finds the bill.
      */
     private val debounceRunnable = Runnable {
         val billNumber = billNo.text.toString()
@@ -458,8 +463,7 @@ class CancelPaymentChange : AppCompatActivity() {
             // The order id is built from the prefix "O" and the app, company and branch ids joined
             // by hyphens. For example, appId 1, compId 77, branchId 127 and bill "45" give
             // "O1-77-127-45".
-            concatBillNumber = "O$appId-$compId-$branchId-$billNumber"
-            GetSalesHdrData(concatBillNumber)
+            GetSalesHdrData("O$appId-$compId-$branchId-$billNumber")
         }
     }
 }
