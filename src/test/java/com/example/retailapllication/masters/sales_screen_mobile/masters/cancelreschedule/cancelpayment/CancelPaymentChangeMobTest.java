@@ -59,4 +59,40 @@ public class CancelPaymentChangeMobTest {
         assertEquals(card, StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("PaymentType").getAsString());
     }
+
+    @Test
+    public void aBillNotFoundAfterAFoundOneIsNotChanged() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String cash = "";
+        for (JsonElement e : StubCalls.get("configMaster?TypeName=Payment%20Mode").getAsJsonArray("data")) {
+            if ("Cash".equals(e.getAsJsonObject().get("ConfigName").getAsString())) cash = e.getAsJsonObject().get("ConfigId").getAsString();
+        }
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"NetAmount\":75,"
+                + "\"PaymentDetail\":[{\"PaymentType\":" + cash + ",\"Amount\":75}]}").get("OrderId").getAsString();
+
+        CancelPaymentChangeMob screen = Robolectric.buildActivity(CancelPaymentChangeMob.class,
+                new Intent(context, CancelPaymentChangeMob.class).putExtra("key_name", "Advance Pro")).setup().get();
+        AutoCompleteTextView mode = screen.findViewById(R.id.ACTV_paymentMode);
+        AppTest.waitFor(() -> mode.getAdapter() != null && mode.getAdapter().getCount() > 0);
+        EditText billNo = screen.findViewById(R.id.billNo);
+        billNo.setText(orderId);
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        AppTest.waitFor(() -> "Bill Number Exists".equals(ShadowToast.getTextOfLatestToast()));
+
+        // another number, which no bill has, is looked up, and Card is picked for it
+        billNo.setText("999999");
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        AppTest.waitFor(() -> "Bill Number Does Not Exist".equals(ShadowToast.getTextOfLatestToast()));
+        StubCalls.pick(mode, "Card");
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Bill Number Does Not Exist", ShadowToast.getTextOfLatestToast());
+        assertEquals(cash, StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("OrderPaymentDtl").get(0).getAsJsonObject().get("PaymentType").getAsString());
+    }
 }
