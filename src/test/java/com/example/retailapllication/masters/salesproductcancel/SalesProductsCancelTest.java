@@ -96,4 +96,33 @@ public class SalesProductsCancelTest {
         assertEquals(60, StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("NetAmount").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void cancelsAnItemOfABillWithoutPayments() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String takeAway = "";
+        for (JsonElement t : StubCalls.get("configMaster?TypeName=Booking%20Type").getAsJsonArray("data")) {
+            if ("TakeAway".equals(t.getAsJsonObject().get("ConfigName").getAsString())) takeAway = t.getAsJsonObject().get("ConfigId").getAsString();
+        }
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingType\":" + takeAway + ",\"CreatedBy\":1,"
+                + "\"ProductDetails\":[{\"ProdId\":904,\"ProdNameQty\":\"Milk\",\"SalesQty\":1,\"Rate\":30,\"MRP\":30},"
+                + "{\"ProdId\":905,\"ProdNameQty\":\"Egg\",\"SalesQty\":1,\"Rate\":10,\"MRP\":10}]}").get("OrderId").getAsString();
+
+        SalesProductsCancel screen = Robolectric.buildActivity(SalesProductsCancel.class).setup().get();
+        RecyclerView bills = screen.findViewById(R.id.recycler_view);
+        AppTest.waitFor(() -> bills.getAdapter().getItemCount() == 1);
+        StubCalls.row(bills, 0).findViewById(R.id.tv_sales_details).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        StubCalls.row(details.findViewById(R.id.rv_product_details), 0).findViewById(R.id.cancel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        details.findViewById(R.id.btn_submit_cancel).performClick();
+
+        AppTest.waitFor(() -> StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("NetAmount").getAsDouble() == 10);
+    }
 }
