@@ -102,4 +102,30 @@ public class CancellationRescheduleRulesTest {
         assertEquals("Please Enter Max No. of Rescheduling", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stored(1206).size());
     }
+
+    @Test
+    public void rescheduleRuleEditedKeepsItsCount() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("CancelReshRules", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"CreatedBy\":1,\"ActivityType\":\"R\","
+                + "\"ChargeType\":\"F\",\"ChargesFixed\":20,\"ApplicableBefore\":12,\"EffectiveFrom\":\"2026-01-01T00:00:00\","
+                + "\"EffectiveTill\":\"2026-12-31T00:00:00\",\"Description\":\"twice\",\"NoofReschedule\":2}");
+        CancellationRescheduleRules list = Robolectric.buildActivity(CancellationRescheduleRules.class,
+                new Intent(context, CancellationRescheduleRules.class).putExtra("ProductAdmin", "Admin")
+                        .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        CancellationRescheduleRulesAdd edit = Robolectric.buildActivity(CancellationRescheduleRulesAdd.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+
+        assertEquals("2", ((EditText) edit.findViewById(R.id.maxNoOfRescheduling)).getText().toString());
+        type(edit, R.id.chargesFixed, "25");
+        edit.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> stored(branch).get(0).getAsJsonObject().get("ChargesFixed").getAsInt() == 25);
+        assertEquals(2, stored(branch).get(0).getAsJsonObject().get("NoofReschedule").getAsInt());
+    }
 }
