@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sales return (phone dashboard): find a bill by its number, return one item, refund it in cash. */
@@ -81,5 +82,57 @@ public class salelprodreturnmainTest {
         screen.findViewById(R.id.searchtext).performClick();
         AppTest.waitFor(() -> "No Data".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.proddetails).getVisibility());
+    }
+
+    @Test
+    public void aReturnQuantityChangedShowsAndPaysTheRefundOfTheLastOne() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"PaymentDetails\":[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\","
+                + "\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\",\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":1,\"ModeName\":\"Cash\","
+                + "\"ActiveStatus\":\"A\"}]}]}]}");
+        String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
+                + "\"ProductDetails\":[{\"ProdId\":913,\"ProdName\":\"Comb\",\"SalesQty\":3,\"Rate\":40}],"
+                + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":120}]}").get("OrderId").getAsString();
+
+        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class,
+                new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        ((EditText) screen.findViewById(R.id.userbillno)).setText(orderId);
+        screen.findViewById(R.id.searchtext).performClick();
+        AutoCompleteTextView bills = screen.findViewById(R.id.allbillspinner);
+        AppTest.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
+        StubCalls.pick(bills, String.valueOf(bills.getAdapter().getItem(0)));
+        StubCalls.row(screen.findViewById(R.id.selectprodrecycle), 0).findViewById(R.id.checkbox).performClick();
+        EditText qty = StubCalls.row(screen.findViewById(R.id.checkedrecycler), 0).findViewById(R.id.returnqty);
+        qty.setText("2");
+        qty.setText("1");
+
+        assertEquals("Pay Amount 40.0", ((TextView) screen.findViewById(R.id.finalpayment)).getText().toString());
+        StubCalls.row(screen.findViewById(R.id.paymentrecycler), 0).performClick();
+        screen.findViewById(R.id.paymentarea).performClick();
+        AppTest.waitFor(() -> StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0)
+                .getAsJsonObject().has("RefundPaymentDtl"));
+        assertEquals(40, StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("RefundPaymentDtl").get(0).getAsJsonObject().get("Amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void returnHistoryWithoutReturnsCanBeSearched() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, 1403000 + (int) (System.nanoTime() % 999)).commit();
+        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class,
+                new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        screen.findViewById(R.id.viewreturnlist).performClick();
+        mobileViewreturnprodhistory history = Robolectric.buildActivity(mobileViewreturnprodhistory.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppTest.waitFor(() -> history.findViewById(R.id.historyrecycle).getVisibility() == View.GONE);
+
+        ((EditText) history.findViewById(R.id.searchpendingproduct)).setText("12");
+        assertEquals(View.VISIBLE, history.findViewById(R.id.nodata).getVisibility());
     }
 }
