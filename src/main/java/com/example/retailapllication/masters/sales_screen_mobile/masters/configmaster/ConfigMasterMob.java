@@ -255,16 +255,15 @@ public class ConfigMasterMob extends AppCompatActivity {
 
     /**
      * Case-insensitive substring match on TypeName or ConfigName, null names skipped. An empty
-     * query, or "All" as the selected type, keeps every row.
+     * query keeps every row.
      */
     private void filterData(String query) {
         String lowerCaseQuery = query.trim().toLowerCase();
         List<EmployeeAddResponse> filteredData = new ArrayList<>();
 
-        // ConfigtypemodenameList starts empty, so typed search works until "All" is picked; after
-        // that every query returns all rows.
-        if (lowerCaseQuery.isEmpty() || ConfigtypemodenameList.equalsIgnoreCase("All")) {
-            filteredData.addAll(tempData1); // Show all data if no query or "All" selected
+        // The selected type does not change typed search; only an empty query keeps every row.
+        if (lowerCaseQuery.isEmpty()) {
+            filteredData.addAll(tempData1); // Show all data if no query
         } else {
             for (EmployeeAddResponse data : tempData1) {
                 if ((data.getTypeName() != null && data.getTypeName().toLowerCase().contains(lowerCaseQuery)) ||
