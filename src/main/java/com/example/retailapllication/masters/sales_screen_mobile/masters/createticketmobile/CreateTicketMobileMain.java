@@ -391,23 +391,13 @@ public class CreateTicketMobileMain extends AppCompatActivity implements CreateT
                     OriginalData = new ArrayList<>(ticketPendingList);
                     OriginalHistoryData = new ArrayList<>(ticketHistoryList);
 
-                    // The adapters already exist from creatingData, so this branch normally only
-                    // notifies. If a filter has since put a different adapter on the recycler,
-                    // notifying the held adapter changes a list that is not on screen until the
-                    // filter is cleared.
-                    if (pendingAdapter == null) {
-                        pendingAdapter = new CreateTicketMobileAdapter(ticketPendingList, listener);
-                        pendingrecycler.setAdapter(pendingAdapter);
-                    } else {
-                        pendingAdapter.notifyDataSetChanged();
-                    }
+                    // New adapters on the live lists are set each time, so the recyclers show the
+                    // newest lists even when a filter had put a snapshot adapter on them.
+                    pendingAdapter = new CreateTicketMobileAdapter(ticketPendingList, listener);
+                    pendingrecycler.setAdapter(pendingAdapter);
 
-                    if (historyAdapter == null) {
-                        historyAdapter = new CreateTicketMobileAdapter(ticketHistoryList, listener);
-                        HistoryRecycler.setAdapter(historyAdapter);
-                    } else {
-                        historyAdapter.notifyDataSetChanged();
-                    }
+                    historyAdapter = new CreateTicketMobileAdapter(ticketHistoryList, listener);
+                    HistoryRecycler.setAdapter(historyAdapter);
 
                     Log.d("FetchTickets", "Pending count: " + ticketPendingList.size());
                     Log.d("FetchTickets", "History count: " + ticketHistoryList.size());
@@ -450,8 +440,8 @@ public class CreateTicketMobileMain extends AppCompatActivity implements CreateT
         recyclerPending.setLayoutManager(new LinearLayoutManager(this));
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
 
-        // The adapters are built on the live lists that fetchTickets fills later, so a notify call
-        // is enough to show the data once it arrives.
+        // The adapters are built on the live lists that fetchTickets fills later; fetchTickets
+        // sets new adapters on them once the data arrives.
         pendingAdapter = new CreateTicketMobileAdapter(ticketPendingList, listener);
         recyclerPending.setAdapter(pendingAdapter);
         Log.d("RecyclerSetup", "Pending adapter set with " + ticketPendingList.size() + " items");
@@ -846,6 +836,7 @@ setText(ticketToEdit.getCateName(), false);
         // Continue to create or update ticket...
         if ("Edit".equals(editvalue) && ticketToEdit != null) {
             updateTicketToServer(ticketToEdit.getTicketId(), deskId, ticketvalues);
+            clearTicketForm();
         } else {
             CreateTicketMainRes ticketRequest = new CreateTicketMainRes();
             ticketRequest.setAnydeskId(deskText);
@@ -934,7 +925,7 @@ setText(ticketToEdit.getCateName(), false);
     /**
      * Sends the fields set when the ticket was opened for edit (uniqueId, selectedCateId, status)
      * together with the current desk id and details. The ticketId parameter is not put into the
-     * request. The category id is the one loaded with the ticket, not a new dropdown pick.
+     * request. The category id is the one loaded with the ticket, or a later dropdown pick.
      */
     private void updateTicketToServer(String ticketId, TextInputEditText deskId, TextInputEditText ticketValues) {
         try {
@@ -971,8 +962,8 @@ setText(ticketToEdit.getCateName(), false);
                     if (response.isSuccessful() && response.body() != null) {
                         Log.d("updateTicket", "Update successful: " + response.body().getResponse());
                         Toast.makeText(CreateTicketMobileMain.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
-                        // The form is not cleared here. The create button listener from
-                        // showAddDialog clears it right after the request is queued.
+                        // The form is not cleared here. validateAndPostTicketDetails clears it
+                        // right after the request is queued.
                         fetchTickets();
                     } else {
                         String errorMsg = response.body() != null ? response.body().getResponse() : "Update failed.";
@@ -1064,6 +1055,7 @@ setText(ticketToEdit.getCateName(), false);
                                     if (selectedComponent != null) {
                                         // Store the config id of the selected category
                                         homeComponentId = selectedComponent.getConfigId();
+                                        selectedCateId = homeComponentId;
                                         Log.d("homeComponentId", "Selected Component ID: " + homeComponentId);
                                     }
                                 }
@@ -1135,8 +1127,7 @@ setText(ticketToEdit.getCateName(), false);
                 }
 
                 // An empty query puts the full snapshots back on fresh adapters instead of on the
-                // live lists, so later notifyDataSetChanged calls from fetchTickets do not reach
-                // these adapters.
+                // live lists. fetchTickets later replaces them with adapters on the live lists.
                 if (input.isEmpty()) {
                     pendingAdapter = new CreateTicketMobileAdapter(OriginalData, listener);
                     pendingrecycler.setAdapter(pendingAdapter);
@@ -1334,9 +1325,8 @@ setText(ticketToEdit.getCateName(), false);
     }
 
     /**
-     * Resets the form to its empty state. homeComponentId, uniqueId, status and editvalue are not
-     * reset, so a later create after an edit still goes through the edit path while editvalue
-     * stays "Edit".
+     * Resets the form to its empty state. homeComponentId, uniqueId and status are not reset.
+     * editvalue goes back to "Add", so a later create after an edit makes a new ticket.
      */
     private void clearTicketForm() {
         deskId.setText("");
@@ -1351,6 +1341,7 @@ setText(ticketToEdit.getCateName(), false);
         viewdeleteicon.setVisibility(View.GONE);           // Hide the delete icon
         finalImageLink = null;                             // Reset image URL
         selectedCateId = 0;                                // Optional: reset category ID if used
+        editvalue = "Add";
     }
 
 
@@ -1410,10 +1401,6 @@ setText(ticketToEdit.getCateName(), false);
             public void onClick(View v) {
                 validateAndPostTicketDetails(CreateTicketMobileMain.this.deskId, CreateTicketMobileMain.this.Ticketvalues,
                         CreateTicketMobileMain.this.HomeAutoComplete, ticketToEdit);
-                // The clear runs as soon as the request is queued, before the server answers, so
-                // the form is empty whether the request succeeds or fails. Validation reads the
-                // fields first, so they are not empty when checked.
-                clearTicketForm();
             }
         });
     }
