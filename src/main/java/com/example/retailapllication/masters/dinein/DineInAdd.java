@@ -621,6 +621,16 @@ public class DineInAdd extends AppCompatActivity {
             Toast.makeText(this, "Table Name, Chair Count and Type cannot be empty", Toast.LENGTH_SHORT).show();
             return false;
         }
+        // Yes checked before the fields were filled opened no chair popup; a new table's chairs
+        // are asked for now instead of sending chair-level service with no chairs.
+        if (yesradio.isChecked() && !"edit".equals(send) && getDineInData.isEmpty()) {
+            getSharedPreferences("MySharedPref", MODE_PRIVATE).edit()
+                    .putString("Name", tableNameValue)
+                    .putString("Count", chaircountValue)
+                    .apply();
+            DineInPopUp();
+            return false;
+        }
         return true; // Validation passed
 
     }
