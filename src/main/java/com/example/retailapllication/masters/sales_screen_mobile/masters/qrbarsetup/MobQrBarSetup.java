@@ -6497,11 +6497,17 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                 }
 
 
-                // The sets are copied into new lists so the config keeps its own lists when the
-                // sets are cleared or changed below. HashSet order is not defined, so the list
-                // order may differ from the order of selection.
-                List<Integer> currentIds = new ArrayList<>(selectedcheckbox);
-                List<String> currentNames = new ArrayList<>(selectedchecknamelist);
+                // Ids and names are read together from the checked option boxes into new lists,
+                // so each id stays paired with its own name and the config keeps its own lists
+                // when the sets are cleared or changed below.
+                List<Integer> currentIds = new ArrayList<>();
+                List<String> currentNames = new ArrayList<>();
+                for (CheckBox cb : optionCheckboxes) {
+                    if (cb.isChecked()) {
+                        currentIds.add(cb.getId());
+                        currentNames.add((String) cb.getTag());
+                    }
+                }
 
                 ConfigDataBarCodeQrCode newConfig = new ConfigDataBarCodeQrCode(PaperSizeid, currentConfigName, BorQ, LR, TBC, currentIds, currentNames);
                 addOrUpdateConfig(newConfig);
@@ -6511,7 +6517,7 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                 recyclerView.setLayoutManager(new LinearLayoutManager(MobQrBarSetup.this));
                 recyclerView.setAdapter(new MobQRBarSetupAdapter(MobQrBarSetup.this, configDataList, MobQrBarSetup.this, QR_Bar_Submit));
 
-                // Only the names are cleared; selectedcheckbox keeps its ids into the next config.
+                // Only the names are cleared; selectedcheckbox keeps its ids.
                 selectedchecknamelist.clear();
 
                 save_btn.setVisibility(View.GONE);
@@ -6594,11 +6600,16 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                     codeType = "Q";
                 }
 
-                // The ids and names come from separate HashSets, so their iteration orders are
-                // independent; postQr and putQr pair them by index, which assumes the two lists
-                // line up.
-                List<Integer> currentIds = new ArrayList<>(selectedcheckbox);
-                List<String> currentNames = new ArrayList<>(selectedchecknamelist);
+                // The ids and names are read together from the checked option boxes, so the two
+                // lists line up when postQr and putQr pair them by index.
+                List<Integer> currentIds = new ArrayList<>();
+                List<String> currentNames = new ArrayList<>();
+                for (CheckBox cb : optionCheckboxes) {
+                    if (cb.isChecked()) {
+                        currentIds.add(cb.getId());
+                        currentNames.add((String) cb.getTag());
+                    }
+                }
                 String currentConfigNames = PaperSize.getText().toString().trim();
                 // The template keeps the id stored by editmethod in PaperSizeid, so
                 // addOrUpdateConfig replaces the edited entry rather than appending a copy.
