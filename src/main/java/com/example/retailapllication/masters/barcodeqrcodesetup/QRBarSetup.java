@@ -6593,9 +6593,16 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                 codeType = "Q";
             }
 
-            // Retrieve selectedIds and selectedNames before clearing
-            List<Integer> currentIds = new ArrayList<>(selectedcheckbox);
-            List<String> currentNames = new ArrayList<>(selectedchecknamelist);
+            // Ids and names are read together from the checked option boxes, so each id stays
+            // paired with its own name (the two sets iterate in unrelated orders).
+            List<Integer> currentIds = new ArrayList<>();
+            List<String> currentNames = new ArrayList<>();
+            for (CheckBox cb : optionCheckboxes) {
+                if (cb.isChecked()) {
+                    currentIds.add(cb.getId());
+                    currentNames.add((String) cb.getTag());
+                }
+            }
 
             // Add or update configuration data
             ConfigDataBarCodeQrCode newConfig = new ConfigDataBarCodeQrCode(
@@ -6687,9 +6694,16 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                 codeType = "Q";
             }
 
-            // Retrieve selectedIds and selectedNames before clearing
-            List<Integer> currentIds = new ArrayList<>(selectedcheckbox);
-            List<String> currentNames = new ArrayList<>(selectedchecknamelist);
+            // Ids and names are read together from the checked option boxes, so each id stays
+            // paired with its own name (the two sets iterate in unrelated orders).
+            List<Integer> currentIds = new ArrayList<>();
+            List<String> currentNames = new ArrayList<>();
+            for (CheckBox cb : optionCheckboxes) {
+                if (cb.isChecked()) {
+                    currentIds.add(cb.getId());
+                    currentNames.add((String) cb.getTag());
+                }
+            }
             // editmethod fills the field and disables it, so this trimmed text is the name of the
             // entry being edited.
             String currentConfigNames = PaperSize.getText().toString().trim();
