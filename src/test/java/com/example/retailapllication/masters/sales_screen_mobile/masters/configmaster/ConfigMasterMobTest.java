@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
@@ -28,13 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Job: maintain the common master lists (a value under a config type) from the phone "Common Master" item. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigMasterMobTest {
+    private ConfigMasterMob list;
     private ConfigMasterMobAdd form;
 
     @Before
     public void setUp() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        ConfigMasterMob list = Robolectric.buildActivity(ConfigMasterMob.class,
+        list = Robolectric.buildActivity(ConfigMasterMob.class,
                 new Intent(context, ConfigMasterMob.class).putExtra("key_name", "Advance Pro")).setup().get();
         list.findViewById(R.id.fab).performClick();
         form = Robolectric.buildActivity(ConfigMasterMobAdd.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -64,5 +66,21 @@ public class ConfigMasterMobTest {
         form.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please enter the Config Name", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void typedSearchStillFiltersAfterAllIsPicked() {
+        MaterialSpinner types = list.findViewById(R.id.ConfigTypeAutoComp);
+        AppTest.waitFor(() -> types.getItems().size() > 1);
+        // "All" is the shown pick at first, so another type is picked before it
+        types.getListView().performItemClick(null, 0, 0);
+        int all = 0;
+        while (!"All".equals(String.valueOf(types.getListView().getAdapter().getItem(all)))) all++;
+        types.getListView().performItemClick(null, all, all);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Relocation");
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
