@@ -15,6 +15,7 @@ import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -53,5 +54,64 @@ public class CreateTicketMobileMainTest {
         JsonObject ticket = StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=1413&userId=1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Scale not read after restart", ticket.get("Details").getAsString());
         assertEquals("Pending", ticket.get("StatusName").getAsString());
+    }
+
+    @Test
+    public void aTicketRaisedAfterAnEditIsANewTicket() {
+        int branch = 1413000 + (int) (System.nanoTime() % 999);
+        CreateTicketMobileMain screen = open(branch);
+        raise(screen, "Drawer stuck");
+        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
+        AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
+        StubCalls.row(pending, 0).findViewById(R.id.editCC).performClick();
+        ((EditText) screen.findViewById(R.id.Ticketvalues)).setText("Drawer stuck shut");
+        screen.findViewById(R.id.Create).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        raise(screen, "Printer offline");
+        AppTest.waitFor(() -> tickets(branch).size() == 2);
+    }
+
+    @Test
+    public void anEditKeepsTheNewlyPickedCategory() {
+        int branch = 1413000 + (int) (System.nanoTime() % 999);
+        CreateTicketMobileMain screen = open(branch);
+        raise(screen, "Till slow");
+        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
+        AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
+        StubCalls.row(pending, 0).findViewById(R.id.editCC).performClick();
+        AutoCompleteTextView category = screen.findViewById(R.id.HomeAutoComplete);
+        // the edit shows the ticket's category, which filters the list down to it; clearing it lists them all again
+        category.setText("");
+        AppTest.waitFor(() -> category.getAdapter().getCount() == 2);
+        StubCalls.pick(category, "Request");
+        screen.findViewById(R.id.Create).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        int request = StubCalls.get("configMaster?ConfigName=Request").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
+        assertEquals(request, tickets(branch).get(0).getAsJsonObject().get("CateId").getAsInt());
+    }
+
+    private static CreateTicketMobileMain open(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        CreateTicketMobileMain screen = Robolectric.buildActivity(CreateTicketMobileMain.class,
+                MastersTestSupport.fromHub("Support Ticket (list)", CreateTicketMobileMain.class)).setup().get();
+        AutoCompleteTextView category = screen.findViewById(R.id.HomeAutoComplete);
+        AppTest.waitFor(() -> category.getAdapter() != null);
+        return screen;
+    }
+
+    private static void raise(CreateTicketMobileMain screen, String details) {
+        StubCalls.pick(screen.findViewById(R.id.HomeAutoComplete), "Issue");
+        ((EditText) screen.findViewById(R.id.deskId)).setText("444 555 666");
+        ((EditText) screen.findViewById(R.id.Ticketvalues)).setText(details);
+        screen.findViewById(R.id.Create).performClick();
+    }
+
+    private static JsonArray tickets(int branch) {
+        return StubCalls.get("TicketMaster?AppId=1&compId=1&BranchId=" + branch + "&userId=1").getAsJsonArray("data");
     }
 }
