@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Job: design a barcode / QR label (what it prints, where the code sits) for a label size and save it, on the phone and the tablet screen. */
@@ -98,8 +100,11 @@ public class MobQrBarSetupTest {
         return branch;
     }
 
-    /** Saves and submits the label, then checks the branch's stored 50X25 Single label: its code type and what it prints. */
+    /** Saves and submits the label, then checks the branch's stored 50X25 Single label: its code type and what it prints, each part under its own id. */
     private static void savedAs(android.app.Activity screen, int branch, String codeType, String... printedParts) {
+        ViewGroup options = screen.findViewById(R.id.nameBarQr);
+        Map<String, Integer> ids = new HashMap<>();
+        for (int i = 0; i < options.getChildCount(); i++) ids.put(((CheckBox) options.getChildAt(i)).getText().toString(), options.getChildAt(i).getId());
         // save reads the saved templates, which the screen loads when it opens
         AppTest.waitFor(() -> ReflectionHelpers.getField(screen, "RBQRG") != null);
         screen.findViewById(R.id.save_btn).performClick();
@@ -112,7 +117,9 @@ public class MobQrBarSetupTest {
         assertEquals(codeType, label.get("CodeType").getAsString());
         List<String> printed = new ArrayList<>();
         for (JsonArray a = label.getAsJsonArray("OptionDetails"); printed.size() < a.size(); ) {
-            printed.add(a.get(printed.size()).getAsJsonObject().get("OptionName").getAsString());
+            JsonObject option = a.get(printed.size()).getAsJsonObject();
+            assertEquals(ids.get(option.get("OptionName").getAsString()), Integer.valueOf(option.get("OptionId").getAsInt()));
+            printed.add(option.get("OptionName").getAsString());
         }
         printed.sort(null);
         assertEquals(List.of(printedParts), printed);
