@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job: add / list / deactivate customers from the phone "Customer" item (address from the pincode look-up). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,48 @@ public class CustomerMasterMobTest {
         form.findViewById(R.id.save).performClick();
         assertEquals("Mobile Number should be in 10 digits", String.valueOf(mobile.getError()));
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPercentOfferIsSavedAsPercent() {
+        String mobile = newMobile();
+        CustomerMasterMainAddMobScreen form = openAdd();
+        ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(mobile);
+        ((EditText) form.findViewById(R.id.customerName)).setText("Meena P08");
+        ((Spinner) form.findViewById(R.id.discountSpinner_disc)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        ((EditText) form.findViewById(R.id.offerValue)).setText("10");
+        form.findViewById(R.id.save).performClick();
+        Screens.waitForStart(form, CustomerMasterMainMobScreen.class);
+        assertEquals("P", customer(mobile).get("OfferType").getAsString());
+    }
+
+    @Test
+    public void aDecimalBalanceIsRefusedNotPostedInPart() {
+        CustomerMasterMainAddMobScreen form = openAdd();
+        ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(newMobile());
+        ((EditText) form.findViewById(R.id.customerName)).setText("Part P08");
+        ((EditText) form.findViewById(R.id.outstandingbalance)).setText("1250.50");
+        form.findViewById(R.id.save).performClick();
+        PopupWindow message = shadowOf((Application) context).getLatestPopupWindow();
+        assertEquals("Please enter valid whole numbers",
+                ((TextView) message.getContentView().findViewById(R.id.commonMessageTV)).getText().toString());
+    }
+
+    @Test
+    public void aLookedUpCustomerWithNoUserIdFillsTheForm() {
+        String mobile = newMobile();
+        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Ravi P08\",\"CustMobile\":\"" + mobile + "\","
+                + "\"State\":\"\",\"Dist\":\"\",\"City\":\"\"}");
+        CustomerMasterMainAddMobScreen form = openAdd();
+        ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(mobile);
+        EditText name = form.findViewById(R.id.customerName);
+        AppTest.waitFor(() -> "Ravi P08".equals(name.getText().toString()));
+    }
+
+    /** A mobile number of this run's own. */
+    private static String newMobile() {
+        return "97" + String.format("%08d", System.nanoTime() % 100_000_000L);
     }
 
     private static JsonObject customer(String mobile) {
