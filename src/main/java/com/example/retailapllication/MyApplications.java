@@ -796,8 +796,8 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
     }
 
     /**
-     * On API 33 and up, READ_MEDIA_IMAGES is requested. On API 29–32 the chooser opens with no
-     * runtime check. Below 29, READ_EXTERNAL_STORAGE is needed, and a rationale dialog is shown
+     * On API 33 and up, READ_MEDIA_IMAGES is requested. Below 33, READ_EXTERNAL_STORAGE is needed,
+     * because the upload reads the picked image's file path, and a rationale dialog is shown
      * first if the user has declined before.
      */
     private void askPermission() {
@@ -807,7 +807,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             } else {
                 showFileChooser();
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showFileChooser();
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
