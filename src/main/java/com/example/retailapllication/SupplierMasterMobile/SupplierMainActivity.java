@@ -236,9 +236,12 @@ private int dpToPx(int dp) {
             @Override
             public void onResponse(Call<SupplierMasterMainGet> call, Response<SupplierMasterMainGet> response) {
                 if (response.isSuccessful()) {
-                    // The result of getData is stored even when it is null; the check below then
-                    // shows the no-data view.
+                    // A null data list is kept as an empty one, so the search loop can read it;
+                    // the check below then shows the no-data view.
                     OriginalData = response.body().getData();
+                    if (OriginalData == null) {
+                        OriginalData = new ArrayList<>();
+                    }
 
                     // Check if OriginalData is not null and not empty
                     if (OriginalData != null && !OriginalData.isEmpty()) {
