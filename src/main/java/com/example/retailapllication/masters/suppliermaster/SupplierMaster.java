@@ -255,8 +255,11 @@ public class SupplierMaster extends AppCompatActivity {
             public void onResponse(Call<SupplierMasterMainGet> call, Response<SupplierMasterMainGet> response) {
                 if (response.isSuccessful()) {
                     // Replaces the list the search filter works on, so searches only see data
-                    // after this response has arrived.
+                    // after this response has arrived. A null list is kept as an empty one.
                     OriginalData = response.body().getData();
+                    if (OriginalData == null) {
+                        OriginalData = new ArrayList<>();
+                    }
                     if (OriginalData != null && !OriginalData.isEmpty()) {
                         if (OriginalData != null) {
                             // Page count rounds up. For example, 23 suppliers with a page size of
