@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job: define extra charges with tax from the phone "Extra Charges" item. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,42 @@ public class ExtraChargesMasterMobScreenTest {
         AppTest.waitFor(() -> charge("Packing P08") != null);
         assertEquals("85", charge("Packing P08").get("Price").getAsString());
         assertEquals("15", charge("Packing P08").get("TaxAmount").getAsString());
+    }
+
+    @Test
+    public void anEditSavedUnchangedAfterATaxPickKeepsThePrice() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        seedGst(18);
+        String name = "Delivery P08 " + System.nanoTime() % 100_000;
+        ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
+                new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
+        screen.findViewById(R.id.addNew).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView tax = add.findViewById(R.id.Tax);
+        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
+        ((EditText) add.findViewById(R.id.extrachargeName)).setText(name);
+        ((EditText) add.findViewById(R.id.NetAmount)).setText("100");
+        StubCalls.pick(tax, "GST -18 % ");
+        add.findViewById(R.id.submitbutton).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> row(rows, name) != null);
+
+        // the edit opens on the stored price (85, net of the tax); saved as it is, the price stays
+        row(rows, name).findViewById(R.id.editLL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(85.0, charge(name).get("Price").getAsDouble(), 0.001);
+    }
+
+    /** The list row of this charge, or null. */
+    private static View row(RecyclerView rows, String name) {
+        if (rows.getAdapter() == null) return null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = StubCalls.row(rows, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.extrachargestype)).getText())) return row;
+        }
+        return null;
     }
 
     private static JsonObject charge(String name) {
