@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -66,6 +68,19 @@ public class TaxPageTest {
         assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.isShowing());
         assertNull(tax(""));
+    }
+
+    @Test
+    public void typingInTheSearchOfACompanyWithNoTaxesKeepsTheScreen() {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.CompId_GLOBAL, 1406000 + (int) (System.nanoTime() % 999)).commit();
+        TaxPage empty = Robolectric.buildActivity(TaxPage.class,
+                new Intent(context, TaxPage.class).putExtra("key_name", "Advance Pro")).setup().get();
+        // the empty answer hides the list and shows "No data"
+        AppTest.waitFor(() -> empty.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        ((EditText) empty.findViewById(R.id.searchEditText)).setText("GST");
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.noData).getVisibility());
     }
 
     private static JsonObject tax(String reference) {
