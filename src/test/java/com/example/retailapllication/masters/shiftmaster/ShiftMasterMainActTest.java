@@ -70,6 +70,48 @@ public class ShiftMasterMainActTest {
         assertEquals("22:30:00", stored().get(0).getAsJsonObject().get("EndTime").getAsString());
     }
 
+    /** A shift saved without break times (submit asks only for name, start and end) is stored, and opens for edit and saves again. */
+    @Test
+    public void shiftWithoutBreakTimesIsStoredAndEdited() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        ShiftMasterMainAct list = Robolectric.buildActivity(ShiftMasterMainAct.class, new Intent(context, ShiftMasterMainAct.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        ShiftMasterPost add = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.shiftname)).setText("Morning N59");
+        time(add, R.id.startTime, 9, 0);
+        time(add, R.id.endTime, 17, 0);
+        ((EditText) add.findViewById(R.id.gracePeriod)).setText("5");
+        add.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> stored(branch).size() == 1);
+        assertEquals("", stored(branch).get(0).getAsJsonObject().get("BreakStartTime").getAsString());
+
+        ShiftMasterMainAct again = Robolectric.buildActivity(ShiftMasterMainAct.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        ShiftMasterPost edit = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.shiftname)).setText("Day N59");
+        edit.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> "Day N59".equals(stored(branch).get(0).getAsJsonObject().get("ShiftName").getAsString()));
+        assertEquals("17:00:00", stored(branch).get(0).getAsJsonObject().get("EndTime").getAsString());
+    }
+
+    /** An end time picked before the start time (both in the afternoon) is refused: the field is left empty. */
+    @Test
+    public void endTimeBeforeStartIsCleared() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        ShiftMasterPost add = Robolectric.buildActivity(ShiftMasterPost.class, new Intent(context, ShiftMasterPost.class)).setup().get();
+        time(add, R.id.startTime, 15, 0);
+        time(add, R.id.endTime, 14, 0);
+        assertEquals("", ((EditText) add.findViewById(R.id.endTime)).getText().toString());
+    }
+
     /** Picks a time in the field's clock dialog. */
     private static void time(ShiftMasterPost screen, int field, int hour, int minute) {
         screen.findViewById(field).performClick();
@@ -80,6 +122,10 @@ public class ShiftMasterMainActTest {
     }
 
     private static JsonArray stored() {
-        return StubCalls.get("shift?AppId=1&CompId=1&BranchId=801").getAsJsonArray("data");
+        return stored(801);
+    }
+
+    private static JsonArray stored(int branch) {
+        return StubCalls.get("shift?AppId=1&CompId=1&BranchId=" + branch).getAsJsonArray("data");
     }
 }
