@@ -883,11 +883,8 @@ public class EstimateDateWiseReportMobile extends AppCompatActivity {
             };
             Log.d("usbReceiver", "sendResponse4: " + usbReceiver);
             // Commonmethods.printUsb receives the receiver and is expected to deliver the
-            // permission result to it. The activity then finishes right away, before that result
-            // arrives.
+            // permission result to it. The activity stays open until that result arrives.
             Commonmethods.printUsb(EstimateDateWiseReportMobile.this, usbReceiver);
-            // Because the activity finishes here, onDestroy will run and unregister usbReceiver.
-            finish();
         }
     }
 
