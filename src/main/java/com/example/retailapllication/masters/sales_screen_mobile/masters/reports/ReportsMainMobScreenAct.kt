@@ -1152,10 +1152,9 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
             }
 
             Log.d("usbReceiver", "sendResponse4: $usbReceiver")
+            // The activity stays open until the permission answer; the receiver closes it once the
+            // print has started.
             Commonmethods.printUsb(this@ReportsMainMobScreenAct, usbReceiver)
-            // The activity finishes right after the permission request. The receiver then runs
-            // against an activity that is already finishing.
-            finish()
         } else {
             Toast.makeText(this@ReportsMainMobScreenAct, "please connect printer", Toast.LENGTH_SHORT).show()
         }
@@ -1204,7 +1203,6 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
             }
             Log.d("usbReceiver", "sendResponse4: $usbReceiver")
             Commonmethods.printUsb(this@ReportsMainMobScreenAct, usbReceiver)
-            finish()
         } else {
             Toast.makeText(this@ReportsMainMobScreenAct, "please connect printer", Toast.LENGTH_SHORT).show()
         }
