@@ -674,10 +674,9 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
             Log.d("usbReceiver", "sendResponse4: "+usbReceiver );
             // Hands the receiver to the shared USB helper, which triggers the permission flow. The
             // print happens later, when the broadcast arrives.
+            // The screen stays open until the permission answer; the receiver closes it once the
+            // print job starts.
             Commonmethods.printUsb(this,usbReceiver);
-            // The screen finishes as soon as the permission request is made, before the receiver
-            // has run. onDestroy then unregisters the receiver if it is still registered.
-            finish();
 
         }
     }
