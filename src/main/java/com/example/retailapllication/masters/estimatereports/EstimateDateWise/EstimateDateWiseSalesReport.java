@@ -1015,7 +1015,6 @@ public class EstimateDateWiseSalesReport extends AppCompatActivity {
             // Hands the receiver to the shared helper, which requests USB permission and delivers
             // the result to it.
             Commonmethods.printUsb(this, this.usbReceiver);
-            finish();
         }
     }
 
