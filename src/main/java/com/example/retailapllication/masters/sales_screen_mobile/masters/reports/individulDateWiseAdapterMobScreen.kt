@@ -119,9 +119,10 @@ class individulDateWiseAdapterMobScreen(
         }
         else
             holder.creditamt.text = ""
-        // The row total uses the running totals so far, not just this row. For example, cash 100.0
-        // and upi 50.0 with no card or credit gives 150.0.
-        var overalltotal = cashtotal + upitotalamt + cardtotalamt + credittotalamt
+        // The row total is this row's own amounts. For example, cash 100.0 and upi 50.0 with no
+        // card or credit gives 150.0.
+        var overalltotal = (order.cashAmount ?: 0.0) + (order.upiAmount ?: 0.0) +
+                (order.cardAmount ?: 0.0) + (order.creditAmount ?: 0.0)
         Log.d("overalltotal", "onBindViewHolder: $overalltotal")
         holder.totalamt.text = overalltotal.toString()
     }
