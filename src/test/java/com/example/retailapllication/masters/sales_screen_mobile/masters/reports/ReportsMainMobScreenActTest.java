@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dantsu.escposprinter.EscPosPrinter;
 import com.example.retailapllication.R;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.testutil.UsbPrinter;
@@ -31,6 +32,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+
+import stubserver.Provision;
 
 /** Phone reports hub (old phone home "Reports" tile): today's day report, then the item report, of one sale; the e-way bills. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,31 @@ public class ReportsMainMobScreenActTest {
         assertTrue(printed, printed.contains("Date Wise Sales Report"));
         // the day's payments and totals the screen shows (all users)
         assertTrue(printed, printed.contains("Cash (1)") && printed.contains("120.00"));
+    }
+
+    /** Day report over two days: each day's row shows that day's own total, not the days above it added in. */
+    @Test
+    public void dayReportRowsTotalTheirOwnDay() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        LocalDate today = LocalDate.now();
+        for (Object[] sale : new Object[][] {{today.minusDays(1), 100}, {today, 40}}) {
+            Provision.add(AppTest.server(), "sales", "OrderId", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
+                    + "\"BillAmount\":" + sale[1] + ",\"NetAmount\":" + sale[1] + ",\"CreatedDate\":\"" + sale[0] + "T10:00:00\"}");
+        }
+        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
+                .putExtra("keyName", "AdvancedScreen");
+        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        hub.findViewById(R.id.selectFromandTodate).performClick();
+        OfferTestSupport.pickRange(hub, "DATE_PICKER", today.minusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+                today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        RecyclerView days = hub.findViewById(R.id.recyclerViewDateWise);
+        AppTest.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2);
+        assertEquals("100.0", ((TextView) StubCalls.row(days, 0).findViewById(R.id.totalamt)).getText().toString());
+        assertEquals("40.0", ((TextView) StubCalls.row(days, 1).findViewById(R.id.totalamt)).getText().toString());
     }
 
     @Test
