@@ -92,7 +92,7 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
             if (EmployeeAccessNameOnly.text.toString().length == 0) {
                 ShowAlert("Employee Access Name is not Mentioned!")
             }
-            else if (Validdata.equals("N", ignoreCase = true)){
+            else if (Validdata.equals("N", ignoreCase = true) || EmployeeAccessNameOnly.text.toString() != EmployeeName){
                 ShowAlert("Employee Access Name is Invalid")
             }
             else
@@ -190,7 +190,8 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
         }
         try {
             // EmpId is the uniqueId chosen in the dropdown. Submit is reached only after Validdata
-            // is "Y", which is set in the same step that assigns EmployeeID.
+            // is "Y", which is set in the same step that assigns EmployeeID, and only while the
+            // name field still shows that employee's name.
             json.put("EmpId",EmployeeID)
             json.put("CompId",CompId)
             json.put("BranchId",BranchId)
