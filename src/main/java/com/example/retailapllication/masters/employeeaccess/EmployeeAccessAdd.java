@@ -117,7 +117,7 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
                 if (EmployeeAccessNameOnly.getText().toString().isEmpty()){
                     ShowAlert("Employee Access Name is not Mentioned!");
                 }
-                else if(Validdata.equalsIgnoreCase("N"))
+                else if(Validdata.equalsIgnoreCase("N") || !EmployeeAccessNameOnly.getText().toString().equals(EmployeeName))
                 {
                     ShowAlert("Employee Access Name is Invalid");
 
