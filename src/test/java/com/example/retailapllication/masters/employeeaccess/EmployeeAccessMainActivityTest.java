@@ -108,6 +108,32 @@ public class EmployeeAccessMainActivityTest {
         assertEquals("Y", rights.get(0).getAsJsonObject().get("AddAccess").getAsString());
     }
 
+    /** Tablet: a name typed over the picked one is refused as invalid, and no rights are stored for the employee picked before. */
+    @Test
+    public void aNameChangedAfterThePickIsRefused() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
+                + "\"EmpLastName\":\"R59\",\"UserId\":8}").get("UniqueId").getAsString();
+        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.addnewemployee).performClick();
+        EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
+        StubCalls.pick(name, "Asha R59");
+        RecyclerView menus = add.findViewById(R.id.recycler);
+        AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
+        ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
+        name.setText("Bala R59", false);
+        add.findViewById(R.id.Submitdata).performClick();
+        AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is Invalid"));
+        assertNull(access(empId));
+    }
+
     /** The drop-down entry at this position picked as a tap on it would (StubCalls.pick, by position: the names are alike). */
     private static void pickAt(AutoCompleteTextView field, int position) {
         field.setText(String.valueOf(field.getAdapter().getItem(position)), false);
