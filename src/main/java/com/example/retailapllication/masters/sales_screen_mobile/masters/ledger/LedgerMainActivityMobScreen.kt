@@ -279,10 +279,10 @@ class LedgerMainActivityMobScreen : AppCompatActivity() {
                 call = api.getAllledgerDataD(compId!!, branchId!!, appId!!, startDateString, endDateString)
             }
         }else if(Type == "C"){
-            // Reading selectedCustomerId before any customer is picked throws
-            // UninitializedPropertyAccessException. Type becomes "C" only through the customer
-            // button, and a year, month or date callback in that state reaches this line before
-            // the popup has set an id.
+            // Type becomes "C" only through the customer button, and a year, month or date callback
+            // in that state can reach this branch before the popup has set an id, so nothing is
+            // sent until one is picked.
+            if (!::selectedCustomerId.isInitialized) return
             Log.d("selectedCustomerId", "getAllDetails: "+selectedCustomerId)
 
             if(date == "Y"){
