@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.ledger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Ledger (phone dashboard): this year's entries of all customers, from a part-paid sale. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,23 @@ public class LedgerMainActivityMobScreenTest {
         View payment = StubCalls.row(rows, 1);
         assertEquals("Payment", ((TextView) payment.findViewById(R.id.type)).getText().toString());
         assertEquals("300.0", ((TextView) payment.findViewById(R.id.balance)).getText().toString());
+    }
+
+    /** Customer ledger asked for in a branch without customers, then a year picked: nothing is fetched until a customer is picked. */
+    @Test
+    public void aYearPickedBeforeAnyCustomerFetchesNothing() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        LedgerMainActivityMobScreen ledger = Robolectric.buildActivity(LedgerMainActivityMobScreen.class,
+                new Intent(context, LedgerMainActivityMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
+        ledger.findViewById(R.id.customerLL).performClick();
+        assertEquals("No customers available", ShadowToast.getTextOfLatestToast());
+        ledger.findViewById(R.id.yearLL).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(((RecyclerView) ledger.findViewById(R.id.recyclerView)).getAdapter());
     }
 }
