@@ -51,9 +51,12 @@ class ProductCatlougeAdapterMobScreen(
         if (stockDetails != null) {
             // A missing mrp or sellPrice shows 0; toInt drops the fraction, e.g. 99.75 shows as 99.
             holder.mrp.text = "MRP : RS ${(stockDetails.mrp ?: 0.0).toInt()}"
-            // If stockDetails is null, these labels are not reset, so a recycled view may still
-            // show the previous product's prices.
+            // If stockDetails is null, these labels are cleared so a recycled view does not show
+            // the previous product's prices.
             holder.sellPrice.text = "SP : ${(stockDetails.sellPrice ?: 0.0).toInt()}"
+        } else {
+            holder.mrp.text = ""
+            holder.sellPrice.text = ""
         }
         // The literal text "null" is treated as no logo, the same as null or empty, and falls back
         // to the default image.
