@@ -142,4 +142,17 @@ public class CatalogueMainActivityTest {
         assertEquals("CT Rose Soap", ((TextView) card.findViewById(R.id.prodName)).getText().toString());
         assertEquals("\u20b938", ((TextView) card.findViewById(R.id.sellPrice)).getText().toString());
     }
+
+    /** Theme chooser: a theme closed back to the chooser opens again when the same theme is tapped. */
+    @Test
+    public void aThemeClosedToTheChooserOpensAgain() {
+        MastersTestSupport.adminOnline();
+        GenerateCatalougeActivity make = Robolectric.buildActivity(GenerateCatalougeActivity.class,
+                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        make.findViewById(R.id.theme2).performClick();
+        make.findViewById(R.id.closeBT).performClick();
+        assertEquals(View.VISIBLE, make.findViewById(R.id.themelayout).getVisibility());
+        make.findViewById(R.id.theme2).performClick();
+        assertEquals(View.VISIBLE, make.findViewById(R.id.parentView).getVisibility());
+    }
 }
