@@ -114,6 +114,31 @@ public class ReportsMainMobScreenActTest {
         assertEquals("40.0", ((TextView) StubCalls.row(days, 1).findViewById(R.id.totalamt)).getText().toString());
     }
 
+    /** Item report: a range without sales after one with a sale shows no data and zero totals, not the earlier range's. */
+    @Test
+    public void itemReportForARangeWithoutSalesZeroesItsTotals() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
+                + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
+        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
+                .putExtra("keyName", "AdvancedScreen");
+        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        hub.OnUtilitiesClick("Item Report");
+        TextView itemNet = hub.findViewById(R.id.netAmountIC);
+        AppTest.waitFor(() -> "150.0".contentEquals(itemNet.getText()));
+
+        long weekAgo = LocalDate.now().minusDays(7).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        hub.findViewById(R.id.selectFromandTodate).performClick();
+        OfferTestSupport.pickRange(hub, "DATE_PICKER", weekAgo, weekAgo);
+        AppTest.waitFor(() -> hub.findViewById(R.id.noDataItemCatWise).getVisibility() == View.VISIBLE);
+        assertEquals("0.0", itemNet.getText().toString());
+        assertEquals("0.0", ((TextView) hub.findViewById(R.id.totalBillIC)).getText().toString());
+    }
+
     @Test
     public void eWayBillListsTheBillWithItsProductsAndVehiclePopUp() {
         Context context = ApplicationProvider.getApplicationContext();
