@@ -614,7 +614,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                             Log.d("firstorderDetails", "onResponse: "+ firstElement.orderDetails)
                             // Set data to UI
 
-                            if(firstElement.orderDetails!!.isNotEmpty()){
+                            if(!firstElement.orderDetails.isNullOrEmpty()){
 
                                 noDataDataWise!!.visibility = View.GONE
                                 recyclerViewDateWise.visibility = View.VISIBLE
