@@ -322,11 +322,14 @@ class ProductMasterAdapterMobScreen(
         val call: Call<CommonData> = request.getapiInterface().deleteProductData(productid, newStatus,userId)
 
         call.enqueue(object : Callback<CommonData> {
-            // Reports success for any HTTP answer, including error codes, because only onFailure
-            // counts as a failure.
+            // Reports success only for a successful HTTP answer.
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 Log.d("shiftmasterrr", "onResponse: ${response.raw()}")
-                showAlert(R.drawable.ic_check, "${if (newStatus == "A") "Activated" else "Deactivated"} Successfully", "Success")
+                if (response.isSuccessful) {
+                    showAlert(R.drawable.ic_check, "${if (newStatus == "A") "Activated" else "Deactivated"} Successfully", "Success")
+                } else {
+                    Toast.makeText(context, "Status change failed: ${response.code()}", Toast.LENGTH_SHORT).show()
+                }
                 context.getProductDatapage(pageClicked,checkfilter)
             }
 
