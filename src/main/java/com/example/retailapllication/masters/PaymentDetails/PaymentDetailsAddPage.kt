@@ -1162,12 +1162,13 @@ class PaymentDetailsAddPage : AppCompatActivity() {
 
                 // Payment Device Details
                 val deviceDetailsArray = JSONArray().apply {
-                    // Unlike the gateway entry, this entry carries no IFSCCode, MailId or
-                    // WhatsappNo. Only the fields listed here reach the server on create.
+                    // Like the gateway entry, this entry carries its IFSCCode. Only the fields
+                    // listed here reach the server on create.
                     put(JSONObject().apply {
                         put("CompanyName", companyNamesPD.text.toString().trim())
                         put("ProprietorName", proprietorNamePD.text.toString().trim())
                         put("AccountNo", accountNumberPD.text.toString().trim())
+                        put("IFSCCode", ifsCodePD.text.toString().trim())
                         put("DetailType", "D")
                         put("Mobile", mobileNumberPD.text.toString().trim())
                         put("UPIId", upiIdPD.text.toString().trim())
