@@ -168,12 +168,13 @@ class PaymentDeviceAccessMobile1 : AppCompatActivity() {
                 if(response.isSuccessful){
                     val postresponce = response.body()
                     Toast.makeText(this@PaymentDeviceAccessMobile1,postresponce?.response,Toast.LENGTH_SHORT).show()
-                    // After a successful post, the list is reloaded and both fields are cleared.
-                    // The selection flags and ids are not reset, so the previous picks stay in
-                    // effect for the next add.
+                    // After a successful post, the list is reloaded, both fields are cleared and
+                    // the selection flags are reset, so the next add needs new picks.
                     getpaymentdevice()
                     employeenamespinner.text.clear()
                     EMEINumber.text?.clear()
+                    selectspinnerimei = "N"
+                    selectspinnername = "N"
                 }
             }
 
