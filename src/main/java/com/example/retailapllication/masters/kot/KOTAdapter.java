@@ -20,6 +20,7 @@ import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.KOTGetProductDetail;
 import com.example.retailapllication.bean.KOTGetRes;
 import com.example.retailapllication.bean.OrderStatusPojo;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.util.ArrayList;
@@ -159,8 +160,7 @@ public class KOTAdapter extends RecyclerView.Adapter<KOTAdapter.MyViewHolder> {
                     try {
                         json.put("SalesId", myListData.getSalesId());
                         json.put("OrderStatus", bookstatus);
-                        // UpdatedBy is always sent as 2, whoever makes the change.
-                        json.put("UpdatedBy", 2);
+                        json.put("UpdatedBy", mContext.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).getInt(CommonConstatnts.USER_ID_GLOBAl, 0));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
