@@ -20,6 +20,7 @@ import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.KOTGetProductDetail;
 import com.example.retailapllication.bean.KOTGetSalesTableLinkDetails;
 import com.example.retailapllication.bean.OrderStatusPojo;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.util.List;
@@ -146,8 +147,7 @@ public class KOTPopupAdapter extends RecyclerView.Adapter<KOTPopupAdapter.MyView
                         json.put("ProdId", prodTable.get(finalI).getProdId());
                         json.put("InwardDtlId", prodTable.get(finalI).getInwardDtlId());
                         json.put("OrderStatus", bookstatus);
-                        // UpdatedBy is always sent as 2, whoever is using the app.
-                        json.put("UpdatedBy", 2);
+                        json.put("UpdatedBy", context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).getInt(CommonConstatnts.USER_ID_GLOBAl, 0));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
