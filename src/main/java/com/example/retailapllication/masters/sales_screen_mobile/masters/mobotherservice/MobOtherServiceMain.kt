@@ -652,8 +652,8 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
                 put("ServiceShortName", shortname)
                 put("ServiceType", if (serviceSwitch.isChecked) "I" else "G") // Toggle state
                 put("TaxId", if (selectedId.isEmpty()) adapt.taxId else selectedId)
-                put("TaxAmt", serviceTax.toDouble()) // Convert to Double
-                put("Rate", chargeper.toDouble()) // Convert to Double
+                put("TaxAmt", serviceTax.replace(',', '.').toDoubleOrNull() ?: 0.0) // Convert to Double
+                put("Rate", chargeper.replace(',', '.').toDoubleOrNull() ?: 0.0) // Convert to Double
                 put("TotalAmt", total.toDouble()) // Convert to Double
                 put("ServiceId", adapt.serviceId)
                 put("ConfigTypeId", adapt.configTypeId)
