@@ -766,8 +766,8 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                     // The tax id comes from the tax dropdown when one was picked, else from the
                     // stored row.
                     json.put("TaxId", Selectedid.isEmpty() ? adapt.getTaxId() : Selectedid);
-                    json.put("TaxAmt", Double.valueOf(serviceTax));
-                    json.put("Rate", Double.valueOf(chargeper));
+                    json.put("TaxAmt", serviceTax.isEmpty() ? 0.0 : Double.valueOf(serviceTax.replace(',', '.')));
+                    json.put("Rate", chargeper.isEmpty() ? 0.0 : Double.valueOf(chargeper.replace(',', '.')));
                     json.put("TotalAmt", Double.valueOf(total));
                     json.put("ServiceId", adapt.getServiceId());
                     json.put("ConfigTypeId", adapt.getConfigTypeId());
