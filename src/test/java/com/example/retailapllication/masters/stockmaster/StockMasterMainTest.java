@@ -75,4 +75,24 @@ public class StockMasterMainTest {
         assertEquals("7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Balanceqty)).getText().toString());
         assertEquals(inwardDate, ((TextView) StubCalls.row(rows, 0).findViewById(R.id.inwardDate)).getText().toString());
     }
+
+    /** A product's opening stock (as the phone product form posts it) has no received, rejected or issued count: its edit opens. */
+    @Test
+    public void openingLotOpensForEdit() {
+        MastersTestSupport.adminOnline();
+        String name = "SM Opening " + System.nanoTime() % 99991;
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name + "\",\"MRP\":90,\"SellPrice\":90,"
+                + "\"CreatedBy\":1,\"ProdVariantDetails\":[{\"MRP\":90,\"SellPrice\":90,\"OpeningQty\":5}]}");
+
+        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) list.findViewById(R.id.eFilterT)).setText(name);
+        assertEquals("-", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.rejectedqty)).getText().toString());
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        StockMasterAdd edit = Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(list, StockMasterAdd.class)).setup().get();
+        EditText received = edit.findViewById(R.id.recivedQuantity);
+        assertEquals("", received.getText().toString());
+        assertEquals(true, received.isFocusable());
+    }
 }
