@@ -9,6 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
@@ -57,6 +58,29 @@ public class MobOtherServiceMainTest {
         JsonObject saved = service("Door Delivery P08");
         assertEquals(100.0, saved.get("Rate").getAsDouble(), 0.001);
         assertEquals(18.0, saved.get("TaxAmt").getAsDouble(), 0.001);
+        AppTest.waitFor(() -> screen.getOtherServiceMain().getVisibility() == View.VISIBLE);
+    }
+
+    /** An edited service whose rate box was cleared is saved (at rate 0) rather than closing the screen. */
+    @Test
+    public void editWithTheRateClearedIsSaved() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        String name = "Valet P08 " + System.nanoTime() % 99991;
+        StubCalls.post("otherservices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ConfigTypeId\":1,\"ServiceCategory\":1,\"ServiceCategoryName\":\"Parking\","
+                + "\"ServiceName\":\"" + name + "\",\"ServiceShortName\":\"VP\",\"ServiceType\":\"G\",\"TaxId\":\"1\",\"TaxName\":\"GST 0\","
+                + "\"TaxAmt\":0,\"Rate\":50,\"TotalAmt\":50,\"VehicleNumberAllowed\":\"N\",\"ImageUrl\":\"\",\"CreatedBy\":1}");
+        MobOtherServiceMain screen = Robolectric.buildActivity(MobOtherServiceMain.class,
+                new Intent(context, MobOtherServiceMain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && service(name) != null);
+        int at = 0;
+        while (!name.contentEquals(((TextView) StubCalls.row(rows, at).findViewById(R.id.servicename)).getText())) at++;
+        StubCalls.row(rows, at).findViewById(R.id.edit).performClick();
+        ((EditText) screen.findViewById(R.id.ChargePer)).setText("");
+        screen.findViewById(R.id.submit).performClick();
+
+        AppTest.waitFor(() -> service(name).get("Rate").getAsDouble() == 0);
         AppTest.waitFor(() -> screen.getOtherServiceMain().getVisibility() == View.VISIBLE);
     }
 
