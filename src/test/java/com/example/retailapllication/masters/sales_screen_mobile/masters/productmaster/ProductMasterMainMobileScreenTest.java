@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.example.retailapllication.PageAdapter;
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
@@ -293,6 +294,22 @@ public class ProductMasterMainMobileScreenTest {
             assertEquals(variant, variant.equals("Medium") ? "D" : "A", line.get("ActiveStatus").getAsString());
             if (variant.equals("Small")) assertEquals(95.0, line.get("SellPrice").getAsDouble(), 0.001);
         }
+    }
+
+    /** Page 2 of a search tapped as a narrower search (one product) replaces the page strip: it shows no products. */
+    @Test
+    public void aPageOfTheEarlierSearchPastTheNarrowerOnesEndShowsNoProducts() {
+        String n = "PM Page " + System.nanoTime() % 1000000;
+        for (int i = 10; i <= 20; i++) MastersTestSupport.product(n + " " + i, "1 pc", 10);
+        RecyclerView pages = list.findViewById(R.id.pageRecyclerview);
+        type(list, R.id.searchProducts, n);
+        AppTest.waitFor(() -> pages.getAdapter() instanceof PageAdapter && ((PageAdapter) pages.getAdapter()).getFiltercheck().equals("Y")
+                && pages.getAdapter().getItemCount() == 2);
+        PageAdapter earlier = (PageAdapter) pages.getAdapter();
+        type(list, R.id.searchProducts, n + " 20");
+        AppTest.waitFor(() -> pages.getAdapter() != earlier);
+        earlier.selectPageByIndex(1);
+        AppTest.waitFor(() -> list.findViewById(R.id.noproduct).getVisibility() == View.VISIBLE);
     }
 
     @Test
