@@ -99,20 +99,21 @@ public class PaymentOptionActivityNewTest {
 
     @Test
     public void aModeUntickedOnTheSavedSetupIsNoLongerOffered() {
-        open(1406);
+        int branch = 1406000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        open(branch);
         box(counterModes, "Cash").setChecked(true);
         box(counterModes, "UPI").setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
         // the screen as it opens again on the saved setup
-        open(1406);
+        open(branch);
         AppTest.waitFor(() -> box(counterModes, "UPI").isChecked());
         box(counterModes, "UPI").setChecked(false);
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=1406&AppId=1").getAsJsonArray("data");
+        JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=" + branch + "&AppId=1").getAsJsonArray("data");
         assertEquals(1, stored.size());
         JsonArray modes = stored.get(0).getAsJsonObject().getAsJsonArray("PaymentDetails").get(0).getAsJsonObject()
                 .getAsJsonArray("OptionDetails").get(0).getAsJsonObject().getAsJsonArray("ModeDetails");
@@ -120,7 +121,7 @@ public class PaymentOptionActivityNewTest {
         assertEquals("Cash", modes.get(0).getAsJsonObject().get("ModeName").getAsString());
 
         // the sales screen's checkout offers Cash only (its mode list is filled in place once the setup has come in)
-        checkoutOne(1406, "Lassi P30");
+        checkoutOne(branch, "Lassi P30");
         android.app.Dialog checkout = ShadowDialog.getLatestDialog();
         checkout.findViewById(R.id.paymentModeTV).performClick();
         AppTest.waitFor(() -> ((RecyclerView) popup()).getAdapter().getItemCount() > 0);
