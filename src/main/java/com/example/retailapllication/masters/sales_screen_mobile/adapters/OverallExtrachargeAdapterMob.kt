@@ -34,6 +34,8 @@ class OverallExtrachargeAdapterMob(
      * the map's iteration order.
      */
     private val dataList = data.entries.toList()
+    /** Positions whose overallonly choice has been applied; a later bind keeps the user's edits. */
+    private val preselectApplied = mutableSetOf<Int>()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val extrachargeName: TextView = itemView.findViewById(R.id.extrachargeName)
@@ -64,8 +66,8 @@ class OverallExtrachargeAdapterMob(
         val matchingItem = overallonly.values.find { it.uniqueId == currentItem.uniqueId }
         // Items are matched on uniqueId. The item in data itself is changed, so the checked flag
         // and qty from overallonly also show up in getCheckedItemsMap and
-        // updateOverallTotalAmount.
-        matchingItem?.let {
+        // updateOverallTotalAmount. This is done on the row's first bind only.
+        matchingItem?.takeIf { preselectApplied.add(position) }?.let {
             currentItem.isChecked = true // Set isChecked to true if found
             currentItem.qty = it.qty // Set qty from overallonly
         }
