@@ -84,15 +84,16 @@ class OverallExtrachargeAdapterMob(
 
             // Tax calculation
             val baseAmount = currentItem.price.toInt()
-            // A null taxPercentage throws here. Both the price and the percentage are cut to whole
-            // numbers first, so 99.9 becomes 99.
+            // A null taxPercentage throws here. For the tax both the price and the percentage are
+            // cut to whole numbers first, so 99.9 becomes 99; the total takes the full price, as the
+            // edits and the overall total do.
             val taxPercentage = currentItem.taxPercentage!!.toInt() // Tax percentage as integer
 
             // Calculate actual tax amount from inclusive amount
             val taxAmount = (baseAmount * taxPercentage) / (100.0 + taxPercentage)
 
             // Calculate total amount (tax is inclusive in the price)
-            val totalAmount = currentItem.qty.toDouble() * baseAmount
+            val totalAmount = currentItem.qty.toDouble() * currentItem.price.toDouble()
 
             // Calculate price without tax
             val priceWithoutTax = totalAmount - (currentItem.qty * taxAmount)
