@@ -36,6 +36,8 @@ class OverallExtrachargeAdapterMob(
     private val dataList = data.entries.toList()
     /** Positions whose overallonly choice has been applied; a later bind keeps the user's edits. */
     private val preselectApplied = mutableSetOf<Int>()
+    /** Rows selected in the non-overall mode, whose state a rebind restores. */
+    private val selectedPositions = mutableSetOf<Int>()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val extrachargeName: TextView = itemView.findViewById(R.id.extrachargeName)
@@ -201,11 +203,12 @@ class OverallExtrachargeAdapterMob(
                 holder.quantityedit.isFocusable = false
                 holder.quantityedit.isClickable = false
                 holder.quantityedit.clearFocus()
-                // The tag stores this row's shown state. It is reset to false on every bind,
-                // whatever isChecked holds.
-                holder.isselected.tag = false // Initialize the tag
-                // Start in the unselected tint
-                holder.isselected.backgroundTintList = ContextCompat.getColorStateList(context, R.color.red)
+                // The tag stores this row's shown state. It is restored on every bind from the
+                // rows selected so far, whatever isChecked holds.
+                holder.isselected.tag = position in selectedPositions // Initialize the tag
+                // Start in the tint of that state
+                holder.isselected.backgroundTintList = ContextCompat.getColorStateList(context,
+                    if (position in selectedPositions) R.color.newsalesgreenbg else R.color.red)
 
                 holder.isselected.setOnClickListener {
                     // Get the current visual state
@@ -218,11 +221,13 @@ class OverallExtrachargeAdapterMob(
                         // through checkedData.
                         checkedData.selectedCheckbox(false, currentItem)
                         holder.isselected.tag = false // Update the tag to "unchecked"
+                        selectedPositions.remove(position)
                     } else {
                         holder.isselected.text = "Select"
                         holder.isselected.backgroundTintList = ContextCompat.getColorStateList(context, R.color.newsalesgreenbg)
                         checkedData.selectedCheckbox(true, currentItem)
                         holder.isselected.tag = true // Update the tag to "checked"
+                        selectedPositions.add(position)
                     }
                 }
 
