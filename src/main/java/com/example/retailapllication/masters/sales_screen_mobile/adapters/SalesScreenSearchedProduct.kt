@@ -174,6 +174,7 @@ class SalesScreenSearchedProduct(
                     //for the singlepicture(At LEAST ONE slect )
                     holder.singlePic.isFocusable = true
                     holder.singlePic.isClickable = true
+                    holder.singlePic.isEnabled = true
                     holder.singlePic.setBackgroundResource(R.drawable.sales_screen_bg_button_selected_blue) // Reset the background
                     holder.singlePiece_TXT.setTextColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.primary_dark_blue3457C8)
