@@ -169,12 +169,6 @@ class preorderbookingadapter(
 
 
 
-            // In scan mode every bind overwrites the row quantity with scanprodsize (1 after
-            // updateData), which replaces any quantity the user typed as soon as the row is
-            // rebound.
-            if(scanqty.equals("Y",true)){
-                proddetail.overAllQty=scanprodsize.toDouble()
-            }
             val currentItem = proddetail
             // Serial numbers continue from CurrentSerialNumber, for example a start of 11 shows 11
             // for position 0 and 12 for position 1.
@@ -1073,14 +1067,15 @@ class preorderbookingadapter(
     }
 
     /**
-     * Replaces the list and turns on scan mode, so every later bind forces each row's quantity to
-     * 1. The totals are refreshed by the binds that follow.
+     * Replaces the list and turns on scan mode, setting each scanned row's quantity to 1 once, so a
+     * quantity typed later stays on a rebind. The totals are refreshed by the binds that follow.
      */
     fun updateData(emptyList: List<ProductNewCardRes>) {
         scanqty="Y"
         // The elvis operator never applies here because 1 is not null, so this is always 1.
         scanprodsize=1 ?:0
         selecteddata = emptyList.toMutableList()
+        selecteddata.forEach { it.overAllQty = scanprodsize.toDouble() }
         notifyDataSetChanged() // Notify RecyclerView Adapter
     }
 
