@@ -337,11 +337,11 @@ class preorderbookingadapter(
 
 
                     when {
-                        // Rows with product detail take finalImageLink as it stands. It is empty
-                        // unless an image was uploaded after this dialog opened.
+                        // Rows with product detail take finalImageLink when an image was uploaded
+                        // after this dialog opened, and otherwise keep their stored logo.
                         proddetail.productDetail.isNotEmpty() -> {
                             val newLogo = finalImageLink ?: ""
-                            proddetail.dummyproductlogo = newLogo
+                            if (newLogo.isNotEmpty()) proddetail.dummyproductlogo = newLogo
                             Log.d("LogoSet", "Updated to: $newLogo")
                         }
                         else -> {
