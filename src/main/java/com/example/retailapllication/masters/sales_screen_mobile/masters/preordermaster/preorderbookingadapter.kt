@@ -241,9 +241,10 @@ class preorderbookingadapter(
 
 
             holder.eyeclick.setOnClickListener {
-                // Clears the last product image upload so that confirming does not copy an image
-                // picked in another row's dialog.
+                // Clears the last product and custom image uploads so that confirming does not
+                // copy an image picked in another row's dialog.
                 finalImageLink = ""
+                cusfinalImageLink = ""
                 val builder = AlertDialog.Builder(context)
                 val inflater = LayoutInflater.from(context)
                 val dialogView = inflater.inflate(R.layout.additem_card_preorder, null)
@@ -356,8 +357,8 @@ class preorderbookingadapter(
                     }
 
                     when {
-                        // cusfinalImageLink is not reset when the dialog opens, so it holds the
-                        // last custom upload made from any row.
+                        // cusfinalImageLink is reset when the dialog opens, so it holds only a
+                        // custom upload made from this dialog.
                         !cusfinalImageLink.isNullOrEmpty() -> {
                             proddetail.referenceImage = cusfinalImageLink
                             Log.d("LogoSetcus", "Updated to: $cusfinalImageLink")
