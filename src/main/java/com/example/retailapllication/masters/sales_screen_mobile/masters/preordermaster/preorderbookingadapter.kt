@@ -389,6 +389,8 @@ class preorderbookingadapter(
 
                 uploadLL.setOnClickListener {
                     imageCheck = "subCategoryImageUpload"
+                    // A device pick fills the product slot, whichever browse button was pressed before.
+                    customimg="N"
                     // The position is remembered so that the result of the picker can be tied to
                     // this row.
                     currentImagePosition = position
