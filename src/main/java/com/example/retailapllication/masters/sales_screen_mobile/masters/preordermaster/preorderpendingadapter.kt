@@ -159,7 +159,7 @@ class preorderpendingadapter(
 
         // Line total is qty × first sell price, or qty × 0.0 when there is no stock detail. For
         // example, 3.0 × 120.0 shows "360.0".
-        val totalmul=(editdata.getOrderQty()) * (editdata.getStockDetail()?.getOrNull(0)?.getSellPrice() ?: 0.0)
+        val totalmul=(editdata.getOrderQty() ?: 0.0) * (editdata.getStockDetail()?.getOrNull(0)?.getSellPrice() ?: 0.0)
         holder.totalamt.text= totalmul.toString()
         // Totals are recomputed and the whole list is passed to the listener on every bind, so the
         // screen always sees totals that match the list.
@@ -673,7 +673,7 @@ class preorderpendingadapter(
 
                       ProdId = it.getProdId(),
                       Type = "P",
-                      OrderQty = it.getOrderQty(),
+                      OrderQty = it.getOrderQty() ?: 0.0,
                       OrderRate = it.getStockDetail().get(0).getSellPrice(),
                       TotalAmt = it.getTotalAmt().toInt(),
                       TaxAmt = 0,
