@@ -674,7 +674,7 @@ class preorderpendingadapter(
                       ProdId = it.getProdId(),
                       Type = "P",
                       OrderQty = it.getOrderQty() ?: 0.0,
-                      OrderRate = it.getStockDetail().get(0).getSellPrice(),
+                      OrderRate = it.getStockDetail()?.getOrNull(0)?.getSellPrice() ?: 0.0,
                       TotalAmt = it.getTotalAmt().toInt(),
                       TaxAmt = 0,
                       RefundQty = 0,
