@@ -301,7 +301,7 @@ class preorderpendingadapter(
 
             /////addok submit
             addok.setOnClickListener {
-                editproductdetaillist[0].setImage(finalImageLink)
+                editdata.setImage(finalImageLink)
                 // The list is redrawn before the dialog closes, so values set on editdata below
                 // show only on the next redraw.
                 notifyDataSetChanged()
