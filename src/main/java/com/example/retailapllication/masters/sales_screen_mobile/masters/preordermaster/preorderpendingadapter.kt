@@ -260,6 +260,9 @@ class preorderpendingadapter(
 
             val storedProdLogo = editdata.getImage()
             val cusstoredProdLogo = editdata.getReferenceImage()
+            // The dialog starts from this row's saved images, so OK without an upload keeps them.
+            finalImageLink = storedProdLogo ?: ""
+            cusfinalImageLink = cusstoredProdLogo ?: ""
             val refmessagedata = editdata.getRefresncemessage()
             refmessage.setText(editdata.getRefresncemessage()?:"")
             // A saved product image hides the upload button and shows the preview with view and
