@@ -356,6 +356,8 @@ class preorderpendingadapter(
                 // returns. itemlistener3 starts the chooser, so the result comes back through
                 // setImageUri.
                 imageCheck = "subCategoryImageUpload"
+                // A device pick fills the product slot, whichever browse button was pressed before.
+                customimg="N"
                 currentImagePosition = position
                 Log.d("ONCLIKC_CHECK", "subCategoryAdd: ")
                 askPermisson()
