@@ -44,14 +44,17 @@ class PurchaseEntryAddedProdadapter (
     private val imeiList: List<Map<String, String>> = ArrayList()
     private val productTotalamount: MutableMap<String, Int> = mutableMapOf()
      var scanqty:String="N"
+    /** Rows the scan-mode values have been set on; a later bind keeps what was typed on them. */
+    private val scanApplied = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<PurchaseprodnameResponce, Boolean>())
 
 
 
     // Switches the adapter into scan mode. The list must not be empty, because its first item's
-    // sell price is read before anything else. After this, every bound row is forced to quantity 1
-    // and that sell price.
+    // sell price is read before anything else. After this, each row's first bind sets it to
+    // quantity 1 and that sell price.
     fun updateData(emptyList: List<PurchaseprodnameResponce>) {
         scanqty="Y"
+        scanApplied.clear()
         scanprodsize=1
         sellprize=emptyList[0].getSellPrice()
         selectproddetail = emptyList.toMutableList()
@@ -76,9 +79,9 @@ class PurchaseEntryAddedProdadapter (
 
         val prodnamedetails= selectproddetail[position]
 
-        // In scan mode this overrides the stored values on every bind. Quantity becomes "1.0", and
-        // totalamount becomes sellprize truncated to Int, so 99.9 becomes 99.
-        if (scanqty.equals("Y")){
+        // In scan mode this overrides the stored values on the row's first bind. Quantity becomes
+        // "1.0", and totalamount becomes sellprize truncated to Int, so 99.9 becomes 99.
+        if (scanqty.equals("Y") && scanApplied.add(prodnamedetails)){
             Log.d("scanprodsize",  "onBindViewHolder: "+scanprodsize)
             prodnamedetails.setQuantity(scanprodsize.toDouble().toString())
             prodnamedetails.totalamount=sellprize.toInt()
