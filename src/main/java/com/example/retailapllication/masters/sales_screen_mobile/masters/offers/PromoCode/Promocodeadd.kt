@@ -255,7 +255,7 @@ class Promocodeadd : AppCompatActivity() {
         // on edit pass without any new picks.
         submitclick.setOnClickListener {
             when {
-                offernamespinner.text.isNullOrEmpty() -> {
+                offernamespinner.text.isNullOrEmpty() || offernamespinner.text.toString() != offername -> {
                     Toast.makeText(this, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 }
                 minumumqty.text!!.length == 0 -> {
@@ -717,7 +717,7 @@ class Promocodeadd : AppCompatActivity() {
                         // match's id wins.
                         val originalposition = offernamelist.indexOf(productselectposition)
                         if (originalposition != -1 && originalposition < offernamelist.size) {
-                            val offername = offernamelist[originalposition]
+                            offername = offernamelist[originalposition]
                             selectedOfferId = offeridlist[originalposition]
                             Log.d("productselectposition", "onResponse: $productselectposition   $offername")
                         }
