@@ -603,7 +603,7 @@ class offerPageAdd : AppCompatActivity() {
 
             // Every failing check shows its own toast instead of stopping at the first one.
             // isValid only blocks the request.
-            if (ACTV_OfferName.text.isNullOrEmpty()) {
+            if (ACTV_OfferName.text.isNullOrEmpty() || ACTV_OfferName.text.toString() != selecteditemOfferName) {
                 Toast.makeText(this, "Please Select Offer Name", Toast.LENGTH_SHORT).show()
                 isValid = false
             }
