@@ -676,8 +676,8 @@ class preorderbookingadapter(
     }
     /**
      * On Android 13 and later the chooser opens only when READ_MEDIA_IMAGES is already granted.
-     * Otherwise a request is made under code 100. On Android 10 to 12 the chooser opens directly.
-     * On Android 9 and below READ_EXTERNAL_STORAGE is needed.
+     * Otherwise a request is made under code 100. On Android 10 to 12 READ_EXTERNAL_STORAGE is
+     * asked for the same way; on Android 9 and below it is needed too.
      */
     private fun askPermisson() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+
@@ -694,8 +694,13 @@ class preorderbookingadapter(
             } else {
                 showFileChooser()
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10+
-            showFileChooser() // Uses Scoped Storage, no permission needed
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10 to 12
+            // The picked image is read by its file path, which needs READ_EXTERNAL_STORAGE.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
+            } else {
+                showFileChooser()
+            }
         } else { // Android 9 and below
             if (ContextCompat.checkSelfPermission(
                     context,
