@@ -587,8 +587,8 @@ class preorderpendingadapter(
     }
 
     /**
-     * On Android 13 and up, READ_MEDIA_IMAGES is needed. On Android 10 to 12, the chooser opens
-     * with no check. Below Android 10, READ_EXTERNAL_STORAGE is needed. When a request is made,
+     * On Android 13 and up, READ_MEDIA_IMAGES is needed. On Android 10 to 12 and below,
+     * READ_EXTERNAL_STORAGE is needed. When a request is made,
      * the chooser does not open in this call, and the result goes to the activity with code 100.
      */
     private fun askPermisson(){
@@ -607,8 +607,12 @@ class preorderpendingadapter(
                 showFileChooser()
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Storage permissions not needed for Android 10 (API 29) and above
-            showFileChooser()
+            // Android 10 to 12: the picked image is read by its file path, which needs READ_EXTERNAL_STORAGE
+            if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this.context as Activity, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
+            } else {
+                showFileChooser()
+            }
         } else {
             // Check for READ_EXTERNAL_STORAGE permission on older Android versions
             if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.READ_EXTERNAL_STORAGE)
