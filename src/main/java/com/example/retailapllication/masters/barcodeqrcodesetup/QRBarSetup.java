@@ -6543,6 +6543,19 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
         }
     }
 
+    /**
+     * Ids and names are read together from the checked option boxes, so each id stays paired
+     * with its own name (the two sets iterate in unrelated orders).
+     */
+    private void readCheckedOptions(List<Integer> currentIds, List<String> currentNames) {
+        for (CheckBox cb : optionCheckboxes) {
+            if (cb.isChecked()) {
+                currentIds.add(cb.getId());
+                currentNames.add((String) cb.getTag());
+            }
+        }
+    }
+
     private void Submit(){
         save_btn.setOnClickListener(v -> {
             footer.setVisibility(View.VISIBLE);
@@ -6593,16 +6606,9 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                 codeType = "Q";
             }
 
-            // Ids and names are read together from the checked option boxes, so each id stays
-            // paired with its own name (the two sets iterate in unrelated orders).
             List<Integer> currentIds = new ArrayList<>();
             List<String> currentNames = new ArrayList<>();
-            for (CheckBox cb : optionCheckboxes) {
-                if (cb.isChecked()) {
-                    currentIds.add(cb.getId());
-                    currentNames.add((String) cb.getTag());
-                }
-            }
+            readCheckedOptions(currentIds, currentNames);
 
             // Add or update configuration data
             ConfigDataBarCodeQrCode newConfig = new ConfigDataBarCodeQrCode(
@@ -6694,16 +6700,9 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                 codeType = "Q";
             }
 
-            // Ids and names are read together from the checked option boxes, so each id stays
-            // paired with its own name (the two sets iterate in unrelated orders).
             List<Integer> currentIds = new ArrayList<>();
             List<String> currentNames = new ArrayList<>();
-            for (CheckBox cb : optionCheckboxes) {
-                if (cb.isChecked()) {
-                    currentIds.add(cb.getId());
-                    currentNames.add((String) cb.getTag());
-                }
-            }
+            readCheckedOptions(currentIds, currentNames);
             // editmethod fills the field and disables it, so this trimmed text is the name of the
             // entry being edited.
             String currentConfigNames = PaperSize.getText().toString().trim();

@@ -6497,17 +6497,9 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                 }
 
 
-                // Ids and names are read together from the checked option boxes into new lists,
-                // so each id stays paired with its own name and the config keeps its own lists
-                // when the sets are cleared or changed below.
                 List<Integer> currentIds = new ArrayList<>();
                 List<String> currentNames = new ArrayList<>();
-                for (CheckBox cb : optionCheckboxes) {
-                    if (cb.isChecked()) {
-                        currentIds.add(cb.getId());
-                        currentNames.add((String) cb.getTag());
-                    }
-                }
+                readCheckedOptions(currentIds, currentNames);
 
                 ConfigDataBarCodeQrCode newConfig = new ConfigDataBarCodeQrCode(PaperSizeid, currentConfigName, BorQ, LR, TBC, currentIds, currentNames);
                 addOrUpdateConfig(newConfig);
@@ -6600,16 +6592,9 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
                     codeType = "Q";
                 }
 
-                // The ids and names are read together from the checked option boxes, so the two
-                // lists line up when postQr and putQr pair them by index.
                 List<Integer> currentIds = new ArrayList<>();
                 List<String> currentNames = new ArrayList<>();
-                for (CheckBox cb : optionCheckboxes) {
-                    if (cb.isChecked()) {
-                        currentIds.add(cb.getId());
-                        currentNames.add((String) cb.getTag());
-                    }
-                }
+                readCheckedOptions(currentIds, currentNames);
                 String currentConfigNames = PaperSize.getText().toString().trim();
                 // The template keeps the id stored by editmethod in PaperSizeid, so
                 // addOrUpdateConfig replaces the edited entry rather than appending a copy.
@@ -6660,6 +6645,20 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
         }
         // Add new configuration
         configDataList.add(newData);
+    }
+
+    /**
+     * Ids and names are read together from the checked option boxes into the caller's new
+     * lists, so each id stays paired with its own name (postQr and putQr pair them by index) and
+     * the config keeps its own lists when the sets are later cleared or changed.
+     */
+    private void readCheckedOptions(List<Integer> currentIds, List<String> currentNames) {
+        for (CheckBox cb : optionCheckboxes) {
+            if (cb.isChecked()) {
+                currentIds.add(cb.getId());
+                currentNames.add((String) cb.getTag());
+            }
+        }
     }
 
     /**
