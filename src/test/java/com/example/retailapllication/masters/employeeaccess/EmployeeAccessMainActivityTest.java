@@ -49,15 +49,8 @@ public class EmployeeAccessMainActivityTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 803).commit();
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":803,\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"P08\",\"UserId\":8}").get("UniqueId").getAsString();
-        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.addnewemployee).performClick();
-        EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
-        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
-        StubCalls.pick(name, "Asha P08");
+        EmployeeAccessAdd add = addPageFor(context, "Asha P08");
         RecyclerView menus = add.findViewById(R.id.recycler);
-        AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
         View first = StubCalls.row(menus, 0);
         StubCalls.row(menus, 1);
         ((CheckBox) first.findViewById(R.id.Viewselect)).setChecked(true);
@@ -118,20 +111,26 @@ public class EmployeeAccessMainActivityTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"R59\",\"UserId\":8}").get("UniqueId").getAsString();
+        EmployeeAccessAdd add = addPageFor(context, "Asha R59");
+        ((CheckBox) StubCalls.row(add.findViewById(R.id.recycler), 0).findViewById(R.id.Addselect)).setChecked(true);
+        ((AutoCompleteTextView) add.findViewById(R.id.EmployeeAccessNameOnly)).setText("Bala R59", false);
+        add.findViewById(R.id.Submitdata).performClick();
+        AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is Invalid"));
+        assertNull(access(empId));
+    }
+
+    /** The tablet add page, opened from the access list, with this employee picked and the menus listed. */
+    private static EmployeeAccessAdd addPageFor(Context context, String employee) {
         EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         list.findViewById(R.id.addnewemployee).performClick();
         EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
         AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
-        StubCalls.pick(name, "Asha R59");
+        StubCalls.pick(name, employee);
         RecyclerView menus = add.findViewById(R.id.recycler);
         AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
-        ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
-        name.setText("Bala R59", false);
-        add.findViewById(R.id.Submitdata).performClick();
-        AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is Invalid"));
-        assertNull(access(empId));
+        return add;
     }
 
     /** The drop-down entry at this position picked as a tap on it would (StubCalls.pick, by position: the names are alike). */

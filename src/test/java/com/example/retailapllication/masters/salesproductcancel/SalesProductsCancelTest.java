@@ -81,11 +81,7 @@ public class SalesProductsCancelTest {
                 + "\"ProductDetails\":[{\"ProdId\":903,\"ProdNameQty\":\"Cake\",\"SalesQty\":2,\"Rate\":30}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":60,\"UpdatedBy\":1}]}").get("OrderId").getAsString();
 
-        SalesProductsCancel screen = Robolectric.buildActivity(SalesProductsCancel.class).setup().get();
-        RecyclerView bills = screen.findViewById(R.id.recycler_view);
-        AppTest.waitFor(() -> bills.getAdapter().getItemCount() == 1);
-        StubCalls.row(bills, 0).findViewById(R.id.tv_sales_details).performClick();
-        Dialog details = ShadowDialog.getLatestDialog();
+        Dialog details = openOnlyBill();
         RecyclerView items = details.findViewById(R.id.rv_product_details);
         ((EditText) StubCalls.row(items, 0).findViewById(R.id.tv_sales_qty)).setText("3");
         details.findViewById(R.id.btn_submit_cancel).performClick();
@@ -112,11 +108,7 @@ public class SalesProductsCancelTest {
                 + "\"ProductDetails\":[{\"ProdId\":904,\"ProdNameQty\":\"Milk\",\"SalesQty\":1,\"Rate\":30,\"MRP\":30},"
                 + "{\"ProdId\":905,\"ProdNameQty\":\"Egg\",\"SalesQty\":1,\"Rate\":10,\"MRP\":10}]}").get("OrderId").getAsString();
 
-        SalesProductsCancel screen = Robolectric.buildActivity(SalesProductsCancel.class).setup().get();
-        RecyclerView bills = screen.findViewById(R.id.recycler_view);
-        AppTest.waitFor(() -> bills.getAdapter().getItemCount() == 1);
-        StubCalls.row(bills, 0).findViewById(R.id.tv_sales_details).performClick();
-        Dialog details = ShadowDialog.getLatestDialog();
+        Dialog details = openOnlyBill();
         StubCalls.row(details.findViewById(R.id.rv_product_details), 0).findViewById(R.id.cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -124,5 +116,14 @@ public class SalesProductsCancelTest {
 
         AppTest.waitFor(() -> StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("NetAmount").getAsDouble() == 10);
+    }
+
+    /** Opens the cancel screen and its only bill; gives the bill's item dialog. */
+    private static Dialog openOnlyBill() {
+        SalesProductsCancel screen = Robolectric.buildActivity(SalesProductsCancel.class).setup().get();
+        RecyclerView bills = screen.findViewById(R.id.recycler_view);
+        AppTest.waitFor(() -> bills.getAdapter().getItemCount() == 1);
+        StubCalls.row(bills, 0).findViewById(R.id.tv_sales_details).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 }

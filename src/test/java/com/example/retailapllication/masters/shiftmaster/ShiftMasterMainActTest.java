@@ -35,14 +35,7 @@ public class ShiftMasterMainActTest {
 
     @Test
     public void shiftIsAddedInTwentyFourHourTimeThenRenamed() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 801).commit();
-        ShiftMasterMainAct list = Robolectric.buildActivity(ShiftMasterMainAct.class, new Intent(context, ShiftMasterMainAct.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.fab).performClick();
-        ShiftMasterPost add = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ShiftMasterPost add = addPage(801);
         ((EditText) add.findViewById(R.id.shiftname)).setText("Evening P08");
         time(add, R.id.startTime, 14, 0);
         time(add, R.id.endTime, 22, 30);
@@ -73,15 +66,8 @@ public class ShiftMasterMainActTest {
     /** A shift saved without break times (submit asks only for name, start and end) is stored, and opens for edit and saves again. */
     @Test
     public void shiftWithoutBreakTimesIsStoredAndEdited() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1405000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        ShiftMasterMainAct list = Robolectric.buildActivity(ShiftMasterMainAct.class, new Intent(context, ShiftMasterMainAct.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.fab).performClick();
-        ShiftMasterPost add = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ShiftMasterPost add = addPage(branch);
         ((EditText) add.findViewById(R.id.shiftname)).setText("Morning N59");
         time(add, R.id.startTime, 9, 0);
         time(add, R.id.endTime, 17, 0);
@@ -110,6 +96,18 @@ public class ShiftMasterMainActTest {
         time(add, R.id.startTime, 15, 0);
         time(add, R.id.endTime, 14, 0);
         assertEquals("", ((EditText) add.findViewById(R.id.endTime)).getText().toString());
+    }
+
+    /** Signs the admin in on the branch and opens the add page from the shift list's add button. */
+    private static ShiftMasterPost addPage(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        ShiftMasterMainAct list = Robolectric.buildActivity(ShiftMasterMainAct.class, new Intent(context, ShiftMasterMainAct.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        return Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     /** Picks a time in the field's clock dialog. */

@@ -30,18 +30,8 @@ public class CreateTicketMobileMainTest {
 
     @Test
     public void aRaisedTicketIsPendingAndEditable() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 1413).commit();
-        CreateTicketMobileMain screen = Robolectric.buildActivity(CreateTicketMobileMain.class,
-                MastersTestSupport.fromHub("Support Ticket (list)", CreateTicketMobileMain.class)).setup().get();
-        AutoCompleteTextView category = screen.findViewById(R.id.HomeAutoComplete);
-        AppTest.waitFor(() -> category.getAdapter() != null);
-        StubCalls.pick(category, "Issue");
-        ((EditText) screen.findViewById(R.id.deskId)).setText("444 555 666");
-        ((EditText) screen.findViewById(R.id.Ticketvalues)).setText("Scale not read");
-        screen.findViewById(R.id.Create).performClick();
+        CreateTicketMobileMain screen = open(1413);
+        raise(screen, "Scale not read");
 
         RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
         AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
@@ -60,10 +50,7 @@ public class CreateTicketMobileMainTest {
     public void aTicketRaisedAfterAnEditIsANewTicket() {
         int branch = 1413000 + (int) (System.nanoTime() % 999);
         CreateTicketMobileMain screen = open(branch);
-        raise(screen, "Drawer stuck");
-        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
-        AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
-        StubCalls.row(pending, 0).findViewById(R.id.editCC).performClick();
+        raiseAndOpenForEdit(screen, "Drawer stuck");
         ((EditText) screen.findViewById(R.id.Ticketvalues)).setText("Drawer stuck shut");
         screen.findViewById(R.id.Create).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,10 +63,7 @@ public class CreateTicketMobileMainTest {
     public void anEditKeepsTheNewlyPickedCategory() {
         int branch = 1413000 + (int) (System.nanoTime() % 999);
         CreateTicketMobileMain screen = open(branch);
-        raise(screen, "Till slow");
-        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
-        AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
-        StubCalls.row(pending, 0).findViewById(R.id.editCC).performClick();
+        raiseAndOpenForEdit(screen, "Till slow");
         AutoCompleteTextView category = screen.findViewById(R.id.HomeAutoComplete);
         // the edit shows the ticket's category, which filters the list down to it; clearing it lists them all again
         category.setText("");
@@ -109,6 +93,13 @@ public class CreateTicketMobileMainTest {
         ((EditText) screen.findViewById(R.id.deskId)).setText("444 555 666");
         ((EditText) screen.findViewById(R.id.Ticketvalues)).setText(details);
         screen.findViewById(R.id.Create).performClick();
+    }
+
+    private static void raiseAndOpenForEdit(CreateTicketMobileMain screen, String details) {
+        raise(screen, details);
+        RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
+        AppTest.waitFor(() -> pending.getAdapter().getItemCount() == 1);
+        StubCalls.row(pending, 0).findViewById(R.id.editCC).performClick();
     }
 
     private static JsonArray tickets(int branch) {

@@ -40,18 +40,11 @@ public class ExtraChargesMasterMobScreenTest {
 
     @Test
     public void chargeIsStoredWithTheTaxTakenOutOfTheNetAmount() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        seedGst(18);
-        ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
-                new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
-        screen.findViewById(R.id.addNew).performClick();
+        screenWithItsAddDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView tax = dialog.findViewById(R.id.Tax);
-        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
         ((EditText) dialog.findViewById(R.id.extrachargeName)).setText("Packing P08");
         ((EditText) dialog.findViewById(R.id.NetAmount)).setText("100");
-        StubCalls.pick(tax, "GST -18 % ");
+        StubCalls.pick(dialog.findViewById(R.id.Tax), "GST -18 % ");
         // the 18 % tax included in 100 is 15 (1800 / 118); the price is what is left
         assertEquals("15", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
         assertEquals("85", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
@@ -63,19 +56,12 @@ public class ExtraChargesMasterMobScreenTest {
 
     @Test
     public void anEditSavedUnchangedAfterATaxPickKeepsThePrice() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        seedGst(18);
         String name = "Delivery P08 " + System.nanoTime() % 100_000;
-        ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
-                new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
-        screen.findViewById(R.id.addNew).performClick();
+        ExtraChargesMasterMobScreen screen = screenWithItsAddDialog();
         Dialog add = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView tax = add.findViewById(R.id.Tax);
-        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
         ((EditText) add.findViewById(R.id.extrachargeName)).setText(name);
         ((EditText) add.findViewById(R.id.NetAmount)).setText("100");
-        StubCalls.pick(tax, "GST -18 % ");
+        StubCalls.pick(add.findViewById(R.id.Tax), "GST -18 % ");
         add.findViewById(R.id.submitbutton).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> row(rows, name) != null);
@@ -85,6 +71,19 @@ public class ExtraChargesMasterMobScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(85.0, charge(name).get("Price").getAsDouble(), 0.001);
+    }
+
+    /** The charges screen, signed in with an 18 % GST stored, with its add dialog open once the dialog lists the taxes. */
+    private static ExtraChargesMasterMobScreen screenWithItsAddDialog() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        seedGst(18);
+        ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
+                new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
+        screen.findViewById(R.id.addNew).performClick();
+        AutoCompleteTextView tax = ShadowDialog.getLatestDialog().findViewById(R.id.Tax);
+        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
+        return screen;
     }
 
     /** The list row of this charge, or null. */

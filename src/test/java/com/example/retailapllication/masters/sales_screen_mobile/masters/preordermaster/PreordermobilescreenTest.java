@@ -162,14 +162,7 @@ public class PreordermobilescreenTest {
         AppTest.waitFor(() -> "D".equals(order(orderId).get("DeliveryStatus").getAsString()));
 
         // the history of tomorrow lists it, with its customer and what was paid
-        screen.findViewById(R.id.selecthistorydate).performClick();
-        for (int pick = 0; pick < 2; pick++) {
-            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            dialog.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        RecyclerView history = screen.findViewById(R.id.preorderhistoryrecycle);
+        RecyclerView history = history(tomorrow);
         AppTest.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         View row = StubCalls.row(history, 0);
         assertEquals(shown + "-10:30:00", ((TextView) row.findViewById(R.id.datetime)).getText().toString());

@@ -43,9 +43,7 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void dayAndItemReportsShowTheSale() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 32).commit();
+        signInOnBranch(context, 32);
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":32,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
 
@@ -66,9 +64,7 @@ public class ReportsMainMobScreenActTest {
     @Config(shadows = UsbPrinter.Sink.class)
     public void dayReportPrintsOnTheAttachedUsbPrinter() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 3241).commit();
+        signInOnBranch(context, 3241);
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3241,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":3241,\"SalesQty\":3,\"Rate\":40}],\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":120}]}");
         UsbDevice device = UsbPrinter.attach(context);
@@ -93,10 +89,8 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void dayReportRowsTotalTheirOwnDay() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1405000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        signInOnBranch(context, branch);
         LocalDate today = LocalDate.now();
         for (Object[] sale : new Object[][] {{today.minusDays(1), 100}, {today, 40}}) {
             Provision.add(AppTest.server(), "sales", "OrderId", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
@@ -118,10 +112,8 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void itemReportForARangeWithoutSalesZeroesItsTotals() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1405000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        signInOnBranch(context, branch);
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
         Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
@@ -142,9 +134,7 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void eWayBillListsTheBillWithItsProductsAndVehiclePopUp() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 3242).commit();
+        signInOnBranch(context, 3242);
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3242,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"OrderDtlDetails\":[{\"ProdId\":3242,\"ProdName\":\"EW Cement\",\"OrderQty\":4,\"OrderRate\":350,\"MRP\":380}]}")
                 .get("OrderId").getAsString();
@@ -167,5 +157,12 @@ public class ReportsMainMobScreenActTest {
         ShadowDialog.getLatestDialog().dismiss();
         bill.findViewById(R.id.popupopen).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.invoicenumber) != null);
+    }
+
+    /** Signs the admin in with this branch as the current one. */
+    private static void signInOnBranch(Context context, int branch) {
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
     }
 }

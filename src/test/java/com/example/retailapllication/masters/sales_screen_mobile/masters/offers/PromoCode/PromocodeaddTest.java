@@ -31,10 +31,8 @@ public class PromocodeaddTest {
     @Test
     public void addedPromoCodeOpensForEditWithItsItems() {
         String name = "Phone Promo " + System.nanoTime() % 1000000;
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        Promocodeadd edit = editShowingFreeProduct(name);
 
-        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         assertEquals("2", ((TextView) edit.findViewById(R.id.rewardscount)).getText().toString());
         assertEquals("Curd free", ((TextView) edit.findViewById(R.id.description)).getText().toString());
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.amongcategoryrecycler)).getAdapter().getItemCount());
@@ -46,11 +44,9 @@ public class PromocodeaddTest {
     @Test
     public void editedPromoCodeKeepsItsOffer() {
         String name = "Promo Edit P31 " + System.nanoTime() % 1000000;
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        Promocodeadd edit = editShowingFreeProduct(name);
         int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
-        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         edit.findViewById(R.id.submitclick).performClick();
         // the screen empties its form once the update is answered: its answer cannot land in the next test
@@ -80,12 +76,10 @@ public class PromocodeaddTest {
     @Test
     public void aRewardTypePickedOnEditIsSaved() {
         String name = "Promo To Discount " + System.nanoTime() % 1000000;
-        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        Promocodeadd edit = editShowingFreeProduct(name);
         int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
-        AutoCompleteTextView reward = edit.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> "Free Product".equals(reward.getText().toString()));
-        OfferTestSupport.choose(reward, "Discount");
+        OfferTestSupport.choose(edit.findViewById(R.id.rewardtype), "Discount");
         edit.findViewById(R.id.submitclick).performClick();
         AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
         int discount = StubCalls.get("configmaster?ConfigName=Discount").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
@@ -124,6 +118,12 @@ public class PromocodeaddTest {
         assertEquals(2, items.size());
         assertEquals(dairy, items.get(0).getAsJsonObject().get("ProdCat").getAsInt());
         assertEquals(curd, items.get(1).getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    private static Promocodeadd editShowingFreeProduct(String name) {
+        Promocodeadd edit = OfferTestSupport.addThenEdit(Promocodeadd.class, Promocodemain.class, R.id.promocoderecycler, R.id.offerName, "promocode", name);
+        AppTest.waitFor(() -> "Free Product".equals(((TextView) edit.findViewById(R.id.rewardtype)).getText().toString()));
+        return edit;
     }
 
     private static JsonObject promoCode(String uniqueId) {

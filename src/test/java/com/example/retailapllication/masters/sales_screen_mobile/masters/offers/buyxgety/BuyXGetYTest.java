@@ -87,12 +87,7 @@ public class BuyXGetYTest {
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         // the screen reloads its list after the update: let that answer land before the test ends
         AppTest.waitFor(() -> listed.getAdapter() != before && listed.getAdapter().getItemCount() > 0);
-        JsonObject edited = null;
-        for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
-            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
-                if (soap.equals(d.getAsJsonObject().get("XProdId").getAsString())) edited = d.getAsJsonObject();
-            }
-        }
+        JsonObject edited = storedDetail(soap);
         assertEquals(4, edited.get("MinQty").getAsInt());
         assertEquals(stored[0].get("UniqueId"), edited.get("UniqueId"));
     }
@@ -120,13 +115,19 @@ public class BuyXGetYTest {
         Object before = listed.getAdapter();
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> listed.getAdapter() != before && listed.getAdapter().getItemCount() > 0);
-        JsonObject saved = null;
-        for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
-            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
-                if (soap.equals(d.getAsJsonObject().get("XProdId").getAsString())) saved = d.getAsJsonObject();
-            }
-        }
+        JsonObject saved = storedDetail(soap);
         assertEquals(1, saved.get("MinQty").getAsInt());
         assertEquals(1, saved.get("FreeQty").getAsInt());
+    }
+
+    /** The stored buy-X detail of this product (the last one listed), or null. */
+    private static JsonObject storedDetail(String prodId) {
+        JsonObject found = null;
+        for (JsonElement rec : StubCalls.get("buyxgetxoffer?AppId=1&CompId=1&BranchId=1&Type=X").getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdDetails")) {
+                if (prodId.equals(d.getAsJsonObject().get("XProdId").getAsString())) found = d.getAsJsonObject();
+            }
+        }
+        return found;
     }
 }
