@@ -276,9 +276,9 @@ class PaymentOptionsMasterForm : AppCompatActivity(), CCAvenueAdapter.OnPaymentO
                     // The match is a case-insensitive substring. Names containing "Kiosk Sales"
                     // are left out of the sales match, so firstOrNull keeps the first plain sales
                     // entry in server order.
-                    val hasSales = originalDataPaymentFlow.any { it.configName?.contains("Sales", ignoreCase = true) == true && it.configName?.contains("Kiosk Sales", ignoreCase = true) != true }
                     val hasKioskSales = originalDataPaymentFlow.any { it.configName?.contains("Kiosk Sales", ignoreCase = true) == true }
                     val salesConfig = originalDataPaymentFlow.firstOrNull { it.configName?.contains("Sales", ignoreCase = true) == true && it.configName?.contains("Kiosk Sales", ignoreCase = true) != true }
+                    val hasSales = salesConfig != null
                     // If no flow name contains "Kiosk Sales", kioskSalesFlowId and
                     // kioskSalesFlowName stay null, and the kiosk section is hidden below.
                     val kioskSalesConfig = originalDataPaymentFlow.firstOrNull { it.configName?.contains("Kiosk Sales", ignoreCase = true) == true }

@@ -398,7 +398,6 @@ class InvoiceDetailMainPG : AppCompatActivity(),InvoiceDetailCCAvenueAdapter.OnC
         Log.d("GetUserDetailsAPI", "Starting API call for payment details")
 
         val apiService = APIClientCommonNew.getapiClient()
-        val userId = this.userId
         // User details are requested for the `userId` field loaded from preferences.
         val call = apiService.getapiInterface().getUserDetails(userId)
 

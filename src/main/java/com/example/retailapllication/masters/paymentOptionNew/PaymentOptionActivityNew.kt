@@ -513,9 +513,9 @@ class PaymentOptionActivityNew : AppCompatActivity() {
                     // The matches are substring matches, so "Kiosk Sales" also matches "Sales".
                     // salesfind is the first flow whose name contains "Sales" but not
                     // "Kiosk Sales", in server order.
-                    val sales = originaldataflow.any { it.configName.contains("Sales", true) && !it.configName.contains("Kiosk Sales", true) }
                     val kiosksales = originaldataflow.any { it.configName.contains("Kiosk Sales", true) }
                     val salesfind = originaldataflow.firstOrNull { it.configName.contains("Sales", true) && !it.configName.contains("Kiosk Sales", true) }
+                    val sales = salesfind != null
                     val kiosksalesfind = originaldataflow.firstOrNull { it.configName.contains("Kiosk Sales", true) }
                     // A flow that is missing, including with an empty response body, leaves its
                     // name empty and its id null.

@@ -120,16 +120,14 @@ public class ProductMasterAdapter extends RecyclerView.Adapter<ProductMasterAdap
         // The listener from the previous bind of this recycled holder is cleared first, so
         // restoring the checked state from the selection list does not change the list.
         holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(selectedDataList.contains(data.get(position)));
         if (bulkSelectionMode) {
             holder.checkbox.setVisibility(View.VISIBLE);
-            holder.checkbox.setChecked(selectedDataList.contains(data.get(position)));
         } else {
             holder.checkbox.setVisibility(View.GONE);
-            holder.checkbox.setChecked(selectedDataList.contains(data.get(position)));
         }
         // This block runs after the bulk-selection block and overrides its visibility, so
-        // checkboxempty alone decides whether the checkbox shows; bulkSelectionMode only decides
-        // the checked state.
+        // checkboxempty alone decides whether the checkbox shows.
         if (checkboxempty) {
             holder.checkbox.setVisibility(View.VISIBLE);
         } else {

@@ -43,13 +43,12 @@ class UPIPaymentAdapterMobile(
     private val UserTypeName: String,
     private val Configname: String,
     private val Updateaccess: String,
-    Deleteaccess: String,
+    private val Deleteaccess: String,
 ) : RecyclerView.Adapter<UPIPaymentAdapterMobile.ViewHolder>() {
 
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
     private val userId: Int = sharedPreferences.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
     private var strOtp: String? = null
-    private val deleteAccessRight: String = Deleteaccess
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -73,7 +72,7 @@ class UPIPaymentAdapterMobile(
             }
         }
         if (UserTypeName == "Employee" && Configname == "Payment Details") {
-            if (deleteAccessRight == "Y") {
+            if (Deleteaccess == "Y") {
                 holder.delete.isEnabled = true
             } else {
                 holder.delete.isEnabled = false
