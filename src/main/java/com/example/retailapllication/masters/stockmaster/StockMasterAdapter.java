@@ -153,12 +153,12 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
                     intent.putExtra("OfferPrice", "");
                 }
 
-                intent.putExtra("SpecialPrice", data.get(position).getSpecialPrice() == null ? "" : String.valueOf(Math.round(data.get(position).getSpecialPrice())));
-                intent.putExtra("ReceivedQty", data.get(position).getReceivedQty() == null ? "0" : String.valueOf(Math.round(data.get(position).getReceivedQty())));
-                intent.putExtra("AcceptedQty", data.get(position).getAcceptedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getAcceptedQty())));
-                intent.putExtra("RejectedQty", data.get(position).getRejectedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getRejectedQty())));
-                intent.putExtra("IssuedQty", data.get(position).getIssuedQty() == null ? "" : String.valueOf(Math.round(data.get(position).getIssuedQty())));
-                intent.putExtra("BalanceQty", data.get(position).getBalanceQty() == null ? "" : String.valueOf(Math.round(data.get(position).getBalanceQty())));
+                intent.putExtra("SpecialPrice", rounded(data.get(position).getSpecialPrice(), ""));
+                intent.putExtra("ReceivedQty", rounded(data.get(position).getReceivedQty(), "0"));
+                intent.putExtra("AcceptedQty", rounded(data.get(position).getAcceptedQty(), ""));
+                intent.putExtra("RejectedQty", rounded(data.get(position).getRejectedQty(), ""));
+                intent.putExtra("IssuedQty", rounded(data.get(position).getIssuedQty(), ""));
+                intent.putExtra("BalanceQty", rounded(data.get(position).getBalanceQty(), ""));
                 intent.putExtra("RejectionReason", "" + data.get(position).getRejectionReason());
                 intent.putExtra("ExpDate", "" + data.get(position).getExpDate());
                 intent.putExtra("ManufDate", "" + data.get(position).getManufDate());
@@ -179,6 +179,11 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
         // The "no data" image is part of each row, so it can only be switched when a row is bound.
         // With an empty list no row is bound, and the image is never shown from here.
         showNoDataImage(holder);
+    }
+
+    /** The value rounded to a whole number, as text, or ifNull when it is absent. */
+    private static String rounded(Double value, String ifNull) {
+        return value == null ? ifNull : String.valueOf(Math.round(value));
     }
 
     private void showNoDataImage(MyViewHolder holder) {

@@ -51,10 +51,10 @@ class ProductCatlougeAdapterMobScreen(
         if (stockDetails != null) {
             // A missing mrp or sellPrice shows 0; toInt drops the fraction, e.g. 99.75 shows as 99.
             holder.mrp.text = "MRP : RS ${(stockDetails.mrp ?: 0.0).toInt()}"
-            // If stockDetails is null, these labels are cleared so a recycled view does not show
-            // the previous product's prices.
             holder.sellPrice.text = "SP : ${(stockDetails.sellPrice ?: 0.0).toInt()}"
         } else {
+            // If stockDetails is null, these labels are cleared so a recycled view does not show
+            // the previous product's prices.
             holder.mrp.text = ""
             holder.sellPrice.text = ""
         }

@@ -837,7 +837,7 @@ class salelprodreturnmain : AppCompatActivity() {
 
         globalSalesReturnProductDetails.clear()
         globalSalesReturnProductDetails.addAll(salesreturnProductDetails)
-        overallTotalAmt = globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }
+        overallTotalAmt = checkedRefundTotal()
         finalpayment.setText("Pay Amount "+overallTotalAmt)
 
 
@@ -859,7 +859,7 @@ class salelprodreturnmain : AppCompatActivity() {
 
         val qty = salesreturnProductDetail.refundQty ?: 0.0
         val rate = salesreturnProductDetail.rate ?: 0.0
-        overallTotalAmt = globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }
+        overallTotalAmt = checkedRefundTotal()
 
         finalpayment.setText("Pay Amount "+overallTotalAmt)
         // Throws if refundQty is null, although the line above treats null as 0.
@@ -870,6 +870,9 @@ class salelprodreturnmain : AppCompatActivity() {
             paymentarea.visibility= View.GONE
         }
     }
+
+    /** qty × rate summed over the checked products, using 0 for a null quantity or rate. */
+    private fun checkedRefundTotal() = globalSalesReturnProductDetails.sumOf { (it.refundQty ?: 0.0) * (it.rate ?: 0.0) }
 
     private fun paymentoptionfun() {
 
