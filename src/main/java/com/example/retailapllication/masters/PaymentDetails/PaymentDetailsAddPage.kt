@@ -1402,8 +1402,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
                     startActivity(intent)
 
                 } else {
-                    val res = response.body()
-                    Toast.makeText(this@PaymentDetailsAddPage, res?.response ?: "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
+                    // A non-2xx response has no body, so the status is shown.
+                    Toast.makeText(this@PaymentDetailsAddPage, "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -1434,8 +1434,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
 
 
                 } else {
-                    val res = response.body()
-                    Toast.makeText(this@PaymentDetailsAddPage, res?.response ?: "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
+                    // A non-2xx response has no body, so the status is shown.
+                    Toast.makeText(this@PaymentDetailsAddPage, "Error: ${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 }
             }
 

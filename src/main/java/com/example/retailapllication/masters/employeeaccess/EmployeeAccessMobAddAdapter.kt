@@ -46,6 +46,8 @@ class EmployeeAccessMobAddAdapter(
     // shows and reports what the user chose.
     private val rowChecks = HashMap<Int, BooleanArray>()
 
+    private fun checksOf(holder: ViewHolder) = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
+
     // Access string flags reported on bind
     private var addAccessStrings = "N"
     private var editAccessStrings = "N"
@@ -100,11 +102,11 @@ class EmployeeAccessMobAddAdapter(
 
         // Runs on every bind, so scrolling a row back into view reports it again with its saved
         // flags and shows its boxes as the user left them.
-        val savedChecks = rowChecks[optionId]
-        addCheckList = savedChecks != null && savedChecks[0]
-        viewCheckList = savedChecks != null && savedChecks[1]
-        editCheckList = savedChecks != null && savedChecks[2]
-        deleteCheckList = savedChecks != null && savedChecks[3]
+        val savedChecks = rowChecks[optionId] ?: BooleanArray(4)
+        addCheckList = savedChecks[0]
+        viewCheckList = savedChecks[1]
+        editCheckList = savedChecks[2]
+        deleteCheckList = savedChecks[3]
         addAccessStrings = if (addCheckList) "Y" else "N"
         editAccessStrings = if (editCheckList) "Y" else "N"
         viewAccessStrings = if (viewCheckList) "Y" else "N"
@@ -153,7 +155,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
-            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
+            rowChecks[optionId] = checksOf(holder)
             // Fires on both check and uncheck, including changes made through isChecked.
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
@@ -182,7 +184,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
-            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
+            rowChecks[optionId] = checksOf(holder)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
 
@@ -210,7 +212,7 @@ class EmployeeAccessMobAddAdapter(
                 editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
                 deleteAccessString = if (holder.Deleteselect.isChecked) "Y" else "N"
             }
-            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
+            rowChecks[optionId] = checksOf(holder)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
 
@@ -238,7 +240,7 @@ class EmployeeAccessMobAddAdapter(
                 viewAccessString = if (holder.Viewselect.isChecked) "Y" else "N"
                 editAccessString = if (holder.Editselect.isChecked) "Y" else "N"
             }
-            rowChecks[optionId] = booleanArrayOf(holder.Addselect.isChecked, holder.Viewselect.isChecked, holder.Editselect.isChecked, holder.Deleteselect.isChecked)
+            rowChecks[optionId] = checksOf(holder)
             listener.onCheckboxStateChanged(position, optionId, addAccessString, viewAccessString, editAccessString, deleteAccessString)
         }
     }

@@ -486,12 +486,10 @@ public class EmployeeMasterPost extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // The selected designation replaces the id passed in the intent in EDIT mode.
-                {
-                    emp_designation_spins = Integer.parseInt(itemNameIdList1.get(position));
-                    itemModeId1 = itemNameIdList1.get(position);
-                    itemModeNameList1 = itemNameIdList1.get(position);
-                    Log.d("paymentModeId", itemModeId1);
-                }
+                emp_designation_spins = Integer.parseInt(itemNameIdList1.get(position));
+                itemModeId1 = itemNameIdList1.get(position);
+                itemModeNameList1 = itemNameIdList1.get(position);
+                Log.d("paymentModeId", itemModeId1);
 
 
             }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,8 +55,8 @@ public class ProductCatlougeAdapter extends RecyclerView.Adapter<ProductCatlouge
 
 
 
-        // This listener is replaced each time a row is bound, because onBindViewHolder sets a new
-        // one on the same checkbox.
+        // The overall box only selects or deselects all rows; selectAllItems reports every
+        // product and rebinds the rows.
         this.overAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 selectAllItems();
@@ -151,21 +150,6 @@ public class ProductCatlougeAdapter extends RecyclerView.Adapter<ProductCatlouge
                 selectedItems.delete(position);
                 Log.d("jsbgxbdfhb", "onBindViewHolder: "+data.size());
                 itemListener.onfavItemsRemovedNew(product,overallCheck);
-            }
-        });
-        // Each bind overwrites this listener; it only selects or deselects all rows.
-        overAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Log.d("ProductCatlougeAdapter", "Overall checkbox clicked. Checked: " + isChecked);
-                if (isChecked) {
-
-                    // selectAllItems reports every product and rebinds the rows.
-                    selectAllItems(); // Select all items
-                } else {
-
-                    deselectAllItems(); // Deselect all items
-                }
             }
         });
 

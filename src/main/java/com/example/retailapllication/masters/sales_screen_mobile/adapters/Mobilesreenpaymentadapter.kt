@@ -44,8 +44,8 @@ class Mobilesreenpaymentadapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = paymentModeDetails[position]
         holder.textviewPayment.text = data.modeName
-        // Reset on every bind because holders are recycled and the listener may have revealed the
-        // list.
+        // Reset on every bind but the clicked row's, because holders are recycled and the listener
+        // may have revealed the list.
         if (position != revealedPosition) holder.recycler.visibility = View.GONE
 
         holder.itemView.setOnClickListener { clickedview ->

@@ -101,23 +101,6 @@ class discountAdapterProductWiseQty(
         }
 
 
-        // Each bind replaces the header listener; the last bound row's listener is the one that
-        // runs.
-        overallproductcheckbox.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                for (i in newtemplateproduct.indices) {
-                    checkedItems.add(i)
-                    newtemplateproduct[i].isChecked = true
-                }
-            } else {
-                checkedItems.clear()
-                newtemplateproduct.forEach { it.isChecked = false }
-            }
-            // A full refresh rebinds every visible row so each checkbox picks up the new
-            // checkedItems state.
-            notifyDataSetChanged()
-        }
-
         holder.deleteLL.setOnClickListener {
             deleteCategory(offer)
 
@@ -144,6 +127,8 @@ class discountAdapterProductWiseQty(
                 checkedItems.clear()
                 newtemplateproduct.forEach { it.isChecked = false }
             }
+            // A full refresh rebinds every visible row so each checkbox picks up the new
+            // checkedItems state.
             notifyDataSetChanged()
         }
     }

@@ -366,8 +366,8 @@ public class CreateTicketMobileMain extends AppCompatActivity implements CreateT
                     Log.d("FetchTickets", "Tickets fetched: " + masterList.size());
 
                     // Both live lists are cleared before refilling, so the adapters built on them
-                    // in creatingData show only the newest page. Appending would show each ticket
-                    // twice after every refresh.
+                    // show only the newest page. Appending would show each ticket twice after
+                    // every refresh.
                     ticketPendingList.clear();
                     ticketHistoryList.clear();
 
@@ -562,8 +562,6 @@ setText(ticketToEdit.getCateName(), false);
             } else {
                 showFileChooser();
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            showFileChooser();
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -79,7 +79,6 @@ class ComboPackAdapterMY(
         val selecteddata = data[position]
         holder.serialNo.text = (position + 1).toString()
         holder.nameWatcher?.let { holder.comboName.removeTextChangedListener(it) }
-        holder.nameWatcher = null
         holder.comboName.setText(selecteddata.comboName ?: "")
         holder.comboCount.text = (selecteddata.setCount ?: 0).toString()
         holder.productdetail.setOnClickListener {
