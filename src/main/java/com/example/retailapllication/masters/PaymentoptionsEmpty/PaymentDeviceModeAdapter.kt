@@ -20,7 +20,7 @@ class PaymentDeviceModeAdapter(
     RecyclerView.Adapter<PaymentDeviceModeAdapter.PaymentOptionsViewHolder>() {
     private val checkedPaymentOptions = mutableListOf<Pair<String, Int>>()
 
-    private val trackingListener = object : OnPaymentDeviceSelectedListener {
+    private val trackingListener = object : OnPaymentDeviceSelectedListener by listener {
         override fun onPaymentDeviceSelectedAPI(configName: String, configId: Int, isChecked: Boolean) {
             val entry = Pair(configName, configId)
             if (isChecked) {
@@ -29,10 +29,6 @@ class PaymentDeviceModeAdapter(
                 checkedPaymentOptions.remove(entry)
             }
             listener.onPaymentDeviceSelectedAPI(configName, configId, isChecked)
-        }
-
-        override fun onPaymentDeviceSelected(paymentOption: String, isSelected: Boolean) {
-            listener.onPaymentDeviceSelected(paymentOption, isSelected)
         }
     }
 

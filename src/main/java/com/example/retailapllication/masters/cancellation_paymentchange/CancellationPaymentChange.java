@@ -167,7 +167,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
         });
 
         // The lookups are started before the spinners get their lists. Each callback later fills a
-        // list that its spinner already holds.
+        // list that its spinner already holds and hands it to the spinner again.
         getcancel();
         getReschedule();
         getPaymentSpinner();

@@ -494,7 +494,7 @@ public class ConfigMasterMain extends AppCompatActivity {
                         String configName = datas.getConfigName();
                         // Keep rows whose AlphaNumFId matches AppId or is not set (null, empty, or
                         // the 0 that ConfigMasterAdd sends back on an edit)
-                        if ((alphaNumId != null && alphaNumId.equals(String.valueOf(AppId)))||alphaNumId == null || alphaNumId.isEmpty() || alphaNumId.equals("0")) {
+                        if (alphaNumId == null || alphaNumId.isEmpty() || alphaNumId.equals("0") || alphaNumId.equals(String.valueOf(AppId))) {
                             Log.d("MatchingData", "AppId: " + AppId + ", AlphaNumFId: " + alphaNumId);
                             tempData1.add(datas);
                         }

@@ -615,23 +615,19 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                 showFileChooser();
             }
         } else {
-            // On API 29 to 32 the chooser opens directly only once storage permission is held,
+            // Below API 33 the chooser opens directly only once storage permission is held,
             // because the upload reads the resolved file path.
-            if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                showFileChooser();
-            } else {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // The rationale dialog is shown only after an earlier denial. Its Grant button
-                    // re-issues the same request.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        showPermissionExplanationDialog();
-                    } else {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
-                    }
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // The rationale dialog is shown only after an earlier denial. Its Grant button
+                // re-issues the same request.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    showPermissionExplanationDialog();
                 } else {
-                    showFileChooser();
-
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
                 }
+            } else {
+                showFileChooser();
+
             }
         }
 

@@ -407,13 +407,8 @@ public class EmployeeAccessAdd extends AppCompatActivity  implements EmployeeAcc
     @Override
     public void onCheckboxStateChangeds(int position, int optionId, String AddAccess, String ViewAccess, String EditAccess, String DeleteAccess) {
         // A position already in the list is overwritten; a new position is appended.
-        int index = positionTotal.indexOf(position);
-        if (index != -1) {
-            optionIdAdded.set(index, optionId);
-            addBooleans.set(index, AddAccess);
-            viewBooleans.set(index, ViewAccess);
-            editBooleans.set(index, EditAccess);
-            deleteBooleans.set(index, DeleteAccess);
+        if (positionTotal.contains(position)) {
+            onCheckboxStateChanged(position, optionId, AddAccess, ViewAccess, EditAccess, DeleteAccess);
             return;
         }
         positionTotal.add(position);

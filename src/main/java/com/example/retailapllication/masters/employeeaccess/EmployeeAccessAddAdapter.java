@@ -170,7 +170,7 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                 deleteAccessString = holder.Deleteselect.isChecked() ? "Y" : "N";
 
             }
-            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
+            saveRowChecks(holder);
             // Called for both check and uncheck, so the receiver sees every change.
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
@@ -224,7 +224,7 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
 
 
             }
-            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
+            saveRowChecks(holder);
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
 
@@ -275,7 +275,7 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                 deleteAccessString = holder.Deleteselect.isChecked() ? "Y" : "N";
 
             }
-            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
+            saveRowChecks(holder);
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
         holder.Deleteselect.setOnCheckedChangeListener(null);
@@ -324,10 +324,15 @@ public class EmployeeAccessAddAdapter extends RecyclerView.Adapter<EmployeeAcces
                 editAccessString = holder.Editselect.isChecked() ? "Y" : "N";
 
             }
-            rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
+            saveRowChecks(holder);
             listener.onCheckboxStateChanged(boundPosition1,optionId,addAccessString,viewAccessString,editAccessString,deleteAccessString);
         });
 
+    }
+
+    /** Keeps the row's boxes in rowChecks, in the order Add, View, Edit, Delete, under optionId. */
+    private void saveRowChecks(ViewHolder holder) {
+        rowChecks.put(optionId, new boolean[]{holder.Addselect.isChecked(), holder.Viewselect.isChecked(), holder.Editselect.isChecked(), holder.Deleteselect.isChecked()});
     }
 
     @Override

@@ -154,8 +154,7 @@ class PurchaseEntryAddadapter(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
             // Decimal numbers parse. An empty or non-numeric field stores 0.0.
-            val minQty = s.toString().toDoubleOrNull() ?: 0.0
-                prodnamedetails.prodmrp = minQty
+                prodnamedetails.prodmrp = s.toString().toDoubleOrNull() ?: 0.0
             }
         })
 
@@ -164,8 +163,7 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toDoubleOrNull() ?: 0.0
-                prodnamedetails.prodwhSalePrice = minQty
+                prodnamedetails.prodwhSalePrice = s.toString().toDoubleOrNull() ?: 0.0
             }
         })
 
@@ -176,8 +174,7 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toDoubleOrNull() ?: 0.0
-                prodnamedetails.prodofferprice = minQty
+                prodnamedetails.prodofferprice = s.toString().toDoubleOrNull() ?: 0.0
             }
         })
 
@@ -186,8 +183,7 @@ class PurchaseEntryAddadapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val minQty = s.toString().toDoubleOrNull() ?: 0.0
-                prodnamedetails.prodspecialprice = minQty
+                prodnamedetails.prodspecialprice = s.toString().toDoubleOrNull() ?: 0.0
             }
         })
 

@@ -72,11 +72,9 @@ class Purchaseentrypopadapter(
                             ProdName.append(",")
                         }
                     }
-                }
-            // The dialog opens only when productIdentifierDtls is present.
-            if (items.productIdentifierDtls != null) {
+                // The dialog opens only when productIdentifierDtls is present.
                 eyeonclickfunction(items, selectdatas, context)
-            }
+                }
         }
     }
 

@@ -95,7 +95,7 @@ class HoldedProductsAdapter(
             if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // deletefunction reads data[currentPosition] before the item is removed, since removal
             // happens only after a successful response.
-            deletefunction(data[currentPosition], data[currentPosition].getOrderId(), currentPosition)
+            deletefunction(data[currentPosition], data[currentPosition].getOrderId())
             updateDraftCount()
             Log.d("OrderId", "onClick: ${data[currentPosition].getOrderId()}")
         }
@@ -121,8 +121,7 @@ class HoldedProductsAdapter(
 
     private fun deletefunction(
         holderResponse: HolderResponse,
-        orderId: String,
-        position: Int
+        orderId: String
     ) {
         // deleteS is never cleared, so each request resends every id deleted earlier through this
         // adapter along with the new one.

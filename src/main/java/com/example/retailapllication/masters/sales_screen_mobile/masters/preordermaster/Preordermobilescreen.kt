@@ -2862,7 +2862,7 @@ class Preordermobilescreen : AppCompatActivity() {
                 // With cashstring "Y", the dialog closes only when the split total, parsed from
                 // the advance field text, does not exceed the paid splits' sum. Otherwise the close
                 // button does nothing. A blank or non-numeric total throws NumberFormatException.
-                if (splittotalamt.text.toString().toDouble() <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
+                if (splitsCover(splittotalamt.text.toString().toDouble())) {
                     dialog.dismiss()
                     clearall()
                 }
@@ -3510,7 +3510,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     // Once the paid splits cover the bill total, no further split can be added and
                     // the payment dialog closes. Below the total, only this split's inputs are
                     // locked.
-                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005){
+                    if (splitsCover(totalamt)){
                         addicon.isEnabled = false
                         addicon.alpha = 0.5f
                         dialog.dismiss()
@@ -3824,7 +3824,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
                     // Once the accepted splits cover the order total, no further split can be
                     // added and the outer dialog is closed and its fields cleared.
-                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
+                    if (splitsCover(totalamt)) {
                         addicon.isEnabled = false
                         addicon.alpha=0.5f
                         dialog.dismiss()
@@ -4300,7 +4300,7 @@ class Preordermobilescreen : AppCompatActivity() {
                     Log.d("editcashpurfun", "onResponse: " + totalamt + "~~~" + finaltotalamount)
                     // Once the recorded payments reach the bill total, no further split can be
                     // added. The dialog closes and the screen is cleared.
-                    if (totalamt <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
+                    if (splitsCover(totalamt)) {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
                         dialog.dismiss()
@@ -5980,6 +5980,11 @@ class Preordermobilescreen : AppCompatActivity() {
         nodatahistory=findViewById(R.id.nodatahistory)
     }
     /**
+     * Whether the paid splits in addamtlist, summed exactly (unparseable entries as 0), cover
+     * total; half a paisa of rounding is allowed.
+     */
+    fun splitsCover(total: Double) = total <= addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005
+    /**
      * Resets the screen to an empty booking: data lists, form fields, totals, flags and the dialog
      * all go back to their starting state.
      */
@@ -6072,7 +6077,7 @@ class EditSplitUpiPutCallback(
             activity.finaltotalamount = activity.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 }.toInt()
 
 
-            if (totalamt <= activity.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
+            if (activity.splitsCover(totalamt)) {
                 activity.addicon.setEnabled(false)
                 activity.addicon.setAlpha(0.5f)
                 activity.dialog.dismiss()

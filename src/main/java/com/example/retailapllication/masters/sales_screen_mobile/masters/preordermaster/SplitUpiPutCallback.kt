@@ -33,7 +33,7 @@ class SplitUpiPutCallback(
 
             // Once paid splits reach the bill total, adding more splits is disabled and the main
             // dialog is closed and cleared.
-            if (totalamt <= screen.addamtlist.sumOf { it.toDoubleOrNull() ?: 0.0 } + 0.005) {
+            if (screen.splitsCover(totalamt)) {
                 screen.addicon.isEnabled = false
                 screen.addicon.alpha = 0.5f
                 screen.dialog.dismiss()

@@ -71,7 +71,6 @@ class DateWiseAdapterMobScreen(
 
         if (order.cashAmount != null) {
             holder.cashamt.text = order.cashAmount.toString()
-            val cashamt = order.cashAmount
             ordercashamtList.clear()
             ordercashamtList.addAll(orderDetails.mapNotNull { it.cashAmount })
             cashtotal = ordercashamtList.sum()
@@ -87,7 +86,6 @@ class DateWiseAdapterMobScreen(
 
         if (order.upiAmount != null) {
             holder.upiamt.text = order.upiAmount.toString()
-            val upiamt = order.upiAmount
             upiamtlist.clear()
             upiamtlist.addAll(orderDetails.mapNotNull { it.upiAmount })
             upitotalamt = upiamtlist.sum()
@@ -103,7 +101,6 @@ class DateWiseAdapterMobScreen(
 
         if (order.cardAmount != null) {
             holder.cardamt.text = order.cardAmount.toString()
-            val cardamt = order.cardAmount
             cardamtlist.clear()
             cardamtlist.addAll(orderDetails.mapNotNull { it.cardAmount })
             cardtotalamt = cardamtlist.sum()
@@ -119,7 +116,6 @@ class DateWiseAdapterMobScreen(
 
         if (order.creditAmount != null) {
             holder.creditamt.text = order.creditAmount.toString()
-            val creditamt = order.creditAmount
             creditamtlist.clear()
             creditamtlist.addAll(orderDetails.mapNotNull { it.creditAmount })
             credittotalamt = creditamtlist.sum()

@@ -134,12 +134,12 @@ class couponwiseoffermain  : AppCompatActivity(){
             val filtered = originaldata.filter { offer ->
                 offer.offerName?.lowercase(Locale.getDefault())?.contains(filteredList) == true
             }
-            // Both branches hand the result to the adapter, so no match shows an empty list.
+            // Coupenwisesalesadapter is lateinit and set only after the first successful fetch;
+            // until then the filter result is not shown.
             if (!::Coupenwisesalesadapter.isInitialized) return
+            // Both branches hand the result to the adapter, so no match shows an empty list.
             if (filtered.isEmpty())
             {
-                // Coupenwisesalesadapter is lateinit and set only after the first successful
-                // fetch; until then the filter result is not shown.
                 Coupenwisesalesadapter.updateData(emptyList())
             }else{
                 Coupenwisesalesadapter.updateData(filtered)

@@ -27,8 +27,6 @@ class OfferAdapterProductWiseSales(
     private val editCategory: (ItemWiseTemplate, Int) -> Unit
 ) : RecyclerView.Adapter<OfferAdapterProductWiseSales.ViewHolder>() {
 
-    private val checkedItems = mutableSetOf<Int>()
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.litem_wise_rec_card_category_sales, parent, false)
@@ -128,7 +126,6 @@ class OfferAdapterProductWiseSales(
         val index = newtemplateproduct.indexOf(offer)
         if (index != -1) {
             newtemplateproduct.removeAt(index)
-            checkedItems.remove(1)
             notifyDataSetChanged()
         }
     }
