@@ -65,14 +65,7 @@ public class SupplierprodmapmainTest {
         String paneer = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Paneer P08\"}"), "ProdId");
         Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
                 new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
-        Dialog dialog = openTheDialog(screen);
-        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), "Dairy P08");
-        AutoCompleteTextView product = dialog.findViewById(R.id.prodsplinner);
-        AppTest.waitFor(() -> product.getAdapter() != null && product.getAdapter().getCount() > 0);
-        StubCalls.pick(product, String.valueOf(product.getAdapter().getItem(entry(product, "Paneer P08"))));
-        RecyclerView picked = dialog.findViewById(R.id.addsupprodrecycle);
-        StubCalls.row(picked, 0);
-        dialog.findViewById(R.id.submitbutton).performClick();
+        mapInTheDialog(screen, "Dairy P08", "Paneer P08");
 
         AppTest.waitFor(() -> mappingStatus(dairy) != null);
         JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + dairy)

@@ -44,9 +44,7 @@ public class EmployeeAccessMainActivityTest {
     @Test
     public void theTickedRightsOfAMenuAreStoredForThePickedEmployee() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 803).commit();
+        signInOnBranch(context, 803);
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":803,\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"P08\",\"UserId\":8}").get("UniqueId").getAsString();
         EmployeeAccessAdd add = addPageFor(context, "Asha P08");
@@ -69,17 +67,12 @@ public class EmployeeAccessMainActivityTest {
     @Test
     public void theRightsGoToTheNamesakePickedLastOnceAMenu() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 8580000 + (int) (System.nanoTime() % 99999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        signInOnBranch(context, branch);
         String employee = "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"EmpLastName\":\"N57\",\"UserId\":8}";
         String first = StubCalls.post("employee", employee).get("UniqueId").getAsString();
         String second = StubCalls.post("employee", employee).get("UniqueId").getAsString();
-        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.addnewemployee).performClick();
-        EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        EmployeeAccessAdd add = addPage(context);
         AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
         AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2);
         RecyclerView menus = add.findViewById(R.id.recycler);
@@ -105,10 +98,8 @@ public class EmployeeAccessMainActivityTest {
     @Test
     public void aNameChangedAfterThePickIsRefused() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1405000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        signInOnBranch(context, branch);
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"R59\",\"UserId\":8}").get("UniqueId").getAsString();
         EmployeeAccessAdd add = addPageFor(context, "Asha R59");
@@ -121,16 +112,28 @@ public class EmployeeAccessMainActivityTest {
 
     /** The tablet add page, opened from the access list, with this employee picked and the menus listed. */
     private static EmployeeAccessAdd addPageFor(Context context, String employee) {
-        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
-                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.addnewemployee).performClick();
-        EmployeeAccessAdd add = Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        EmployeeAccessAdd add = addPage(context);
         AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
         AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
         StubCalls.pick(name, employee);
         RecyclerView menus = add.findViewById(R.id.recycler);
         AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
         return add;
+    }
+
+    /** The tablet add page, opened from the access list's add button. */
+    private static EmployeeAccessAdd addPage(Context context) {
+        EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.addnewemployee).performClick();
+        return Robolectric.buildActivity(EmployeeAccessAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Signs the admin in with this branch as the current one. */
+    private static void signInOnBranch(Context context, int branch) {
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
     }
 
     /** The drop-down entry at this position picked as a tap on it would (StubCalls.pick, by position: the names are alike). */
@@ -145,10 +148,8 @@ public class EmployeeAccessMainActivityTest {
     @Test
     public void editSavesTheRightsOfTheEmployeeItOpened() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 8570000 + (int) (System.nanoTime() % 99999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        signInOnBranch(context, branch);
         String asha = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"E57\",\"UserId\":8}").get("UniqueId").getAsString();
         String bala = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Bala\","

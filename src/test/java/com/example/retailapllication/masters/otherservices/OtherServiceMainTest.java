@@ -119,6 +119,6 @@ public class OtherServiceMainTest {
     }
 
     private static JsonArray stored() {
-        return StubCalls.get("OtherServices?appId=1&compId=1&branchId=805").getAsJsonArray("data");
+        return stored(805);
     }
 }

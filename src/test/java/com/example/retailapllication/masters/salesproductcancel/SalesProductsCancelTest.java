@@ -36,13 +36,7 @@ public class SalesProductsCancelTest {
     @Test
     public void cancelsOneItemOfABill() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 12).commit();
-        String takeAway = "";
-        for (JsonElement t : StubCalls.get("configMaster?TypeName=Booking%20Type").getAsJsonArray("data")) {
-            if ("TakeAway".equals(t.getAsJsonObject().get("ConfigName").getAsString())) takeAway = t.getAsJsonObject().get("ConfigId").getAsString();
-        }
+        String takeAway = takeAwayOnBranch(12);
         JsonObject sale = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":12,\"AppId\":1,\"BookingType\":" + takeAway + ",\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":901,\"ProdNameQty\":\"Tea\",\"SalesQty\":1,\"Rate\":100,\"MRP\":100},"
                 + "{\"ProdId\":902,\"ProdNameQty\":\"Bun\",\"SalesQty\":2,\"Rate\":50,\"MRP\":50}],"
@@ -69,14 +63,7 @@ public class SalesProductsCancelTest {
 
     @Test
     public void quantityAboveTheSoldOneIsRefused() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 17).commit();
-        String takeAway = "";
-        for (JsonElement t : StubCalls.get("configMaster?TypeName=Booking%20Type").getAsJsonArray("data")) {
-            if ("TakeAway".equals(t.getAsJsonObject().get("ConfigName").getAsString())) takeAway = t.getAsJsonObject().get("ConfigId").getAsString();
-        }
+        String takeAway = takeAwayOnBranch(17);
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":17,\"AppId\":1,\"BookingType\":" + takeAway + ",\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":903,\"ProdNameQty\":\"Cake\",\"SalesQty\":2,\"Rate\":30}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":60,\"UpdatedBy\":1}]}").get("OrderId").getAsString();
@@ -95,15 +82,8 @@ public class SalesProductsCancelTest {
 
     @Test
     public void cancelsAnItemOfABillWithoutPayments() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1403000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        String takeAway = "";
-        for (JsonElement t : StubCalls.get("configMaster?TypeName=Booking%20Type").getAsJsonArray("data")) {
-            if ("TakeAway".equals(t.getAsJsonObject().get("ConfigName").getAsString())) takeAway = t.getAsJsonObject().get("ConfigId").getAsString();
-        }
+        String takeAway = takeAwayOnBranch(branch);
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingType\":" + takeAway + ",\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":904,\"ProdNameQty\":\"Milk\",\"SalesQty\":1,\"Rate\":30,\"MRP\":30},"
                 + "{\"ProdId\":905,\"ProdNameQty\":\"Egg\",\"SalesQty\":1,\"Rate\":10,\"MRP\":10}]}").get("OrderId").getAsString();
@@ -116,6 +96,19 @@ public class SalesProductsCancelTest {
 
         AppTest.waitFor(() -> StubCalls.get("SalesHdr?OrderId=" + orderId).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("NetAmount").getAsDouble() == 10);
+    }
+
+    /** Signs the admin in with this branch as the current one; gives the TakeAway booking type's id. */
+    private static String takeAwayOnBranch(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String takeAway = "";
+        for (JsonElement t : StubCalls.get("configMaster?TypeName=Booking%20Type").getAsJsonArray("data")) {
+            if ("TakeAway".equals(t.getAsJsonObject().get("ConfigName").getAsString())) takeAway = t.getAsJsonObject().get("ConfigId").getAsString();
+        }
+        return takeAway;
     }
 
     /** Opens the cancel screen and its only bill; gives the bill's item dialog. */

@@ -32,15 +32,20 @@ import org.robolectric.shadows.ShadowToast;
 public class CancellationRescheduleRulesTest {
 
     private CancellationRescheduleRulesAdd openAdd(int branch) {
+        CancellationRescheduleRules list = openList(branch);
+        list.findViewById(R.id.fab).performClick();
+        return Robolectric.buildActivity(CancellationRescheduleRulesAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Signs the admin in on the branch and opens the rules list as the tablet home does. */
+    private static CancellationRescheduleRules openList(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        CancellationRescheduleRules list = Robolectric.buildActivity(CancellationRescheduleRules.class,
+        return Robolectric.buildActivity(CancellationRescheduleRules.class,
                 new Intent(context, CancellationRescheduleRules.class).putExtra("ProductAdmin", "Admin")
                         .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-        list.findViewById(R.id.fab).performClick();
-        return Robolectric.buildActivity(CancellationRescheduleRulesAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     private static void type(android.app.Activity screen, int id, String text) {
@@ -105,17 +110,11 @@ public class CancellationRescheduleRulesTest {
 
     @Test
     public void rescheduleRuleEditedKeepsItsCount() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
         int branch = 1403000 + (int) (System.nanoTime() % 999);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         StubCalls.post("CancelReshRules", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"CreatedBy\":1,\"ActivityType\":\"R\","
                 + "\"ChargeType\":\"F\",\"ChargesFixed\":20,\"ApplicableBefore\":12,\"EffectiveFrom\":\"2026-01-01T00:00:00\","
                 + "\"EffectiveTill\":\"2026-12-31T00:00:00\",\"Description\":\"twice\",\"NoofReschedule\":2}");
-        CancellationRescheduleRules list = Robolectric.buildActivity(CancellationRescheduleRules.class,
-                new Intent(context, CancellationRescheduleRules.class).putExtra("ProductAdmin", "Admin")
-                        .putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        CancellationRescheduleRules list = openList(branch);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();

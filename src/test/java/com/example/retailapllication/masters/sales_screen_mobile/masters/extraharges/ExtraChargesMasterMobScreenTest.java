@@ -40,11 +40,8 @@ public class ExtraChargesMasterMobScreenTest {
 
     @Test
     public void chargeIsStoredWithTheTaxTakenOutOfTheNetAmount() {
-        screenWithItsAddDialog();
+        screenWithItsAddDialogFilled("Packing P08");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.extrachargeName)).setText("Packing P08");
-        ((EditText) dialog.findViewById(R.id.NetAmount)).setText("100");
-        StubCalls.pick(dialog.findViewById(R.id.Tax), "GST -18 % ");
         // the 18 % tax included in 100 is 15 (1800 / 118); the price is what is left
         assertEquals("15", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
         assertEquals("85", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
@@ -57,12 +54,8 @@ public class ExtraChargesMasterMobScreenTest {
     @Test
     public void anEditSavedUnchangedAfterATaxPickKeepsThePrice() {
         String name = "Delivery P08 " + System.nanoTime() % 100_000;
-        ExtraChargesMasterMobScreen screen = screenWithItsAddDialog();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.extrachargeName)).setText(name);
-        ((EditText) add.findViewById(R.id.NetAmount)).setText("100");
-        StubCalls.pick(add.findViewById(R.id.Tax), "GST -18 % ");
-        add.findViewById(R.id.submitbutton).performClick();
+        ExtraChargesMasterMobScreen screen = screenWithItsAddDialogFilled(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> row(rows, name) != null);
 
@@ -73,16 +66,20 @@ public class ExtraChargesMasterMobScreenTest {
         assertEquals(85.0, charge(name).get("Price").getAsDouble(), 0.001);
     }
 
-    /** The charges screen, signed in with an 18 % GST stored, with its add dialog open once the dialog lists the taxes. */
-    private static ExtraChargesMasterMobScreen screenWithItsAddDialog() {
+    /** The charges screen, signed in with an 18 % GST stored, its add dialog filled once it lists the taxes: this name, 100 net, the GST. */
+    private static ExtraChargesMasterMobScreen screenWithItsAddDialogFilled(String name) {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         seedGst(18);
         ExtraChargesMasterMobScreen screen = Robolectric.buildActivity(ExtraChargesMasterMobScreen.class,
                 new Intent(context, ExtraChargesMasterMobScreen.class).putExtra("key_name", "Advance Pro")).setup().get();
         screen.findViewById(R.id.addNew).performClick();
-        AutoCompleteTextView tax = ShadowDialog.getLatestDialog().findViewById(R.id.Tax);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView tax = dialog.findViewById(R.id.Tax);
         AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
+        ((EditText) dialog.findViewById(R.id.extrachargeName)).setText(name);
+        ((EditText) dialog.findViewById(R.id.NetAmount)).setText("100");
+        StubCalls.pick(tax, "GST -18 % ");
         return screen;
     }
 

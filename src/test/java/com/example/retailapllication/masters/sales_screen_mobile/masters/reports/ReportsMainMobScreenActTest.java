@@ -47,9 +47,7 @@ public class ReportsMainMobScreenActTest {
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":32,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
 
-        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
-                .putExtra("keyName", "AdvancedScreen");
-        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        ReportsMainMobScreenAct hub = openHub(context);
         TextView orders = hub.findViewById(R.id.totalOrders);
         AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
         assertEquals("₹ 150.0", ((TextView) hub.findViewById(R.id.netAmount)).getText().toString());
@@ -71,9 +69,7 @@ public class ReportsMainMobScreenActTest {
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
         out.delete();
 
-        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
-                .putExtra("keyName", "AdvancedScreen");
-        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        ReportsMainMobScreenAct hub = openHub(context);
         TextView orders = hub.findViewById(R.id.totalOrders);
         AppTest.waitFor(() -> "1".contentEquals(orders.getText()));
         hub.findViewById(R.id.printBtnLL).performClick();
@@ -96,9 +92,7 @@ public class ReportsMainMobScreenActTest {
             Provision.add(AppTest.server(), "sales", "OrderId", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
                     + "\"BillAmount\":" + sale[1] + ",\"NetAmount\":" + sale[1] + ",\"CreatedDate\":\"" + sale[0] + "T10:00:00\"}");
         }
-        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
-                .putExtra("keyName", "AdvancedScreen");
-        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        ReportsMainMobScreenAct hub = openHub(context);
         hub.findViewById(R.id.selectFromandTodate).performClick();
         OfferTestSupport.pickRange(hub, "DATE_PICKER", today.minusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
                 today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
@@ -116,9 +110,7 @@ public class ReportsMainMobScreenActTest {
         signInOnBranch(context, branch);
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");
-        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
-                .putExtra("keyName", "AdvancedScreen");
-        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        ReportsMainMobScreenAct hub = openHub(context);
         hub.OnUtilitiesClick("Item Report");
         TextView itemNet = hub.findViewById(R.id.netAmountIC);
         AppTest.waitFor(() -> "150.0".contentEquals(itemNet.getText()));
@@ -138,9 +130,7 @@ public class ReportsMainMobScreenActTest {
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3242,\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"OrderDtlDetails\":[{\"ProdId\":3242,\"ProdName\":\"EW Cement\",\"OrderQty\":4,\"OrderRate\":350,\"MRP\":380}]}")
                 .get("OrderId").getAsString();
-        Intent open = new Intent(context, ReportsMainMobScreenAct.class).putExtra("key_name", "Mobile Pro")
-                .putExtra("keyName", "AdvancedScreen");
-        ReportsMainMobScreenAct hub = Robolectric.buildActivity(ReportsMainMobScreenAct.class, open).setup().get();
+        ReportsMainMobScreenAct hub = openHub(context);
 
         hub.OnUtilitiesClick("E-Way Bill");
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ewayBillRecycler) != null);
@@ -157,6 +147,12 @@ public class ReportsMainMobScreenActTest {
         ShadowDialog.getLatestDialog().dismiss();
         bill.findViewById(R.id.popupopen).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.invoicenumber) != null);
+    }
+
+    /** The reports hub as the old phone home's "Reports" tile opens it. */
+    private static ReportsMainMobScreenAct openHub(Context context) {
+        return Robolectric.buildActivity(ReportsMainMobScreenAct.class, new Intent(context, ReportsMainMobScreenAct.class)
+                .putExtra("key_name", "Mobile Pro").putExtra("keyName", "AdvancedScreen")).setup().get();
     }
 
     /** Signs the admin in with this branch as the current one. */

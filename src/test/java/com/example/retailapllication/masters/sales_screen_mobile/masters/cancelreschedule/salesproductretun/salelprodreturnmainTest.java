@@ -41,10 +41,7 @@ public class salelprodreturnmainTest {
                 + "\"ProductDetails\":[{\"ProdId\":911,\"ProdName\":\"Soap\",\"SalesQty\":3,\"Rate\":40}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":120}]}").get("OrderId").getAsString();
 
-        Intent open = new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro");
-        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class, open).setup().get();
-        ((EditText) screen.findViewById(R.id.userbillno)).setText(orderId);
-        screen.findViewById(R.id.searchtext).performClick();
+        salelprodreturnmain screen = searchBill(context, orderId);
         AutoCompleteTextView bills = screen.findViewById(R.id.allbillspinner);
         AppTest.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
         StubCalls.pick(bills, String.valueOf(bills.getAdapter().getItem(0)));
@@ -76,10 +73,7 @@ public class salelprodreturnmainTest {
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":16,\"AppId\":1,\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":912,\"SalesQty\":1,\"Rate\":10}]}").get("OrderId").getAsString();
 
-        Intent open = new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro");
-        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class, open).setup().get();
-        ((EditText) screen.findViewById(R.id.userbillno)).setText(orderId);
-        screen.findViewById(R.id.searchtext).performClick();
+        salelprodreturnmain screen = searchBill(context, orderId);
         AppTest.waitFor(() -> "No Data".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.proddetails).getVisibility());
     }
@@ -98,10 +92,7 @@ public class salelprodreturnmainTest {
                 + "\"ProductDetails\":[{\"ProdId\":913,\"ProdName\":\"Comb\",\"SalesQty\":3,\"Rate\":40}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":120}]}").get("OrderId").getAsString();
 
-        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class,
-                new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro")).setup().get();
-        ((EditText) screen.findViewById(R.id.userbillno)).setText(orderId);
-        screen.findViewById(R.id.searchtext).performClick();
+        salelprodreturnmain screen = searchBill(context, orderId);
         AutoCompleteTextView bills = screen.findViewById(R.id.allbillspinner);
         AppTest.waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
         StubCalls.pick(bills, String.valueOf(bills.getAdapter().getItem(0)));
@@ -134,5 +125,14 @@ public class salelprodreturnmainTest {
 
         ((EditText) history.findViewById(R.id.searchpendingproduct)).setText("12");
         assertEquals(View.VISIBLE, history.findViewById(R.id.nodata).getVisibility());
+    }
+
+    /** Opens the screen from the phone dashboard and searches the bill of this number. */
+    private static salelprodreturnmain searchBill(Context context, String orderId) {
+        salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class,
+                new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro")).setup().get();
+        ((EditText) screen.findViewById(R.id.userbillno)).setText(orderId);
+        screen.findViewById(R.id.searchtext).performClick();
+        return screen;
     }
 }
