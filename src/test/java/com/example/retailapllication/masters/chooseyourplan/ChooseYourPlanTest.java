@@ -40,23 +40,15 @@ public class ChooseYourPlanTest {
         assertEquals("499", pay.getStringExtra("AmountIntent"));
         InvoiceDetailMainPG payment = Robolectric.buildActivity(InvoiceDetailMainPG.class, pay).setup().get();
         assertEquals("INR ₹ 499", ((TextView) payment.findViewById(R.id.amtDWN)).getText().toString());
-        // no payment method chosen (the stand-in offers no gateway methods): the payment stops here
-        payment.findViewById(R.id.proceedToPay).performClick();
-        assertEquals("All parameters are mandatory.", ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.started(payment));
-    }
-
-    @Test
-    public void thePaymentScreenBillsTheSignedInUser() {
-        ChooseYourPlan plans = openWithTheFirstPlanPicked();
-        plans.findViewById(R.id.payButton).performClick();
-        InvoiceDetailMainPG payment = Robolectric.buildActivity(InvoiceDetailMainPG.class,
-                Screens.waitForStart(plans, InvoiceDetailMainPG.class)).setup().get();
         // the billing phone (sent to the gateway with the user's ids) is the signed-in admin's
         TextView phone = payment.findViewById(R.id.phoneNumber);
         AppTest.waitFor(() -> AppTest.ADMIN_MOBILE.contentEquals(phone.getText()));
         RecyclerView methods = payment.findViewById(R.id.payment_category_recyclerview);
         AppTest.waitFor(() -> methods.getAdapter() != null);
+        // no payment method chosen (the stand-in offers no gateway methods): the payment stops here
+        payment.findViewById(R.id.proceedToPay).performClick();
+        assertEquals("All parameters are mandatory.", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.started(payment));
     }
 
     @Test
