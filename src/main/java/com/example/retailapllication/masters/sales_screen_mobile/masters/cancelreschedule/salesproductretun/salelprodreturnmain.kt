@@ -857,12 +857,10 @@ class salelprodreturnmain : AppCompatActivity() {
     private fun quantitybasedprod(salesreturnProductDetail: salesreturnProductDetail, enterqty: Double) {
         Log.d("retunqty123","quantitybasedprod: "+salesreturnProductDetail.prodName+"~~"+salesreturnProductDetail.refundQty)
 
-        val qty = salesreturnProductDetail.refundQty ?: 0.0
-        val rate = salesreturnProductDetail.rate ?: 0.0
         overallTotalAmt = checkedRefundTotal()
 
         finalpayment.setText("Pay Amount "+overallTotalAmt)
-        // Throws if refundQty is null, although the line above treats null as 0.
+        // Throws if refundQty is null, although the total treats null as 0.
         if(salesreturnProductDetail.refundQty!! >0.00){
             paymentarea.visibility= View.VISIBLE
             paymentoptionfun()
