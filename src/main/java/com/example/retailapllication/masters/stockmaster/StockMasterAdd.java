@@ -282,6 +282,9 @@ public class StockMasterAdd extends AppCompatActivity {
 
                 intentacceptedQuantity = intent.getStringExtra("AcceptedQty");
                 acceptedQuantity.setText(intentacceptedQuantity);
+                if (intentacceptedQuantity != null && !intentacceptedQuantity.isEmpty()) {
+                    s2 = intentacceptedQuantity;
+                }
                 intentrejectedQuantity = intent.getStringExtra("RejectedQty");
                 rejectedQuantity.setText(intentrejectedQuantity);
                 intentissuedQuantity = intent.getStringExtra("IssuedQty");
@@ -746,7 +749,7 @@ public class StockMasterAdd extends AppCompatActivity {
 
     /**
      * Loads the variants of one product. The "V" argument is passed unchanged to the API call. The
-     * response body is dereferenced for logging before the success check.
+     * response body is logged before the success check.
      */
     private void getVariantData(String productModeID) {
         Log.d("ProductID_Log", "Selected Product ID: " + productModeID);
@@ -756,7 +759,7 @@ public class StockMasterAdd extends AppCompatActivity {
         call.enqueue(new Callback<StockVariantSpinMain>() {
             @Override
             public void onResponse(Call<StockVariantSpinMain> call, Response<StockVariantSpinMain> response) {
-                Log.d("Response_itemModel", response.body().getData() + " " + response.raw());
+                Log.d("Response_itemModel", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
                 if (response.isSuccessful()) {
                     StockVariantSpinMain getDynResponse = response.body();
                     if (getDynResponse != null) {
@@ -848,7 +851,7 @@ public class StockMasterAdd extends AppCompatActivity {
         call.enqueue(new Callback<ProductSpinnerSupplierMain>() {
             @Override
             public void onResponse(Call<ProductSpinnerSupplierMain> call, Response<ProductSpinnerSupplierMain> response) {
-                Log.d("Response_itemModel", response.body().getData() + " " + response.raw());
+                Log.d("Response_itemModel", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
                 if (response.isSuccessful()) {
                     ProductSpinnerSupplierMain getDynResponse = response.body();
                     if (getDynResponse != null) {
@@ -886,7 +889,7 @@ public class StockMasterAdd extends AppCompatActivity {
         call.enqueue(new Callback<StockSpinnerMain>() {
             @Override
             public void onResponse(Call<StockSpinnerMain> call, Response<StockSpinnerMain> response) {
-                Log.d("Response_itemModel", response.body().getData() + " " + response.raw());
+                Log.d("Response_itemModel", (response.body() != null ? response.body().getData() : null) + " " + response.raw());
                 if (response.isSuccessful()) {
                     StockSpinnerMain getDynResponse = response.body();
                     if (getDynResponse != null) {
@@ -957,11 +960,10 @@ public class StockMasterAdd extends AppCompatActivity {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputDateFormat, Locale.getDefault());
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputDateFormat, Locale.getDefault());
 
-            // Same conversion as in the update path. A parse failure drops both dates from the
-            // request without stopping it.
+            // Same conversion as in the update path, except that each date is added on its own,
+            // so a parse failure drops only that date from the request without stopping it.
             try {
                 Date fromDate = inputFormat.parse(fromDateText);
-                Date toDate = inputFormat.parse(toDateText);
 
                 Calendar fromCalendar = Calendar.getInstance();
                 fromCalendar.setTime(fromDate);
@@ -969,16 +971,23 @@ public class StockMasterAdd extends AppCompatActivity {
                 fromCalendar.set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE));
                 fromCalendar.set(Calendar.SECOND, Calendar.getInstance().get(Calendar.SECOND));
 
+                String formattedFromDate = outputFormat.format(fromCalendar.getTime());
+
+                json.put("ManufDate", formattedFromDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
+                Date toDate = inputFormat.parse(toDateText);
+
                 Calendar toCalendar = Calendar.getInstance();
                 toCalendar.setTime(toDate);
                 toCalendar.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                 toCalendar.set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE));
                 toCalendar.set(Calendar.SECOND, Calendar.getInstance().get(Calendar.SECOND));
 
-                String formattedFromDate = outputFormat.format(fromCalendar.getTime());
                 String formattedToDate = outputFormat.format(toCalendar.getTime());
 
-                json.put("ManufDate", formattedFromDate);
                 json.put("ExpDate", formattedToDate);
 
             } catch (ParseException e) {
