@@ -19,6 +19,7 @@ import com.example.retailapllication.bean.storecustomprodResponce
  */
 class storecustomprodadapter(private val context: Context, private val originaldata:List<storecustomprodResponce>, private val deletelistener:deleteclicklistener):
     RecyclerView.Adapter<storecustomprodadapter.ViewHolder>() {
+    private val deletedpositions = mutableSetOf<Int>()
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         var sino:TextView = itemView.findViewById(R.id.sino)
         var customprod:TextView = itemView.findViewById(R.id.customprod)
@@ -91,16 +92,21 @@ class storecustomprodadapter(private val context: Context, private val originald
             context.startActivity(intent)
         }
 
+        val isdeleted = deletedpositions.contains(position)
+        holder.editdelite.visibility = if (isdeleted) View.GONE else View.VISIBLE
+        holder.refresh.visibility = if (isdeleted) View.VISIBLE else View.GONE
+
         // "D" marks the entry deleted; "A" restores it as active
         holder.deleteprod.setOnClickListener {
             deletelistener.deleteprod(proddata,"D")
-            // Only this holder's views are toggled; a recycled holder keeps whatever state the
-            // last click left, since binding never resets editdelite or refresh.
+            // The row's state is remembered so a recycled holder is reset when it is bound again.
+            deletedpositions.add(position)
             holder.editdelite.visibility = View.GONE
             holder.refresh.visibility = View.VISIBLE
         }
         holder.refresh.setOnClickListener {
             deletelistener.deleteprod(proddata,"A")
+            deletedpositions.remove(position)
             holder.editdelite.visibility = View.VISIBLE
             holder.refresh.visibility = View.GONE
         }
