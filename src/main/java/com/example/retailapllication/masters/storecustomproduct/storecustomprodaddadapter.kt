@@ -63,9 +63,9 @@ class storecustomprodaddadapter (private val context: Context, var prodresponce:
      * that matches nothing leaves the list unchanged apart from the full refresh.
      */
     fun deleteitem(removeitem:String){
-        this.prodresponce = prodresponce.filter {
-            it.prodId!= removeitem
-        }.toMutableList()
+        this.prodresponce.removeAll {
+            it.prodId== removeitem
+        }
         // A full refresh is used because filtering can remove any number of rows at unknown
         // positions.
         this.notifyDataSetChanged()
