@@ -142,7 +142,7 @@ public class UiComponentMain extends AppCompatActivity {
             public void onResponse(Call<SetUpSpinMain> call, Response<SetUpSpinMain> response) {
                 NetworkConnection.progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    OriginalData=response.body().getData();
+                    OriginalData=response.body().getData() != null ? response.body().getData() : new ArrayList<SetUpSpinResponse>();
                     if (OriginalData != null && !OriginalData.isEmpty()) {
                         UiComponentAdapter adapter=new UiComponentAdapter(UiComponentMain.this,OriginalData);
                         recyclerView.setHasFixedSize(true);
