@@ -189,7 +189,9 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
         initSearchListener()
 
 
-        initRawMenuData()
+        if (!userTypeName.equals("Employee", ignoreCase = true)) {
+            initRawMenuData()
+        }
 
         // For Employee users the menu is built only after the access list arrives, so the main
         // menu stays empty until the callback runs. Other user types get the unfiltered menu at
@@ -199,8 +201,10 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
                 accessRightsList.clear()
                 accessRightsList.addAll(finalMenuList)
                 // This rebuilds allMenus from the fresh access list and only then sets the main
-                // menu adapter.
+                // menu adapter. The saved menu, which onResume could not restore before the list
+                // arrived, is then restored with the filtered items.
                 initMenuDataWithViewAccess()
+                restoreLastMenu()
             }
         }
         else
@@ -392,6 +396,10 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
 
 
     private fun sendSMS(number: String, message: String) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.SEND_SMS), 1001)
+            return
+        }
         val smsManager = SmsManager.getDefault()
 
         val messageParts = smsManager.divideMessage(message)
@@ -1137,9 +1145,8 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
     }
 
     private fun highlightMainMenu(menuTitle: String) {
-        // This list holds only keys of allMenus, so "My Apps" and "Dashboard" are left out of the
-        // main menu while it is highlighted. Its order follows allMenus, not menuIconsMap.
-        val mainItems = allMenus.keys.mapNotNull { key ->
+        // This list follows the keys and order of menuIconsMap, the same as setupMainMenu.
+        val mainItems = menuIconsMap.keys.mapNotNull { key ->
             menuIconsMap[key]?.let { MainMenuItem(it, key) }
         }
         val adapter = MainMenuAdapter(mainItems, this)
