@@ -62,14 +62,14 @@ class PaymentHistoryAdapter(
     }
 
     fun filterByDate(type: String, filterValue: String, endDate: String? = null) {
-        // The base is cleared first. A type other than "date", "year" or "month" leaves it empty,
+        // The base is rebuilt from scratch. A type other than "date", "year" or "month" leaves it empty,
         // and no rows will show.
-        currentDateFilteredList.clear()
+        val dateFiltered = mutableListOf<MyAppsPaymentStatusMainRes>()
         when (type) {
             "date" -> {
                 if (endDate != null) {
                     // Range filter with start and end date
-                    currentDateFilteredList.addAll(originalList.filter {
+                    dateFiltered.addAll(originalList.filter {
                         it.purDate?.let { date ->
                             val itemDate = date.substring(0, 10) // Extract yyyy-MM-dd
                             // A plain string comparison works here because yyyy-MM-dd sorts in
@@ -79,7 +79,7 @@ class PaymentHistoryAdapter(
                     })
                 } else {
                     // Exact date filter
-                    currentDateFilteredList.addAll(originalList.filter {
+                    dateFiltered.addAll(originalList.filter {
                         // This is a prefix match on the raw timestamp, so a value that matches the
                         // leading characters of yyyy-MM-dd selects that day.
                         it.purDate?.startsWith(filterValue) ?: false
@@ -87,18 +87,19 @@ class PaymentHistoryAdapter(
                 }
             }
             "year" -> {
-                currentDateFilteredList.addAll(originalList.filter {
+                dateFiltered.addAll(originalList.filter {
                     it.purDate?.startsWith(filterValue) ?: false
                 })
             }
             "month" -> {
-                currentDateFilteredList.addAll(originalList.filter {
+                dateFiltered.addAll(originalList.filter {
                     it.purDate?.startsWith(filterValue) ?: false
                 })
             }
         }
         // The search text is run again so that the current query is still applied on top of the
         // new date base.
+        currentDateFilteredList = dateFiltered
         filter.filter(currentQuery) // Reapply search query
     }
 
