@@ -10,7 +10,8 @@ import retrofit2.Response
 
 /**
  * Shows the server message, closes the payment dialog and reloads the screen whatever the HTTP
- * status.
+ * status. A failed call shows its error and closes the dialog too (reopened, the orders are read
+ * afresh), but keeps the screen's cached cards, which a failed sub-category call falls back on.
  */
 class PayOptionCallback(
     private val screen: SalesScreenMobile,
@@ -27,5 +28,8 @@ class PayOptionCallback(
         screen.kioskMainGet()
     }
 
-    override fun onFailure(call: Call<KioskSalesPageMain>, t: Throwable) {}
+    override fun onFailure(call: Call<KioskSalesPageMain>, t: Throwable) {
+        Toast.makeText(screen, t.message, Toast.LENGTH_SHORT).show()
+        alertDialogs.dismiss()
+    }
 }
