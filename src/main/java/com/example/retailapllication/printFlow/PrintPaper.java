@@ -596,8 +596,10 @@ public class PrintPaper {
 
                         boolean isLastRow = (currentRowIndex + 1 == totalRows);
 
-                        // Add the row only if it still fits on this page
-                        if (usedHeight + rowHeight <= A4_HEIGHT) {
+                        // Add the row only if it still fits on this page; a later page (all alike,
+                        // without the first page's headers) takes a row too tall for it while it is
+                        // empty, or the pages would repeat without that row
+                        if (usedHeight + rowHeight <= A4_HEIGHT || (pageNumber > 0 && rows_container.getChildCount() == 0)) {
 
                             rows_container.addView(rowView);
                             usedHeight += rowHeight;
