@@ -153,6 +153,7 @@ class ReceiptFlow {
 
                 override fun onFailure(call: Call<LoginPreferenceCheckMainGet>, t: Throwable) {
                     Log.d("OnFailure", "onFailure: $t~${call.request().url}")
+                    commonMessage(activity, "Unable to load login preferences. Please try again.", R.drawable.sales_screen_check_mark_failed)
                 }
             })
     }
