@@ -10,6 +10,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonSyntaxException;
 import com.pos.poslib.cache.ActiveEcrCache;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.ScanDeviceListener;
@@ -267,6 +268,11 @@ public class BluetoothManager extends BluetoothService {
 							   statusReceiveInProgress = false;
 							   logger.info(
 									   "receiveBluetoothCheckStatusData read timeout");
+							   try {
+								   btSocket.close();
+							   } catch (IOException e) {
+								   logger.severe("receiveBluetoothCheckStatusData timeout close IOException", e);
+							   }
 						   }
 					   },
 					// Stop reading after the read timeout in sec
@@ -345,10 +351,12 @@ public class BluetoothManager extends BluetoothService {
 					// Stop reading after the connection timeout in sec
 					readTimeOut * 1000L);
 			while (receiveInProgress) {
-				if (stream != null && stream.available() > 0) {
-					bytesRead = stream.read(readData, 0, readData.length);
-					t.cancel();
-					receiveInProgress = false;
+				if (stream != null && stream.available() > 0 && bytesRead < readData.length) {
+					bytesRead += stream.read(readData, bytesRead, readData.length - bytesRead);
+					if (isWholeResponse(new String(readData, 0, bytesRead))) {
+						t.cancel();
+						receiveInProgress = false;
+					}
 				}
 				sleep(200);
 			}
@@ -369,11 +377,11 @@ public class BluetoothManager extends BluetoothService {
 			String encryptedResponse = new String(withoutStxEtx);
 			logger.info("receiveBluetoothData: Received Encrypted Data: " + encryptedResponse);
 			String decryptedResponse = XOREncryption.encryptDecrypt(encryptedResponse);
-			logger.info("receiveBluetoothData Decrypted Data: " + decryptedResponse);
+			logger.info("receiveBluetoothData Decrypted Data length: " + decryptedResponse.length());
 			TransactionResponse txnResponse = (TransactionResponse) JsonUtils
 					.fromStringToJson(decryptedResponse, TransactionResponse.class);
 			if (txnResponse != null && txnResponse.getResponseBody() != null) {
-				logger.info("receiveBluetoothData Response Body: " + txnResponse.getResponseBody());
+				logger.info("receiveBluetoothData Response Body received");
 
 				EcrCache.getInstance().setAppIdle(true);
 				listener.onSuccess(txnResponse.getResponseBody());
@@ -392,6 +400,15 @@ public class BluetoothManager extends BluetoothService {
 			StringUtils.setErrMesErrCode(errorCode.getErrorMessage(), errorCode.getErrorCode());
 		}
 		return false;
+	}
+	// True once the answer read so far decrypts to a whole transaction response
+	private boolean isWholeResponse(String encryptedResponse) {
+		try {
+			return JsonUtils.fromStringToJson(XOREncryption.encryptDecrypt(encryptedResponse),
+					TransactionResponse.class) != null;
+		} catch (JsonSyntaxException e) {
+			return false;
+		}
 	}
 	@Override
 	public boolean sendBluetoothData(byte[] sendData, BluetoothSocket btSocket) {
