@@ -309,7 +309,7 @@ public class PerformTransaction {
 		} catch (CoreException e) {
 			ActiveEcrCache.getInstance().setErrorMsg(e.toString());
 			logger.severe("processWithTcpIp sending request failed", e);
-			return -1;
+			return -1001;
 		}
 	}
 
