@@ -3,6 +3,7 @@ package com.pos.poslib.comm;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.google.gson.JsonSyntaxException;
 import com.pos.poslib.cache.ActiveEcrCache;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.TransactionListener;
@@ -15,6 +16,7 @@ import com.pos.poslib.utils.JsonUtils;
 import com.pos.poslib.utils.StringUtils;
 import com.pos.poslib.xorcipher.XOREncryption;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -227,7 +229,6 @@ public class SocketClient implements NetworkListener {
             logger.debug("Exiting socketCommStatusRecv() : Payment App Successfullt Connected");
         }
         disconnect();
-        listener.onSuccess("Received Failed Socket Connected");
         logger.info("Received response from the socket");
         return 0;
     }
@@ -264,7 +265,8 @@ public class SocketClient implements NetworkListener {
             for (int count = RECEIVE_RETRY_COUNT; doLoop == true; count--) {
                 socket.setSoTimeout(tmpSocketTimeOut * 1000);
                 try (InputStream reader = socket.getInputStream()) {
-                    len = reader.read(buffer);
+                    buffer = readResponse(reader);
+                    len = buffer.length;
                 }
                 logger.info("read len : " + len);
                 if (len > 0 || count <= 0) {
@@ -290,10 +292,10 @@ public class SocketClient implements NetworkListener {
             String encryptedData = new String(Arrays.copyOf(buffer, len));
             logger.info("socketCommRecv: Received Encrypted Data " + encryptedData);
             String decryptedData = XOREncryption.encryptDecrypt(encryptedData);
-            logger.info("PerformTransaction:onNext:Decrypted Data " + decryptedData);
+            logger.info("PerformTransaction:onNext:Data decrypted");
             TransactionResponse transactionResponse = JsonUtils.fromStringToJson(decryptedData, TransactionResponse.class);
             if (null != transactionResponse && null != transactionResponse.getResponseBody()) {
-                logger.info("PerformTransaction:onNext:Response Body: " + transactionResponse.getResponseBody());
+                logger.info("PerformTransaction:onNext:Response Body received");
                 EcrCache.getInstance().setAppIdle(true);
                 listener.onSuccess(transactionResponse.getResponseBody());
             } else {
@@ -313,6 +315,24 @@ public class SocketClient implements NetworkListener {
         disconnect();
         logger.debug("Exiting sendReceiveData(): Data exchange process completed successfully");
         return 0;
+    }
+
+    private static byte[] readResponse(InputStream reader) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[2048];
+        int n;
+        while ((n = reader.read(chunk)) > 0) {
+            out.write(chunk, 0, n);
+            String data = XOREncryption.encryptDecrypt(new String(out.toByteArray()));
+            try {
+                if (JsonUtils.fromStringToJson(data, TransactionResponse.class) != null) {
+                    break;
+                }
+            } catch (JsonSyntaxException e) {
+                // the rest of the answer is still to come
+            }
+        }
+        return out.toByteArray();
     }
 
     public final SSLSocketFactory createSslSocketFactory() throws IOException,
