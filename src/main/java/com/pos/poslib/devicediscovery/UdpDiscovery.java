@@ -56,9 +56,14 @@ public class UdpDiscovery implements Runnable {
             logger.info("Server socket started and waiting for connections...");
         } catch (IOException e) {
             logger.severe("failed to start server socket",e);
+            if (scanListener != null) {
+                EcrCache.getInstance()
+                        .setAppIdle(true);
+                scanListener.onFailure(ErrorEnumeration.IO_EXCEPTION.getErrorMessage(), ErrorEnumeration.IO_EXCEPTION.getErrorCode());
+            }
         }
-        // If the server socket could not be opened, the loop never runs and the listener is never
-        // called.
+        // If the server socket could not be opened, the loop never runs and the listener is told
+        // of the failure above.
         while (serverSocket != null) {
             try {
                 logger.info("waiting for connections..");
@@ -74,6 +79,7 @@ public class UdpDiscovery implements Runnable {
                     // segments, is cut off and will likely fail to parse.
                     byte buf[] = new byte[4024];
                     int n = inputStream.read(buf);
+                    clientSocket.close();
                     if (n <= 0) {
                         logger.info("no data received from client");
                         continue;
