@@ -3,6 +3,7 @@ package com.pos.poslib.logger;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -108,7 +109,7 @@ public class FileLogger extends Logger {
                 return;
             }
 
-            boolean hasStoragePermission =
+            boolean hasStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ||
                     ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             if (!hasStoragePermission) {
