@@ -27,7 +27,7 @@ public class LogCleanupManager {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
         // First run is one minute after now on the elapsed-realtime clock, so wall-clock changes
