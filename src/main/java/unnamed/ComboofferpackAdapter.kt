@@ -45,6 +45,7 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
         val discountAmount = itemView.findViewById<EditText>(R.id.Discount_Amount)
         val offerAmount = itemView.findViewById<TextView>(R.id.Offer_Amount)
         val deleteLL = itemView.findViewById<LinearLayout>(R.id.deleteLL)
+        var discountWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -71,12 +72,14 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
         holder.totalPrice.text = items.totalSellPrice.toInt().toString()
         val offertype = items.discounttype
         val discountamt = items.discountamt
-        // discountamt is parsed as Double then truncated, so "12.75" shows as "12"; a non-numeric
-        // value throws NumberFormatException here.
-        val discountamount: String = discountamt.toDouble().toInt().toString()
+        // A whole discountamt is shown without its fraction ("10.0" as "10"); any other is shown and
+        // kept as stored, so "12.75" stays "12.75".
+        val discountamount: String = discountamt.toDoubleOrNull()?.takeIf { it % 1.0 == 0.0 }?.toInt()?.toString() ?: discountamt
+        holder.discountWatcher?.let { holder.discountAmount.removeTextChangedListener(it) }
+        holder.discountWatcher = null
         holder.offerAmount.text = items.totalSellPrice.toString()
         holder.discountAmount.setText(discountamount)
-        // offerAmount is read back from the text just set on line 73, so it is the undiscounted
+        // offerAmount is read back from the text just set above, so it is the undiscounted
         // total sell price; every watcher below captures this value and computes against it, never
         // against an already discounted figure. A non-numeric text falls back to 0.0.
         val offerAmount = holder.offerAmount.text.toString().toDoubleOrNull() ?: 0.0
@@ -88,10 +91,9 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
                 items.discounttype = offertype
                 items.discountamt = discountamount
 
-                // Watchers are added, never removed, so a recycled holder keeps watchers from
-                // earlier bindings and earlier items; one keystroke can run several of them and
-                // write into more than one items object.
-                holder.discountAmount.addTextChangedListener(object : TextWatcher {
+                // Each binding replaces the holder's previous watcher, so a recycled holder only
+                // writes into the item it is bound to.
+                setDiscountWatcher(holder, object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -120,20 +122,20 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
 
                 holder.discountType.text = "Percentage"
 
-                holder.discountAmount.addTextChangedListener(object : TextWatcher {
+                setDiscountWatcher(holder, object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         val discountamt = s.toString()
-                        // Unlike the fixed branch, the typed value is stored before the range
-                        // check, so a percentage above 100 still reaches items and is exported by
-                        // jsonarrayconvert.
-                        items.discountamt = discountamt // Set actual value directly
+                        // As in the fixed branch, the typed value is stored only after the range
+                        // check, so a percentage above 100 leaves items.discountamt at its last
+                        // accepted value.
                         val discount = discountamt.toDoubleOrNull() ?: 0.0
                         // Percentage rule: 0 to 100 inclusive. For a total of 500.0 and 20, the
                         // cut is 500 * 0.20 = 100.0 and the shown total is 400.0; an empty or
                         // non-numeric entry counts as 0.
                         if (100.0 >= discount) {
+                            items.discountamt = discountamt // Set actual value directly
                             items.discounttype = "P" // Set the actual value for Percentage
                             // Calculate final amount
                             val calculatedAmount = offerAmount * ((discountamt.toDoubleOrNull() ?: 0.0) / 100)
@@ -148,6 +150,10 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
                 })
             }
         }
+
+        // Setting the text again runs the watcher just attached, so the shown offer amount
+        // includes the existing discount.
+        holder.discountAmount.setText(discountamount)
 
         // Discount fields follow the shared checkbox only at bind time; toggling it later needs a
         // rebind of the list to take effect.
@@ -183,7 +189,7 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
                         // sees an empty string (discount 0) before the new one is added.
                         holder.discountAmount.text.clear()
                         holder.discountType.text = "Fixed"
-                        holder.discountAmount.addTextChangedListener(object : TextWatcher {
+                        setDiscountWatcher(holder, object : TextWatcher {
                             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                             override fun afterTextChanged(s: Editable?) {
@@ -209,16 +215,15 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
                     "Percentage" -> {
                         holder.discountAmount.text.clear()
                         holder.discountType.text = "Percentage"
-                        holder.discountAmount.addTextChangedListener(object : TextWatcher {
+                        setDiscountWatcher(holder, object : TextWatcher {
                             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                             override fun afterTextChanged(s: Editable?) {
                                 val discountamt = s.toString()
-                                items.discountamt = discountamt // Set actual value directly
                                 val discount = discountamt.toDoubleOrNull() ?: 0.0
-                                // discounttype becomes "P" only for values up to 100, while
-                                // discountamt is stored regardless.
+                                // discounttype and discountamt are stored only for values up to 100.
                                 if (100.0 >= discount) {
+                                    items.discountamt = discountamt // Set actual value directly
                                     items.discounttype = "P" // Set the actual value for Percentage
                                     // Calculate final amount
                                     val calculatedAmount = offerAmount * ((discountamt.toDoubleOrNull() ?: 0.0) / 100)
@@ -276,6 +281,12 @@ class ComboofferpackAdapter(val context: Context, var productdata: MutableList<C
               onDeleteClickListener.invoke(items)
         }
 
+    }
+
+    private fun setDiscountWatcher(holder: MyViewHolder, watcher: TextWatcher) {
+        holder.discountWatcher?.let { holder.discountAmount.removeTextChangedListener(it) }
+        holder.discountWatcher = watcher
+        holder.discountAmount.addTextChangedListener(watcher)
     }
 
     private fun comboDetailnew(
