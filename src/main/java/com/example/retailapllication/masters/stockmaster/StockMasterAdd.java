@@ -666,11 +666,10 @@ public class StockMasterAdd extends AppCompatActivity {
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputDateFormat, Locale.getDefault());
 
             // Dates are converted from dd-MM-yyyy to yyyy-MM-dd'T'HH:mm:ss, and the current hour,
-            // minute and second are attached. If either field is empty or does not parse, neither
-            // ManufDate nor ExpDate is added, but the request is still sent.
+            // minute and second are attached. A field that is empty or does not parse leaves only
+            // its own date out, and the request is still sent.
             try {
                 Date fromDate = inputFormat.parse(fromDateText);
-                Date toDate = inputFormat.parse(toDateText);
 
                 Calendar fromCalendar = Calendar.getInstance();
                 fromCalendar.setTime(fromDate);
@@ -678,17 +677,24 @@ public class StockMasterAdd extends AppCompatActivity {
                 fromCalendar.set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE));
                 fromCalendar.set(Calendar.SECOND, Calendar.getInstance().get(Calendar.SECOND));
 
+                String formattedFromDate = outputFormat.format(fromCalendar.getTime());
+
+                // Set dates in JSON with correct formatting
+                json.put("ManufDate", formattedFromDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
+                Date toDate = inputFormat.parse(toDateText);
+
                 Calendar toCalendar = Calendar.getInstance();
                 toCalendar.setTime(toDate);
                 toCalendar.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                 toCalendar.set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE));
                 toCalendar.set(Calendar.SECOND, Calendar.getInstance().get(Calendar.SECOND));
 
-                String formattedFromDate = outputFormat.format(fromCalendar.getTime());
                 String formattedToDate = outputFormat.format(toCalendar.getTime());
 
-                // Set dates in JSON with correct formatting
-                json.put("ManufDate", formattedFromDate);
                 json.put("ExpDate", formattedToDate);
 
             } catch (ParseException e) {
@@ -960,8 +966,8 @@ public class StockMasterAdd extends AppCompatActivity {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputDateFormat, Locale.getDefault());
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputDateFormat, Locale.getDefault());
 
-            // Same conversion as in the update path, except that each date is added on its own,
-            // so a parse failure drops only that date from the request without stopping it.
+            // Same conversion as in the update path: each date is added on its own, so a parse
+            // failure drops only that date from the request without stopping it.
             try {
                 Date fromDate = inputFormat.parse(fromDateText);
 
