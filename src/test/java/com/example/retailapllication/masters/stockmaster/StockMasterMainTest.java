@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.stockmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -95,4 +96,27 @@ public class StockMasterMainTest {
         assertEquals("", received.getText().toString());
         assertEquals(true, received.isFocusable());
     }
+
+    /** An edit counts the balance of a new issue from the lot's accepted quantity (filled in before the watchers). */
+    @Test
+    public void editedIssueIsCountedFromTheAcceptedQuantity() {
+        MastersTestSupport.adminOnline();
+        String name = "SM Edit " + System.nanoTime() % 99991;
+        String prodId = MastersTestSupport.product(name, "1 kg", 80);
+        StubCalls.post("inwardhdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"InwardDate\":\"02-01-2025\",\"ProdId\":\"" + prodId + "\",\"ProdVariantName\":\"1 kg\","
+                + "\"MRP\":80,\"SellPrice\":80,\"ReceivedQty\":10,\"AcceptedQty\":8,\"RejectedQty\":2,\"IssuedQty\":1,\"BalanceQty\":7,\"CreatedBy\":1}");
+
+        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) list.findViewById(R.id.eFilterT)).setText(name);
+        assertEquals("8", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.acceptedQuantity)).getText().toString());
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        StockMasterAdd edit = Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(list, StockMasterAdd.class)).setup().get();
+        EditText issued = edit.findViewById(R.id.issuedQuantity);
+        issued.setText("3");
+        assertEquals("5", ((EditText) edit.findViewById(R.id.balanceQuantity)).getText().toString());
+        assertNull(issued.getError());
+    }
+
 }
