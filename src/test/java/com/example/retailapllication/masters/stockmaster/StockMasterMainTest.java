@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.stockmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -119,4 +120,34 @@ public class StockMasterMainTest {
         assertNull(issued.getError());
     }
 
+    /** A manufacture date picked without an expiry date is stored with the lot. */
+    @Test
+    public void manufactureDateIsStoredWithoutAnExpiryDate() {
+        MastersTestSupport.adminOnline();
+        String name = "SM Dated " + System.nanoTime() % 99991;
+        String prodId = MastersTestSupport.product(name, "2 kg", 300);
+
+        StockMasterAdd add = Robolectric.buildActivity(StockMasterAdd.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        MaterialSpinner product = add.findViewById(R.id.productName);
+        MaterialSpinner variant = add.findViewById(R.id.variantName);
+        AppTest.waitFor(() -> product.getItems() != null && product.getItems().stream().anyMatch(i -> String.valueOf(i).startsWith(name)));
+        MastersTestSupport.pick(product, name);
+        AppTest.waitFor(() -> variant.getItems() != null && !variant.getItems().isEmpty());
+        MastersTestSupport.pick(variant, "2 kg");
+        ((EditText) add.findViewById(R.id.mrp)).setText("300");
+        ((EditText) add.findViewById(R.id.retail)).setText("290");
+        ((EditText) add.findViewById(R.id.recivedQuantity)).setText("4");
+        ((EditText) add.findViewById(R.id.acceptedQuantity)).setText("4");
+        ((EditText) add.findViewById(R.id.issuedQuantity)).setText("0");
+        ((EditText) add.findViewById(R.id.selectFromDate)).setText("05-01-2025");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, StockMasterMain.class);
+
+        JsonObject lot = null;
+        for (var e : StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("ReceivedQty").getAsDouble() == 4) lot = e.getAsJsonObject();
+        }
+        assertTrue(lot.has("ManufDate"));
+        assertTrue(lot.get("ManufDate").getAsString().startsWith("2025-01-05"));
+    }
 }
