@@ -1,0 +1,85 @@
+package com.example.retailapllication.masters.comboofferpack;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.example.retailapllication.R;
+import com.example.retailapllication.masters.Offers.OfferTestSupport;
+import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Combo price: a combo's stock rows with their discounts (fixed or percentage), saved with the offer's dates (PUT ComboHdr). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class ComboofferpackMainTest {
+
+    private static final String DATES = "\"ValidFrom\":\"2026-01-01T00:00:00\",\"ValidTo\":\"2026-12-31T00:00:00\",";
+
+    /** A branch of its own holding one combo of these stock rows (JSON objects); the combo is picked on the screen. */
+    private static ComboofferpackMain open(String comboId, String dates, String rows) {
+        Context context = OfferTestSupport.adminOnline();
+        int branch = Integer.parseInt(comboId);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("combohdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"ComboId\":\"" + comboId
+                + "\",\"ComboName\":\"Combo " + comboId + "\",\"SetCount\":2," + dates + "\"ComboInwardDetails\":[" + rows + "]}");
+        ComboofferpackMain screen = Robolectric.buildActivity(ComboofferpackMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        AutoCompleteTextView name = screen.findViewById(R.id.selectprodnamespinner);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
+        OfferTestSupport.choose(name, "Combo " + comboId);
+        return screen;
+    }
+
+    private static String row(String comboId, String dtlId, double total, String offerPrice, String offerType) {
+        return "{\"ComboId\":\"" + comboId + "\",\"ComboInwardDtlId\":\"" + dtlId + "\",\"QRCode\":\"Q" + dtlId
+                + "\",\"ReceivedQty\":2,\"BalanceQty\":2,\"TotalSellPrice\":" + total + ",\"OfferPrice\":" + offerPrice
+                + ",\"OfferType\":\"" + offerType + "\",\"ComboDetails\":[]}";
+    }
+
+    private static String freshId() {
+        return String.valueOf(1405000 + (int) (System.nanoTime() % 999));
+    }
+
+    /** Submits the screen and returns the saved price rows (PriceDtl) by ComboInwardDtlId. */
+    private static JsonObject save(ComboofferpackMain screen, String comboId) {
+        screen.findViewById(R.id.submitbtn).performClick();
+        JsonObject[] saved = new JsonObject[1];
+        AppTest.waitFor(() -> {
+            for (JsonElement e : StubCalls.get("combohdr?BranchId=" + comboId).getAsJsonArray("data")) {
+                if (e.getAsJsonObject().has("PriceDtl")) saved[0] = e.getAsJsonObject();
+            }
+            return saved[0] != null;
+        });
+        JsonObject byRow = new JsonObject();
+        for (JsonElement p : saved[0].getAsJsonArray("PriceDtl")) {
+            byRow.add(p.getAsJsonObject().get("ComboInwardDtlId").getAsString(), p);
+        }
+        return byRow;
+    }
+
+    /** A row that carries a discount shows its offer amount with that discount taken off. */
+    @Test
+    public void offerAmountShowsTheStoredDiscount() {
+        String id = freshId();
+        ComboofferpackMain screen = open(id, DATES, row(id, id + "1", 500, "50", "F"));
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        assertEquals("450.0", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Offer_Amount)).getText().toString());
+    }
+}
