@@ -82,4 +82,14 @@ public class ComboofferpackMainTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         assertEquals("450.0", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Offer_Amount)).getText().toString());
     }
+
+    /** A stored fractional discount is saved back as it was, not cut to a whole number. */
+    @Test
+    public void fractionalDiscountIsSavedAsStored() {
+        String id = freshId();
+        ComboofferpackMain screen = open(id, DATES, row(id, id + "1", 500, "12.75", "F"));
+        StubCalls.row((RecyclerView) screen.findViewById(R.id.recyclerview), 0);
+        JsonObject saved = save(screen, id);
+        assertEquals("12.75", saved.getAsJsonObject(id + "1").get("OfferValue").getAsString());
+    }
 }
