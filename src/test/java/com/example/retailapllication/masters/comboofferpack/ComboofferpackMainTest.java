@@ -92,4 +92,22 @@ public class ComboofferpackMainTest {
         JsonObject saved = save(screen, id);
         assertEquals("12.75", saved.getAsJsonObject(id + "1").get("OfferValue").getAsString());
     }
+
+    /** Ticking "offer available" rebinds the rows; each row's typed discount is still saved to that row alone. */
+    @Test
+    public void eachRowKeepsItsOwnDiscountAfterTheListRebinds() {
+        String id = freshId();
+        ComboofferpackMain screen = open(id, "", row(id, id + "1", 500, "0", "F") + "," + row(id, id + "2", 300, "0", "F"));
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        StubCalls.row(rows, 1);
+        screen.findViewById(R.id.myCheckBox).performClick();
+        StubCalls.row(rows, 1);
+        ((EditText) screen.findViewById(R.id.comboselectdate1)).setText("01-02-2026");
+        ((EditText) screen.findViewById(R.id.comboselectdate2)).setText("28-02-2026");
+        ((EditText) StubCalls.row(rows, 0).findViewById(R.id.Discount_Amount)).setText("40");
+        ((EditText) StubCalls.row(rows, 1).findViewById(R.id.Discount_Amount)).setText("30");
+        JsonObject saved = save(screen, id);
+        assertEquals("40", saved.getAsJsonObject(id + "1").get("OfferValue").getAsString());
+        assertEquals("30", saved.getAsJsonObject(id + "2").get("OfferValue").getAsString());
+    }
 }
