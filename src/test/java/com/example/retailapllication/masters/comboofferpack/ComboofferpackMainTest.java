@@ -110,4 +110,17 @@ public class ComboofferpackMainTest {
         assertEquals("40", saved.getAsJsonObject(id + "1").get("OfferValue").getAsString());
         assertEquals("30", saved.getAsJsonObject(id + "2").get("OfferValue").getAsString());
     }
+
+    /** A percentage over 100, which the row shows as a sales loss, is not saved: the row keeps its last accepted discount. */
+    @Test
+    public void percentageOver100IsNotSaved() {
+        String id = freshId();
+        ComboofferpackMain screen = open(id, DATES, row(id, id + "1", 500, "10", "P"));
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        ((EditText) StubCalls.row(rows, 0).findViewById(R.id.Discount_Amount)).setText("150");
+        assertEquals("Sales Loss", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.Offer_Amount)).getText().toString());
+        JsonObject saved = save(screen, id);
+        assertEquals("10", saved.getAsJsonObject(id + "1").get("OfferValue").getAsString());
+        assertEquals("P", saved.getAsJsonObject(id + "1").get("OfferType").getAsString());
+    }
 }
