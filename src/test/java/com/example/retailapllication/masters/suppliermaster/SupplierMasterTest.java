@@ -68,7 +68,35 @@ public class SupplierMasterTest {
         assertEquals("Chennai", stored().get(0).getAsJsonObject().get("City").getAsString());
     }
 
+    /** A mail on a domain of several parts (mail.co.in) is a valid address: the supplier is saved with it. */
+    @Test
+    public void aSupplierWithAMailOnAMultiPartDomainIsSaved() {
+        int branch = 2610000 + (int) (System.nanoTime() % 999);
+        SupplierMaster list = open(branch);
+        list.findViewById(R.id.fab).performClick();
+        SupplierAddMaster add = Robolectric.buildActivity(SupplierAddMaster.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.supplierName)).setText("Mills P08");
+        ((EditText) add.findViewById(R.id.mobileNo)).setText("9800000829");
+        ((EditText) add.findViewById(R.id.mailId)).setText("accounts@mail.co.in");
+        add.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> stored(branch).size() == 1);
+        assertEquals("accounts@mail.co.in", stored(branch).get(0).getAsJsonObject().get("SuppEmail").getAsString());
+    }
+
+    private static SupplierMaster open(int branch) {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        return Robolectric.buildActivity(SupplierMaster.class, new Intent(context, SupplierMaster.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+    }
+
     private static JsonArray stored() {
-        return StubCalls.get("supplier?CompId=1&BranchId=802&AppId=1").getAsJsonArray("data");
+        return stored(802);
+    }
+
+    private static JsonArray stored(int branch) {
+        return StubCalls.get("supplier?CompId=1&BranchId=" + branch + "&AppId=1").getAsJsonArray("data");
     }
 }
