@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,26 @@ public class SupplierMasterTest {
         assertEquals("accounts@mail.co.in", stored(branch).get(0).getAsJsonObject().get("SuppEmail").getAsString());
     }
 
+    /** Twelve pages of suppliers: the bar shows five page numbers around the current page, not nearly all of them. */
+    @Test
+    public void theListShowsFivePageNumbersAroundTheCurrentPage() {
+        int branch = 2611000 + (int) (System.nanoTime() % 999);
+        StringBuilder body = new StringBuilder("[");
+        for (int i = 1; i <= 120; i++) {
+            body.append(i > 1 ? "," : "").append("{\"AppId\":1,\"CompId\":1,\"BranchId\":").append(branch)
+                    .append(",\"SuppName\":\"Pager P08 ").append(i).append("\",\"SuppMobile\":\"98000").append(10000 + i).append("\",\"CreatedBy\":1}");
+        }
+        StubCalls.post("supplier", body.append("]").toString());
+        SupplierMaster list = open(branch);
+        LinearLayout pages = list.findViewById(R.id.paginationLayout);
+        AppTest.waitFor(() -> pages.getChildCount() > 2);
+        assertEquals("1 2 3 4 5", pageNumbers(pages));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
+        }
+        assertEquals("3 4 5 6 7", pageNumbers(pages));
+    }
+
     private static SupplierMaster open(int branch) {
         Context context = ApplicationProvider.getApplicationContext();
         MastersTestSupport.adminOnline();
@@ -90,6 +111,14 @@ public class SupplierMasterTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return Robolectric.buildActivity(SupplierMaster.class, new Intent(context, SupplierMaster.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+    }
+
+    private static String pageNumbers(LinearLayout pages) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
+        }
+        return shown.toString();
     }
 
     private static JsonArray stored() {
