@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,34 @@ public class UpiMasterTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otp)).setText(otp.equals("0000") ? "1111" : "0000");
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started(list));
+    }
+
+    /** Twelve pages of UPI ids: the bar shows five page numbers around the current page, not nearly all of them. */
+    @Test
+    public void theListShowsFivePageNumbersAroundTheCurrentPage() {
+        int branch = 2612000 + (int) (System.nanoTime() % 999);
+        StringBuilder body = new StringBuilder("[");
+        for (int i = 1; i <= 120; i++) {
+            body.append(i > 1 ? "," : "").append("{\"CompId\":1,\"BranchId\":").append(branch).append(",\"AppId\":1,\"Name\":\"Pager ")
+                    .append(i).append("\",\"Mobile\":\"90000").append(20000 + i).append("\",\"UPIId\":\"pager").append(i).append("@okbank\",\"Mode\":1,\"CreatedBy\":1}");
+        }
+        StubCalls.post("upi", body.append("]").toString());
+        UpiMasterMain list = open(branch);
+        LinearLayout pages = list.findViewById(R.id.paginationLayout);
+        AppTest.waitFor(() -> pages.getChildCount() > 2);
+        assertEquals("1 2 3 4 5", pageNumbers(pages));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
+        }
+        assertEquals("3 4 5 6 7", pageNumbers(pages));
+    }
+
+    private static String pageNumbers(LinearLayout pages) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
+        }
+        return shown.toString();
     }
 
     private static UpiMasterMain open(int branch) {
