@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -149,5 +153,39 @@ public class StockMasterMainTest {
         }
         assertTrue(lot.has("ManufDate"));
         assertTrue(lot.get("ManufDate").getAsString().startsWith("2025-01-05"));
+    }
+
+    /** Twelve pages of stock lots: the bar shows five page numbers around the current page, not nearly all of them. */
+    @Test
+    public void theListShowsFivePageNumbersAroundTheCurrentPage() {
+        MastersTestSupport.adminOnline();
+        int branch = 2613000 + (int) (System.nanoTime() % 999);
+        String prodId = StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"ProdName\":\"SM Pager\",\"MRP\":90,"
+                + "\"SellPrice\":90,\"CreatedBy\":1}").get("ProdId").getAsString();
+        StringBuilder lots = new StringBuilder("[");
+        for (int i = 1; i <= 120; i++) {
+            lots.append(i > 1 ? "," : "").append("{\"AppId\":1,\"CompId\":1,\"BranchId\":").append(branch).append(",\"ProdId\":\"").append(prodId).append("\"")
+                    .append(",\"InwardDate\":\"2026-01-05\",\"MRP\":90,\"SellPrice\":90,\"ReceivedQty\":").append(i).append(",\"AcceptedQty\":").append(i).append(",\"CreatedBy\":1}");
+        }
+        StubCalls.post("inwardhdr", lots.append("]").toString());
+        ApplicationProvider.getApplicationContext().getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+
+        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        LinearLayout pages = list.findViewById(R.id.paginationLayout);
+        AppTest.waitFor(() -> pages.getChildCount() > 2);
+        assertEquals("1 2 3 4 5", pageNumbers(pages));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
+        }
+        assertEquals("3 4 5 6 7", pageNumbers(pages));
+    }
+
+    private static String pageNumbers(LinearLayout pages) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
+        }
+        return shown.toString();
     }
 }
