@@ -485,6 +485,7 @@ public class LoginActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<LoginPreferenceCheckMainGet> call, Throwable t) {
                             Log.d("OnFailure", "onFailure: " + t.toString() + "~" + call.request().url());
+                            commonMessage(LoginActivity.this, "Unable to load login preferences. Please try again.", R.drawable.sales_screen_check_mark_failed);
                         }
                     });
                 }
