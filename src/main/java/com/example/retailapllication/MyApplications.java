@@ -1865,6 +1865,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             public void onFailure(Call<LoginPreferenceCheckMainGet> call, Throwable t) {
                 // Log failure with call details and exception
                 Log.d("OnFailure", "onFailure: " + t.toString() + "~" + call.request().url());
+                Commonmethods.snackbarError("Unable to load login preferences. Please try again.", MyApplications.this, ContextCompat.getDrawable(MyApplications.this, R.drawable.caution));
             }
         });
     }
@@ -1972,6 +1973,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             public void onFailure(Call<LoginPreferenceCheckMainGet> call, Throwable t) {
                 // Log failure with call details and exception
                 Log.d("OnFailure", "onFailure: " + t.toString() + "~" + call.request().url());
+                Commonmethods.snackbarError("Unable to load login preferences. Please try again.", MyApplications.this, ContextCompat.getDrawable(MyApplications.this, R.drawable.caution));
             }
         });
     }
