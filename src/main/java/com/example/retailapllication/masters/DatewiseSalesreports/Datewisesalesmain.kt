@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -321,13 +322,14 @@ class Datewisesalesmain : AppCompatActivity() {
             .build()
 
         val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+        // Picker selection values are UTC milliseconds, so they are formatted in UTC to give the
+        // picked days in any zone.
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         dateRangePicker.addOnPositiveButtonClickListener { selection ->
             val startDate = selection.first
             val endDate = selection.second
 
-            // Picker selection values are UTC milliseconds; formatting them with the default time
-            // zone can show the previous day in zones behind UTC.
             if (startDate != null && endDate != null) {
                 // Update selected dates and set to TextInputEditText
                 selectedFromDate = dateFormat.format(Date(startDate))
