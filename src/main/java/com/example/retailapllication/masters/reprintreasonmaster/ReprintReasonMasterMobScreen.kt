@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -107,13 +108,14 @@ class ReprintReasonMasterMobScreen : AppCompatActivity() {
 
         dateRangePicker.show(supportFragmentManager, "DATE_RANGE_PICKER")
 
-        // The picker returns UTC-midnight millis, but formatting here uses the device zone. West
-        // of UTC this can show the day before the one that was picked.
+        // The picker returns UTC-midnight millis, so they are formatted in UTC to give the picked
+        // days in any zone.
         dateRangePicker.addOnPositiveButtonClickListener { selection ->
             val startDate = selection.first
             val endDate = selection.second
 
             val formatter = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             val formattedStart = formatter.format(Date(startDate ?: 0L))
             val formattedEnd = formatter.format(Date(endDate ?: 0L))
 
