@@ -94,4 +94,15 @@ public class DashBoardScreenNewMobileTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100100", call.getDataString());
     }
+
+    @Test
+    public void resumedMenuKeepsMyAppsAndDashboard() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences("DashboardState", Context.MODE_PRIVATE).edit().putString("lastMenu", "Master").commit();
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        RecyclerView main = menu.findViewById(R.id.mainMenuIcons);
+        assertEquals(8, main.getAdapter().getItemCount());
+        assertEquals("My Apps", ((TextView) first(main).findViewById(R.id.appIconTV)).getText().toString());
+    }
 }
