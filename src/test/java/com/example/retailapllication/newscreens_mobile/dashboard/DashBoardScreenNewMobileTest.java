@@ -20,6 +20,7 @@ import com.example.retailapllication.TokenActivity;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.productmaster.ProductMasterMainMobileScreen;
 import com.example.retailapllication.masters.sales_screen_mobile.tax.TaxPage;
 import com.example.retailapllication.testutil.AppTest;
+import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
 
 import org.junit.Test;
@@ -104,5 +105,25 @@ public class DashBoardScreenNewMobileTest {
         RecyclerView main = menu.findViewById(R.id.mainMenuIcons);
         assertEquals(8, main.getAdapter().getItemCount());
         assertEquals("My Apps", ((TextView) first(main).findViewById(R.id.appIconTV)).getText().toString());
+    }
+
+    @Test
+    public void resumedEmployeeMenuListsOnlyReadableItems() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Employee");
+        int employee = 702000 + (int) (System.nanoTime() % 999);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.USER_ID_GLOBAl, employee).commit();
+        context.getSharedPreferences("DashboardState", Context.MODE_PRIVATE).edit().putString("lastMenu", "Master").commit();
+        StubCalls.post("empAccess", "{\"EmpId\":" + employee + ",\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"EmpAccessDetails\":["
+                + "{\"ConfigName\":\"Tax\",\"ReadAccess\":\"Y\",\"AddAccess\":\"N\",\"UpdateAccess\":\"N\",\"DeleteAccess\":\"N\"}]}");
+        CommonConstatnts.TAX_ACCESS = "";
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        AppTest.waitFor(() -> !CommonConstatnts.TAX_ACCESS.isEmpty()); // the access list has arrived
+        RecyclerView sections = menu.findViewById(R.id.subMenuRecycler);
+        assertEquals(1, sections.getAdapter().getItemCount());
+        RecyclerView items = StubCalls.row(sections, 0).findViewById(R.id.sectionItemsRecycler);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals("Tax", ((TextView) StubCalls.row(items, 0).findViewById(R.id.itemTitle)).getText().toString());
     }
 }
