@@ -126,4 +126,14 @@ public class DashBoardScreenNewMobileTest {
         assertEquals(1, items.getAdapter().getItemCount());
         assertEquals("Tax", ((TextView) StubCalls.row(items, 0).findViewById(R.id.itemTitle)).getText().toString());
     }
+
+    @Test
+    public void supportSheetSmsAsksForThePermission() {
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        DashBoardScreenNewMobile menu = Robolectric.buildActivity(DashBoardScreenNewMobile.class).setup().get();
+        BottomNavigationView nav = menu.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.nav_payment);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smsButton).performClick();
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }
