@@ -73,6 +73,24 @@ public class DatewisesalesmainTest {
         assertEquals("₹ 250.0", ((TextView) report.findViewById(R.id.netAmount)).getText().toString());
     }
 
+    @Test
+    public void aPickedRangeShowsThePickedDaysInAZoneBehindUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            AppTest.signIn(context, "Admin");
+            Intent open = new Intent(context, Datewisesalesmain.class).putExtra("key_name", "Advance Pro");
+            Datewisesalesmain report = Robolectric.buildActivity(Datewisesalesmain.class, open).setup().get();
+            report.findViewById(R.id.selectFromandTodate).performClick();
+            // the picker gives each picked day as its UTC midnight: 1 and 5 March 2026
+            com.example.retailapllication.masters.Offers.OfferTestSupport.pickRange(report, "DATE_PICKER", 1772323200000L, 1772668800000L);
+            assertEquals("01.03.2026 - 05.03.2026", ((TextView) report.findViewById(R.id.selectFromandTodate)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     private static int user(String name, String mobile) {
         return Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"" + name + "\",\"MobileNo\":\"" + mobile
                 + "\",\"UserTypeName\":\"Employee\",\"CompId\":1,\"BranchId\":2911,\"AppId\":1,\"ActiveStatus\":\"A\","
