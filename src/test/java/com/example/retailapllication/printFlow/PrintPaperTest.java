@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,9 @@ public class PrintPaperTest {
     /**
      * Robolectric has no native PdfDocument (startPage throws "document is closed!" in every graphics
      * mode). This stands in for it in the test only: each page keeps a recording canvas, and writeTo
-     * writes one page of the page size holding the texts the view drew (so they can be read back).
+     * writes one page of the page size holding the texts the view drew (so they can be read back; the
+     * legacy canvas records them, so under native graphics the pages are written blank). A document
+     * that keeps adding pages stops at 50, far past a bill of a few lines, instead of filling the memory.
      */
     @Implements(PdfDocument.class)
     public static class ShadowPdfDocument {
@@ -71,6 +74,7 @@ public class PrintPaperTest {
 
         @Implementation
         protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
+            if (pages.size() == 50) throw new IllegalStateException("a PDF of more than 50 pages");
             Constructor<PdfDocument.Page> c = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
             c.setAccessible(true);
             PdfDocument.Page page = c.newInstance(new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888)), info);
@@ -90,6 +94,7 @@ public class PrintPaperTest {
                 doc.setPageSize(new Rectangle(page.getInfo().getPageWidth(), page.getInfo().getPageHeight()));
                 if (doc.isOpen()) doc.newPage(); else doc.open();
                 writer.setPageEmpty(false);
+                if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.LEGACY) continue;
                 ShadowCanvas canvas = Shadow.extract(page.getCanvas());
                 for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
                     ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT,
@@ -109,9 +114,12 @@ public class PrintPaperTest {
      * paper from the sales screen's Reprint list ("Invoice PDF", the bill, the paper); returns the PDF it saved.
      */
     private static PdfReader invoice(String printType) throws Exception {
+        return invoice(printType, printType.equals("A4") ? 7351 : 7352);
+    }
+
+    private static PdfReader invoice(String printType, int branch) throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
         AppTest.signIn(ctx, "Employee");
-        int branch = printType.equals("A4") ? 7351 : 7352;
         ctx.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).putString(CommonConstatnts.CompName_GLOBAL, "PdfShop").commit();
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"NetAmount\":30,"
@@ -162,6 +170,21 @@ public class PrintPaperTest {
         assertEquals(420f, reader.getPageSize(1).getWidth(), 1f);
         assertEquals(595f, reader.getPageSize(1).getHeight(), 1f);
         assertTrue(PdfTextExtractor.getTextFromPage(reader, 1).contains("PdfTea"));
+        reader.close();
+        File cache = ApplicationProvider.getApplicationContext().getCacheDir();
+        assertEquals(1, cache.listFiles((d, n) -> n.startsWith("shared_a5_")).length);
+    }
+
+    /**
+     * On a dense phone screen (xxxhdpi) the invoice's header is taller than an A5 page, even without the first page's
+     * part: the bill's line goes on a page anyway rather than the pages repeating without it, and the PDF is made.
+     */
+    @Test
+    @Config(qualifiers = "xxxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy canvas does not size the texts as a device does
+    public void a5InvoiceIsMadeWhenItsHeaderFillsThePage() throws Exception {
+        PdfReader reader = invoice("A5", 7353000 + (int) (System.nanoTime() % 999));
+        assertEquals(595f, reader.getPageSize(1).getHeight(), 1f);
         reader.close();
         File cache = ApplicationProvider.getApplicationContext().getCacheDir();
         assertEquals(1, cache.listFiles((d, n) -> n.startsWith("shared_a5_")).length);
