@@ -191,11 +191,11 @@ public class PerformTransaction {
 	                String data = new String(Arrays.copyOf(responseData, responseData.length));
 	                logger.info("socketCommRecv: Received Encrypted Data " + data);
 	    	        data = XOREncryption.encryptDecrypt(data);
-	    	        logger.info("PerformTransaction:onNext:Decrypted Data " + data);
+	    	        logger.info("PerformTransaction:onNext:Data decrypted");
 	    	        TransactionResponse response = (TransactionResponse)JsonUtils.fromStringToJson(data, TransactionResponse.class);
 	    	        
 	    	        if(response.getResponseBody() != null) {
-	    	        	logger.info("PerformTransaction:onNext:Response Body: " + response.getResponseBody());
+	    	        	logger.info("PerformTransaction:onNext:Response Body received");
 	    	        	timeoutTimer.cancel();
 	    	        	EcrCache.getInstance().setAppIdle(true);
 	        	        listener.onSuccess(response.getResponseBody());	
