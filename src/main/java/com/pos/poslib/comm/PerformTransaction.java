@@ -85,7 +85,6 @@ public class PerformTransaction {
 		}
 
 		if (BluetoothManager.getBtInstance().receiveBluetoothCheckStatusData(listener, socket) == false) {
-			listener.onSuccess("Bluetooth Socket connected But Received Failed");
 			return -1002;
 		}
 
