@@ -75,16 +75,21 @@ public class UdpDiscovery implements Runnable {
                 if (clientSocket != null) {
                     DataInputStream inputStream = new DataInputStream(clientSocket.getInputStream());
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // Reads only one chunk: a reply longer than the buffer, or split across TCP
-                    // segments, is cut off and will likely fail to parse.
+                    // Reads until the reply parses or the device closes, so a reply split across
+                    // TCP segments is read whole.
                     byte buf[] = new byte[4024];
-                    int n = inputStream.read(buf);
+                    int n;
+                    while ((n = inputStream.read(buf)) > 0) {
+                        baos.write(buf, 0, n);
+                        if (parseDiscoveryResponse(baos.toString()) != null) {
+                            break;
+                        }
+                    }
                     clientSocket.close();
-                    if (n <= 0) {
+                    if (baos.size() == 0) {
                         logger.info("no data received from client");
                         continue;
                     }
-                    baos.write(buf, 0, n);
                     String receiveBuf = baos.toString();
                     logger.info("received Data : " + receiveBuf);
                     DeviceDiscoveryResponse response = parseDiscoveryResponse(receiveBuf);
