@@ -185,6 +185,26 @@ public class PosLibTerminalTest {
     }
 
     @Test
+    public void bluetoothAnswerLongerThanOnePacketIsReadWhole() throws Exception {
+        configure(Constants.BT, false, BT_ADDRESS);
+        terminalOnBluetooth();
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            items.append(i > 1 ? "," : "").append("{\"name\":\"Item ").append(i).append("\",\"qty\":1,\"price\":4.5}");
+        }
+        Result result = new Result();
+
+        lib.doTransaction(ctx, "{\"amount\":135,\"invoiceNo\":\"T21-2\",\"items\":[" + items + "]}",
+                TransactionType.PAYMENT_TRANSACTION.getValue(), result);
+
+        assertTrue(result.done.await(20, TimeUnit.SECONDS));
+        assertEquals(null, result.message);
+        JsonObject body = JsonParser.parseString(result.body).getAsJsonObject();
+        assertEquals("APPROVED", body.get("status").getAsString());
+        assertEquals(30, body.getAsJsonArray("items").size());
+    }
+
+    @Test
     public void appToAppTransactionGoesThroughPosBridge() {
         configure(Constants.APPTOAPP, false, null);
         shadowOf((Application) ctx).setComponentNameAndServiceForBindService(
