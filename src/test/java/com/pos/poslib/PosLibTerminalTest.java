@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -162,6 +163,16 @@ public class PosLibTerminalTest {
         int[] failure = new int[1];
         scan(new CountDownLatch(1), failure);
         assertEquals(ErrorEnumeration.TCP_NO_DEVICE_FOUND.getErrorCode(), failure[0]);
+    }
+
+    @Test
+    public void discoveryWithItsPortTakenReportsFailure() throws Exception {
+        try (ServerSocket taken = new ServerSocket(Integer.parseInt(Constants.TCP_PORT))) {
+            int[] failure = new int[1];
+            scan(new CountDownLatch(1), failure);
+            assertEquals(ErrorEnumeration.IO_EXCEPTION.getErrorCode(), failure[0]);
+            assertTrue(EcrCache.getInstance().isAppIdle());
+        }
     }
 
     @Test
