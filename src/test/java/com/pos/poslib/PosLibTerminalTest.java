@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -283,5 +284,19 @@ public class PosLibTerminalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constants.CHECK_STATUS_TIME_INTERVAL + 1));
 
         assertEquals(Constants.BT_UP, status[0]);
+    }
+
+    @Test
+    public void bluetoothStatusCheckWithNoAnswerReportsOnce() throws Exception {
+        configure(Constants.BT, false, BT_ADDRESS);
+        // the terminal hangs up without answering
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BT_ADDRESS)
+                .createRfcommSocketToServiceRecord(BluetoothManager.serviceUuid)).getInputStreamFeeder().close();
+        List<Integer> events = new ArrayList<>();
+
+        lib.checkBtComStatus(events::add, ctx, Constants.CHECK_STATUS_TIME_INTERVAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constants.CHECK_STATUS_TIME_INTERVAL + 1));
+
+        assertEquals(List.of(Constants.PAYMENT_APP_DOWN), events);
     }
 }
