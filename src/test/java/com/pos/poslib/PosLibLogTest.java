@@ -2,9 +2,12 @@ package com.pos.poslib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -58,5 +62,21 @@ public class PosLibLogTest {
         File log = new File(ctx.getExternalFilesDir(logPath), "log" + FileLogger.getTodayDate() + ".txt");
         assertTrue("no log file at " + log, log.isFile());
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Log cleanup scheduled with retention days: 7"));
+    }
+
+    @Test
+    public void laterRetentionDaysReachTheCleanup() throws Exception {
+        configureLogs(1);
+        configureLogs(30);
+        File old = new File(ctx.getExternalFilesDir(logPath), "log-old.txt");
+        assertTrue(old.getParentFile().mkdirs() || old.getParentFile().isDirectory());
+        assertTrue(old.createNewFile());
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000));
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("a 5-day-old log was deleted though 30 days are kept", old.exists());
     }
 }
