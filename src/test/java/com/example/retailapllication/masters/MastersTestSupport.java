@@ -105,4 +105,23 @@ public final class MastersTestSupport {
         }
         throw new AssertionError("no entry " + text + " in " + items);
     }
+
+    /** The list's page bar shows pages 1 to 5 at first, and 3 to 7 once page 5 is tapped: five numbers around the current page. */
+    public static void assertFivePagesAroundTheCurrent(android.app.Activity list) {
+        android.widget.LinearLayout pages = list.findViewById(com.example.retailapllication.R.id.paginationLayout);
+        AppTest.waitFor(() -> pages.getChildCount() > 2);
+        org.junit.Assert.assertEquals("1 2 3 4 5", pageNumbers(pages));
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof android.widget.TextView && "5".contentEquals(((android.widget.TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
+        }
+        org.junit.Assert.assertEquals("3 4 5 6 7", pageNumbers(pages));
+    }
+
+    private static String pageNumbers(android.widget.LinearLayout pages) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof android.widget.TextView) shown.append(shown.length() > 0 ? " " : "").append(((android.widget.TextView) pages.getChildAt(i)).getText());
+        }
+        return shown.toString();
+    }
 }

@@ -75,20 +75,7 @@ public class DatewisesalesmainTest {
 
     @Test
     public void aPickedRangeShowsThePickedDaysInAZoneBehindUtc() throws Exception {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
-        try {
-            Context context = ApplicationProvider.getApplicationContext();
-            AppTest.signIn(context, "Admin");
-            Intent open = new Intent(context, Datewisesalesmain.class).putExtra("key_name", "Advance Pro");
-            Datewisesalesmain report = Robolectric.buildActivity(Datewisesalesmain.class, open).setup().get();
-            report.findViewById(R.id.selectFromandTodate).performClick();
-            // the picker gives each picked day as its UTC midnight: 1 and 5 March 2026
-            com.example.retailapllication.masters.Offers.OfferTestSupport.pickRange(report, "DATE_PICKER", 1772323200000L, 1772668800000L);
-            assertEquals("01.03.2026 - 05.03.2026", ((TextView) report.findViewById(R.id.selectFromandTodate)).getText().toString());
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
+        assertEquals("01.03.2026 - 05.03.2026", com.example.retailapllication.masters.Offers.OfferTestSupport.rangePickedBehindUtc(Datewisesalesmain.class, R.id.selectFromandTodate, "DATE_PICKER"));
     }
 
     private static int user(String name, String mobile) {

@@ -112,6 +112,25 @@ public final class OfferTestSupport {
     }
 
     /**
+     * Opens the screen (as the hub does) in a zone behind UTC, picks 1 to 5 March 2026 on its range
+     * picker (each day as its UTC midnight, as the picker gives it) and returns what the field shows.
+     */
+    public static String rangePickedBehindUtc(Class<? extends FragmentActivity> screen, int field, String tag) throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            AppTest.signIn(context, "Admin");
+            FragmentActivity open = Robolectric.buildActivity(screen, new android.content.Intent(context, screen).putExtra("key_name", "Advance Pro")).setup().get();
+            open.findViewById(field).performClick();
+            pickRange(open, tag, 1772323200000L, 1772668800000L);
+            return ((TextView) open.findViewById(field)).getText().toString();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
      * Picks the drop-down entry showing this text as a tap on it would, without the text filtering the
      * list first (the item listeners read the adapter by position).
      */

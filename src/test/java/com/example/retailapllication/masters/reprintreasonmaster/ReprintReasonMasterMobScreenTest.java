@@ -47,19 +47,6 @@ public class ReprintReasonMasterMobScreenTest {
 
     @Test
     public void aPickedRangeShowsThePickedDaysInAZoneBehindUtc() throws Exception {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
-        try {
-            Context context = ApplicationProvider.getApplicationContext();
-            AppTest.signIn(context, "Admin");
-            Intent open = new Intent(context, ReprintReasonMasterMobScreen.class).putExtra("key_name", "Advance Pro");
-            ReprintReasonMasterMobScreen screen = Robolectric.buildActivity(ReprintReasonMasterMobScreen.class, open).setup().get();
-            screen.findViewById(R.id.dateRangeEditText).performClick();
-            // the picker gives each picked day as its UTC midnight: 1 and 5 March 2026
-            com.example.retailapllication.masters.Offers.OfferTestSupport.pickRange(screen, "DATE_RANGE_PICKER", 1772323200000L, 1772668800000L);
-            assertEquals("01-03-2026 - 05-03-2026", ((TextView) screen.findViewById(R.id.dateRangeEditText)).getText().toString());
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
+        assertEquals("01-03-2026 - 05-03-2026", com.example.retailapllication.masters.Offers.OfferTestSupport.rangePickedBehindUtc(ReprintReasonMasterMobScreen.class, R.id.dateRangeEditText, "DATE_RANGE_PICKER"));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,20 +171,6 @@ public class StockMasterMainTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
 
         StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
-        LinearLayout pages = list.findViewById(R.id.paginationLayout);
-        AppTest.waitFor(() -> pages.getChildCount() > 2);
-        assertEquals("1 2 3 4 5", pageNumbers(pages));
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
-        }
-        assertEquals("3 4 5 6 7", pageNumbers(pages));
-    }
-
-    private static String pageNumbers(LinearLayout pages) {
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
-        }
-        return shown.toString();
+        MastersTestSupport.assertFivePagesAroundTheCurrent(list);
     }
 }

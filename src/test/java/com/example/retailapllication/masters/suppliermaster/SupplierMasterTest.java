@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,13 +94,7 @@ public class SupplierMasterTest {
         }
         StubCalls.post("supplier", body.append("]").toString());
         SupplierMaster list = open(branch);
-        LinearLayout pages = list.findViewById(R.id.paginationLayout);
-        AppTest.waitFor(() -> pages.getChildCount() > 2);
-        assertEquals("1 2 3 4 5", pageNumbers(pages));
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
-        }
-        assertEquals("3 4 5 6 7", pageNumbers(pages));
+        MastersTestSupport.assertFivePagesAroundTheCurrent(list);
     }
 
     private static SupplierMaster open(int branch) {
@@ -111,14 +104,6 @@ public class SupplierMasterTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return Robolectric.buildActivity(SupplierMaster.class, new Intent(context, SupplierMaster.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
-    }
-
-    private static String pageNumbers(LinearLayout pages) {
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
-        }
-        return shown.toString();
     }
 
     private static JsonArray stored() {

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -100,21 +100,7 @@ public class UpiMasterTest {
         }
         StubCalls.post("upi", body.append("]").toString());
         UpiMasterMain list = open(branch);
-        LinearLayout pages = list.findViewById(R.id.paginationLayout);
-        AppTest.waitFor(() -> pages.getChildCount() > 2);
-        assertEquals("1 2 3 4 5", pageNumbers(pages));
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView && "5".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
-        }
-        assertEquals("3 4 5 6 7", pageNumbers(pages));
-    }
-
-    private static String pageNumbers(LinearLayout pages) {
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof TextView) shown.append(shown.length() > 0 ? " " : "").append(((TextView) pages.getChildAt(i)).getText());
-        }
-        return shown.toString();
+        MastersTestSupport.assertFivePagesAroundTheCurrent(list);
     }
 
     private static UpiMasterMain open(int branch) {
