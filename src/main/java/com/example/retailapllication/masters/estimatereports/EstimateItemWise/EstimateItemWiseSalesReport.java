@@ -480,12 +480,6 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                         netAmountValue += itemC.getTotalAmt();
                         netTotalBillAmountValue += itemC.getBillAmount();
                     }
-                    // Totals are summed on the client from the rows returned. An empty list shows
-                    // 0.0 for both.
-                    if (SwitchVariable.equals("C")) {
-                        netAmount.setText(String.valueOf(netAmountValue));
-                        totalBill.setText(String.valueOf(netTotalBillAmountValue));
-                    }
                     itemWiseDataC.addAll(OriginalDataC);
 
                     // The chart is drawn before the empty check. With no rows it gets an empty
@@ -494,6 +488,10 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                     if (!SwitchVariable.equals("C")) {
                         return;
                     }
+                    // Totals are summed on the client from the rows returned. An empty list shows
+                    // 0.0 for both.
+                    netAmount.setText(String.valueOf(netAmountValue));
+                    totalBill.setText(String.valueOf(netTotalBillAmountValue));
 
                     // The list is shown only when category rows exist. Otherwise the no-data image
                     // appears and the chart total text returns to "0".
