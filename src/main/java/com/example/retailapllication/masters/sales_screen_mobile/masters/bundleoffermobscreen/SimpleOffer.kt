@@ -680,6 +680,7 @@ class SimpleOffer : AppCompatActivity() {
 
             val startDate = if (fromDateStr.isNotEmpty()) LocalDate.parse(fromDateStr, outputFormat) else null
             val endDate = if (toDateStr.isNotEmpty()) LocalDate.parse(toDateStr, outputFormat) else null
+            val dateRangeText = if (startDate != null && endDate != null) "${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}" else ""
             Log.d("datefromedit", "editOffer: $fromDateStr - $toDateStr")
 
             // Day names are trimmed and uppercased so they match the SUN..SAT labels in
@@ -711,7 +712,7 @@ class SimpleOffer : AppCompatActivity() {
                 } else {
                     selectedFromDateE = fromDateStr
                     selectedToDateE = toDateStr
-                    weekdatepickeronclick.setText(if (startDate != null && endDate != null) "${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}" else "")
+                    weekdatepickeronclick.setText(dateRangeText)
 
                     weekdaysbased = "N"
                     parentweekonlyentireyear.visibility = View.GONE
@@ -727,7 +728,7 @@ class SimpleOffer : AppCompatActivity() {
 
                 selectedFromDate = fromDateStr
                 selectedToDate = toDateStr
-                datepickeronclick.setText(if (startDate != null && endDate != null) "${uiFormat.format(startDate)} - ${uiFormat.format(endDate)}" else "")
+                datepickeronclick.setText(dateRangeText)
             }
 
             // Update weekdays selection
