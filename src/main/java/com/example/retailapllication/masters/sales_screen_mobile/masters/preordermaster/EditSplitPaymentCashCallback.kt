@@ -34,7 +34,7 @@ class EditSplitPaymentCashCallback(
             screen.finaltotalamount = totalvalue.toInt()
             screen.finalamt = "Y"
             // Close the dialog once the split amounts cover the total
-            if (totalamt <= totalvalue + 0.005) {
+            if (screen.splitsCover(totalamt)) {
                 addicon.isEnabled = false
                 addicon.alpha = 0.5f
                 screen.dialog.dismiss()

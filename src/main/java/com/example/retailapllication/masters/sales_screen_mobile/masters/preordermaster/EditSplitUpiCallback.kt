@@ -31,7 +31,7 @@ class EditSplitUpiCallback(
             screen.finaltotalamount = totalvalue.toInt()
             screen.finalamt = "Y"
             // Close the dialog once the split amounts cover the total
-            if (totalamt <= totalvalue + 0.005) {
+            if (screen.splitsCover(totalamt)) {
                 screen.addicon.isEnabled = false
                 screen.addicon.alpha = 0.5f
                 screen.dialog.dismiss()

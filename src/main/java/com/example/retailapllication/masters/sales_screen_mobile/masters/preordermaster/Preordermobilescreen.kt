@@ -4115,7 +4115,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         finalamt = "Y"
                     // Once the paid splits cover the order total, no more splits can be added and
                     // the dialog closes.
-                    if(totalamt<=addamt + 0.005)
+                    if(splitsCover(totalamt))
                     {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
@@ -4210,7 +4210,7 @@ class Preordermobilescreen : AppCompatActivity() {
 
                     // When paid splits reach or pass the order total, further additions are
                     // disabled and the form is cleared.
-                    if(totalamt<=addamt + 0.005)
+                    if(splitsCover(totalamt))
                     {
                         addicon.isEnabled=false
                         addicon.alpha=0.5f
