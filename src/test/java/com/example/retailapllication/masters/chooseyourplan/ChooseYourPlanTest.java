@@ -30,7 +30,12 @@ public class ChooseYourPlanTest {
 
     @Test
     public void chosenPlanIsPaidOnThePaymentScreen() {
-        ChooseYourPlan plans = openWithTheFirstPlanPicked();
+        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
+        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
+                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        StubCalls.row(list, 0).performClick();
         assertEquals("Standard", ((TextView) plans.findViewById(R.id.planName)).getText().toString());
         assertEquals("₹ 499", ((TextView) plans.findViewById(R.id.amount)).getText().toString());
         assertEquals(true, Screens.texts(plans, false).contains("Billing counters - 2"));
@@ -60,16 +65,5 @@ public class ChooseYourPlanTest {
         AppTest.waitFor(() -> "₹ 499".contentEquals(amount.getText()));
         plans.findViewById(R.id.yearly).performClick();
         AppTest.waitFor(() -> "₹ 4999".contentEquals(amount.getText()));
-    }
-
-    /** Signs in, opens Choose Your Plan from the tablet home and picks the first plan once the plans are listed. */
-    private static ChooseYourPlan openWithTheFirstPlanPicked() {
-        AppTest.signIn(ApplicationProvider.getApplicationContext(), "Admin");
-        ChooseYourPlan plans = Robolectric.buildActivity(ChooseYourPlan.class,
-                MastersTestSupport.fromHub("Choose Your Plan", ChooseYourPlan.class)).setup().get();
-        RecyclerView list = plans.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        StubCalls.row(list, 0).performClick();
-        return plans;
     }
 }
