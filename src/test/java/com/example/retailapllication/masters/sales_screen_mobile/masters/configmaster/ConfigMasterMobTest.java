@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonElement;
@@ -72,11 +73,7 @@ public class ConfigMasterMobTest {
     public void typedSearchStillFiltersAfterAllIsPicked() {
         MaterialSpinner types = list.findViewById(R.id.ConfigTypeAutoComp);
         AppTest.waitFor(() -> types.getItems().size() > 1);
-        // "All" is the shown pick at first, so another type is picked before it
-        types.getListView().performItemClick(null, 0, 0);
-        int all = 0;
-        while (!"All".equals(String.valueOf(types.getListView().getAdapter().getItem(all)))) all++;
-        types.getListView().performItemClick(null, all, all);
+        MastersTestSupport.pick(types, "All");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
 
