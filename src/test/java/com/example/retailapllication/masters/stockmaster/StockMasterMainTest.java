@@ -89,13 +89,7 @@ public class StockMasterMainTest {
         StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name + "\",\"MRP\":90,\"SellPrice\":90,"
                 + "\"CreatedBy\":1,\"ProdVariantDetails\":[{\"MRP\":90,\"SellPrice\":90,\"OpeningQty\":5}]}");
 
-        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        ((EditText) list.findViewById(R.id.eFilterT)).setText(name);
-        assertEquals("-", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.rejectedqty)).getText().toString());
-        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
-        StockMasterAdd edit = Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(list, StockMasterAdd.class)).setup().get();
+        StockMasterAdd edit = editFromTheList(name, R.id.rejectedqty, "-");
         EditText received = edit.findViewById(R.id.recivedQuantity);
         assertEquals("", received.getText().toString());
         assertEquals(true, received.isFocusable());
@@ -110,17 +104,22 @@ public class StockMasterMainTest {
         StubCalls.post("inwardhdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"InwardDate\":\"02-01-2025\",\"ProdId\":\"" + prodId + "\",\"ProdVariantName\":\"1 kg\","
                 + "\"MRP\":80,\"SellPrice\":80,\"ReceivedQty\":10,\"AcceptedQty\":8,\"RejectedQty\":2,\"IssuedQty\":1,\"BalanceQty\":7,\"CreatedBy\":1}");
 
-        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        ((EditText) list.findViewById(R.id.eFilterT)).setText(name);
-        assertEquals("8", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.acceptedQuantity)).getText().toString());
-        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
-        StockMasterAdd edit = Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(list, StockMasterAdd.class)).setup().get();
+        StockMasterAdd edit = editFromTheList(name, R.id.acceptedQuantity, "8");
         EditText issued = edit.findViewById(R.id.issuedQuantity);
         issued.setText("3");
         assertEquals("5", ((EditText) edit.findViewById(R.id.balanceQuantity)).getText().toString());
         assertNull(issued.getError());
+    }
+
+    /** Searches the stock list (as the hub opens it) for the product, checks its row shows this in that column and opens the row's edit. */
+    private static StockMasterAdd editFromTheList(String name, int column, String shown) {
+        StockMasterMain list = Robolectric.buildActivity(StockMasterMain.class, new Intent().putExtra("ProductAdmin", "Admin")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) list.findViewById(R.id.eFilterT)).setText(name);
+        assertEquals(shown, ((TextView) StubCalls.row(rows, 0).findViewById(column)).getText().toString());
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        return Robolectric.buildActivity(StockMasterAdd.class, Screens.waitForStart(list, StockMasterAdd.class)).setup().get();
     }
 
     /** A manufacture date picked without an expiry date is stored with the lot. */
