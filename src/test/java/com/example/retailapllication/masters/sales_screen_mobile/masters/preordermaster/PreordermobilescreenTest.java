@@ -194,7 +194,7 @@ public class PreordermobilescreenTest {
         return null;
     }
 
-    /** Signs in to a branch of its own each try (from this base); gives the branch. */
+    /** Makes a branch of its own each try (from this base) the current one; gives the branch. */
     private static int ownBranch(int base) {
         int branch = base + (int) (System.nanoTime() % 999);
         ApplicationProvider.getApplicationContext().getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
