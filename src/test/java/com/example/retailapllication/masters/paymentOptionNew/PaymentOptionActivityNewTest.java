@@ -56,17 +56,29 @@ public class PaymentOptionActivityNewTest {
                 new Intent(context, PaymentOptionActivityNew.class).putExtra("key_name", "Advance Pro")).setup().get();
         options = screen.findViewById(R.id.paymentdetailsgrid);
         counterModes = screen.findViewById(R.id.payasCountergrid);
-        AppTest.waitFor(() -> options.getChildCount() > 0 && counterModes.getChildCount() > 0);
+        AppTest.waitFor(() -> options.getChildCount() > 0 && counterModes.getChildCount() > 0 && flowsRead());
+    }
+
+    /** True once the screen has the "Payment Flow" answer, which gives a save its flow names (it shows nothing of it). */
+    private boolean flowsRead() {
+        try {
+            java.lang.reflect.Field name = PaymentOptionActivityNew.class.getDeclaredField("salesConfigName");
+            name.setAccessible(true);
+            return name.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
     public void cashAtTheCounterIsSavedForSales() {
-        open(1402);
+        int branch = AppTest.fresh(1402000); // a branch of its own each try
+        open(branch);
         box(counterModes, "Cash").setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject saved = StubCalls.get("PaymentOptions?CompId=1&BranchId=1402&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject saved = StubCalls.get("PaymentOptions?CompId=1&BranchId=" + branch + "&AppId=1").getAsJsonArray("data").get(0).getAsJsonObject();
         JsonObject sales = saved.getAsJsonArray("PaymentDetails").get(0).getAsJsonObject();
         assertEquals("Sales", sales.get("FlowName").getAsString());
         JsonObject counter = sales.getAsJsonArray("OptionDetails").get(0).getAsJsonObject();
@@ -76,7 +88,7 @@ public class PaymentOptionActivityNewTest {
 
     @Test
     public void theSalesScreenTakesTheSavedCashMode() {
-        int branch = 1405000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        int branch = AppTest.fresh(1405000); // a branch of its own each try
         open(branch);
         box(counterModes, "Cash").setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
@@ -99,7 +111,7 @@ public class PaymentOptionActivityNewTest {
 
     @Test
     public void aModeUntickedOnTheSavedSetupIsNoLongerOffered() {
-        int branch = 1406000 + (int) (System.nanoTime() % 999); // a branch of its own each try
+        int branch = AppTest.fresh(1406000); // a branch of its own each try
         open(branch);
         box(counterModes, "Cash").setChecked(true);
         box(counterModes, "UPI").setChecked(true);
