@@ -183,7 +183,7 @@ public class PrintPaperTest {
     @Config(qualifiers = "xxxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy canvas does not size the texts as a device does
     public void a5InvoiceIsMadeWhenItsHeaderFillsThePage() throws Exception {
-        PdfReader reader = invoice("A5", 7353000 + (int) (System.nanoTime() % 999));
+        PdfReader reader = invoice("A5", AppTest.fresh(7353000));
         assertEquals(595f, reader.getPageSize(1).getHeight(), 1f);
         reader.close();
         File cache = ApplicationProvider.getApplicationContext().getCacheDir();

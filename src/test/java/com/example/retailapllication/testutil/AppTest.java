@@ -52,6 +52,13 @@ public final class AppTest {
         return server;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger FRESH = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** base + a number no other call in this run gets: a branch or record of its own for each test and each try (the stand-in keeps what earlier ones stored). */
+    public static int fresh(int base) {
+        return base + FRESH.incrementAndGet();
+    }
+
     /** Runs the main looper (where Retrofit delivers answers) until the condition holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

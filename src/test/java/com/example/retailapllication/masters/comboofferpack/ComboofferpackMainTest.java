@@ -53,7 +53,7 @@ public class ComboofferpackMainTest {
     }
 
     private static String freshId() {
-        return String.valueOf(1405000 + (int) (System.nanoTime() % 999));
+        return String.valueOf(AppTest.fresh(1405000));
     }
 
     /** Submits the screen and returns the saved price rows (PriceDtl) by ComboInwardDtlId. */

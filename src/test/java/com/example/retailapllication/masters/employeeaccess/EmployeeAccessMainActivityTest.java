@@ -98,7 +98,7 @@ public class EmployeeAccessMainActivityTest {
     @Test
     public void aNameChangedAfterThePickIsRefused() {
         Context context = ApplicationProvider.getApplicationContext();
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         signInOnBranch(context, branch);
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
                 + "\"EmpLastName\":\"R59\",\"UserId\":8}").get("UniqueId").getAsString();

@@ -82,7 +82,7 @@ public class SalesProductsCancelTest {
 
     @Test
     public void cancelsAnItemOfABillWithoutPayments() {
-        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1403000);
         String takeAway = takeAwayOnBranch(branch);
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingType\":" + takeAway + ",\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":904,\"ProdNameQty\":\"Milk\",\"SalesQty\":1,\"Rate\":30,\"MRP\":30},"

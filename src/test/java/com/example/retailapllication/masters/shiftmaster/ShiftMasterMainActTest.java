@@ -66,7 +66,7 @@ public class ShiftMasterMainActTest {
     /** A shift saved without break times (submit asks only for name, start and end) is stored, and opens for edit and saves again. */
     @Test
     public void shiftWithoutBreakTimesIsStoredAndEdited() {
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         ShiftMasterPost add = addPage(branch);
         ((EditText) add.findViewById(R.id.shiftname)).setText("Morning N59");
         time(add, R.id.startTime, 9, 0);

@@ -157,7 +157,7 @@ public class StockMasterMainTest {
     @Test
     public void theListShowsFivePageNumbersAroundTheCurrentPage() {
         MastersTestSupport.adminOnline();
-        int branch = 2613000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(2613000);
         String prodId = StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"ProdName\":\"SM Pager\",\"MRP\":90,"
                 + "\"SellPrice\":90,\"CreatedBy\":1}").get("ProdId").getAsString();
         StringBuilder lots = new StringBuilder("[");

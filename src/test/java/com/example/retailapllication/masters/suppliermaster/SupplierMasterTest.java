@@ -71,7 +71,7 @@ public class SupplierMasterTest {
     /** A mail on a domain of several parts (mail.co.in) is a valid address: the supplier is saved with it. */
     @Test
     public void aSupplierWithAMailOnAMultiPartDomainIsSaved() {
-        int branch = 2610000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(2610000);
         SupplierMaster list = open(branch);
         list.findViewById(R.id.fab).performClick();
         SupplierAddMaster add = Robolectric.buildActivity(SupplierAddMaster.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
@@ -86,7 +86,7 @@ public class SupplierMasterTest {
     /** Twelve pages of suppliers: the bar shows five page numbers around the current page, not nearly all of them. */
     @Test
     public void theListShowsFivePageNumbersAroundTheCurrentPage() {
-        int branch = 2611000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(2611000);
         StringBuilder body = new StringBuilder("[");
         for (int i = 1; i <= 120; i++) {
             body.append(i > 1 ? "," : "").append("{\"AppId\":1,\"CompId\":1,\"BranchId\":").append(branch)

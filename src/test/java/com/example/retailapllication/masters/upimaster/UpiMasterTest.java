@@ -92,7 +92,7 @@ public class UpiMasterTest {
     /** Twelve pages of UPI ids: the bar shows five page numbers around the current page, not nearly all of them. */
     @Test
     public void theListShowsFivePageNumbersAroundTheCurrentPage() {
-        int branch = 2612000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(2612000);
         StringBuilder body = new StringBuilder("[");
         for (int i = 1; i <= 120; i++) {
             body.append(i > 1 ? "," : "").append("{\"CompId\":1,\"BranchId\":").append(branch).append(",\"AppId\":1,\"Name\":\"Pager ")

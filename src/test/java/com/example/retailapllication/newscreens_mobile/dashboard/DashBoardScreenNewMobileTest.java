@@ -111,7 +111,7 @@ public class DashBoardScreenNewMobileTest {
     public void resumedEmployeeMenuListsOnlyReadableItems() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
-        int employee = 702000 + (int) (System.nanoTime() % 999);
+        int employee = AppTest.fresh(702000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.USER_ID_GLOBAl, employee).commit();
         context.getSharedPreferences("DashboardState", Context.MODE_PRIVATE).edit().putString("lastMenu", "Master").commit();

@@ -110,7 +110,7 @@ public class CancellationRescheduleRulesTest {
 
     @Test
     public void rescheduleRuleEditedKeepsItsCount() {
-        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1403000);
         StubCalls.post("CancelReshRules", "{\"AppId\":1,\"CompId\":1,\"BranchId\":" + branch + ",\"CreatedBy\":1,\"ActivityType\":\"R\","
                 + "\"ChargeType\":\"F\",\"ChargesFixed\":20,\"ApplicableBefore\":12,\"EffectiveFrom\":\"2026-01-01T00:00:00\","
                 + "\"EffectiveTill\":\"2026-12-31T00:00:00\",\"Description\":\"twice\",\"NoofReschedule\":2}");

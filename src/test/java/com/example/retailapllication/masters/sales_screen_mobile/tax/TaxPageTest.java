@@ -74,7 +74,7 @@ public class TaxPageTest {
     public void typingInTheSearchOfACompanyWithNoTaxesKeepsTheScreen() {
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.CompId_GLOBAL, 1406000 + (int) (System.nanoTime() % 999)).commit();
+                .putInt(CommonConstatnts.CompId_GLOBAL, AppTest.fresh(1406000)).commit();
         TaxPage empty = Robolectric.buildActivity(TaxPage.class,
                 new Intent(context, TaxPage.class).putExtra("key_name", "Advance Pro")).setup().get();
         // the empty answer hides the list and shows "No data"

@@ -48,7 +48,7 @@ public class CreateTicketMobileMainTest {
 
     @Test
     public void aTicketRaisedAfterAnEditIsANewTicket() {
-        int branch = 1413000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1413000);
         CreateTicketMobileMain screen = open(branch);
         raiseAndOpenForEdit(screen, "Drawer stuck");
         ((EditText) screen.findViewById(R.id.Ticketvalues)).setText("Drawer stuck shut");
@@ -61,7 +61,7 @@ public class CreateTicketMobileMainTest {
 
     @Test
     public void anEditKeepsTheNewlyPickedCategory() {
-        int branch = 1413000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1413000);
         CreateTicketMobileMain screen = open(branch);
         raiseAndOpenForEdit(screen, "Till slow");
         AutoCompleteTextView category = screen.findViewById(R.id.HomeAutoComplete);

@@ -56,7 +56,7 @@ public class EstimateDateWiseReportMobileTest {
     public void printsOnTheUsbPrinterOnceThePermissionIsGiven() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"Type\":\"E\",\"BillAmount\":65,\"NetAmount\":65}");

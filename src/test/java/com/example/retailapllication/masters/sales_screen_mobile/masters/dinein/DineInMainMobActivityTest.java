@@ -64,7 +64,7 @@ public class DineInMainMobActivityTest {
     public void yesCheckedBeforeTheFieldsStillAsksForTheChairs() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         DineInAddMob form = Robolectric.buildActivity(DineInAddMob.class, new Intent(context, DineInAddMob.class)).setup().get();

@@ -62,7 +62,7 @@ public class LedgerMainActivityMobScreenTest {
     public void aYearPickedBeforeAnyCustomerFetchesNothing() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         LedgerMainActivityMobScreen ledger = Robolectric.buildActivity(LedgerMainActivityMobScreen.class,

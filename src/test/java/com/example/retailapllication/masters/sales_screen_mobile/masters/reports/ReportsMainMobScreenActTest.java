@@ -85,7 +85,7 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void dayReportRowsTotalTheirOwnDay() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         signInOnBranch(context, branch);
         LocalDate today = LocalDate.now();
         for (Object[] sale : new Object[][] {{today.minusDays(1), 100}, {today, 40}}) {
@@ -106,7 +106,7 @@ public class ReportsMainMobScreenActTest {
     @Test
     public void itemReportForARangeWithoutSalesZeroesItsTotals() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        int branch = 1405000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1405000);
         signInOnBranch(context, branch);
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,\"BookingTypeName\":\"TakeAway\","
                 + "\"ProductDetails\":[{\"ProdId\":932,\"SalesQty\":2,\"Rate\":75}]}");

@@ -64,7 +64,7 @@ public class CancelPaymentChangeMobTest {
     public void aBillNotFoundAfterAFoundOneIsNotChanged() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1403000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         String cash = "";

@@ -82,7 +82,7 @@ public class salelprodreturnmainTest {
     public void aReturnQuantityChangedShowsAndPaysTheRefundOfTheLastOne() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        int branch = 1403000 + (int) (System.nanoTime() % 999);
+        int branch = AppTest.fresh(1403000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         StubCalls.post("PaymentOptions", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"PaymentDetails\":[{\"FlowName\":\"Sales\",\"ActiveStatus\":\"A\","
@@ -115,7 +115,7 @@ public class salelprodreturnmainTest {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, 1403000 + (int) (System.nanoTime() % 999)).commit();
+                .putInt(CommonConstatnts.BranchId_GLOBAL, AppTest.fresh(1403000)).commit();
         salelprodreturnmain screen = Robolectric.buildActivity(salelprodreturnmain.class,
                 new Intent(context, salelprodreturnmain.class).putExtra("key_name", "Advance Pro")).setup().get();
         screen.findViewById(R.id.viewreturnlist).performClick();
