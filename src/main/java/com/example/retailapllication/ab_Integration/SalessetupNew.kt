@@ -1070,9 +1070,9 @@ class SalessetupNew : AppCompatActivity() {
                     // Attach adapter to AutoCompleteTextView
                     layoutAuto.setAdapter(adapter)
 
-                    // Input type 0 makes the field non-editable, so values come only from the
+                    // InputType.TYPE_NULL makes the field non-editable, so values come only from the
                     // dropdown list.
-                    layoutAuto.inputType = 0
+                    layoutAuto.inputType = InputType.TYPE_NULL
 
                     // Show dropdown on focus
                     layoutAuto.setOnFocusChangeListener { _, hasFocus ->
@@ -1246,7 +1246,7 @@ class SalessetupNew : AppCompatActivity() {
                     // Attach adapter to AutoCompleteTextView
                     navabarAuto.setAdapter(adapter)
 
-                    navabarAuto.inputType = 0
+                    navabarAuto.inputType = InputType.TYPE_NULL
 
                     // Show dropdown on focus
                     navabarAuto.setOnFocusChangeListener { _, hasFocus ->
