@@ -1,5 +1,6 @@
 package com.example.retailapllication.ab_Integration
 
+import android.text.InputType
 import android.util.Log
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -44,7 +45,7 @@ class FontResponseCallback(
             val adapter = ArrayAdapter(salessetup, R.layout.spinner_item, layoutNames)
             dropdown.setAdapter(adapter)
             // Selection only, no keyboard input
-            dropdown.inputType = 0
+            dropdown.inputType = InputType.TYPE_NULL
             dropdown.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     if (dropdown.text.toString().isNotEmpty()) {
