@@ -3929,15 +3929,11 @@ class SalessetupNew : AppCompatActivity() {
     // Applies the checked billing options to the visibility, background colours and fonts
     // of the billing and summary item views
     fun viewoncessummary(componentName: String, billingChecked: List<ComponentOptionsDetail>) {
-        var componentName1 = componentName
-
         // Extract lowercased option names from billingChecked
         val apiCompNames = billingChecked.mapNotNull { it.optionName?.lowercase() }
 
-        val selectedCompNames = apiCompNames
-
         //  BILLING DISPLAY ELEMENTS
-        val navcheckBox = selectedCompNames
+        val navcheckBox = apiCompNames
         // The labels passed here are mixed case, but the visibility checks below compare against
         // the lowercased names.
         updateCheckboxStates(navcheckBox, listOf("AddCustomer", "Hold"), navabarCheckboxFlex)
@@ -4072,7 +4068,7 @@ class SalessetupNew : AppCompatActivity() {
                 val deleteicon = view.findViewById<LinearLayout>(R.id.deleteIcon)
                 val editicon = view.findViewById<LinearLayout>(R.id.editbtn)
 
-                if (componentName1.equals("Billing5", true)) {
+                if (componentName.equals("Billing5", true)) {
                     val increasebtn = view.findViewById<ImageView>(R.id.increaseQuantity)
                     val decreasebtn = view.findViewById<ImageView>(R.id.decreaseQuantity)
                     val quantitylayout = view.findViewById<LinearLayout>(R.id.qtylinear)
@@ -4128,7 +4124,7 @@ class SalessetupNew : AppCompatActivity() {
                         try {
                             // For Billing6, a white selection leaves the row's existing background
                             // in place instead of painting it white.
-                            if (componentName1.equals("Billing6", true) && backgroundColor.equals("#FFFFFF", true)) {
+                            if (componentName.equals("Billing6", true) && backgroundColor.equals("#FFFFFF", true)) {
                             } else {
                                 backimg.setBackgroundColor(Color.parseColor(backgroundColor))
                             }
@@ -4212,7 +4208,7 @@ class SalessetupNew : AppCompatActivity() {
 
                 // The overall background goes on a specific row depending on the component:
                 // If Billing2, it's index 1, else index 2 for others
-                val targetIndex = if (componentName1.equals("Billing2", true)) 1 else 2
+                val targetIndex = if (componentName.equals("Billing2", true)) 1 else 2
 
                 if (colorFontIndex == targetIndex) {
                     try {
@@ -4234,7 +4230,7 @@ class SalessetupNew : AppCompatActivity() {
                 // The reset always targets row 2, even for Billing2 whose overall-colour row is 1.
                 // Billing6 returns row 2 to its grey base and every other layout to white.
                 if (colorFontIndex == 2) {
-                    if (componentName1.equals("Billing6", true)) {
+                    if (componentName.equals("Billing6", true)) {
                         backimg.setBackgroundColor(Color.parseColor("#D9D9D9"))
                     } else {
                         backimg.setBackgroundColor(Color.parseColor("#FFFFFF"))
