@@ -5659,7 +5659,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -5674,7 +5674,7 @@ class SalessetupNew : AppCompatActivity() {
                 // The item column is always shown; every other column depends on its option key.
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -5691,7 +5691,7 @@ class SalessetupNew : AppCompatActivity() {
                 val sessionFont: String = defaultselectedbillingFontRes.firstOrNull()?.sessionFont ?: "Roboto"
 
 
-                val textcolor = listOf(serialNo, item, mrp, mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp, discount, qty, rate, amount)
 
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
@@ -5746,7 +5746,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
@@ -5951,7 +5951,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -5965,7 +5965,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.visibility = if (selectedKeys.contains("sl.no")) View.VISIBLE else View.GONE
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -5979,7 +5979,7 @@ class SalessetupNew : AppCompatActivity() {
                 val sessionFont: String = defaultselectedbillingFontRes.firstOrNull()?.sessionFont ?: "Roboto"
 
                 // Apply Google font from Session
-                val textcolor = listOf(serialNo, item, mrp,mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp,discount, qty, rate, amount)
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
                 }
@@ -6029,7 +6029,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
@@ -6104,7 +6104,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -6118,7 +6118,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.visibility = if (selectedKeys.contains("sl.no")) View.VISIBLE else View.GONE
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -6133,7 +6133,7 @@ class SalessetupNew : AppCompatActivity() {
 
 
                 // Apply Google font from Session
-                val textcolor = listOf(serialNo, item, mrp,mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp,discount, qty, rate, amount)
 
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
@@ -6181,7 +6181,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
@@ -6256,7 +6256,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -6310,7 +6310,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.visibility = if (selectedKeys.contains("sl.no")) View.VISIBLE else View.GONE
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -6326,7 +6326,7 @@ class SalessetupNew : AppCompatActivity() {
 
 
                 // Apply Google font from Session
-                val textcolor = listOf(serialNo, item, mrp,mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp,discount, qty, rate, amount)
 
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
@@ -6376,7 +6376,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
@@ -6450,7 +6450,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -6464,7 +6464,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.visibility = if (selectedKeys.contains("sl.no")) View.VISIBLE else View.GONE
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -6481,7 +6481,7 @@ class SalessetupNew : AppCompatActivity() {
                 val sessionFont: String = defaultselectedbillingFontRes.firstOrNull()?.sessionFont ?: "Roboto"
 
 
-                val textcolor = listOf(serialNo, item, mrp,mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp,discount, qty, rate, amount)
 
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
@@ -6527,7 +6527,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
@@ -6604,7 +6604,7 @@ class SalessetupNew : AppCompatActivity() {
                 val serialNo = itemView.findViewById<TextView>(R.id.serialNo)
                 val item = itemView.findViewById<TextView>(R.id.item)
                 val mrp = itemView.findViewById<TextView>(R.id.mrp)
-                val mp = itemView.findViewById<TextView>(R.id.discount)
+                val discount = itemView.findViewById<TextView>(R.id.discount)
                 val qty = itemView.findViewById<TextView>(R.id.qty)
                 val rate = itemView.findViewById<TextView>(R.id.rate)
                 val amount = itemView.findViewById<TextView>(R.id.amount)
@@ -6616,7 +6616,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.visibility = if (selectedKeys.contains("sl.no")) View.VISIBLE else View.GONE
                 item.visibility = View.VISIBLE
                 mrp.visibility = if (selectedKeys.contains("mrp")) View.VISIBLE else View.GONE
-                mp.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
+                discount.visibility = if (selectedKeys.contains("discount")) View.VISIBLE else View.GONE
                 qty.visibility = if (selectedKeys.contains("quantity")) View.VISIBLE else View.GONE
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
@@ -6633,7 +6633,7 @@ class SalessetupNew : AppCompatActivity() {
 
 
                 // Apply Google font from Session
-                val textcolor = listOf(serialNo, item, mrp,mp, qty, rate, amount)
+                val textcolor = listOf(serialNo, item, mrp,discount, qty, rate, amount)
 
                 textcolor.forEach { textView ->
                     setGoogleFontFromSessionFont(textView, sessionFont)
@@ -6684,7 +6684,7 @@ class SalessetupNew : AppCompatActivity() {
                 serialNo.text = rowData[0].toString()
                 item.text = rowData[1].toString()
                 mrp.text = rowData[2].toString()
-                mp.text = rowData[3].toString()
+                discount.text = rowData[3].toString()
                 qty.text = rowData[4].toString()
                 rate.text = rowData[5].toString()
                 amount.text = rowData[6].toString()
