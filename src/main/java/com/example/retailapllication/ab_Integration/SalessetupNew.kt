@@ -6568,7 +6568,7 @@ class SalessetupNew : AppCompatActivity() {
             // In Billing7, edit and delete are Buttons on the summary layout, not per-row icons.
             // The loop sets their visibility once per row, always to the same value.
             val editContainer = summaryLayout.findViewById<Button>(R.id.editbtnLL)
-            val deleteerrr = summaryLayout.findViewById<Button>(R.id.deleteLL)
+            val deleteContainer = summaryLayout.findViewById<Button>(R.id.deleteLL)
 
             val combochange = summaryLayout.findViewById<LinearLayout>(R.id.combochange)
 
@@ -6621,7 +6621,7 @@ class SalessetupNew : AppCompatActivity() {
                 rate.visibility = if (selectedKeys.contains("rate")) View.VISIBLE else View.GONE
                 amount.visibility = if (selectedKeys.contains("amount")) View.VISIBLE else View.GONE
                 editContainer.visibility = if (selectedKeys.contains("edit")) View.VISIBLE else View.GONE
-                deleteerrr.visibility = if (selectedKeys.contains("delete")) View.VISIBLE else View.GONE
+                deleteContainer.visibility = if (selectedKeys.contains("delete")) View.VISIBLE else View.GONE
 
                 val newColorcheck: String = defaultselectedbillingColorRes.firstOrNull()?.backgroundColor ?: "#FFFFFF"
 
