@@ -4413,17 +4413,17 @@ class SalessetupNew : AppCompatActivity() {
         bgbackgroundoptionId: Int?, dialog1: AlertDialog, checktype: String, view: View
     ) {
         if (selectedOverallbghexcolor != null) {
-            val jsonArraycheck1 = JSONObject()
-            jsonArraycheck1.put("BackgroundColor", selectedOverallbghexcolor)
-            jsonArraycheck1.put("FontColor", overallFontBgColor)
-            jsonArraycheck1.put("CreatedBy", userId)
-            jsonArraycheck1.put("SessionId", sessionId)
+            val requestJson = JSONObject()
+            requestJson.put("BackgroundColor", selectedOverallbghexcolor)
+            requestJson.put("FontColor", overallFontBgColor)
+            requestJson.put("CreatedBy", userId)
+            requestJson.put("SessionId", sessionId)
             // The !! throws a NullPointerException when no option id was passed, so callers must
             // supply one whenever a color has been picked.
-            jsonArraycheck1.put("OptionId", bgbackgroundoptionId!!)
-            Log.d("backgroundbgpost", "PostBack: $jsonArraycheck1")
+            requestJson.put("OptionId", bgbackgroundoptionId!!)
+            Log.d("backgroundbgpost", "PostBack: $requestJson")
             val apiClient = APIClientNew.getapiClient()
-            val call: Call<CommonData> = apiClient.getapiInterface().postColor(jsonArraycheck1.toString())
+            val call: Call<CommonData> = apiClient.getapiInterface().postColor(requestJson.toString())
             call.enqueue(OverallBackgroundCallback(dialog1, this, checktype, sessionId))
         } else {
             if (backgroundimage.drawable == null) {
@@ -4483,17 +4483,17 @@ class SalessetupNew : AppCompatActivity() {
 
         submitbackground.setOnClickListener(View.OnClickListener {
             if (selectedBackgroundColorHex != null && selectedFontColorHex != null) {
-                val jsonArraycheck1 = JSONObject()
-                jsonArraycheck1.put("BackgroundColor", selectedBackgroundColorHex)
-                jsonArraycheck1.put("FontColor", selectedFontColorHex)
-                jsonArraycheck1.put("CreatedBy", userId)
-                jsonArraycheck1.put("SessionId", sessionId)
+                val requestJson = JSONObject()
+                requestJson.put("BackgroundColor", selectedBackgroundColorHex)
+                requestJson.put("FontColor", selectedFontColorHex)
+                requestJson.put("CreatedBy", userId)
+                requestJson.put("SessionId", sessionId)
                 // The request is sent only when both a background color and a font color have been
                 // chosen. A null backgroundoptionId throws here on submit.
-                jsonArraycheck1.put("OptionId", backgroundoptionId!!)
-                Log.d("backgroundpost", "PostBack: $jsonArraycheck1")
+                requestJson.put("OptionId", backgroundoptionId!!)
+                Log.d("backgroundpost", "PostBack: $requestJson")
                 val apiClient = APIClientNew.getapiClient()
-                val call: Call<CommonData> = apiClient.getapiInterface().postColor(jsonArraycheck1.toString())
+                val call: Call<CommonData> = apiClient.getapiInterface().postColor(requestJson.toString())
                 call.enqueue(BackgroundColorCallback(dialog1, this, checktype, sessionId))
             } else {
                 if (backgroundimage.drawable == null) {
@@ -4659,19 +4659,19 @@ class SalessetupNew : AppCompatActivity() {
             } else if (!isValid) {
                 Commonmethods.ShowError(parentFont, "Enter Valid Google Font Name")
             } else {
-                val jsonArraycheck1 = JSONObject()
+                val requestJson = JSONObject()
                 try {
                     // The same trimmed text that passed isGoogleFont is sent with its original
                     // case, not the lowercased form used for matching.
-                    jsonArraycheck1.put("SessionFont", addFont.text.toString().trim())
-                    jsonArraycheck1.put("CreatedBy", userId)
-                    jsonArraycheck1.put("SessionId", sessionIdLayout)
+                    requestJson.put("SessionFont", addFont.text.toString().trim())
+                    requestJson.put("CreatedBy", userId)
+                    requestJson.put("SessionId", sessionIdLayout)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                Log.d("AddFonts", "check: $jsonArraycheck1")
+                Log.d("AddFonts", "check: $requestJson")
                 val apiClient = APIClientNew.getapiClient()
-                val call: Call<FontPostResponse> = apiClient.getapiInterface().postFont(jsonArraycheck1.toString())
+                val call: Call<FontPostResponse> = apiClient.getapiInterface().postFont(requestJson.toString())
                 call.enqueue(FontPostCallback(checktype,this,sessionIdLayout,dialog1))
             }
         }
