@@ -27,9 +27,7 @@ class FetchLayoutCallback(
         call: Call<TemplateMainGet>,
         response: Response<TemplateMainGet>,
     ) {
-        val responce = response
-
-        Log.d("SetUPGetAPI", "Updated Layout Rec (count=$count): ${responce.raw()}")
+        Log.d("SetUPGetAPI", "Updated Layout Rec (count=$count): ${response.raw()}")
 
         // An HTTP error ends the paging chain here without retrying; only a log line is written.
         if (response.isSuccessful){
@@ -38,7 +36,7 @@ class FetchLayoutCallback(
             // null-safe, so such a response applies nothing and requests no further page.
             if ( statuscode?.statusCode != 0)
             {
-                responce.body()?.data?.let { dataList ->
+                response.body()?.data?.let { dataList ->
                     if (dataList.isEmpty()) return
                     // Parsing and clearing run off the main thread. Every view change is switched
                     // to Dispatchers.Main, because views may only be touched there. Launching in
