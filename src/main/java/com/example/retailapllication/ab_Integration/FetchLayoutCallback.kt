@@ -31,10 +31,10 @@ class FetchLayoutCallback(
 
         // An HTTP error ends the paging chain here without retrying; only a log line is written.
         if (response.isSuccessful){
-            val statuscode  = response.body()
+            val body  = response.body()
             // A null body also passes this check, because null != 0. The data access below is
             // null-safe, so such a response applies nothing and requests no further page.
-            if ( statuscode?.statusCode != 0)
+            if ( body?.statusCode != 0)
             {
                 response.body()?.data?.let { dataList ->
                     if (dataList.isEmpty()) return
