@@ -223,10 +223,9 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
                 double sellprice = (oneeachprice != null) ? oneeachprice : 0;
                 v = responseData.getCount();
 
-                int k1=v;
                 // Counts over 10000 are shown as "10000+"; that text fails to parse in the watcher
                 // below, which only logs it.
-                if(k1>10000) {
+                if(v>10000) {
                     holder.count.setText("10000+");
                 }
                 else {
@@ -262,8 +261,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
                 String finalmrp = df.format(mrp);
                 String finalsellprice = df.format(sellprice);
 
-                int k1 = v;
-                if (k1 > 10000) {
+                if (v > 10000) {
                     holder.count.setText("10000+");
                 } else {
                     holder.count.setText(String.valueOf(v));
@@ -276,8 +274,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
                 holder.mrp.setText(String.valueOf(sellprice));
                 holder.price.setText(finalpriceformatted);
 
-                int k2 = v;
-                Log.d("countdd", "onBindViewHolder 4: " + k2);
+                Log.d("countdd", "onBindViewHolder 4: " + v);
 
 
             }
