@@ -117,8 +117,7 @@ public class SummaryWeightSelect extends RecyclerView.Adapter<SummaryWeightSelec
                 secondkg = secondn.trim();
             }
 
-            int value = entry.getValue();
-            int count = value;
+            int count = entry.getValue();
             // The flag (secondNN) goes in before the weight (secondkg). This argument order must
             // match what the TemplateSummaryData constructor expects.
             TemplateSummaryData templateSummaryData = new TemplateSummaryData(
