@@ -124,11 +124,11 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
 
                         Log.d("newpricsetext", "afterTextChanged: " + newTaxprice + " : " + newpricsetext + " : " + newqty);
 
-                        holder.taxamtext.setText(String.format("%.2f", (double) newTaxprice));
+                        holder.taxamtext.setText(String.format("%.2f", newTaxprice));
                         // Amount and price are both set to the net value here, while at bind time
                         // the amount showed the gross value.
-                        holder.amtext.setText(String.format("%.2f", (double) newpricsetext));
-                        holder.pricetext.setText(String.format("%.2f", (double) newpricsetext));
+                        holder.amtext.setText(String.format("%.2f", newpricsetext));
+                        holder.pricetext.setText(String.format("%.2f", newpricsetext));
                     } catch (NumberFormatException e) {
                         Log.d("sdfrree", "afterTextChanged: Invalid Number");
                     }
@@ -147,9 +147,9 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
 
                     Log.d("newpricsetext", "afterTextChanged (default): " + newTaxprice + " : " + newpricsetext + " : " + defaultqt);
 
-                    holder.taxamtext.setText(String.format("%.2f", (double) newTaxprice));
-                    holder.amtext.setText(String.format("%.2f", (double) newpricsetext));
-                    holder.pricetext.setText(String.format("%.2f", (double) newpricsetext));
+                    holder.taxamtext.setText(String.format("%.2f", newTaxprice));
+                    holder.amtext.setText(String.format("%.2f", newpricsetext));
+                    holder.pricetext.setText(String.format("%.2f", newpricsetext));
                 }
             }
         };
