@@ -158,9 +158,9 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
 
                                 currentItem.setQty(qty);
                                 Log.d("newpricsetext", "afterTextChanged: " + tottaxamt + " : " + newprice + " : " + qty);
-                                holder.taxamtext.setText(String.format("%.2f", (double) tottaxamt));
+                                holder.taxamtext.setText(String.format("%.2f", tottaxamt));
                                 holder.amtext.setText(String.format("%.2f", (double) totamt));
-                                holder.priceext.setText(String.format("%.2f", (double) newprice));
+                                holder.priceext.setText(String.format("%.2f", newprice));
                             } catch (NumberFormatException e) {
                                 Log.d("sdfrree", "afterTextChanged: Invalid Number");
                             }
