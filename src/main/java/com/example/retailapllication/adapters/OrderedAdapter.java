@@ -63,8 +63,8 @@ public class OrderedAdapter extends RecyclerView.Adapter<OrderedAdapter.ViewHold
         }
 
         // Quantity and amount are truncated to whole numbers, e.g. 2.5 shows as 2.
-        holder.qty.setText(String.valueOf((int) currentItem.getOrderQty().intValue()));
-        holder.totalAmt.setText(String.valueOf((int) currentItem.getTotalAmt().intValue()));
+        holder.qty.setText(String.valueOf(currentItem.getOrderQty().intValue()));
+        holder.totalAmt.setText(String.valueOf(currentItem.getTotalAmt().intValue()));
     }
 
     @Override
