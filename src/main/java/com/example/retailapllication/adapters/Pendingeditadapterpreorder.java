@@ -99,7 +99,7 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
 
         // Only the first stock detail is read. An empty stock detail list throws here, before any
         // listener is attached.
-        Double offeramt = (Double) (editresponcedata.getStockDetail()).get(0).getOfferPrice();
+        Double offeramt = (editresponcedata.getStockDetail()).get(0).getOfferPrice();
         // A null or zero offer price shows as "-". Any other value is cut to its whole part, so
         // 7.9 shows "7".
         if (offeramt != null && offeramt != 0) {
