@@ -295,8 +295,8 @@ Log.d("prodname11", "onBindViewHolder: "+serviceDetail.getServiceName());
                     holder.count.setText(String.valueOf(countValue));
                 }
                 double cost = 0.00;
-                holder.mrp.setText(String.valueOf(responseDatanew.getRate().toString()));
-                holder.rate.setText(String.valueOf(responseDatanew.getRate().toString()));
+                holder.mrp.setText(responseDatanew.getRate().toString());
+                holder.rate.setText(responseDatanew.getRate().toString());
                 cost = count * responseDatanew.getRate();
                 double totalcost=Double.parseDouble(String.valueOf(cost));
                 holder.price.setText(totalcost+"");
@@ -311,8 +311,8 @@ Log.d("prodname11", "onBindViewHolder: "+serviceDetail.getServiceName());
                     holder.count.setText(String.valueOf(countValue));
                 }
                 Log.d("bill2prodname", "onBindViewHolder: "+responseDatanew.getServiceName());
-                holder.mrp.setText(String.valueOf(responseDatanew.getRate().toString()));
-                holder.rate.setText(String.valueOf(responseDatanew.getRate().toString()));
+                holder.mrp.setText(responseDatanew.getRate().toString());
+                holder.rate.setText(responseDatanew.getRate().toString());
                 double cost = count * responseDatanew.getRate();
                 double totalcost=Double.parseDouble(String.valueOf(cost));
                 holder.price.setText(totalcost+"");
