@@ -3012,7 +3012,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
        intent.addCategory(Intent.CATEGORY_OPENABLE);
        intent.setType("image/*");
-       startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+       startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
    }
 
     private void showBackgroundPickerDialog() {
@@ -3141,9 +3141,9 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
         // current childLayout even if it was inflated after the picker was shown.
         homePageLayout = childLayout.findViewById(R.id.HomePage1backg);
         homePageLayout1 =childLayout.findViewById(R.id.HomePage2backg);
-        // Request code 1 matches the one passed by openFileChooser; only an OK result that carries
+        // The request code is openFileChooser's PICK_IMAGE_REQUEST; only an OK result that carries
         // a uri goes on to load and upload.
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri picUri = data.getData();
             imageViewUPLd.setVisibility(View.VISIBLE);
             imageViewUPLd.setImageURI(picUri);
