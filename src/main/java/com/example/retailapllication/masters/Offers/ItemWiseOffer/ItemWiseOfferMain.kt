@@ -254,15 +254,11 @@ class ItemWiseOfferMain : AppCompatActivity() {
         getPrefAndIntent()
         // The access string is expected to hold at least four "|"-separated fields: config name,
         // add, update and delete flags. Fewer fields throws an index exception here.
-        val priceCHangeCaage = CommonConstatnts.ITEMWISEOFFER_ACCESS.split("|").toTypedArray()
-        val scgetg = priceCHangeCaage[0].trim() //Config Name
-        Configname = scgetg
-        val scgetg1 = priceCHangeCaage[1].trim() //Add
-        Addaccess = scgetg1
-        val scgetg2 = priceCHangeCaage[2].trim() //Update
-        Updateaccess = scgetg2
-        val scgetg3 = priceCHangeCaage[3].trim() //Delete
-        Deleteaccess = scgetg3
+        val accessParts = CommonConstatnts.ITEMWISEOFFER_ACCESS.split("|").toTypedArray()
+        Configname = accessParts[0].trim() //Config Name
+        Addaccess = accessParts[1].trim() //Add
+        Updateaccess = accessParts[2].trim() //Update
+        Deleteaccess = accessParts[3].trim() //Delete
         // Only employees are restricted. For any other user type the save button keeps its layout
         // default, and only the "Item Wise Offer" config entry is checked.
         if (UserTypeName.equals("Employee", ignoreCase = true)) {
