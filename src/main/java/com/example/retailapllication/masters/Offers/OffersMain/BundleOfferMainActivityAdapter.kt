@@ -190,7 +190,7 @@ class BundleOfferMainActivityAdapter(
         dialogBuilder.setView(dialogLayout)
         val alertDialog = dialogBuilder.create()
 
-        var nvalidStationCount = 0
+        var shownCount = 0
         val uniqueProductFilter = HashSet<String>()
 
         // Products are listed once per distinct prodId, keyed by its string form; rows without a
@@ -203,24 +203,24 @@ class BundleOfferMainActivityAdapter(
 
                 if (!uniqueProductFilter.contains(productId)) {
                     uniqueProductFilter.add(productId)
-                    nvalidStationCount++
+                    shownCount++
 
-                    val stationLayout =
+                    val rowLayout =
                         inflater.inflate(R.layout.products_details_main_rec_card, null)
-                    val tvSLNo = stationLayout.findViewById<TextView>(R.id.SLNOs)
-                    val productName = stationLayout.findViewById<TextView>(R.id.prodname)
-                    val uom = stationLayout.findViewById<TextView>(R.id.uom)
-                    tvSLNo.text = "$nvalidStationCount"
+                    val tvSLNo = rowLayout.findViewById<TextView>(R.id.SLNOs)
+                    val productName = rowLayout.findViewById<TextView>(R.id.prodname)
+                    val uom = rowLayout.findViewById<TextView>(R.id.uom)
+                    tvSLNo.text = "$shownCount"
                     uom.text = It.uOMName.toString()
                     productName.text = It.prodName.toString()
-                    dynamicContainer.addView(stationLayout)
+                    dynamicContainer.addView(rowLayout)
 
                 }
             }
         }
 
         // With no offer details or none carrying an id, the empty-state view replaces the list.
-        if (nvalidStationCount == 0) {
+        if (shownCount == 0) {
             noDataContainer.visibility = View.VISIBLE
             dynamicContainer.visibility = View.GONE
         } else {
@@ -252,7 +252,7 @@ class BundleOfferMainActivityAdapter(
         dialogBuilder.setView(dialogLayout)
         val alertDialog = dialogBuilder.create()
 
-        var nvalidStationCount = 0
+        var shownCount = 0
         val uniqueProductFilter = HashSet<String>()
 
         // Categories are deduplicated by prodCat in the same way, so an offer with several
@@ -265,21 +265,21 @@ class BundleOfferMainActivityAdapter(
 
                 if (!uniqueProductFilter.contains(productId)) {
                     uniqueProductFilter.add(productId)
-                    nvalidStationCount++
+                    shownCount++
 
-                    val stationLayout =
+                    val rowLayout =
                         inflater.inflate(R.layout.category_details_main_rec_card, null)
-                    val tvSLNo = stationLayout.findViewById<TextView>(R.id.SLNOs)
-                    val categoryName = stationLayout.findViewById<TextView>(R.id.catgeoryName)
-                    tvSLNo.text = "$nvalidStationCount"
+                    val tvSLNo = rowLayout.findViewById<TextView>(R.id.SLNOs)
+                    val categoryName = rowLayout.findViewById<TextView>(R.id.catgeoryName)
+                    tvSLNo.text = "$shownCount"
                     categoryName.text = It.prodCatName.toString()
-                    dynamicContainer.addView(stationLayout)
+                    dynamicContainer.addView(rowLayout)
 
                 }
             }
         }
 
-        if (nvalidStationCount == 0) {
+        if (shownCount == 0) {
             noDataContainer.visibility = View.VISIBLE
             dynamicContainer.visibility = View.GONE
         } else {
