@@ -135,8 +135,8 @@ class PurchaseReturnMain : AppCompatActivity() {
                 for (data in originaldata) {
                     // The whole invoiceNo is compared by prefix, so an empty search matches
                     // every row.
-                    val sij  = data.invoiceNo.lowercase(Locale.ROOT)
-                    if (sij.startsWith(search)) {
+                    val invoiceNo = data.invoiceNo.lowercase(Locale.ROOT)
+                    if (invoiceNo.startsWith(search)) {
                         tempData.add(data)
                     }
                 }
