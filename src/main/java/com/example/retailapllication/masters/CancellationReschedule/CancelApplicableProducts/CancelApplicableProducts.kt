@@ -214,20 +214,20 @@ class CancelApplicableProducts : AppCompatActivity() {
                 val notApplicableProducts = productAdapter.getNotApplicableProducts()
 
                 for (rec in selectedProducts) {
-                    val drillObject2 = JSONObject()
+                    val productObject = JSONObject()
                     try {
-                        drillObject2.put("ProdId", rec.prodId)
-                        productApplicableDetails.put(drillObject2)
+                        productObject.put("ProdId", rec.prodId)
+                        productApplicableDetails.put(productObject)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
 
                 for (rec in notApplicableProducts) {
-                    val drillObject2 = JSONObject()
+                    val productObject = JSONObject()
                     try {
-                        drillObject2.put("ProdId", rec.prodId)
-                        productNotApplicableDetails.put(drillObject2)
+                        productObject.put("ProdId", rec.prodId)
+                        productNotApplicableDetails.put(productObject)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
