@@ -56,16 +56,16 @@ class EstimateItemWiseSalesReportAdapter(
             Log.d("amount","onBindViewHolder: ${data!![position].rate}")
             // Amount and quantity are rounded half up to whole numbers, so 12.5 shows as 13 and
             // 12.4 as 12.
-            holder.amount.text = (Math.round(data[position].totalAmt as Double)).toString()
-            holder.quantity.text = (Math.round(data[position].salesQty as Double)).toString()
+            holder.amount.text = (Math.round(data[position].totalAmt)).toString()
+            holder.quantity.text = (Math.round(data[position].salesQty)).toString()
             // The label joins name, size and unit with no spaces, e.g. "Rice(5KG)" for size 5 and
             // unit "KG".
             holder.itemName.text = "${data[position].prodName}(${data[position].size}${data[position].getUOMName()})"
         } else{
             holder.slno.text = "${position + 1}"
 
-            holder.amount.text = (Math.round(dataC!![position].totalAmt as Double)).toString()
-            holder.quantity.text = (Math.round(dataC[position].salesQty as Double)).toString()
+            holder.amount.text = (Math.round(dataC!![position].totalAmt)).toString()
+            holder.quantity.text = (Math.round(dataC[position].salesQty)).toString()
             holder.itemName.text = "${dataC[position].prodCatName}"
         }
 
