@@ -1270,10 +1270,8 @@ class QuantityWiseOffer : AppCompatActivity() {
                             categorywise.prodCatName, false, fromqtytext, toqtytext
                         )
 
-                        val templateNew = details
-
                         // The list is rebuilt on every product pass, once per newly added product.
-                        TemplateProduct[uniqueIdentifier] = templateNew
+                        TemplateProduct[uniqueIdentifier] = details
                         OfferAdapterProdWise.newtemplateproduct.clear()
                         OfferAdapterProdWise.newtemplateproduct.addAll(TemplateProduct.values.toList())
                         OfferAdapterProdWise.notifyDataSetChanged()
@@ -1910,10 +1908,8 @@ class QuantityWiseOffer : AppCompatActivity() {
     private fun showAlert(msg:String)
     {
         val rootView = window.decorView.findViewById<View>(android.R.id.content)
-        val dataAlreadyExists = msg
 
-
-        val snackbar = Snackbar.make(rootView, dataAlreadyExists, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT)
 
         // Place the snackbar at the top centre with side margins
         val snackbarView = snackbar.view
