@@ -1206,9 +1206,9 @@ class BuyXandGetXorY : AppCompatActivity() {
         })
     }
 
-    private fun showAlert(dataAlreadyExists: String) {
+    private fun showAlert(message: String) {
         val rootView = window.decorView.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.make(rootView, dataAlreadyExists, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT)
         val snackbarView1 = snackbar.view
         // The cast assumes the content root's Snackbar uses FrameLayout parameters. It moves the
         // bar to the top, 50 px down, with 10 px side margins.

@@ -160,9 +160,9 @@ class ProductXAddAdapter(
         val date = inputFormat.parse(inputDate)
         return if (date != null) outputFormat.format(date).toString() else ""
     }
-    private fun showAlert(dataAlreadyExists: String) {
+    private fun showAlert(message: String) {
         val contextView = Context.window.decorView.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.make(contextView, dataAlreadyExists, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(contextView, message, Snackbar.LENGTH_SHORT)
         val snackbarView = snackbar.view
         val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams
         layoutParams.topMargin = 50  // Set the top margin

@@ -181,11 +181,11 @@ class ProductXYAddAdapter(
         } ?: ""
     }
 
-    private fun showAlert(dataAlreadyExists: String) {
+    private fun showAlert(message: String) {
         // Create the Snackbar on the activity's content view
         val snackbar = Snackbar.make(
             Context.window!!.decorView.findViewById(android.R.id.content),
-            dataAlreadyExists,
+            message,
             Snackbar.LENGTH_SHORT
         )
         val snackbarView = snackbar.view

@@ -192,9 +192,9 @@ class ProductXYGetAdapter(var productXYdata: MutableList<BuyXFetchProdDetail>, v
         return inputFormat.parse(inputDate)?.let { outputFormat.format(it) } ?: ""
     }
 
-    private fun showAlert(dataAlreadyExists: String) {
+    private fun showAlert(message: String) {
         val rootView = Context.window.decorView.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.make(rootView, dataAlreadyExists, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT)
         val snackbarView = snackbar.view
         val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams
         // Margins are raw pixel values, not dp.

@@ -443,12 +443,12 @@ class PurchaseReturnAdd : AppCompatActivity() , Returnsupplieradapter.Onchanelis
 
     }
 
-    private fun showAlert(dataAlreadyExists: String) {
+    private fun showAlert(message: String) {
 
         // The snackbar is attached to the content view and its layout params are cast to
         // FrameLayout.LayoutParams, which assumes the snackbar view sits in a FrameLayout.
         val rootView = window.decorView.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.make(rootView, dataAlreadyExists, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT)
 
         val snackbarView = snackbar.view
         val params = snackbarView.layoutParams as FrameLayout.LayoutParams
