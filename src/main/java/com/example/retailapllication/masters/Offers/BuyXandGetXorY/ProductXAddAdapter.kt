@@ -158,7 +158,7 @@ class ProductXAddAdapter(
         val inputFormat = SimpleDateFormat("dd-MM-yyyy")
         val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         val date = inputFormat.parse(inputDate)
-        return if (date != null) outputFormat.format(date).toString() else ""
+        return if (date != null) outputFormat.format(date) else ""
     }
     private fun showAlert(message: String) {
         val contextView = Context.window.decorView.findViewById<View>(android.R.id.content)
@@ -232,7 +232,7 @@ class ProductXAddAdapter(
 
         return try {
             val date = inputFormat.parse(dateString)
-            if (date != null) outputFormat.format(date).toString() else ""
+            if (date != null) outputFormat.format(date) else ""
         } catch (e: Exception) {
             ""
         }
