@@ -575,25 +575,17 @@ class BundleOfferAddActivity : AppCompatActivity() {
         // The checkbox state is sent as "Y" or "N", the same values read in edit mode.
         val recursive = if (recursiveCheckBox.isChecked) "Y" else "N"
         val offerId = selectedOfferId
-        val selectedCategoryIds =
-            this.selectedCategoryIds
-        val selectedProductIds =
-            this.selectedProductIds
-        val userId = userId
 
-        // These are the live lists, not copies; serialization happens below before any further
+        // The id lists go in live, not as copies; serialization happens below before any further
         // change.
-        val selectedCategoryIdList = selectedCategoryIds
-        val selectedProductIdList = selectedProductIds
-
         val jsonRequest = mapOf(
             "Quantity" to quantity,
             "Recursive" to recursive,
             "OfferId" to offerId,
             "OfferDetails" to listOf(
                 mapOf(
-                    "ProdId" to selectedProductIdList,
-                    "ProdCat" to selectedCategoryIdList
+                    "ProdId" to selectedProductIds,
+                    "ProdCat" to selectedCategoryIds
                 )
             ),
             "CreatedBy" to userId,
