@@ -379,7 +379,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
                             selectedCat = it.prodCatName ?: ""
                             selectedCategoryId = it.prodCat
                             if (!selectedCategoryIds.contains(it.prodCat)) {
-                                (selectedCategoryIds as MutableList<Int>).add(it.prodCat!!)
+                                selectedCategoryIds.add(it.prodCat!!)
                             }
                             val newItemData = SelectedDataToAdapter(
                                 selectedItemData = it.prodCatName ?: "Unknown",
