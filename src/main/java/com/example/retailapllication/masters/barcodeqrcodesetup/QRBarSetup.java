@@ -778,8 +778,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     // last assignment made in this method is the one that stays in effect.
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                 Image_hundred_thirteen.setGravity(Gravity.END);
                                 hundred_thirteen_start.setGravity(Gravity.START);
@@ -799,8 +799,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -841,8 +841,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     }
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                 Image_hundred_thirteen.setGravity(Gravity.END);
                                 hundred_thirteen_start.setGravity(Gravity.START);
@@ -856,8 +856,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         RightMove.setVisibility(View.VISIBLE);
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -908,8 +908,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -935,8 +935,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -983,8 +983,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -1010,8 +1010,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_thirteen.setFlexDirection(FlexDirection.ROW);
                                     Image_hundred_thirteen.setGravity(Gravity.END);
                                     hundred_thirteen_start.setGravity(Gravity.START);
@@ -1123,8 +1123,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1199,8 +1199,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1266,8 +1266,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1308,8 +1308,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1371,8 +1371,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1413,8 +1413,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW);
                                     Images_hundred_fifteen.setGravity(Gravity.END);
                                     Names_hundred_thirteen.setGravity(Gravity.START);
@@ -1478,8 +1478,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         RightMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW_REVERSE);
                                     Images_hundred_fifteen.setGravity(Gravity.START);
                                     Names_hundred_thirteen.setGravity(Gravity.END);
@@ -1510,8 +1510,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         RightMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     hundred_fifteen.setFlexDirection(FlexDirection.ROW_REVERSE);
                                     Images_hundred_fifteen.setGravity(Gravity.START);
                                     Names_hundred_thirteen.setGravity(Gravity.END);
@@ -1590,8 +1590,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     });
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 hundred_onefifty.setFlexDirection(FlexDirection.ROW);
 
                             }
@@ -1661,8 +1661,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     }
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 hundred_onefifty.setFlexDirection(FlexDirection.ROW);
                             }
 
@@ -3811,16 +3811,16 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     }
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 thirtysingle.setFlexDirection(FlexDirection.ROW);
                             }
                         }
                     });
                     TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 qrcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                 qrcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                             }
@@ -3850,16 +3850,16 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     thirtysingle.setFlexDirection(FlexDirection.ROW);
                                 }
                             }
                         });
                         RightMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     thirtysingle.setFlexDirection(FlexDirection.ROW_REVERSE);
                                 }
                             }
@@ -3889,8 +3889,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     qrcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                     qrcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                                 }
@@ -3898,8 +3898,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         });
                         BottomMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     qrcode_img_thirtysingle.setVisibility(View.GONE);
                                     qrcode_bottomimg_thirtysingle.setVisibility(View.VISIBLE);
                                 }
@@ -3933,8 +3933,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     }
                     TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 barcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                 barcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                             }
@@ -3942,8 +3942,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                     });
                     LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                            if (init) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 thirtysingle.setFlexDirection(FlexDirection.ROW);
                             }
                         }
@@ -3970,16 +3970,16 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         LeftMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     thirtysingle.setFlexDirection(FlexDirection.ROW);
                                 }
                             }
                         });
                         RightMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     thirtysingle.setFlexDirection(FlexDirection.ROW_REVERSE);
                                 }
                             }
@@ -4007,8 +4007,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     barcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                     barcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                                 }
@@ -4016,8 +4016,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         });
                         BottomMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     barcode_img_thirtysingle.setVisibility(View.GONE);
                                     barcode_bottomimg_thirtysingle.setVisibility(View.VISIBLE);
                                 }
@@ -4054,8 +4054,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     qrcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                     qrcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                                 }
@@ -4063,7 +4063,7 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         });
                         BottomMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                 // This BottomMove listener shows the lower QR image without
                                 // checking the new state.
                                 qrcode_img_thirtysingle.setVisibility(View.GONE);
@@ -4094,8 +4094,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         }
                         TopMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     barcode_img_thirtysingle.setVisibility(View.VISIBLE);
                                     barcode_bottomimg_thirtysingle.setVisibility(View.GONE);
                                 }
@@ -4103,8 +4103,8 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
                         });
                         BottomMove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean init) {
-                                if (init) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (isChecked) {
                                     barcode_img_thirtysingle.setVisibility(View.GONE);
                                     barcode_bottomimg_thirtysingle.setVisibility(View.VISIBLE);
                                 }
