@@ -8,6 +8,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -335,10 +337,10 @@ public class ShiftMasterMainAct extends AppCompatActivity {
         TextView pageText = new TextView(this);
         pageText.setText(String.valueOf(pageNumber));
         pageText.setPadding(20, 10, 20, 10);
-        pageText.setTextSize(2, 16);
+        pageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         pageText.setTypeface(ResourcesCompat.getFont(this, R.font.popins_extrabold));
         pageText.setTextColor(Color.parseColor("#000000"));
-        pageText.setGravity(17);
+        pageText.setGravity(Gravity.CENTER);
         pageText.setBackgroundColor(Color.WHITE);
 
         if (pageNumber == currentPage) {
