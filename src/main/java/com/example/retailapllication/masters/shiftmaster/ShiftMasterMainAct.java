@@ -167,7 +167,7 @@ public class ShiftMasterMainAct extends AppCompatActivity {
                         tempData.add(data);
                     }
                 }
-                int rr = tempData.size();
+                int count = tempData.size();
                 ShiftMasterAdapter ItemtListAdapter = new ShiftMasterAdapter(ShiftMasterMainAct.this, tempData, ShiftMasterMainAct.this::onDeleteButtonClick,configname,updateaccess,deleteaccess,UserTypeName);
                 recyclerView.setAdapter(ItemtListAdapter);
             }
