@@ -137,7 +137,7 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
                 // receiver always finds the key.
                 Double whSalePrice = data.get(position).getWhSalePrice();
                 if (whSalePrice != null) {
-                    long roundedWhSalePrice = (long) Math.round(whSalePrice);
+                    long roundedWhSalePrice = Math.round(whSalePrice);
                     intent.putExtra("WhSalePrice", String.valueOf(roundedWhSalePrice));
                 } else {
                     intent.putExtra("WhSalePrice", "");
@@ -147,7 +147,7 @@ public class StockMasterAdapter extends RecyclerView.Adapter<StockMasterAdapter.
 
                 Double offerPrice = data.get(position).getOfferPrice();
                 if (offerPrice != null) {
-                    long roundedOfferPrice = (long) Math.round(offerPrice);
+                    long roundedOfferPrice = Math.round(offerPrice);
                     intent.putExtra("OfferPrice", String.valueOf(roundedOfferPrice));
                 } else {
                     intent.putExtra("OfferPrice", "");
