@@ -498,7 +498,7 @@ public class LedgerMainActivity extends AppCompatActivity {
                             // position indexes the filtered adapter and not the full list, so the
                             // item is looked up by its reference, which also tells apart
                             // customers that share a name.
-                            selectedCustomerName = (String) adapter.getItem(position);
+                            selectedCustomerName = adapter.getItem(position);
 
                             // Find the index of the selected item
                             int originalPosition = indexOfSame(CustomerName, selectedCustomerName);
