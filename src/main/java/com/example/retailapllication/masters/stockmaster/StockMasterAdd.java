@@ -67,16 +67,16 @@ public class StockMasterAdd extends AppCompatActivity {
      * Last seen text of the received-quantity field. Its watcher compares the new length against
      * this to detect deletions.
      */
-    String s1 = "0";
+    String receivedQuantityText = "0";
     /**
      * Last valid accepted-quantity text. The issued-quantity watcher parses it as the base for the
      * balance, so it must stay numeric; it starts as "0" for that reason.
      */
-    String s2 = "0";
+    String acceptedQuantityText = "0";
     /**
      * Last issued-quantity text entered.
      */
-    String s3 = "0";
+    String issuedQuantityText = "0";
     String s4 = "0";
     String OgDate;
 
@@ -283,7 +283,7 @@ public class StockMasterAdd extends AppCompatActivity {
                 intentacceptedQuantity = intent.getStringExtra("AcceptedQty");
                 acceptedQuantity.setText(intentacceptedQuantity);
                 if (intentacceptedQuantity != null && !intentacceptedQuantity.isEmpty()) {
-                    s2 = intentacceptedQuantity;
+                    acceptedQuantityText = intentacceptedQuantity;
                 }
                 intentrejectedQuantity = intent.getStringExtra("RejectedQty");
                 rejectedQuantity.setText(intentrejectedQuantity);
@@ -441,9 +441,9 @@ public class StockMasterAdd extends AppCompatActivity {
                 try {
                     // A shorter text than before means the user deleted characters. The derived
                     // accepted, rejected, issued and balance fields are then cleared so they
-                    // cannot disagree with the new received value. s1 is updated in finally so the
+                    // cannot disagree with the new received value. receivedQuantityText is updated in finally so the
                     // next comparison uses this text.
-                    if (s.length() < s1.length()) {
+                    if (s.length() < receivedQuantityText.length()) {
                         acceptedQuantity.getText().clear();
                         rejectedQuantity.getText().clear();
                         issuedQuantity.getText().clear();
@@ -453,7 +453,7 @@ public class StockMasterAdd extends AppCompatActivity {
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 } finally {
-                    s1 = s.toString();
+                    receivedQuantityText = s.toString();
                 }
             }
         });
@@ -468,21 +468,21 @@ public class StockMasterAdd extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // If accepted is empty, or received was emptied, rejected is reset to 0 and the
                 // error is shown.
-                if (s.toString().isEmpty() || s1.isEmpty()) {
+                if (s.toString().isEmpty() || receivedQuantityText.isEmpty()) {
                     rejectedQuantity.setText("0");
                     acceptedQuantity.setError("Accepted Quantity cannot be greater than Received Quantity");
                 } else {
-                    // Update s2 with the entered value
-                    s2 = s.toString();
+                    // Update acceptedQuantityText with the entered value
+                    acceptedQuantityText = s.toString();
                     try {
                         // Rejected = received - accepted. For example, received 10 and accepted 7
                         // gives rejected 3. Non-numeric text in either field is caught below and
                         // leaves rejected unchanged.
-                        int rejectedQty = Integer.parseInt(recivedQuantity.getText().toString()) - Integer.parseInt(s2);
+                        int rejectedQty = Integer.parseInt(recivedQuantity.getText().toString()) - Integer.parseInt(acceptedQuantityText);
 
                         // If accepted exceeds received, rejected is clamped to 0 instead of going
-                        // negative. The entered accepted value is still kept in s2.
-                        if (Integer.parseInt(s2) > Integer.parseInt(recivedQuantity.getText().toString())) {
+                        // negative. The entered accepted value is still kept in acceptedQuantityText.
+                        if (Integer.parseInt(acceptedQuantityText) > Integer.parseInt(recivedQuantity.getText().toString())) {
                             rejectedQuantity.setText("0");
                             acceptedQuantity.setError("Accepted Quantity cannot be greater than Received Quantity");
                         } else {
@@ -517,16 +517,16 @@ public class StockMasterAdd extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Balance = last accepted (s2) - issued. For example, accepted 7 and issued 2
+                // Balance = last accepted (acceptedQuantityText) - issued. For example, accepted 7 and issued 2
                 // gives balance 5. If issued exceeds accepted, balance is shown as 0 with an
-                // error. These parses are not wrapped in try, so non-numeric text in s2 or in this
+                // error. These parses are not wrapped in try, so non-numeric text in acceptedQuantityText or in this
                 // field throws.
                 if (s.toString().length() > 0) {
-                    s3 = s.toString();
-                    int temp1 = Integer.parseInt(s2);
-                    int temp2 = Integer.parseInt(s3);
-                    int balanceqty = temp1 - temp2;
-                    if (temp2 > temp1) {
+                    issuedQuantityText = s.toString();
+                    int acceptedQty = Integer.parseInt(acceptedQuantityText);
+                    int issuedQty = Integer.parseInt(issuedQuantityText);
+                    int balanceqty = acceptedQty - issuedQty;
+                    if (issuedQty > acceptedQty) {
                         balanceQuantity.setText("0");
                         issuedQuantity.setError("Issued Quantity cannot be greater than Accepted Quantity");
                     } else {
