@@ -332,14 +332,14 @@ class ComboofferpackMain : AppCompatActivity() {
 
                         val fromdate = combonamedetail?.validFrom?.let { inputFormat.parse(it) }
                         val targetdate = combonamedetail?.validTo?.let { inputFormat.parse(it) }
-                        var s1 = if (fromdate == null) "" else outputFormat.format(fromdate)
-                        var s2 = if (targetdate == null) "" else outputFormat.format(targetdate)
+                        var validFromText = if (fromdate == null) "" else outputFormat.format(fromdate)
+                        var validToText = if (targetdate == null) "" else outputFormat.format(targetdate)
 
                         // The offer is treated as already active only when both dates are present;
                         // one missing date resets the form to the unticked state.
-                        if (s1.isNotEmpty()&&s2.isNotEmpty()){
-                            comboselectdate1.setText(s1)
-                            comboselectdate2.setText(s2)
+                        if (validFromText.isNotEmpty()&&validToText.isNotEmpty()){
+                            comboselectdate1.setText(validFromText)
+                            comboselectdate2.setText(validToText)
                             myCheckBox.isChecked=true
                             checked="Y"
                             getUIUpdate(true)
