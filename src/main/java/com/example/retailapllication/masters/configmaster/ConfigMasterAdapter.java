@@ -198,13 +198,13 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
      * The local row is not changed, so the list only reflects the new status once it is reloaded.
      */
     private void deleteconfigMaster(EmployeeAddResponse myListData) {
-        String str ;
+        String newStatus ;
         if( myListData.getActiveStatus().equals("A"))
         {
-           str = "D" ;
+           newStatus = "D" ;
         }
         else {
-           str = "A" ;
+           newStatus = "A" ;
         }
         // The context must be an Activity, otherwise this cast throws before any request is made.
         NetworkConnection.showLoader((Activity) context);
@@ -213,7 +213,7 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
         Call<CommonData> call=null;
 
 
-        call=Request.getapiInterface().deleteconfigMaster(myListData.getConfigId(),str,myListData.getCreatedBy());
+        call=Request.getapiInterface().deleteconfigMaster(myListData.getConfigId(),newStatus,myListData.getCreatedBy());
 
 
 
@@ -227,7 +227,7 @@ public class ConfigMasterAdapter extends RecyclerView.Adapter<ConfigMasterAdapte
                 if(response.isSuccessful())
                 {
                     Log.d("successful", "onResponse: "+response.raw());
-                    showAlert(R.drawable.ic_check, str.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
+                    showAlert(R.drawable.ic_check, newStatus.equals("A") ? "Activated Successfully" : "Deactivated Successfully", "Success");
                 }
             }
 
