@@ -215,10 +215,10 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
             override fun onResponse(call: Call<PaymentdeviceaccessgetMain>, response: Response<PaymentdeviceaccessgetMain>) {
                 //   if response is successful
                 if (response.isSuccessful) {
-                    val getMood = response.body()
+                    val responseBody = response.body()
                     // This local val shadows the lateinit property of the same name, so the
                     // property is not assigned here.
-                    val originaldata = getMood?.data ?: ArrayList()
+                    val originaldata = responseBody?.data ?: ArrayList()
                     Log.d("originaldata21", "onResponse: " + originaldata.size)
                     // An empty or missing data list swaps the RecyclerView for the noData view.
                     if (originaldata.isEmpty()) {
