@@ -447,9 +447,8 @@ nodataset()
                 editcheck="N"
                 nodataset()
             },
-            { editcombo, positionValue->
-                val position = positionValue as Int
-                Log.d("editedData", "setRecyclerviewdata: "+positionValue+editcombo.prodId)
+            { editcombo, position->
+                Log.d("editedData", "setRecyclerviewdata: "+position+editcombo.prodId)
                 // While updating, the product cannot be changed. Only the variant, default
                 // quantity, QR code and one-piece flag are editable.
                 productName.isEnabled=false
