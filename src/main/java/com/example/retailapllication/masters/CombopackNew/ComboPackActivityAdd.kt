@@ -499,15 +499,15 @@ nodataset()
                     "Variant 1"
                 }
                 var oldprodId=editcombo.prodId ?: ""
-                oldprodName=(editcombo.prodName ?: "").toString()
-                oldprodconcatName=(editcombo.concatprodName ?: "").toString()
+                oldprodName=editcombo.prodName ?: ""
+                oldprodconcatName=editcombo.concatprodName ?: ""
                 // The same key format as in productDataAdd. It is stored so Update can remove the
                 // old entry.
                 var oldUniqueIdentifier ="${editcombo.prodId ?: ""} - ${selectedVariantName}"
 
                 Log.d("removeID", "setupRecyclerView: $oldUniqueIdentifier    $oldprodId")
-                this.oldprodId=oldprodId.toString()
-                this.oldUniqueIdentifier=oldUniqueIdentifier.toString()
+                this.oldprodId=oldprodId
+                this.oldUniqueIdentifier=oldUniqueIdentifier
                 this.editPosition=position
                 // Fetches the product again to refill the variant list, the stock flag and
                 // selectedproductNameOnly for the update path.
