@@ -56,7 +56,7 @@ public class ExchangeAndReturnPolicy extends AppCompatActivity implements Exchan
         setContentView(R.layout.activity_exchange_and_return_policy);
 
         // Shared preferences values
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         // Ids read here are fixed for the life of the activity and go into every request made
         // below.
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);

@@ -122,7 +122,7 @@ public class LedgerMainActivity extends AppCompatActivity {
         print=(LinearLayout)findViewById(R.id.print);
         customerlay = findViewById(R.id.customerlay);
         selectCutomerSpinner = findViewById(R.id.selectCutomerSpinner);
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         //Global Data
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);

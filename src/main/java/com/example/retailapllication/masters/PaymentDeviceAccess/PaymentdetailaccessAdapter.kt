@@ -41,7 +41,7 @@ class PaymentdetailaccessAdapter(
     RecyclerView.Adapter<PaymentdetailaccessAdapter.MyViewHolder>() {
 
     private val sharedPreferences: SharedPreferences =
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
     /**
      * Read once when the adapter is built; falls back to 0 when no user id is stored, and that
      * value is sent with every status change.

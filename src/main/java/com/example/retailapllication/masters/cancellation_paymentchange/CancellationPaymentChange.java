@@ -94,7 +94,7 @@ public class CancellationPaymentChange extends AppCompatActivity {
         // Values read here replace the field defaults of 2 and 1; any key that is missing becomes
         // 0 or an empty string. These ids must be loaded before getcancel and getReschedule use
         // them.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

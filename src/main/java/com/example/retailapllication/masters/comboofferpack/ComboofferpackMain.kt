@@ -543,7 +543,7 @@ class ComboofferpackMain : AppCompatActivity() {
 
         // Missing preferences fall back to 0 for ids and empty text for names; those zeros are
         // sent as-is in requests.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL,0)
         userId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)

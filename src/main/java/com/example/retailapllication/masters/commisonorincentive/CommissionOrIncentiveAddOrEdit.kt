@@ -296,7 +296,7 @@ class CommissionOrIncentiveAddOrEdit : AppCompatActivity() {
         val incentiveAmtResp = if (isFixed) inputValue!! else (inputValue!! * minSaleAmtResp / 100)
 
         // JSON object creation; the ids are the signed-in company's, as the list screen reads them
-        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         val jsonObject = JSONObject().apply {
             put("AppId", prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0))
             put("CompId", prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0))

@@ -65,7 +65,7 @@ public class ConfigTypeMasterAdd extends AppCompatActivity {
 
         // Missing preference keys fall back to 0 or "", so these values are 0 when nothing was
         // stored; only UserId is sent to the server below.
-        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

@@ -69,7 +69,7 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
         // the reply arrives filters nothing instead of throwing.
         OriginalData = new ArrayList<>();
 
-        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

@@ -135,9 +135,9 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
         }
 
         CommonConstatnts.CrashHandler(this);
-        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         username = profileSession.getString(CommonConstatnts.USER_NAME_GLOBAL, "");
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
         BranchName_GLOBAL = getAllGlobalValues.getString(CommonConstatnts.BranchName_GLOBAL, "");

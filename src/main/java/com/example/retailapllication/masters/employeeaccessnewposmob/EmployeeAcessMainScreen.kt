@@ -568,7 +568,7 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
      * the other ids to 0, so requests would then go out with company and branch id 0.
      */
     private fun getPrefAndIntent() {
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 1)
         compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         userId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)

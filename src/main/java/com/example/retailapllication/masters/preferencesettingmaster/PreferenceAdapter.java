@@ -86,7 +86,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         // Session values are re-read on every bind and stored in fields, so the edit popup and the
         // submit payload use whatever was read during the most recent bind, not values tied to
         // this row. A missing key falls back to 0 or "".
-        SharedPreferences profile_session = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        SharedPreferences profile_session = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE);
          branchId = profile_session.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
         UserId = profile_session.getInt(CommonConstatnts.USER_ID_GLOBAl, 0);
         String branchName = profile_session.getString(CommonConstatnts.BranchName_GLOBAL, "");

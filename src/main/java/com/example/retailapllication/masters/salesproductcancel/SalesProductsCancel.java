@@ -70,7 +70,7 @@ public class SalesProductsCancel extends AppCompatActivity {
         CommonConstatnts.CrashHandler(this);
 
         // Initialize Shared Preferences
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         // A missing preference reads as 0 for the ids and as "" for the name, and these values are
         // sent to the API unchanged.
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);

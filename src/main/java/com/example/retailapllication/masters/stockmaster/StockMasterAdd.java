@@ -145,12 +145,12 @@ public class StockMasterAdd extends AppCompatActivity {
         // The same preference values are read twice, into the intent-prefixed fields and into
         // AppId, CompId and BranchId. Only the second set is used by the requests here. A missing
         // key reads as 0.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         intentAppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         intentCompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         intentBranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
 
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
