@@ -65,7 +65,7 @@ class ComboPackActivity : AppCompatActivity() {
     private lateinit var selecteddatanew : ComboPackResponse
 
     private var ordinarydata: MutableList<ComboPackResponse> = mutableListOf()
-    private val tempData: MutableList<ComboPackResponse> = mutableListOf()
+    private val filteredData: MutableList<ComboPackResponse> = mutableListOf()
 
     var configname = ""
     var addaccess=""
@@ -139,9 +139,9 @@ class ComboPackActivity : AppCompatActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // tempData is reused across keystrokes, so it must be emptied first or earlier
+                // filteredData is reused across keystrokes, so it must be emptied first or earlier
                 // matches would pile up with the new ones.
-                tempData.clear() // clear old data before filtering
+                filteredData.clear() // clear old data before filtering
 
                 s?.let {
                     for (i in ordinarydata) {
@@ -149,19 +149,19 @@ class ComboPackActivity : AppCompatActivity() {
                         // Veg". Entries with a null comboName never match, and an empty query
                         // matches every non-null name.
                         if (i.comboName?.lowercase()?.startsWith(it.toString().lowercase()) == true) {
-                            tempData.add(i)
+                            filteredData.add(i)
                         }
                     }
                 }
 
                 // show "no data" if no results
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     nodata.visibility = View.VISIBLE
                     recyclercombo.visibility = View.GONE
                 }
 
                 // update adapter
-                combopackadapter.updateData(tempData)
+                combopackadapter.updateData(filteredData)
             }
         })
 
@@ -214,7 +214,7 @@ class ComboPackActivity : AppCompatActivity() {
 
     private fun editComboproduct() {
         // Clears any filtered results; the search field text itself is left unchanged.
-        tempData.clear()
+        filteredData.clear()
         val name = editProdName.lowercase()
 
         // The new name is compared case-insensitively against every loaded combo, including the

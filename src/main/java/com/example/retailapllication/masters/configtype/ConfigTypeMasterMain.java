@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * List screen for config types with a prefix search. OriginalData holds the full server result,
- * and tempData holds the current filtered view.
+ * and filteredData holds the current filtered view.
  */
 public class ConfigTypeMasterMain extends AppCompatActivity {
 
@@ -45,7 +45,7 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
 
     SharedPreferences getAllGlobalValues;
 
-    private List<ConfigTypeMainRes> tempData;
+    private List<ConfigTypeMainRes> filteredData;
     private   List<ConfigTypeMainRes> OriginalData;
 
     RecyclerView recyclerView;
@@ -117,7 +117,7 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
             public void afterTextChanged(Editable etextTo) {
                 // Each edit rebuilds the filtered list from the full data, so deleting characters
                 // widens the results again.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
 
                 for (ConfigTypeMainRes data : OriginalData) {
                     Log.d("asdffa", "afterTextChanged: "+data+"~"+data.getTypeName());
@@ -125,13 +125,13 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
                     // "Deco". An empty query matches every item. A null TypeName would throw here.
                     if (data.getTypeName().toLowerCase().startsWith(etextTo.toString().toLowerCase())) {
                         Log.d("asdffa", "afterTextChanged: "+data+"~"+data.getTypeName());
-                        tempData.add(data);
+                        filteredData.add(data);
                         Log.d("asdffa", "afterTextChanged: "+data+"~"+data.getTypeName());
                     }
                 }
-                int teSize = tempData.size();
+                int teSize = filteredData.size();
                 // A new adapter is attached on every keystroke instead of updating the old one.
-                ConfigTypeMasterAdapter adapter = new ConfigTypeMasterAdapter(ConfigTypeMasterMain.this,tempData);
+                ConfigTypeMasterAdapter adapter = new ConfigTypeMasterAdapter(ConfigTypeMasterMain.this,filteredData);
                 recyclerView.setAdapter(adapter);
 
             }
@@ -147,8 +147,8 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
             }
         });
 
-        // Clearing the text fires afterTextChanged with "", which fills tempData with every item
-        // before the adapter below reuses it. tempData is null only if no text change ever
+        // Clearing the text fires afterTextChanged with "", which fills filteredData with every item
+        // before the adapter below reuses it. filteredData is null only if no text change ever
         // happened.
         CloseEditTextT.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class ConfigTypeMasterMain extends AppCompatActivity {
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
-                ConfigTypeMasterAdapter adapter = new ConfigTypeMasterAdapter(ConfigTypeMasterMain.this,tempData);
+                ConfigTypeMasterAdapter adapter = new ConfigTypeMasterAdapter(ConfigTypeMasterMain.this,filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });

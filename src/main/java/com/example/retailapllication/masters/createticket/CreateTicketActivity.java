@@ -90,7 +90,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
     private int selectedCateId;
     TextInputEditText SearchNew;
     ImageView goback;
-    private List<CreateTicketMainRes> tempData;
+    private List<CreateTicketMainRes> filteredData;
     private TextView AddStatus;
     private TextView timedate;
     ImageView mainImageView;
@@ -180,7 +180,7 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                 // The filtered list is rebuilt from OriginalData on every keystroke, so deleting
                 // characters widens the results again instead of narrowing an already filtered
                 // list.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 // Input and details are both lower-cased, so matching ignores case. An empty input
                 // makes startsWith true, so every ticket with non-null details comes back.
                 String input = charSequence.toString().toLowerCase();
@@ -191,17 +191,17 @@ public class CreateTicketActivity extends AppCompatActivity implements CreateTic
                     // Tickets whose details are null never match any search, not even an empty
                     // one.
                     if (custName != null && custName.toLowerCase().startsWith(input)) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
                 // The toast fires on each keystroke that yields no matches, and the empty list is
                 // still installed so the list view clears.
-                if (tempData.size() == 0) {
+                if (filteredData.size() == 0) {
                     Toast.makeText(CreateTicketActivity.this, "No Tickets found", Toast.LENGTH_SHORT).show();
                 }
                 // A new adapter is set each time instead of updating the old one. Edit and delete
                 // callbacks still reach this activity through the listener argument.
-                adapter = new CreateTicketAdapter(tempData, CreateTicketActivity.this, CreateTicketActivity.this);
+                adapter = new CreateTicketAdapter(filteredData, CreateTicketActivity.this, CreateTicketActivity.this);
                 RecyclerForTicket.setAdapter(adapter);
 
             }

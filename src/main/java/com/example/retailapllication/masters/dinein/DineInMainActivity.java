@@ -49,7 +49,7 @@ public class DineInMainActivity extends AppCompatActivity {
     ImageView FilterT;
     Toolbar tb;
     EditText eSearchT;
-    private List<DineInResponseGet> tempData;
+    private List<DineInResponseGet> filteredData;
     private List<DineInResponseGet> OriginalData = new ArrayList<>();
     private static final int PAGE_SIZE = 10;
     private int currentPage = 1;
@@ -137,19 +137,19 @@ public class DineInMainActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (DineInResponseGet datum : OriginalData) {
                     // Matches on a case-insensitive prefix of the table name or a prefix of the
                     // chair count. An empty query matches every row. The filtered result is shown
                     // unpaginated, as one list, and the pagination bar is left unchanged.
                     if (datum.getTableName().toLowerCase().startsWith(s.toString().toLowerCase()) ||
                             datum.getChairCount().toString().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(datum);
+                        filteredData.add(datum);
                     }
                 }
 
-                int size1 = tempData.size();
-                DineInMasterAdapter adapter = new DineInMasterAdapter(DineInMainActivity.this, tempData, UserTypeName, Configname, Updateaccess, Deleteaccess);
+                int size1 = filteredData.size();
+                DineInMasterAdapter adapter = new DineInMasterAdapter(DineInMainActivity.this, filteredData, UserTypeName, Configname, Updateaccess, Deleteaccess);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -171,10 +171,10 @@ public class DineInMainActivity extends AppCompatActivity {
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
 
-                // Rebinds to tempData, which holds the last filter result. Clearing the text just
-                // above triggers afterTextChanged with an empty query, which refills tempData with
-                // every row first. If tempData has never been set, it is null at this point.
-                DineInMasterAdapter adapter = new DineInMasterAdapter(DineInMainActivity.this, tempData, UserTypeName, Configname, Updateaccess, Deleteaccess);
+                // Rebinds to filteredData, which holds the last filter result. Clearing the text just
+                // above triggers afterTextChanged with an empty query, which refills filteredData with
+                // every row first. If filteredData has never been set, it is null at this point.
+                DineInMasterAdapter adapter = new DineInMasterAdapter(DineInMainActivity.this, filteredData, UserTypeName, Configname, Updateaccess, Deleteaccess);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -45,7 +45,7 @@ public class EmployeeAccessMainActivity extends AppCompatActivity {
     List<EmployeeResponse> OriginalData = new ArrayList<>();
     Button addnewemployee;
     Toolbar tb;
-    List<EmployeeResponse> tempData;
+    List<EmployeeResponse> filteredData;
     SharedPreferences getAllGlobalValues;
     int AppId, CompId, BranchId, UserId;
     String addaccess, updateaccess, deleteaccess, configname, UserTypeName, AppName_Global, CompName_GLOBAL, BranchName_GLOBAL;
@@ -137,24 +137,24 @@ public class EmployeeAccessMainActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 EmployeeAccessAdapter adapter1;
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 // Matching is a case-insensitive prefix test on first name or designation, e.g.
                 // "ma" matches "Manager" but not "Salesman". A null name or designation throws.
                 for (EmployeeResponse u : OriginalData) {
                     if (u.getEmpFirstName().toLowerCase().startsWith(editable.toString().toLowerCase())
                             || u.getEmpDesignationName().toLowerCase().startsWith(editable.toString().toLowerCase())
                     ) {
-                        tempData.add(u);
+                        filteredData.add(u);
                     }
                 }
                 // onTextChanged has already made the list visible again, so only the empty case
                 // needs handling here; an adapter is still set even when no rows match.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     nodata.setVisibility(View.VISIBLE);
                     recycler.setVisibility(View.GONE);
                 }
 
-                adapter1 = new EmployeeAccessAdapter(EmployeeAccessMainActivity.this, tempData, UserTypeName, configname, updateaccess, deleteaccess);
+                adapter1 = new EmployeeAccessAdapter(EmployeeAccessMainActivity.this, filteredData, UserTypeName, configname, updateaccess, deleteaccess);
                 recycler.setAdapter(adapter1);
             }
 

@@ -49,7 +49,7 @@ public class EmployeeMasterMain extends AppCompatActivity {
     LinearLayout CloseEditTextT,fab;
     TextView ToolbarText;
     RecyclerView recyclerView;
-    private List<NewEmployeeRec> tempData;
+    private List<NewEmployeeRec> filteredData;
     SharedPreferences getAllGlobalValues;
 
     int AppId,CompId,BranchId;
@@ -148,17 +148,17 @@ public class EmployeeMasterMain extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // The search filters the whole fetched list, not the current page. Results replace
                 // the paged adapter, and the pagination bar is left unchanged.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (NewEmployeeRec d : OriginalData) {
                     // The match is a case-insensitive prefix on the first name. An empty query
                     // matches everyone; a null first name throws.
                     if (d.getEmpFirstName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                        tempData.add(d);
+                        filteredData.add(d);
                     }
                 }
-                int count = tempData.size();
+                int count = filteredData.size();
 
-                EmployeeMasterAdapter adapter = new EmployeeMasterAdapter(EmployeeMasterMain.this, tempData);
+                EmployeeMasterAdapter adapter = new EmployeeMasterAdapter(EmployeeMasterMain.this, filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -182,9 +182,9 @@ public class EmployeeMasterMain extends AppCompatActivity {
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
 
-                // tempData is only set once some text has changed. Closing the search before any
+                // filteredData is only set once some text has changed. Closing the search before any
                 // typing passes null, and the adapter would then throw in getItemCount.
-                EmployeeMasterAdapter adapter = new EmployeeMasterAdapter(EmployeeMasterMain.this, tempData);
+                EmployeeMasterAdapter adapter = new EmployeeMasterAdapter(EmployeeMasterMain.this, filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -63,7 +63,7 @@ public class ExtraChargesMain extends AppCompatActivity {
     String addaccess, deleteaccess, updateaccess;
     TextInputEditText Search;
     ImageView nodata;
-    List<ExtrachargesResponse> tempData;
+    List<ExtrachargesResponse> filteredData;
     String width;
     int AppId;
     int CompId;
@@ -183,24 +183,24 @@ public class ExtraChargesMain extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Filter data based on search input
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (ExtrachargesResponse data : OriginalData) {
                     // Matching is a case-insensitive prefix match on the charge type, not a
                     // substring match; an empty query matches every row.
                     if (data.getExtraChargeType().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
 
                 // Only the empty case is handled here; onTextChanged has already restored the
                 // visible list before this runs.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     nodata.setVisibility(View.VISIBLE);
                     recyclerextracharges.setVisibility(View.GONE);
                 }
 
                 // Update RecyclerView with filtered data
-                ExtraChargesAdapter adapter = new ExtraChargesAdapter(ExtraChargesMain.this, tempData, UserTypeName, configname, updateaccess, deleteaccess);
+                ExtraChargesAdapter adapter = new ExtraChargesAdapter(ExtraChargesMain.this, filteredData, UserTypeName, configname, updateaccess, deleteaccess);
                 recyclerextracharges.setAdapter(adapter);
             }
         });

@@ -90,14 +90,14 @@ public class ItemWiseSalesReport extends AppCompatActivity {
     LinearLayout print;
     /**
      * Item rows from the last item-wise response, kept unfiltered so the search box can rebuild
-     * tempData from them. It is null only if the server sent a body with no data list.
+     * filteredData from them. It is null only if the server sent a body with no data list.
      */
     private List<ItemWiseMainRes> OriginalData = new ArrayList<>();
     /**
      * Filtered item rows; null until the first search keystroke in item mode. It is passed to the
      * adapter even in category mode, so the adapter must tolerate null here.
      */
-    private List<ItemWiseMainRes> tempData;
+    private List<ItemWiseMainRes> filteredData;
     /**
      * Running sum of category totals behind the pie chart's overall label. It is an int, so each
      * added double is truncated by the compound assignment. Every action that starts a new
@@ -122,7 +122,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
     TextView headerName, billAmount, preOrderAmount, taxAmount, Chargestxt;
     FrameLayout linearnetamt;
     private List<CategoryReportResGet> OriginalDataC = new ArrayList<>();
-    private List<CategoryReportResGet> tempDataC;
+    private List<CategoryReportResGet> filteredDataC;
     private double totalAmt;
     boolean bluetoothvalue = false;
     boolean usbvalue = false;
@@ -327,26 +327,26 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                 // current filtered list. Deleting characters therefore widens the results again.
                 // An empty query matches every row.
                 if (SwitchVariable.equals("I")) {
-                    tempData = new ArrayList<>();
+                    filteredData = new ArrayList<>();
                     for (ItemWiseMainRes d : OriginalData) {
                         if (d.getProdName().toLowerCase().startsWith(s.toString().toLowerCase())) {
-                            tempData.add(d);
+                            filteredData.add(d);
                         }
                     }
-                    int size = tempData.size();
+                    int size = filteredData.size();
                     // The filter list for the other mode is passed along unchanged; the adapter
                     // chooses between the two lists by SwitchVariable.
-                    ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, tempData, tempDataC, SwitchVariable);
+                    ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, filteredData, filteredDataC, SwitchVariable);
                     recyclerView.setAdapter(dataAdapter);
                 } else {
-                    tempDataC = new ArrayList<>();
+                    filteredDataC = new ArrayList<>();
                     for (CategoryReportResGet d : OriginalDataC) {
                         if (d.getProdCatName().toLowerCase().startsWith(s.toString().toLowerCase())) {
-                            tempDataC.add(d);
+                            filteredDataC.add(d);
                         }
                     }
-                    int size = tempDataC.size();
-                    ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, tempData, tempDataC, SwitchVariable);
+                    int size = filteredDataC.size();
+                    ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, filteredData, filteredDataC, SwitchVariable);
                     recyclerView.setAdapter(dataAdapter);
                 }
             }
@@ -517,7 +517,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                     // empty category result takes the else branch.
                     if (OriginalData != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
-                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, tempData, response.body().getData(), SwitchVariable);
+                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, filteredData, response.body().getData(), SwitchVariable);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ItemWiseSalesReport.this));
                         recyclerView.setAdapter(dataAdapter);
@@ -811,7 +811,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                         Log.d("itemwiseRptraw", "Adapter Data Count: " + response.body().getData().size());
                         // The full list is shown, not any earlier search result. A search typed
                         // before this load is not applied until the text changes again.
-                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, OriginalData, tempDataC, SwitchVariable);
+                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, OriginalData, filteredDataC, SwitchVariable);
 
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ItemWiseSalesReport.this));
@@ -885,7 +885,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                         billAmount.setText(String.valueOf(billAmountValue));
                         itemWiseData.addAll(OriginalData);
                         Log.d("getList", "onResponse: " + response.raw());
-                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, response.body().getData(), tempDataC, SwitchVariable);
+                        ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, response.body().getData(), filteredDataC, SwitchVariable);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ItemWiseSalesReport.this));
                         recyclerView.setAdapter(dataAdapter);

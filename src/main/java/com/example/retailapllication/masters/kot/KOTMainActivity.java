@@ -58,7 +58,7 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
     private List<KOTGetRes> OriginalData = new ArrayList<>();
     TextView dateandTime;
     SharedPreferences getAllGlobalValues;
-    private List<KOTGetRes> tempData;
+    private List<KOTGetRes> filteredData;
     String kotName;
     String UserTypeName;
     int AppId, CompId, BranchId;
@@ -182,23 +182,23 @@ public class KOTMainActivity extends AppCompatActivity implements KOTAdapter.OnI
             public void afterTextChanged(Editable editable) {
                 // The filter always runs over OriginalData, the last list loaded by getKOTMain. A
                 // new list is built each time, so clearing the text shows the full list again.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 String searchString = editable.toString().toLowerCase();
 
                 for (KOTGetRes d : OriginalData) {
                     // Matches are by prefix, not substring. For example, "12" matches order ids 12
                     // and 120 but not 312. A null booking type name throws here.
                     if(d.getBookingTypeName().toLowerCase().startsWith(searchString) || String.valueOf(d.getOrderId()).startsWith(searchString)){
-                        tempData.add(d);
+                        filteredData.add(d);
                     }
                 }
 
-                int size1 = tempData.size();
+                int size1 = filteredData.size();
 
                 // A new adapter is built on each keystroke. The layout manager set in getKOTMain
                 // is kept, so the list is only shown correctly after the first getKOTMain
                 // response.
-                KOTAdapter adapter = new KOTAdapter(KOTMainActivity.this,tempData,tableName, KOTMainActivity.this);
+                KOTAdapter adapter = new KOTAdapter(KOTMainActivity.this,filteredData,tableName, KOTMainActivity.this);
                 recyclerView.setAdapter(adapter);
             }
         });

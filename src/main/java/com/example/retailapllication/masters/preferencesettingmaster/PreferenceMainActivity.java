@@ -64,7 +64,7 @@ public class PreferenceMainActivity extends AppCompatActivity {
     String UserTypeName, Configname,Addaccess,Updateaccess,Deleteaccess, width;
     AlertDialog preference;
     Button addButton;
-    private List<PreferenceResponse> tempData;
+    private List<PreferenceResponse> filteredData;
     List<PreferenceResponse> OriginalData = new ArrayList<>();
     String fetchedappName = "";
     List<EmployeeAddResponse> accessDetails = new ArrayList<>();
@@ -139,22 +139,22 @@ public class PreferenceMainActivity extends AppCompatActivity {
                 public void afterTextChanged(Editable editable) {
                     // Matching is a case-insensitive prefix test on the app name, so "ret" matches
                     // "Retail" but not "MyRetail", and an empty query keeps every row.
-                    tempData = new ArrayList<>();
+                    filteredData = new ArrayList<>();
                     for (PreferenceResponse data : OriginalData) {
                         // getAppName is assumed non-null for every row; a null name would throw
                         // here.
                         if (data.getAppName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                            tempData.add(data);
+                            filteredData.add(data);
                         }
                     }
                     // Only the empty case is handled here; onTextChanged has already made the list
                     // visible again before this runs, so a match after an empty result shows rows
                     // again.
-                    if (tempData.isEmpty()) {
+                    if (filteredData.isEmpty()) {
                         nodata.setVisibility(View.VISIBLE);
                         recycler.setVisibility(View.GONE);
                     }
-                    PreferenceAdapter adapter = new PreferenceAdapter(PreferenceMainActivity.this, tempData, width, Configname,Updateaccess, Deleteaccess, UserTypeName, applicationpreferenceData);
+                    PreferenceAdapter adapter = new PreferenceAdapter(PreferenceMainActivity.this, filteredData, width, Configname,Updateaccess, Deleteaccess, UserTypeName, applicationpreferenceData);
                     recycler.setAdapter(adapter);
                 }
             });

@@ -36,7 +36,7 @@ public class QuickAddMainActivity extends AppCompatActivity {
     EditText eSearchT;
     ImageView FilterT,CloseEditTextT;
     TextView ToolbarText;
-    private List<ProductMasterResponse> tempData;
+    private List<ProductMasterResponse> filteredData;
 
     private List<ProductMasterResponse> OriginalData = new ArrayList<>();
     @Override
@@ -87,17 +87,17 @@ public class QuickAddMainActivity extends AppCompatActivity {
 
                 // A new list is built on every edit, so earlier filter results are never changed
                 // in place.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (ProductMasterResponse data : OriginalData) {
 
                     // Case-insensitive prefix match: "ch" matches "Chair" but not "Armchair". An
                     // empty query matches every product. Any product whose name is null throws
                     // here.
                     if (data.getProdName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
-                int itemCount = tempData.size();
+                int itemCount = filteredData.size();
 
             }
         });

@@ -43,7 +43,7 @@ public class ShiftMasterMainAct extends AppCompatActivity {
 
 
     private List<ShiftMasterResponse> OriginalData =new ArrayList<>();
-    private List<ShiftMasterResponse> tempData;
+    private List<ShiftMasterResponse> filteredData;
     RecyclerView recyclerView;
     EditText eSearchT;
     ImageView FilterT;
@@ -161,14 +161,14 @@ public class ShiftMasterMainAct extends AppCompatActivity {
             // text matches every shift. The result is shown in one unpaged list.
             @Override
             public void afterTextChanged(Editable s) {
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (ShiftMasterResponse data : OriginalData) {
                     if (data.getShiftName().toLowerCase().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
-                int count = tempData.size();
-                ShiftMasterAdapter ItemtListAdapter = new ShiftMasterAdapter(ShiftMasterMainAct.this, tempData, ShiftMasterMainAct.this::onDeleteButtonClick,configname,updateaccess,deleteaccess,UserTypeName);
+                int count = filteredData.size();
+                ShiftMasterAdapter ItemtListAdapter = new ShiftMasterAdapter(ShiftMasterMainAct.this, filteredData, ShiftMasterMainAct.this::onDeleteButtonClick,configname,updateaccess,deleteaccess,UserTypeName);
                 recyclerView.setAdapter(ItemtListAdapter);
             }
         });
@@ -190,7 +190,7 @@ public class ShiftMasterMainAct extends AppCompatActivity {
 
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
-                // Clearing the text fires afterTextChanged, which rebuilds tempData with every
+                // Clearing the text fires afterTextChanged, which rebuilds filteredData with every
                 // shift before the adapter below uses it. This line has to stay ahead of that
                 // adapter call.
                 eSearchT.setText("");
@@ -201,7 +201,7 @@ public class ShiftMasterMainAct extends AppCompatActivity {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 
-                ShiftMasterAdapter ItemtListAdapter = new ShiftMasterAdapter(ShiftMasterMainAct.this, tempData, ShiftMasterMainAct.this::onDeleteButtonClick,configname,updateaccess,deleteaccess,UserTypeName);
+                ShiftMasterAdapter ItemtListAdapter = new ShiftMasterAdapter(ShiftMasterMainAct.this, filteredData, ShiftMasterMainAct.this::onDeleteButtonClick,configname,updateaccess,deleteaccess,UserTypeName);
                 recyclerView.setAdapter(ItemtListAdapter);
             }
         });

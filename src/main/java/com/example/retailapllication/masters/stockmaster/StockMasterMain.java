@@ -62,7 +62,7 @@ public class StockMasterMain extends AppCompatActivity {
     private List<StockMasterResGet> paginatedData = new ArrayList<>();
     private int currentPage = 1;
     private int totalPages = 1;
-    private List<StockMasterResGet> tempData;
+    private List<StockMasterResGet> filteredData;
     DrawerLayout main_temp;
     public ActionBarDrawerToggle actionBarDrawerToggle;
     private int selectedPage = 1;
@@ -152,14 +152,14 @@ public class StockMasterMain extends AppCompatActivity {
                 // The filter runs over every fetched record, not just the current page, and
                 // matches case-insensitively on the start of the product name. A record with a
                 // null product name would throw here. An empty query matches everything.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (StockMasterResGet obj : OriginalData) {
                     if (obj.getProdName().toLowerCase().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(obj);
+                        filteredData.add(obj);
                     }
                 }
-                int noOfRecord = tempData.size();
-                StockMasterAdapter tempAdapter = new StockMasterAdapter(StockMasterMain.this, tempData);
+                int noOfRecord = filteredData.size();
+                StockMasterAdapter tempAdapter = new StockMasterAdapter(StockMasterMain.this, filteredData);
                 // The search results are shown in a single list with no pagination, and the page
                 // bar is not redrawn.
                 recyclerView.setAdapter(tempAdapter);
@@ -185,10 +185,10 @@ public class StockMasterMain extends AppCompatActivity {
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
                 // This reuses the last search result rather than OriginalData. Clearing the text
-                // just above fires afterTextChanged with an empty query, which refills tempData
-                // with every record. If no search ever ran, tempData is still null and the adapter
+                // just above fires afterTextChanged with an empty query, which refills filteredData
+                // with every record. If no search ever ran, filteredData is still null and the adapter
                 // shows zero rows.
-                StockMasterAdapter tempAdapter = new StockMasterAdapter(StockMasterMain.this, tempData);
+                StockMasterAdapter tempAdapter = new StockMasterAdapter(StockMasterMain.this, filteredData);
                 recyclerView.setAdapter(tempAdapter);
             }
         });

@@ -71,7 +71,7 @@ public class SupplierMaster extends AppCompatActivity {
     Toolbar suppliertoolbar;
 
     String Configname, Updateaccess, Deleteaccess, Addaccess;
-    private List<SupplierMaterGetResponse> tempData;
+    private List<SupplierMaterGetResponse> filteredData;
     private List<SupplierMaterGetResponse> OriginalData = new ArrayList<>();
 
 
@@ -167,19 +167,19 @@ public class SupplierMaster extends AppCompatActivity {
                 // Filters the full fetched list, not the current page, so the results are shown as
                 // one list with no paging. The match is a case-insensitive prefix, and empty text
                 // matches every supplier.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
 
                 for (SupplierMaterGetResponse sd : OriginalData) {
                     String strProName = sd.getSuppName();
                     // getSuppName() is called on every item, so each supplier returned by the
                     // server needs a non-null name here.
                     if (strProName.toLowerCase().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(sd);
+                        filteredData.add(sd);
                     }
                 }
-                int count = tempData.size();
+                int count = filteredData.size();
 
-                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMaster.this, tempData,Configname,Updateaccess,Deleteaccess,UserTypeName);
+                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMaster.this, filteredData,Configname,Updateaccess,Deleteaccess,UserTypeName);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -201,14 +201,14 @@ public class SupplierMaster extends AppCompatActivity {
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
                 // Clearing the text fires afterTextChanged with an empty string. That rebuilds
-                // tempData as the whole list before the adapter below uses it, so this must stay
+                // filteredData as the whole list before the adapter below uses it, so this must stay
                 // ahead of the adapter line.
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
 
-                // Shows the unfiltered list from tempData; the pagination strip is left as it was.
-                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMaster.this, tempData,Configname,Updateaccess,Deleteaccess,UserTypeName);
+                // Shows the unfiltered list from filteredData; the pagination strip is left as it was.
+                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMaster.this, filteredData,Configname,Updateaccess,Deleteaccess,UserTypeName);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -51,7 +51,7 @@ public class TaxMasterMain extends AppCompatActivity {
     SharedPreferences getAllGlobalValues;
     int AppId, CompId, BranchId;
     LinearLayout fab, CloseEditTextT;
-    private List<TaxMasterMainResponse> tempData;
+    private List<TaxMasterMainResponse> filteredData;
     String AppName_Global, CompName_GLOBAL, BranchName_GLOBAL, UserTypeName;
 
     private List<TaxMasterMainResponse> OriginalData = new ArrayList<>();
@@ -151,18 +151,18 @@ public class TaxMasterMain extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (TaxMasterMainResponse data : OriginalData) {
                     // The prefix match ignores case on the name. The percentage is matched against
                     // its toString form. Empty input matches every record.
                     if (data.getTaxIdName().toLowerCase().startsWith(s.toString().toLowerCase()) || data.getTaxPercentage().toString().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
-                tempData.size();
+                filteredData.size();
                 // A new adapter over the filtered list replaces the paged adapter, so the bar's
                 // page numbers no longer match what is listed.
-                TaxMasterAdapter adapter = new TaxMasterAdapter(TaxMasterMain.this, tempData);
+                TaxMasterAdapter adapter = new TaxMasterAdapter(TaxMasterMain.this, filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -181,14 +181,14 @@ public class TaxMasterMain extends AppCompatActivity {
             public void onClick(View view) {
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
-                // Clearing the text fires afterTextChanged with "". That refills tempData with
+                // Clearing the text fires afterTextChanged with "". That refills filteredData with
                 // every record in OriginalData before the adapter below is set, so this order is
                 // required.
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
                 // The list shown here is the whole filtered list, not the current page.
-                TaxMasterAdapter adapter = new TaxMasterAdapter(TaxMasterMain.this, tempData);
+                TaxMasterAdapter adapter = new TaxMasterAdapter(TaxMasterMain.this, filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -34,7 +34,7 @@ public class UiComponentMain extends AppCompatActivity {
 
     RecyclerView recyclerView;
     private List<SetUpSpinResponse> OriginalData = new ArrayList<>();
-    private List<SetUpSpinResponse> tempData;
+    private List<SetUpSpinResponse> filteredData;
     ImageView FilterT;
     LinearLayout CloseEditTextT;
     EditText eSearchT;
@@ -87,12 +87,12 @@ public class UiComponentMain extends AppCompatActivity {
             public void afterTextChanged(Editable searchText) {
                /* Keep the items whose component name or session
                 * name starts with the input string.*/
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (SetUpSpinResponse data:OriginalData){
                     if (data.getComponentName().toLowerCase().startsWith(searchText.toString().toLowerCase())||data.getSessionName().toLowerCase().startsWith(searchText.toString().toLowerCase())){
-                        tempData.add(data);}
+                        filteredData.add(data);}
                 }
-                UiComponentAdapter adapter=new UiComponentAdapter(UiComponentMain.this,tempData);
+                UiComponentAdapter adapter=new UiComponentAdapter(UiComponentMain.this,filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -119,7 +119,7 @@ public class UiComponentMain extends AppCompatActivity {
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
-                UiComponentAdapter adapter=new UiComponentAdapter(UiComponentMain.this,tempData);
+                UiComponentAdapter adapter=new UiComponentAdapter(UiComponentMain.this,filteredData);
                 recyclerView.setAdapter(adapter);
             }
         });

@@ -52,7 +52,7 @@ public class UpiMasterMain extends AppCompatActivity {
     int AppId, CompId, BranchId;
     String UserTypeName, AppName_Global, configname, addaccess, updateaccess;
     String deleteaccess, CompName_GLOBAL, BranchName_GLOBAL;
-    private List<UPIResponse> tempData;
+    private List<UPIResponse> filteredData;
     ImageView FilterT;
     EditText eSearchT;
     TextView ToolbarText;
@@ -140,15 +140,15 @@ public class UpiMasterMain extends AppCompatActivity {
                 // rows on any page. The match is a case-insensitive prefix of the name, and an
                 // empty query keeps every row. The results are shown in a single list with no
                 // paging.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (UPIResponse c : OriginalData) {
                     // Throws if any row has a null name.
                     if (c.getName().toLowerCase().startsWith(s.toString().toLowerCase())) {
-                        tempData.add(c);
+                        filteredData.add(c);
                     }
                 }
-                int count = tempData.size();
-                UpiAdapter userAdapter = new UpiAdapter(UpiMasterMain.this,tempData, UserTypeName, configname, updateaccess,deleteaccess);
+                int count = filteredData.size();
+                UpiAdapter userAdapter = new UpiAdapter(UpiMasterMain.this,filteredData, UserTypeName, configname, updateaccess,deleteaccess);
                 recyclerview.setAdapter(userAdapter);
             }
         });
@@ -168,13 +168,13 @@ public class UpiMasterMain extends AppCompatActivity {
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
                 // Clearing the text runs afterTextChanged with an empty query, which refills
-                // tempData with every row before the adapter below is set.
+                // filteredData with every row before the adapter below is set.
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
                 InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 mgr.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                UpiAdapter userAdapter = new UpiAdapter(UpiMasterMain.this,tempData, UserTypeName, configname, updateaccess,deleteaccess);
+                UpiAdapter userAdapter = new UpiAdapter(UpiMasterMain.this,filteredData, UserTypeName, configname, updateaccess,deleteaccess);
                 recyclerview.setAdapter(userAdapter);
             }
         });
