@@ -65,7 +65,7 @@ public class ConfigMasterMain extends AppCompatActivity {
      * search starts from the complete set rather than narrowing the last result.
      */
     private List<EmployeeAddResponse> OriginalData = new ArrayList<>();
-    private List<EmployeeAddResponse> tempData1 = new ArrayList<>();
+    private List<EmployeeAddResponse> appMatchedData = new ArrayList<>();
     private List<EmployeeAddResponse> paginatedData = new ArrayList<>();
     private int currentPage = 1;
     private int totalPages = 1;
@@ -488,7 +488,7 @@ public class ConfigMasterMain extends AppCompatActivity {
                         // NullPointerException here.
                         OriginalData = response.body().getData();
                     Log.d("OriginalData", "onResponse: " + response.raw());
-                        tempData1 = new ArrayList<>();
+                        appMatchedData = new ArrayList<>();
                     for (EmployeeAddResponse datas : OriginalData) {
                         String alphaNumId = datas.getAlphaNumFId();
                         String configName = datas.getConfigName();
@@ -496,16 +496,16 @@ public class ConfigMasterMain extends AppCompatActivity {
                         // the 0 that ConfigMasterAdd sends back on an edit)
                         if (alphaNumId == null || alphaNumId.isEmpty() || alphaNumId.equals("0") || alphaNumId.equals(String.valueOf(AppId))) {
                             Log.d("MatchingData", "AppId: " + AppId + ", AlphaNumFId: " + alphaNumId);
-                            tempData1.add(datas);
+                            appMatchedData.add(datas);
                         }
                     }
-                    OriginalData = tempData1;
+                    OriginalData = appMatchedData;
                     Log.d("OPAGESIZE", "onResponse: " + response.body().getData().size()/10 + "~~"+ response.body().getData().size());
-                    Log.d("OPAGESIZE", "tempData1: " + tempData1.size()/10 + "~~"+ tempData1.size());
-                    if (tempData1 != null) {
+                    Log.d("OPAGESIZE", "tempData1: " + appMatchedData.size()/10 + "~~"+ appMatchedData.size());
+                    if (appMatchedData != null) {
                             // Page count comes from the AppId-matched rows, rounded up: 23 rows
                             // give 3 pages, and 0 rows give 0 pages.
-                            totalPages = (int) Math.ceil((double) tempData1.size() / PAGE_SIZE);
+                            totalPages = (int) Math.ceil((double) appMatchedData.size() / PAGE_SIZE);
                         }
                     // Must run before setupPagination so the first page is loaded against the new
                     // page count.
