@@ -19,7 +19,7 @@ class SupplierItemClickListener(private val main: Supplierprodmapmain, private v
 
         if (main.selectnamepostion != null) {
             // Look up the supplier for the selected name
-            val selectedSupplier = main.supplierdetail[main.selectnamepostion] as SuppliermappingResponce?
+            val selectedSupplier = main.supplierdetail[main.selectnamepostion]
 
             if (main.selectnamepostion == "All") {
                 main.recyclercalling(main.searchdata)  // Call with all data
