@@ -209,8 +209,8 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
     }
 
     private fun getpaymentdevice() {
-        val responce = APIClientNew.getapiClient()
-        val call = responce.getapiInterface().getpaymentdetail(compId, branchId, appId)
+        val apiClient = APIClientNew.getapiClient()
+        val call = apiClient.getapiInterface().getpaymentdetail(compId, branchId, appId)
         call.enqueue(object : Callback<PaymentdeviceaccessgetMain> {
             override fun onResponse(call: Call<PaymentdeviceaccessgetMain>, response: Response<PaymentdeviceaccessgetMain>) {
                 //   if response is successful
@@ -248,10 +248,10 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
 
     private fun getEmployeeName() {
 
-        val responce = APIClientCommonNew.getapiClient()
+        val apiClient = APIClientCommonNew.getapiClient()
         // The employee list is filtered by branch only, with the "AE" argument, whereas the IMEI
         // request also sends app and company ids.
-        val call = responce.getapiInterface().getpaymentdeviceempname(branchId, "AE")
+        val call = apiClient.getapiInterface().getpaymentdeviceempname(branchId, "AE")
         call.enqueue(object : Callback<PaymentdeviceaccessEmployeeMain>{
             override fun onResponse(call: Call<PaymentdeviceaccessEmployeeMain>, response: Response<PaymentdeviceaccessEmployeeMain>) {
                 Log.d("getEmployeeNameraw", "onResponse: "+response.raw())
@@ -290,8 +290,8 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
     }
 
     private fun getEMInumberspinner() {
-        val responce = APIClientCommonNew.getapiClient()
-        val call =responce.getapiInterface().getpaymentdeviceemino(appId,compId,branchId,"A")
+        val apiClient = APIClientCommonNew.getapiClient()
+        val call =apiClient.getapiInterface().getpaymentdeviceemino(appId,compId,branchId,"A")
         call.enqueue(object : Callback<PaymentdeviceEminoMain> {
             override fun onResponse(call: Call<PaymentdeviceEminoMain>, response: Response<PaymentdeviceEminoMain>) {
                 Log.d("getEMInumberspinnerraw", "onResponse: "+response.raw())

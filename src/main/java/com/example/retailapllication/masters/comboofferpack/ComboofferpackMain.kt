@@ -274,10 +274,10 @@ class ComboofferpackMain : AppCompatActivity() {
     }
 
     private fun getcombooffernamespinner() {
-        val responce= APIClientNew.getapiClient()
+        val apiClient= APIClientNew.getapiClient()
         // Only combos with activeStatus "A" are offered in the dropdown, but originaldata keeps
         // every combo so the submit check and detail lookup see all of them.
-        val call:Call<ComboofferpackbeanMain> =responce.getapiInterface().getcombopack(compId,branchId,appId,"D")
+        val call:Call<ComboofferpackbeanMain> =apiClient.getapiInterface().getcombopack(compId,branchId,appId,"D")
         call?.enqueue(object :Callback<ComboofferpackbeanMain>{
             override fun onResponse(call: Call<ComboofferpackbeanMain>, response: Response<ComboofferpackbeanMain>) {
                 Log.d("responceraw", "onResponse: ${response.raw()}")
