@@ -296,8 +296,8 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
             override fun onResponse(call: Call<PaymentdeviceEminoMain>, response: Response<PaymentdeviceEminoMain>) {
                 Log.d("getEMInumberspinnerraw", "onResponse: "+response.raw())
                 if (response.isSuccessful){
-                    val employeeMain = response.body()
-                    val originaldata = employeeMain?.data ?: listOf()
+                    val responseBody = response.body()
+                    val originaldata = responseBody?.data ?: listOf()
                     val imei = originaldata.flatMap { it.deviceConfigDetails }
                     // associateBy keeps the last entry for each key. If two devices share IMEI
                     // "123", the map holds only the later one, while the dropdown still lists
