@@ -108,7 +108,6 @@ class Datewisesalesmain : AppCompatActivity() {
         // getReportLogin and the report calls, which force-unwrap the ids.
         initview()
         getPrefAndIntent()
-        val intent = intent
          // getStringExtra returns null when the extra is absent, and toString turns that into the
          // text "null", so value is never null and only equals "Advance Pro" when that exact extra
          // is sent.
