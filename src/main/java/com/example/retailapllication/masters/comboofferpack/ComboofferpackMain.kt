@@ -96,8 +96,7 @@ class ComboofferpackMain : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_comboofferpack_main)
-        val activityintent= intent
-        if (activityintent!=null){
+        if (intent!=null){
             // getStringExtra returns null when the extra is absent, and toString turns that into
             // the text "null", which still falls through to the dashboard branch on back.
             sendintent= intent.getStringExtra("ProductAdmin").toString()
