@@ -913,8 +913,7 @@ public class OtherServiceMain extends AppCompatActivity implements OtherServiceA
                                         if (!totalStr.isEmpty()) {
                                             try {
                                                 double total = Double.parseDouble(totalStr);
-                                                double taxPercent = taxpercent;
-                                                double basePrice = total * 100 / (100 + taxPercent);
+                                                double basePrice = total * 100 / (100 + taxpercent);
                                                 double gstAmount = total - basePrice;
                                                 ChargePer.setText(String.format(Locale.US, "%.2f", basePrice));
                                                 ServiceTax.setText(String.format(Locale.US, "%.2f", gstAmount));
