@@ -523,10 +523,9 @@ public class PriceChangeMain extends AppCompatActivity implements PriceChangeAda
                         for (int i = 0; i < newaddlists.size(); i++) {
                             prodname = String.valueOf(allItems.get(i).getProdName());
                             Log.d("prodname", "onClick: " + prodname);
-                            String itemProdName = prodname;
                             // productNamesList grows in the same order the rows are added.
                             // filterViews relies on this order to match names to rows.
-                            productNamesList.add(itemProdName);
+                            productNamesList.add(prodname);
                             Log.d("productNamesListedd", "onClick: " + productNamesList);
                             inwardDate = String.valueOf(allItems.get(i).getInwardDate());
 
