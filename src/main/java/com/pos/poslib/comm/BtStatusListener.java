@@ -3,6 +3,7 @@ package com.pos.poslib.comm;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.ComEventListener;
 import com.pos.poslib.callback.TransactionListener;
+import com.pos.poslib.constants.Constants;
 
 public class BtStatusListener implements TransactionListener {
 
@@ -18,9 +19,9 @@ public class BtStatusListener implements TransactionListener {
     public void onSuccess(String message) {
         statusCheck.restartBtTimer();
         if (EcrCache.getInstance().isBTPaymentAppActive()) {
-            eventListener.onEvent(2000);
+            eventListener.onEvent(Constants.BT_UP);
         }else {
-            eventListener.onEvent(3000);
+            eventListener.onEvent(Constants.PAYMENT_APP_DOWN);
         }
     }
 
@@ -28,9 +29,9 @@ public class BtStatusListener implements TransactionListener {
     public void onFailure(String message, int code) {
         statusCheck.restartBtTimer();
         if(code == 7000){
-            eventListener.onEvent(3000);
+            eventListener.onEvent(Constants.PAYMENT_APP_DOWN);
             return;
         }
-        eventListener.onEvent(2001);
+        eventListener.onEvent(Constants.BT_DOWN);
     }
 }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.ComEventListener;
+import com.pos.poslib.constants.Constants;
 import com.pos.poslib.logger.Logger;
 
 import java.io.IOException;
@@ -130,7 +131,7 @@ public class ComStatusCheck {
             } else {
                 restartBtTimer();
                 // No Bluetooth address configured
-                listener.onEvent(2002);
+                listener.onEvent(Constants.BT_SSID_NOT_CONFIGURED);
             }
         } else {
             restartBtTimer();
@@ -169,20 +170,20 @@ public class ComStatusCheck {
                     } else {
                         restartTcpTimer2();
                         // TCP device not reachable
-                        listener.onEvent(1001);
+                        listener.onEvent(Constants.TCP_DOWN);
                     }
                 } else {
 
                     restartTcpTimer2();
                     // TCP port missing
-                    listener.onEvent(1003);
+                    listener.onEvent(Constants.TCP_PORT_NOT_CONFIGURED);
                 }
             } else {
 
 
                 restartTcpTimer2();
                 // TCP IP missing
-                listener.onEvent(1002);
+                listener.onEvent(Constants.TCP_IP_NOT_CONFIGURED);
             }
         } else {
             restartTcpTimer2();

@@ -3,6 +3,7 @@ package com.pos.poslib.comm;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.ComEventListener;
 import com.pos.poslib.callback.TransactionListener;
+import com.pos.poslib.constants.Constants;
 
 public class TcpStatusListener implements TransactionListener {
 
@@ -19,15 +20,15 @@ public class TcpStatusListener implements TransactionListener {
     public void onSuccess(String message) {
         statusCheck.restartTcpTimer2();
         if (EcrCache.getInstance().isTcpPaymentAppActive()) {
-            eventListener.onEvent(1000);
+            eventListener.onEvent(Constants.TCP_UP);
         }else {
-            eventListener.onEvent(3000);
+            eventListener.onEvent(Constants.PAYMENT_APP_DOWN);
         }
     }
 
     @Override
     public void onFailure(String message, int code) {
         statusCheck.restartTcpTimer2();
-        eventListener.onEvent(3000);
+        eventListener.onEvent(Constants.PAYMENT_APP_DOWN);
     }
 }
