@@ -15,6 +15,7 @@ import android.os.Messenger;
 import com.pos.poslib.cache.ActiveEcrCache;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.TransactionListener;
+import com.pos.poslib.constants.Constants;
 import com.pos.poslib.enums.ErrorEnumeration;
 import com.pos.poslib.exception.CoreException;
 import com.pos.poslib.logger.Logger;
@@ -61,7 +62,7 @@ public class PerformTransaction {
 		logger.debug("Entering processCheckStatusWithBT()");
 		if (EcrCache.getInstance().getBTSsid() == null || EcrCache.getInstance().getBTSsid().isEmpty()) {
 			listener.onFailure("processCheckStatusWithBT BT ssid not configured", 7002);
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 		logger.info("in processCheckStatusWithBT request : " + request);
 
@@ -69,23 +70,23 @@ public class PerformTransaction {
 
 		if (!BluetoothAdapter.checkBluetoothAddress(EcrCache.getInstance().getBTSsid())) {
 			listener.onFailure("processCheckStatusWithBT BT invalid BT address", 7002);
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 		BluetoothSocket socket = BluetoothManager.getBtInstance().connectToBluetoothServer();
 
 		if (socket == null) {
 			logger.info("in processCheckStatusWithBT getBTSsid : " + EcrCache.getInstance().getBTSsid());
 			listener.onFailure("Bluetooth Send Failed null Socket", 7002);
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 		
 		if (BluetoothManager.getBtInstance().sendBluetoothData(request.getBytes(), socket) == false) {
 			listener.onFailure("Bluetooth Send Failed", 7002);
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 
 		if (BluetoothManager.getBtInstance().receiveBluetoothCheckStatusData(listener, socket) == false) {
-			return -1002;
+			return Constants.RECEIVE_FAILED;
 		}
 
 		return 0;
@@ -266,7 +267,7 @@ public class PerformTransaction {
 		if (EcrCache.getInstance().getFirstPriority().contains("TCP")) {
 			logger.debug("Entering sendReceiveWithTCP()");
 			int result = sendReceiveWithTcp(context, request, listener);
-			if ((result == -1001) && EcrCache.getInstance().isFallbackAllowed()) {
+			if ((result == Constants.SENDING_FAILED) && EcrCache.getInstance().isFallbackAllowed()) {
 				logger.info("in sendReceiveWithTCP :TCP sending failed, fallback allowed");
 				result = sendReceiveWithBluetooth(request, listener);
 				if (result != 0) {
@@ -274,14 +275,14 @@ public class PerformTransaction {
 					reportFailure();
 				}
 				
-			} else if ((result == -1002) || (result == -1001)) {
+			} else if ((result == Constants.RECEIVE_FAILED) || (result == Constants.SENDING_FAILED)) {
 				logger.info("in sendReceiveWithTCP :TCP receive/send failed");
 				reportFailure();
 			}
 		} else {
 			logger.debug("Entering sendReceiveWithBT()");
 			int result = sendReceiveWithBluetooth(request, listener);
-			if ((result == -1001) && EcrCache.getInstance().isFallbackAllowed()) {
+			if ((result == Constants.SENDING_FAILED) && EcrCache.getInstance().isFallbackAllowed()) {
 				logger.info("in sendReceiveWithBT :BT sending failed, fallback allowed");
 				result = sendReceiveWithTcp(context, request, listener);
 				if(result != 0) {
@@ -289,7 +290,7 @@ public class PerformTransaction {
 					reportFailure();
 				}
 				return result;
-			} else if ((result == -1002) || (result == -1001)) {
+			} else if ((result == Constants.RECEIVE_FAILED) || (result == Constants.SENDING_FAILED)) {
 				logger.info("in sendReceiveWithBT :BT receive/send failed");
 				reportFailure();
 			}
@@ -308,7 +309,7 @@ public class PerformTransaction {
 		} catch (CoreException e) {
 			ActiveEcrCache.getInstance().setErrorMsg(e.toString());
 			logger.severe("processWithTcpIp sending request failed", e);
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 	}
 
@@ -320,7 +321,7 @@ public class PerformTransaction {
 			logger.info("processWithBT BT ssid not configured");
 			StringUtils.setErrMesErrCode(ErrorEnumeration.BT_SSID_NOT_CONFIG.getErrorMessage(),
 					ErrorEnumeration.BT_SSID_NOT_CONFIG.getErrorCode());
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 		logger.info("in processWithBT request : " + request);
 		BluetoothManager.getBtInstance().initBluetoothAdapter();
@@ -329,7 +330,7 @@ public class PerformTransaction {
 			logger.info("processWithBT BT invalid BT address");
 			StringUtils.setErrMesErrCode(ErrorEnumeration.INVALID_BT_SSID.getErrorMessage(),
 					ErrorEnumeration.INVALID_BT_SSID.getErrorCode());
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 
 		boolean conDone = true;
@@ -347,15 +348,15 @@ public class PerformTransaction {
 
 		if (conDone) {
 			if (BluetoothManager.getBtInstance().sendBluetoothData(request.getBytes(), socket) == false)
-				return -1001;
+				return Constants.SENDING_FAILED;
 
 			if (BluetoothManager.getBtInstance().receiveBluetoothData(listener, socket) == false)
-				return -1002;
+				return Constants.RECEIVE_FAILED;
 		} else {
 			logger.debug("Exiting processWithBT() after unsuccessfull connection");
 			StringUtils.setErrMesErrCode(ErrorEnumeration.BT_SOCKET_CONNECTION_FAILED.getErrorMessage(),
 					ErrorEnumeration.BT_SOCKET_CONNECTION_FAILED.getErrorCode());
-			return -1001;
+			return Constants.SENDING_FAILED;
 		}
 		return 0;
 	}

@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.pos.poslib.cache.ActiveEcrCache;
 import com.pos.poslib.cache.EcrCache;
 import com.pos.poslib.callback.TransactionListener;
+import com.pos.poslib.constants.Constants;
 import com.pos.poslib.enums.ErrorEnumeration;
 import com.pos.poslib.exception.CoreException;
 import com.pos.poslib.logger.Logger;
@@ -165,13 +166,13 @@ public class SocketClient implements NetworkListener {
             listener.onFailure("Socket connect Failed", 5001);
             ErrorEnumeration errorEnumeration = ErrorEnumeration.SOCKET_CONNECTION_FAILED;
             logger.error(errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
-            return -1001;
+            return Constants.SENDING_FAILED;
         }
         if (!sendRequest(requestData)) {
             listener.onFailure("Socket Send Failed", 5002);
             ErrorEnumeration errorEnumeration = ErrorEnumeration.NETWORK_SEND_EXCEPTION;
             logger.error(errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
-            return -1001;
+            return Constants.SENDING_FAILED;
         }
         logger.debug("Entering socketCommStatusRecv()");
         logger.info("socketCommStatusRecv..... IP: " + EcrCache.getInstance().getTcpIp() + "[" + EcrCache.getInstance().getTcpPort() + "]");
@@ -241,13 +242,13 @@ public class SocketClient implements NetworkListener {
             ErrorEnumeration errorEnumeration = ErrorEnumeration.SOCKET_CONNECTION_FAILED;
             logger.error(errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
             StringUtils.setErrMesErrCode(errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
-            return -1001;
+            return Constants.SENDING_FAILED;
         }
         logger.info("sendReceiveData: Socket connection established successfully");
         if (!sendRequest(requestData)) {
             ErrorEnumeration errorEnumeration = ErrorEnumeration.NETWORK_SEND_EXCEPTION;
             logger.error("sendReceiveData: " + errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
-            return -1001;
+            return Constants.SENDING_FAILED;
         }
         logger.info("sendReceiveData: Data sent successfully");
         logger.debug("Entering socketCommRecv()");
@@ -308,7 +309,7 @@ public class SocketClient implements NetworkListener {
             ErrorEnumeration errorEnumeration = ErrorEnumeration.NETWORK_RECEIVED_CONNECTION_ABORTED_EXCEPTION;
             logger.error("sendReceiveData: " + errorEnumeration.getErrorMessage(), errorEnumeration.getErrorCode());
             disconnect();
-            return -1002;
+            return Constants.RECEIVE_FAILED;
         }
 
         logger.info("sendReceiveData: Data received successfully");
