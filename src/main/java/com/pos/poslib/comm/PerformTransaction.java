@@ -56,7 +56,7 @@ public class PerformTransaction {
 			return -1;
 		}
 		// message type 7 is the status check request
-		String request = buildJsonRequest(null, 7);
+		String request = buildJsonRequest(null, Constants.CHECK_STATUS);
 		logger.info("in btPaymentAppStatus :request : " + request);
 
 		logger.debug("Entering processCheckStatusWithBT()");
@@ -126,7 +126,7 @@ public class PerformTransaction {
 		logger.debug("Entering packEcrJsonRequest()");
 		TransactionRequest jsonRequest = new TransactionRequest();
 
-		if (transactionType == 3) {
+		if (transactionType == Constants.REGISTER) {
 			logger.info("in packEcrJsonRequest :transactionType is REGISTER");
 			jsonRequest.setDemoMode(EcrCache.getInstance().isDemoMode());
 		}
@@ -150,7 +150,7 @@ public class PerformTransaction {
 			return -1;
 		}
 		// message type 7 is the status check request
-		String request = buildJsonRequest(null, 7);
+		String request = buildJsonRequest(null, Constants.CHECK_STATUS);
 		logger.info("in tcpStatusCheck :request : " + request);
 
 		logger.debug("Entering processCheckStatusWithTcpIp()");
