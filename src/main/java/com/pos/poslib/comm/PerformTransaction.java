@@ -169,11 +169,11 @@ public class PerformTransaction {
 	 */
 	public static boolean comTest(int type) {
 		logger.debug("Entering comTest()");
-		if (type == 1) {
+		if (type == Constants.TCP_IP) {
 			SocketClient socketClient = new SocketClient();
 			logger.debug("Exiting comTest() after selecting TCP/IP");
 			return socketClient.checkConnection();
-		} else if (type == 2) {
+		} else if (type == Constants.BT) {
 			return BluetoothManager.getBtInstance().bluetoothComTest();
 		}
 		return false;

@@ -10,6 +10,7 @@ import com.pos.poslib.callback.TransactionListener;
 import com.pos.poslib.comm.BluetoothManager;
 import com.pos.poslib.comm.ComStatusCheck;
 import com.pos.poslib.comm.PerformTransaction;
+import com.pos.poslib.constants.Constants;
 import com.pos.poslib.devicediscovery.UdpDiscovery;
 import com.pos.poslib.enums.ErrorEnumeration;
 import com.pos.poslib.logger.Logger;
@@ -121,7 +122,7 @@ public class PosLibManager
         EcrCache.getInstance().setBTSsid(ssid);
         // comTest uses code 2 for BT and 1 for TCP, the same codes as commP1. The BT SSID is saved
         // to EcrCache before the test and stays there afterwards.
-        boolean result=PerformTransaction.comTest(2);
+        boolean result=PerformTransaction.comTest(Constants.BT);
         // The idle flag is reset only on a normal return; if comTest throws, the app stays marked
         // busy.
         EcrCache.getInstance().setAppIdle(true);
@@ -136,7 +137,7 @@ public class PosLibManager
         // The address and port stay in EcrCache after the test, whatever its result.
         EcrCache.getInstance().setTcpIp(ipAddress);
         EcrCache.getInstance().setTcpPort(ipPort);
-        boolean result=PerformTransaction.comTest(1);
+        boolean result=PerformTransaction.comTest(Constants.TCP_IP);
         EcrCache.getInstance().setAppIdle(true);
         logger.debug("Exiting testTCP()");
         return result;
