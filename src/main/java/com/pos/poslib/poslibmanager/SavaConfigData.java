@@ -6,6 +6,7 @@ import androidx.core.util.Consumer;
 import androidx.core.util.Supplier;
 
 import com.pos.poslib.cache.EcrCache;
+import com.pos.poslib.constants.Constants;
 import com.pos.poslib.enums.ErrorEnumeration;
 import com.pos.poslib.logger.FileLogger;
 import com.pos.poslib.logger.LogCleanupManager;
@@ -126,28 +127,28 @@ public class SavaConfigData {
 
         // Levels of 3 or above are replaced with 0 before caching, so the cache, the logger and
         // the caller's ConfigData only ever see 0 to 2.
-        if (configData.getLogLevel() >= 3) {
-            configData.setLogLevel(0);
+        if (configData.getLogLevel() >= Constants.INVALID_LOG_LEVEL) {
+            configData.setLogLevel(Constants.DEFAULT_LOG_LEVEL);
         }
         ecrCache.setLogLevel(configData.getLogLevel());
 
         // Retention below one day becomes 1, so initLog's retainDays <= 0 branch is not reached
         // from here.
-        if (configData.getDayToRetainLogs() < 1) {
-            configData.setDayToRetainLogs(1);
+        if (configData.getDayToRetainLogs() < Constants.MINIMUM_DAYS_TO_RETAIN_LOG) {
+            configData.setDayToRetainLogs(Constants.MINIMUM_DAYS_TO_RETAIN_LOG);
         }
         ecrCache.setDayToRetainLogs(configData.getDayToRetainLogs());
 
         // A retry count of 0 or less becomes 1.
-        if (configData.getRetryCount() < 1) {
-            configData.setRetryCount(1);
+        if (configData.getRetryCount() < Constants.MINIMUM_CONNECTION_RETRY_COUNT) {
+            configData.setRetryCount(Constants.MINIMUM_CONNECTION_RETRY_COUNT);
         }
         ecrCache.setRetryCount(configData.getRetryCount());
 
         // Timeouts under 30 are raised to 30, so a zero or negative value from the caller becomes
         // 30; the caller's ConfigData is changed as well.
-        if (configData.getConnectionTimeOut() < 30) {
-            configData.setConnectionTimeOut(30);
+        if (configData.getConnectionTimeOut() < Constants.MINIMUM_CONNECTION_TIMEOUT) {
+            configData.setConnectionTimeOut(Constants.MINIMUM_CONNECTION_TIMEOUT);
         }
         ecrCache.setConnectionTimeOut(configData.getConnectionTimeOut());
 
