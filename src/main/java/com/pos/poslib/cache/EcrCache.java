@@ -3,6 +3,8 @@ package com.pos.poslib.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pos.poslib.constants.Constants;
+
 /**
  * Cache class for storing persistent data.
  */
@@ -297,7 +299,7 @@ public class EcrCache {
      * stored.
      */
     public String getFirstPriority() {
-        return prefs.getString("first_priority", "TCPIP");
+        return prefs.getString("first_priority", Constants.TCP_IP_STR);
     }
 
     public void setFirstPriority(String firstPriority) {
@@ -308,7 +310,7 @@ public class EcrCache {
     }
 
     public String getSecondPriority() {
-        return prefs.getString("second_priority", "BT");
+        return prefs.getString("second_priority", Constants.BT_STR);
     }
 
     public void setSecondPriority(String secondPriority) {
@@ -319,7 +321,7 @@ public class EcrCache {
     }
 
     public String getThirdPriority() {
-        return prefs.getString("third_priority", "App");
+        return prefs.getString("third_priority", Constants.ATA_STR);
     }
 
     public void setThirdPriority(String thirdPriority) {

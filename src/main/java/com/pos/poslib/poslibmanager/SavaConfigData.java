@@ -182,33 +182,33 @@ public class SavaConfigData {
         switch (commP1) {
             case 1:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
-                EcrCache.getInstance().setFirstPriority("TCPIP");
-                EcrCache.getInstance().setSecondPriority("BT");
-                EcrCache.getInstance().setThirdPriority("App");
+                EcrCache.getInstance().setFirstPriority(Constants.TCP_IP_STR);
+                EcrCache.getInstance().setSecondPriority(Constants.BT_STR);
+                EcrCache.getInstance().setThirdPriority(Constants.ATA_STR);
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
                 return;
             case 2:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
-                EcrCache.getInstance().setFirstPriority("BT");
-                EcrCache.getInstance().setSecondPriority("TCPIP");
-                EcrCache.getInstance().setThirdPriority("App");
+                EcrCache.getInstance().setFirstPriority(Constants.BT_STR);
+                EcrCache.getInstance().setSecondPriority(Constants.TCP_IP_STR);
+                EcrCache.getInstance().setThirdPriority(Constants.ATA_STR);
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
                 return;
             case 3:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
-                EcrCache.getInstance().setFirstPriority("App");
-                EcrCache.getInstance().setSecondPriority("TCPIP");
-                EcrCache.getInstance().setThirdPriority("BT");
+                EcrCache.getInstance().setFirstPriority(Constants.ATA_STR);
+                EcrCache.getInstance().setSecondPriority(Constants.TCP_IP_STR);
+                EcrCache.getInstance().setThirdPriority(Constants.BT_STR);
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
                 return;
             default:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
-                EcrCache.getInstance().setFirstPriority("App");
-                EcrCache.getInstance().setSecondPriority("TCPIP");
-                EcrCache.getInstance().setThirdPriority("BT");
+                EcrCache.getInstance().setFirstPriority(Constants.ATA_STR);
+                EcrCache.getInstance().setSecondPriority(Constants.TCP_IP_STR);
+                EcrCache.getInstance().setThirdPriority(Constants.BT_STR);
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
         }
