@@ -78,17 +78,17 @@ public class SavaConfigData {
         // This reverses getPriority by substring match on the stored first priority, so "TCPIP"
         // maps to 1, 2, 3. Throws NullPointerException if no first priority was ever cached.
         if (firstPriority.contains("TCP")) {
-            configData.setCommP1(1);
-            configData.setCommP2(2);
-            configData.setCommP3(3);
+            configData.setCommP1(Constants.TCP_IP);
+            configData.setCommP2(Constants.BT);
+            configData.setCommP3(Constants.APPTOAPP);
         } else if (firstPriority.contains("BT")) {
-            configData.setCommP1(2);
-            configData.setCommP2(1);
-            configData.setCommP3(3);
+            configData.setCommP1(Constants.BT);
+            configData.setCommP2(Constants.TCP_IP);
+            configData.setCommP3(Constants.APPTOAPP);
         } else {
-            configData.setCommP1(3);
-            configData.setCommP2(1);
-            configData.setCommP3(2);
+            configData.setCommP1(Constants.APPTOAPP);
+            configData.setCommP2(Constants.TCP_IP);
+            configData.setCommP3(Constants.BT);
         }
         logger.debug("Exiting setPriority()");
     }
@@ -180,7 +180,7 @@ public class SavaConfigData {
         logger.debug("Entering setPriority()");
 
         switch (commP1) {
-            case 1:
+            case Constants.TCP_IP:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
                 EcrCache.getInstance().setFirstPriority(Constants.TCP_IP_STR);
                 EcrCache.getInstance().setSecondPriority(Constants.BT_STR);
@@ -188,7 +188,7 @@ public class SavaConfigData {
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
                 return;
-            case 2:
+            case Constants.BT:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
                 EcrCache.getInstance().setFirstPriority(Constants.BT_STR);
                 EcrCache.getInstance().setSecondPriority(Constants.TCP_IP_STR);
@@ -196,7 +196,7 @@ public class SavaConfigData {
                 logger.info("Communication priorities set successfully");
                 logger.debug("Exiting setPriority()");
                 return;
-            case 3:
+            case Constants.APPTOAPP:
                 logger.info("Setting communication priorities based on priority code: " + commP1);
                 EcrCache.getInstance().setFirstPriority(Constants.ATA_STR);
                 EcrCache.getInstance().setSecondPriority(Constants.TCP_IP_STR);
