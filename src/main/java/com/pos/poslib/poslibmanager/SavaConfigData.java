@@ -75,7 +75,7 @@ public class SavaConfigData {
 
     private static void setPriority(String firstPriority, ConfigData configData) {
         logger.debug("Entering setPriority()");
-        // This reverses getPriority by substring match on the stored first priority, so "TCPIP"
+        // This reverses cachePriorities by substring match on the stored first priority, so "TCPIP"
         // maps to 1, 2, 3. Throws NullPointerException if no first priority was ever cached.
         if (firstPriority.contains("TCP")) {
             configData.setCommP1(Constants.TCP_IP);
@@ -117,7 +117,7 @@ public class SavaConfigData {
 
         // Only commP1 decides the order: 1 gives TCPIP, BT, App; 2 gives BT, TCPIP, App; 3 or any
         // other value gives App, TCPIP, BT. commP2 and commP3 are not read.
-        getPriority(configData.getCommP1());
+        cachePriorities(configData.getCommP1());
 
         setIfNotNull(configData.getDeviceSlNo(), ecrCache::setDeviceSlno);
         setIfNotNull(configData.getDeviceId(), ecrCache::setDeviceId);
@@ -176,7 +176,7 @@ public class SavaConfigData {
         }
     }
 
-    private static void getPriority(int commP1) {
+    private static void cachePriorities(int commP1) {
         logger.debug("Entering setPriority()");
 
         switch (commP1) {
