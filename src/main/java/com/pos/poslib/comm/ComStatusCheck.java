@@ -48,8 +48,8 @@ public class ComStatusCheck {
                                      int tcpComFreq) {
         logger.debug("Entering initTcpComCheckTimer()");
         long freq = 0;
-        if (tcpComFreq <= 30) {
-            freq = 30 * 1000L;
+        if (tcpComFreq <= Constants.CHECK_STATUS_TIME_INTERVAL) {
+            freq = Constants.CHECK_STATUS_TIME_INTERVAL * 1000L;
         } else {
             freq = tcpComFreq * 1000L;
         }
@@ -86,8 +86,8 @@ public class ComStatusCheck {
     public void initBtComCheckTimer(final ComEventListener listener, int btComFreq) {
         logger.debug("Entering initBtComCheckTimer()");
         long freq = 0;
-        if (btComFreq <= 30) {
-            freq = 30 * 1000L;
+        if (btComFreq <= Constants.CHECK_STATUS_TIME_INTERVAL) {
+            freq = Constants.CHECK_STATUS_TIME_INTERVAL * 1000L;
         } else {
             freq = btComFreq * 1000L;
         }
