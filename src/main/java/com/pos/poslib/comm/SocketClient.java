@@ -342,7 +342,7 @@ public class SocketClient implements NetworkListener {
             NoSuchProviderException {
 
         KeyStore clientKeyStore = KeyStore.getInstance("BKS");
-        InputStream trustFile = assets.open("server_certificate.bks");
+        InputStream trustFile = assets.open(Constants.SERVER_CERTIFICATE);
         String keystorePassword = "KEYSTORE_PASSWORD";
 
         clientKeyStore.load(trustFile, keystorePassword.toCharArray());
