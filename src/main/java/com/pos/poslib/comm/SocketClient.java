@@ -81,12 +81,12 @@ public class SocketClient implements NetworkListener {
         logger.info("in connect IP " + EcrCache.getInstance().getTcpIp());
         logger.info("in connect Timeout " + ActiveEcrCache.getInstance().getConnectionTimeOut() * 1000);
         String ipAddress = EcrCache.getInstance().getTcpIp();
-        boolean val = false;
+        boolean isReachable = false;
         logger.info("in isDeviceReachable");
         try {
             if (InetAddress.getByName(ipAddress).isReachable(2000)) {
                 logger.info("in isDeviceReachable Device is up and reachable");
-                val = true;
+                isReachable = true;
             } else {
                 logger.info("in isDeviceReachable Device is not reachable");
             }
@@ -94,7 +94,7 @@ public class SocketClient implements NetworkListener {
             logger.severe("isDeviceReachable IOException : ", e);
         }
 
-        if (val) {
+        if (isReachable) {
             logger.info("Socket Connected");
             return true;
         } else {
