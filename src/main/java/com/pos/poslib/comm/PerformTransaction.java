@@ -192,7 +192,7 @@ public class PerformTransaction {
 	                logger.info("socketCommRecv: Received Encrypted Data " + data);
 	    	        data = XOREncryption.encryptDecrypt(data);
 	    	        logger.info("PerformTransaction:onNext:Data decrypted");
-	    	        TransactionResponse response = (TransactionResponse)JsonUtils.fromStringToJson(data, TransactionResponse.class);
+	    	        TransactionResponse response = JsonUtils.fromStringToJson(data, TransactionResponse.class);
 	    	        
 	    	        if(response.getResponseBody() != null) {
 	    	        	logger.info("PerformTransaction:onNext:Response Body received");
