@@ -366,7 +366,7 @@ public class LoginActivity extends AppCompatActivity {
         branchSpin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = (String) adapter.getItem(position);
+                String selectedItem = adapter.getItem(position);
                 int originalPosition = itemNameList.indexOf(selectedItem);
 
                 Log.d("originalPosition2", "onItemClick: " + originalPosition);
@@ -1537,7 +1537,7 @@ public class LoginActivity extends AppCompatActivity {
         snackbarLayout.addView(customView, 0);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) snackbarLayout.getLayoutParams();
-        int marginInDp = (int) (20);
+        int marginInDp = 20;
         int marginInPixels = (int) (marginInDp * activity.getResources().getDisplayMetrics().density);
 
         params.setMargins(0, 0, 0, marginInPixels);
