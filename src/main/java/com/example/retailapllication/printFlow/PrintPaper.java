@@ -79,18 +79,18 @@ public class PrintPaper {
         String pdfOrderNumber = "";
         String pdfOrderNumbers = "";
         String Stadorcust ="";
-           int A4_WIDTH = 0;
-           int A4_HEIGHT = 0;
+           int pageWidth = 0;
+           int pageHeight = 0;
         // iText page sizes are in points, 595x842 for A4 and 420x595 for A5. The same numbers
         // serve as the view width and height in pixels and as the PdfDocument page size, so one
         // layout pixel maps to one PDF point.
         if (printType.equalsIgnoreCase("A4")){
-            A4_WIDTH = (int) PageSize.A4.getWidth();
-            A4_HEIGHT = (int) PageSize.A4.getHeight();
+            pageWidth = (int) PageSize.A4.getWidth();
+            pageHeight = (int) PageSize.A4.getHeight();
         }else if (printType.equalsIgnoreCase("A5")){
 
-             A4_WIDTH = (int) PageSize.A5.getWidth();
-             A4_HEIGHT = (int) PageSize.A5.getHeight();
+             pageWidth = (int) PageSize.A5.getWidth();
+             pageHeight = (int) PageSize.A5.getHeight();
 
         }
 
@@ -567,7 +567,7 @@ public class PrintPaper {
                     // Height of everything except the rows and the footer, measured with both
                     // hidden, plus a small buffer. It depends on which headers are visible, so it
                     // must be measured after the header visibility above is set for this page.
-                    int usedHeight = measureStaticContentHeight(pdfdialogView, rows_container, Footer, A4_WIDTH);
+                    int usedHeight = measureStaticContentHeight(pdfdialogView, rows_container, Footer, pageWidth);
                     Log.d("PDF_DEBUG", "Initial used height: " + usedHeight);
 
                     boolean reservedFooter = false;
@@ -576,7 +576,7 @@ public class PrintPaper {
                     // The footer is measured at full width with unbounded height. The result only
                     // decides whether the footer fits after the last row.
                     Footer.measure(
-                            View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     );
                     int footerHeight = Footer.getMeasuredHeight();
@@ -588,7 +588,7 @@ public class PrintPaper {
                         View rowView = cloneRowView(inflater, originalRow, Pfd);
 
                         rowView.measure(
-                                View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                         );
 
@@ -599,7 +599,7 @@ public class PrintPaper {
                         // Add the row only if it still fits on this page; a later page (all alike,
                         // without the first page's headers) takes a row too tall for it while it is
                         // empty, or the pages would repeat without that row
-                        if (usedHeight + rowHeight <= A4_HEIGHT || (pageNumber > 0 && rows_container.getChildCount() == 0)) {
+                        if (usedHeight + rowHeight <= pageHeight || (pageNumber > 0 && rows_container.getChildCount() == 0)) {
 
                             rows_container.addView(rowView);
                             usedHeight += rowHeight;
@@ -614,7 +614,7 @@ public class PrintPaper {
                                 // current one.
                                 reservedFooter = true;
 
-                                if (usedHeight + footerHeight > A4_HEIGHT) {
+                                if (usedHeight + footerHeight > pageHeight) {
                                     footerOnNewPage = true;
                                 }
 
@@ -639,11 +639,11 @@ public class PrintPaper {
                                     // of the page. For example, a page height of 842 with 700 used
                                     // adds a 142 px spacer.
                                     pdfdialogView.measure(
-                                            View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
+                                            View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
                                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                                     );
                                     int usedHeightFinal = pdfdialogView.getMeasuredHeight();
-                                    int remain = ((int) A4_HEIGHT) - usedHeightFinal;
+                                    int remain = ((int) pageHeight) - usedHeightFinal;
 
                                     // Only add space if truly empty space exists
                                     if (remain > 0) {
@@ -669,14 +669,14 @@ public class PrintPaper {
                     // Measuring the page at exactly the page height makes the root view fill the
                     // whole page before it is laid out and drawn onto the canvas.
                     pdfdialogView.measure(
-                            View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(A4_HEIGHT, View.MeasureSpec.EXACTLY)
+                            View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(pageHeight, View.MeasureSpec.EXACTLY)
                     );
 
                     pdfdialogView.layout(
                             0,
                             0,
-                            A4_WIDTH,
+                            pageWidth,
                             pdfdialogView.getMeasuredHeight()
                     );
 
@@ -684,7 +684,7 @@ public class PrintPaper {
                     // page is built.
                     pageNumber++;
                     PdfDocument.PageInfo pageInfo =
-                            new PdfDocument.PageInfo.Builder(A4_WIDTH, A4_HEIGHT, pageNumber).create();
+                            new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageNumber).create();
 
                     PdfDocument.Page page = document.startPage(pageInfo);
                     Canvas canvas = page.getCanvas();
@@ -705,11 +705,11 @@ public class PrintPaper {
                         // Add spacing for separate footer page if needed
                         if (Stadorcust != null && Stadorcust.equalsIgnoreCase("S")) {
                             pdfdialogView.measure(
-                                    View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
                                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                             );
                             int pageUsedHeight = pdfdialogView.getMeasuredHeight();
-                            int remainingHeight = ((int) A4_HEIGHT) - pageUsedHeight;
+                            int remainingHeight = ((int) pageHeight) - pageUsedHeight;
 
                             if (remainingHeight > 0) {
                                 View spacer = new View(pdfdialogView.getContext());
@@ -728,20 +728,20 @@ public class PrintPaper {
                         }
 
                         pdfdialogView.measure(
-                                View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
-                                View.MeasureSpec.makeMeasureSpec(A4_HEIGHT, View.MeasureSpec.EXACTLY)
+                                View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(pageHeight, View.MeasureSpec.EXACTLY)
                         );
 
                         pdfdialogView.layout(
                                 0,
                                 0,
-                                A4_WIDTH,
+                                pageWidth,
                                 pdfdialogView.getMeasuredHeight()
                         );
 
                         pageNumber++;
                         PdfDocument.PageInfo footerPageInfo =
-                                new PdfDocument.PageInfo.Builder(A4_WIDTH, A4_HEIGHT, pageNumber).create();
+                                new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageNumber).create();
 
                         PdfDocument.Page footerPage = document.startPage(footerPageInfo);
                         Canvas footerCanvas = footerPage.getCanvas();
@@ -1034,7 +1034,7 @@ public class PrintPaper {
     private static int measureStaticContentHeight(View pdfRootView,
                                                   View rowsContainer,
                                                   View footerContainer,
-                                                  int A4_WIDTH) {
+                                                  int pageWidth) {
 
         // Save original visibility
         int originalRowsVisibility = rowsContainer.getVisibility();
@@ -1046,7 +1046,7 @@ public class PrintPaper {
 
         // Measure the root layout
         pdfRootView.measure(
-                View.MeasureSpec.makeMeasureSpec(A4_WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
 
