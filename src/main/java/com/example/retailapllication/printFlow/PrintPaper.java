@@ -643,7 +643,7 @@ public class PrintPaper {
                                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                                     );
                                     int usedHeightFinal = pdfdialogView.getMeasuredHeight();
-                                    int remain = ((int) pageHeight) - usedHeightFinal;
+                                    int remain = pageHeight - usedHeightFinal;
 
                                     // Only add space if truly empty space exists
                                     if (remain > 0) {
@@ -709,7 +709,7 @@ public class PrintPaper {
                                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                             );
                             int pageUsedHeight = pdfdialogView.getMeasuredHeight();
-                            int remainingHeight = ((int) pageHeight) - pageUsedHeight;
+                            int remainingHeight = pageHeight - pageUsedHeight;
 
                             if (remainingHeight > 0) {
                                 View spacer = new View(pdfdialogView.getContext());
