@@ -120,7 +120,7 @@ class purchasequotationaddadapter(
                 holder.discount.text.clear()
                 Log.d("salesRate345", "updateAmount: $editext")
                 val qtyString = holder.qty.text.toString()
-                selectitem.setQuantity(qtyString.toString())
+                selectitem.setQuantity(qtyString)
 
                 // Quantity typed in this box is read with its fraction. "3.5" gives 3.5, while
                 // "" or any non-numeric text gives 0. The raw text is saved to the item.
@@ -180,7 +180,7 @@ class purchasequotationaddadapter(
                     0.0
                 }
                 // For example, a quantity of "4" and a rate of 12.5 give 50.0, stored as 50.
-                val amount = qty.toDouble() * selectitem.getSellPrice().toDouble()
+                val amount = qty * selectitem.getSellPrice().toDouble()
                 amountnew = amount.toInt()
 
                 selectitem.setAmount("$amountnew")
