@@ -129,7 +129,6 @@ class purchasequotationaddadapter(
                 } else {
                     0.0
                 }
-                var qty2 = qty
                 qtynew = qty.toString()
 
                 val salesRateString = holder.salesrate.text.toString()
@@ -140,7 +139,7 @@ class purchasequotationaddadapter(
                 } else {
                     0.0
                 }
-                val amount = (qty2 * salesRate).toInt().toString()
+                val amount = (qty * salesRate).toInt().toString()
                 amountnew = amount.toInt()
                 selectitem.setAmount("$amountnew")
                 holder.amount.text = amountnew.toString()
