@@ -37,7 +37,7 @@ public class RedyForSalesAddPage extends AppCompatActivity {
   LinearLayout backpage;
 private AddPgaeRecyclerAdapter adapter;
     AutoCompleteTextView HomeAutoComplete;
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
      String UserId;
     List<NewEmployeeRec> employeeList = new ArrayList<>();
   int CompId,BranchId;
@@ -55,10 +55,10 @@ private AddPgaeRecyclerAdapter adapter;
         UserId = String.valueOf(getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0));
 
         HomeAutoComplete = findViewById(R.id.HomeAutoComplete);
-        recycler11 = findViewById(R.id.recycler11);
+        recyclerView = findViewById(R.id.recycler11);
         backpage = findViewById(R.id.backpage);
 
-        recycler11.setLayoutManager(new LinearLayoutManager(RedyForSalesAddPage.this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RedyForSalesAddPage.this));
 backpage.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
@@ -161,10 +161,10 @@ backpage.setOnClickListener(new View.OnClickListener() {
                                 }
                         );
 
-                        recycler11.setAdapter(adapter);
+                        recyclerView.setAdapter(adapter);
                     } else {
                         // Removing the adapter empties the list on screen.
-                        recycler11.setAdapter(null);
+                        recyclerView.setAdapter(null);
                         Toast.makeText(RedyForSalesAddPage.this, "No data available", Toast.LENGTH_SHORT).show();
                     }
 

@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Main screen listing items ready for sale, with a text filter on recipe name.
  */
 public class RedyForSalesMainActivity extends AppCompatActivity {
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     LinearLayout backpage;
     Button addnew1;
     List<RedyforsalesONECLASS> itemList = new ArrayList<>();
@@ -68,15 +68,15 @@ public class RedyForSalesMainActivity extends AppCompatActivity {
         AppId= getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
-       recycler11 = findViewById (R.id.recycler11);
+       recyclerView = findViewById (R.id.recycler11);
        backpage = findViewById (R.id.backpage);
        addnew1 = findViewById (R.id.addnew1);
         eFilterT = findViewById(R.id.eFilterT);
-        recycler11.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter shares itemList, so addAll followed by notifyDataSetChanged updates it
         // without a new adapter.
         adapter = new RedyForSalesAdapterHome(itemList);
-        recycler11.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
 
        addnew1.setOnClickListener(new View.OnClickListener() {

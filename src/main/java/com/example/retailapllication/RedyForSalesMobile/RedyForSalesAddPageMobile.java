@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class RedyForSalesAddPageMobile extends AppCompatActivity {
     private AddPgaeRecyclerAdapterMobile adapter;
     LinearLayout backpage;
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     AutoCompleteTextView HomeAutoComplete;
     SharedPreferences getAllGlobalValues;
     String UserId;
@@ -59,9 +59,9 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
         UserId = String.valueOf(getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0));
         HomeAutoComplete = findViewById(R.id.HomeAutoComplete);
-        recycler11 = findViewById(R.id.recycler11);
+        recyclerView = findViewById(R.id.recycler11);
         backpage = findViewById(R.id.backpage);
-        recycler11.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         intent = getIntent();
         // "key_name" is passed back to the main screen on every back navigation so it can restore
         // its state.
@@ -164,9 +164,9 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
                                 }
                         );
 
-                        recycler11.setAdapter(adapter);
+                        recyclerView.setAdapter(adapter);
                     } else {
-                        recycler11.setAdapter(null);
+                        recyclerView.setAdapter(null);
                         Toast.makeText(RedyForSalesAddPageMobile.this,
                                 "No data available", Toast.LENGTH_SHORT).show();
                     }

@@ -43,7 +43,7 @@ public class RedyForSalesMbileMain extends AppCompatActivity {
     Intent intent;
     LinearLayout addnew1, backpage;
 
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     TextInputEditText eFilterT;
 
     /**
@@ -70,16 +70,16 @@ public class RedyForSalesMbileMain extends AppCompatActivity {
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
 
-        recycler11 = findViewById(R.id.recycler11);
+        recyclerView = findViewById(R.id.recycler11);
         backpage = findViewById(R.id.backpage);
         addnew1 = findViewById(R.id.addnew1);
         eFilterT = findViewById(R.id.eFilterT);
 
         back = findViewById(R.id.back);
-        recycler11.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         adapter = new RedyForSalesAdapterHome(itemList);
-        recycler11.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         intent = getIntent();
         // May be null when the extra is absent. The equalsIgnoreCase checks below are called on

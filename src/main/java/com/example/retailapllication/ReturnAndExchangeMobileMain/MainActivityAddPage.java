@@ -42,7 +42,7 @@ import retrofit2.Response;
  * a notify call on that adapter.
  */
 public class MainActivityAddPage extends AppCompatActivity {
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     SharedPreferences getAllGlobalValues;
     private ProductMappingAdapterMobiile mappingAdapter;
     private List<ProductMappingModel> mappingModelList;
@@ -74,7 +74,7 @@ public class MainActivityAddPage extends AppCompatActivity {
         setContentView(R.layout.activity_main_add_page);
 
 
-recycler11 = findViewById(R.id.recycler111);
+recyclerView = findViewById(R.id.recycler111);
         policy=findViewById(R.id.policy);
         product=findViewById(R.id.product);
         saveButton=findViewById(R.id.saveButton);
@@ -97,8 +97,8 @@ recycler11 = findViewById(R.id.recycler111);
         mappingAdapter = new ProductMappingAdapterMobiile(this, mappingModelList);
 
         // Setup RecyclerView
-        recycler11.setLayoutManager(new LinearLayoutManager(this));
-        recycler11.setAdapter(mappingAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mappingAdapter);
 
 
         intent=getIntent();

@@ -37,7 +37,7 @@ import retrofit2.Response;
  * mapping's products.
  */
 public class MainActivityOne extends AppCompatActivity {
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     LinearLayout addnew1;
     ImageView backpage;
 
@@ -56,7 +56,7 @@ public class MainActivityOne extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_one);
         CommonConstatnts.CrashHandler(this);
-        recycler11 = findViewById(R.id.recycler11);
+        recyclerView = findViewById(R.id.recycler11);
         addnew1 = findViewById(R.id.addnew1);
         backpage = findViewById(R.id.backpage);
         search = findViewById(R.id.search);
@@ -82,7 +82,7 @@ public class MainActivityOne extends AppCompatActivity {
             }
         });
 
-        recycler11.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
@@ -118,7 +118,7 @@ public class MainActivityOne extends AppCompatActivity {
                     adapter = new ExchangeReturnMappingAdapterMobile(MainActivityOne.this, fullList, item -> {
                         showPolicyDialog(item);
                     });
-                    recycler11.setAdapter(adapter);
+                    recyclerView.setAdapter(adapter);
                     // The watcher is attached only after the adapter exists, because filterList
                     // uses the adapter and would fail on null before then.
                     setupSearchFilter();

@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class ExchangeRetuenAddPage extends AppCompatActivity {
     AutoCompleteTextView product, policy;
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     Button saveButton;
     LinearLayout backtomain;
 
@@ -62,7 +62,7 @@ public class ExchangeRetuenAddPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_retuen_add_page);
 
-        recycler11 = findViewById(R.id.recycler111);
+        recyclerView = findViewById(R.id.recycler111);
         policy = findViewById(R.id.policy);
         product = findViewById(R.id.product);
         saveButton = findViewById(R.id.saveButton);
@@ -76,8 +76,8 @@ public class ExchangeRetuenAddPage extends AppCompatActivity {
 
         mappingModelList = new ArrayList<>();
         mappingAdapter = new ProductMappingAdapter(this, mappingModelList);
-        recycler11.setLayoutManager(new LinearLayoutManager(this));
-        recycler11.setAdapter(mappingAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mappingAdapter);
         backtomain.setOnClickListener(v -> {
             startActivity(new Intent(ExchangeRetuenAddPage.this, ExchangeReturnMapping.class));
 

@@ -37,7 +37,7 @@ import retrofit2.Response;
  * search and a dialog listing each policy's products.
  */
 public class ExchangeReturnMapping extends AppCompatActivity {
-    RecyclerView recycler11;
+    RecyclerView recyclerView;
     Button addnew1;
     ImageView back;
     LinearLayout backpage;
@@ -63,7 +63,7 @@ public class ExchangeReturnMapping extends AppCompatActivity {
             setContentView(R.layout.activity_exchange_return_mapping);
         }
         CommonConstatnts.CrashHandler(this);
-        recycler11 = findViewById(R.id.recycler11);
+        recyclerView = findViewById(R.id.recycler11);
         addnew1=findViewById(R.id.addnew1);
         back = findViewById(R.id.back);
         backpage=findViewById(R.id.backpage);
@@ -79,7 +79,7 @@ public class ExchangeReturnMapping extends AppCompatActivity {
             }
         });
 
-        recycler11.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         // Ids default to 0 when the preference was never written, and 0 is then sent to the server
@@ -121,7 +121,7 @@ public class ExchangeReturnMapping extends AppCompatActivity {
                     adapter = new ExchangeReturnMappingAdapter(ExchangeReturnMapping.this, fullList, item -> {
                         showPolicyDialog(item);
                     });
-                    recycler11.setAdapter(adapter);
+                    recyclerView.setAdapter(adapter);
                     // Called once per successful response; a second call would add another watcher
                     // to the same field.
                     setupSearchFilter();
