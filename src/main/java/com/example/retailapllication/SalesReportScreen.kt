@@ -200,18 +200,18 @@ class SalesReportScreen : AppCompatActivity(), NavigationView.OnNavigationItemSe
 
     private fun startHeavyLoading(){
         lifecycleScope.launch(Dispatchers.IO){
-            val callback1: () -> Unit = {
+            val onSuccess: () -> Unit = {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Chart rendering touches views, so it is moved back to the main thread.
                     renderGraphChart("Take", currentDate)
                 }
             }
-            val callback2: () -> Unit = {
+            val onFailure: () -> Unit = {
                 lifecycleScope.launch(Dispatchers.Main) {
                     Log.w("SalesReport", "Graph report could not be loaded")
                 }
             }
-            getdashboardGraphReport(callback1, callback2)
+            getdashboardGraphReport(onSuccess, onFailure)
         }
     }
     internal fun getdashboardDateReport(
