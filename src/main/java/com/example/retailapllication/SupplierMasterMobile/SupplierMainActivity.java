@@ -69,7 +69,7 @@ public class SupplierMainActivity extends AppCompatActivity {
     String Configname,Addaccess,Updateaccess,Deleteaccess;
     EditText eSearchT;
     TextView ToolbarText;
-    private List<SupplierMaterGetResponse> tempData;
+    private List<SupplierMaterGetResponse> filteredData;
     ImageView back;
     LinearLayout suppliertoolbar;
     String value="";
@@ -147,18 +147,18 @@ public class SupplierMainActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // Filters OriginalData afresh on each change with a case-insensitive prefix match
                 // on the supplier name, so an empty box matches every supplier.
-                tempData=new ArrayList<>();
+                filteredData=new ArrayList<>();
                 for (SupplierMaterGetResponse data:OriginalData) {
                     if (data.getSuppName().toLowerCase().startsWith(editable.toString().toLowerCase())){
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
 
 
-               tempData.size();
+               filteredData.size();
                 // Shows every match in one list and leaves the pagination bar and currentPage as
                 // they were.
-                SupplierMasterAdapterMobile adapter = new SupplierMasterAdapterMobile(SupplierMainActivity.this, tempData,Configname,Updateaccess,Deleteaccess,UserTypeName);
+                SupplierMasterAdapterMobile adapter = new SupplierMasterAdapterMobile(SupplierMainActivity.this, filteredData,Configname,Updateaccess,Deleteaccess,UserTypeName);
                 recyclerView.setAdapter(adapter);
             }
         });
