@@ -250,29 +250,29 @@ public class SupplierMasterAdapterMobile extends RecyclerView.Adapter<SupplierMa
     private void deleteCustomerpost(SupplierMaterGetResponse myListData) {
         String value = myListData.getActiveStatus();
         // Toggle between active ("A") and inactive ("D")
-        String s = "A";
+        String newStatus = "A";
         if (value.equals("A")) {
-            s = "D";
+            newStatus = "D";
         }
         APIClientNew Request = APIClientNew.getapiClient();
         // createdBy is sent as text, so a null value becomes the string "null".
-        Call<CommonData> call = Request.getapiInterface().deletepost(myListData.getSuppId().toString(), s, myListData.getCreatedBy() + "");
-        // Copied into a final local so the anonymous callback can capture it, since s is
+        Call<CommonData> call = Request.getapiInterface().deletepost(myListData.getSuppId().toString(), newStatus, myListData.getCreatedBy() + "");
+        // Copied into a final local so the anonymous callback can capture it, since newStatus is
         // reassigned above.
-        String finalS = s;
+        String finalNewStatus = newStatus;
         call.enqueue(new Callback<CommonData>() {
             @Override
             public void onResponse(Call<CommonData> call, Response<CommonData> response) {
                 // The local row is changed only after the server accepts the request. A failure or
                 // a non-2xx response leaves the list as it was and shows no alert.
                 if (response.isSuccessful()) {
-                    myListData.setActiveStatus(finalS);
+                    myListData.setActiveStatus(finalNewStatus);
                     // This refreshes the whole list because the adapter has no stable position for
                     // the row at this point.
                     notifyDataSetChanged();
                     // The message follows the new status: "A" gives "Activated Successfully" and
                     // "D" gives "Deactivated Successfully".
-                    showAlert(R.drawable.ic_check, (finalS.equals("A") ? "Activated" : "Deactivated") + " Successfully", "Success");
+                    showAlert(R.drawable.ic_check, (finalNewStatus.equals("A") ? "Activated" : "Deactivated") + " Successfully", "Success");
                 }
             }
 
