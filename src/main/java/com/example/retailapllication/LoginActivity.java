@@ -104,8 +104,8 @@ public class LoginActivity extends AppCompatActivity {
     ImageView loginHeader;
     TextView tryanotherway;
     String passwordPin = "Pin";
-    RadioGroup q1;
-    RadioButton yes1, no1, otp1;
+    RadioGroup loginModeGroup;
+    RadioButton pinRadio, passwordRadio, otpRadio;
     SharedPreferences profile_session, getAllGlobalValues;
     SharedPreferences.Editor editor;
     LinearLayout changeMode;
@@ -191,22 +191,22 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        q1.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (yes1.isChecked()) {
+        loginModeGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+            if (pinRadio.isChecked()) {
                 passwordPin = "Pin";
                 password_relative.setVisibility(View.GONE);
                 pinRelative.setVisibility(View.VISIBLE);
                 sendOtp.setVisibility(View.GONE);
                 submit.setVisibility(View.VISIBLE);
                 otplaout.setVisibility(View.GONE);
-            } else if (no1.isChecked()) {
+            } else if (passwordRadio.isChecked()) {
                 passwordPin = "Pass";
                 otplaout.setVisibility(View.GONE);
                 password_relative.setVisibility(View.VISIBLE);
                 pinRelative.setVisibility(View.GONE);
                 sendOtp.setVisibility(View.GONE);
                 submit.setVisibility(View.VISIBLE);
-            } else if (otp1.isChecked()) {
+            } else if (otpRadio.isChecked()) {
                 otplaout.setVisibility(View.GONE);
                 sendOtp.setVisibility(View.VISIBLE);
                 submit.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class LoginActivity extends AppCompatActivity {
                     password_relative.setVisibility(View.GONE);
                     pinRelative.setVisibility(View.GONE);
                     sendOtp.setVisibility(View.GONE);
-                    yes1.setChecked(true);
+                    pinRadio.setChecked(true);
                 }
             }
 
@@ -623,10 +623,10 @@ public class LoginActivity extends AppCompatActivity {
         loginSingIn = findViewById(R.id.loginSingIn);
         loginDescription = findViewById(R.id.loginDescription);
 
-        q1 = findViewById(R.id.q1);
-        yes1 = findViewById(R.id.yes1);
-        no1 = findViewById(R.id.no1);
-        otp1 = findViewById(R.id.otp1);
+        loginModeGroup = findViewById(R.id.q1);
+        pinRadio = findViewById(R.id.yes1);
+        passwordRadio = findViewById(R.id.no1);
+        otpRadio = findViewById(R.id.otp1);
         branchSpin  = findViewById(R.id.branchSpin);
         branchSpinLay = findViewById(R.id.branchSpinLay);
         allparent = findViewById(R.id.allparent);
@@ -739,8 +739,8 @@ public class LoginActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(LoginActivity.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
                     tryanotherway.setVisibility(View.VISIBLE);
-                    yes1.setChecked(false);
-                    otp1.setChecked(true);
+                    pinRadio.setChecked(false);
+                    otpRadio.setChecked(true);
                     pinRelative.setVisibility(View.GONE);
                     sendOtp.setVisibility(View.GONE);
                 }
@@ -1363,9 +1363,9 @@ public class LoginActivity extends AppCompatActivity {
                                                     changeMode.setVisibility(View.VISIBLE);
 
                                                     if (Password.equalsIgnoreCase("Y")) {
-                                                        no1.setVisibility(View.VISIBLE);
+                                                        passwordRadio.setVisibility(View.VISIBLE);
                                                     } else {
-                                                        no1.setVisibility(View.GONE);
+                                                        passwordRadio.setVisibility(View.GONE);
                                                     }
                                                 } else {
                                                     changeMode.setVisibility(View.GONE);
@@ -1387,14 +1387,14 @@ public class LoginActivity extends AppCompatActivity {
                                                     changeMode.setVisibility(View.VISIBLE);
 
                                                     if (Pin.equalsIgnoreCase("Y")) {
-                                                        yes1.setVisibility(View.VISIBLE);
+                                                        pinRadio.setVisibility(View.VISIBLE);
                                                     } else {
-                                                        yes1.setVisibility(View.GONE);
+                                                        pinRadio.setVisibility(View.GONE);
                                                     }
                                                     if (Password.equalsIgnoreCase("Y")) {
-                                                        no1.setVisibility(View.VISIBLE);
+                                                        passwordRadio.setVisibility(View.VISIBLE);
                                                     } else {
-                                                        no1.setVisibility(View.GONE);
+                                                        passwordRadio.setVisibility(View.GONE);
                                                     }
                                                 } else {
                                                     changeMode.setVisibility(View.GONE);
