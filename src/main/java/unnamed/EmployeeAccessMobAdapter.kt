@@ -26,7 +26,7 @@ class EmployeeAccessMobAdapter(
         /**
          * This view shows the row's 1-based position, not the employee's id.
          */
-        val empId: TextView = view.findViewById(R.id.SerialNo) // Serial number display
+        val serialNo: TextView = view.findViewById(R.id.SerialNo) // Serial number display
         val editButton: ImageView = view.findViewById(R.id.Edit)
     }
 
@@ -42,7 +42,7 @@ class EmployeeAccessMobAdapter(
         holder.empRole.text = employee.empDesignationName
         // Position 0 displays as "1", position 4 as "5"; numbers follow list order, so they shift
         // after updateList.
-        holder.empId.text = (position + 1).toString() // Serial number starting from 1
+        holder.serialNo.text = (position + 1).toString() // Serial number starting from 1
 
         // When Edit icon clicked
         holder.editButton.setOnClickListener {
