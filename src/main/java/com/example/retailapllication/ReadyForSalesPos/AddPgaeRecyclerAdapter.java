@@ -62,13 +62,13 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
     private AlertDialog alertDialog;
     private final OnDataSubmittedListener listener;
 
-    TextView alertTitle;
+    TextView totalMakableQty;
     ImageView cancel;
     AutoCompleteTextView verified_by;
     Button btn_submit;
     String quickaddsupplierid;
     EditText maked_qty,wasted_qty,pending_qty;
-    RecyclerView recyclerabc;
+    RecyclerView productRecycler;
     int AppId,CompId,BranchId;
 
     public interface OnDataSubmittedListener {
@@ -148,23 +148,23 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
     private void showDetailDialog(recyclerdropONE item) {
         View view = LayoutInflater.from(context).inflate(R.layout.redy_for_sales_popup_page, null);
 
-        alertTitle = view.findViewById(R.id.totalmakableqty);
+        totalMakableQty = view.findViewById(R.id.totalmakableqty);
         cancel = view.findViewById(R.id.cancel);
         verified_by = view.findViewById(R.id.verified_by);
-        recyclerabc = view.findViewById(R.id.recyclerabc);
+        productRecycler = view.findViewById(R.id.recyclerabc);
         maked_qty = view.findViewById(R.id.maked_qty);
         wasted_qty = view.findViewById(R.id.wasted_qty);
         pending_qty = view.findViewById(R.id.pending_qty);
         btn_submit = view.findViewById(R.id.btn_submit);
 
         int totalQty = item.getPendingQty();
-        alertTitle.setText(String.valueOf(totalQty));
+        totalMakableQty.setText(String.valueOf(totalQty));
         // Kept fixed so the live pending value and the pending count after a post are always
         // worked out from the quantity at the moment the popup opened.
         final int originalTotalQty = item.getPendingQty();
         popupRecyclerAdapter adapter = new popupRecyclerAdapter(context, item.getProductDetails());
-        recyclerabc.setLayoutManager(new LinearLayoutManager(context));
-        recyclerabc.setAdapter(adapter);
+        productRecycler.setLayoutManager(new LinearLayoutManager(context));
+        productRecycler.setAdapter(adapter);
 
         List<String> empNames = new ArrayList<>();
         for (NewEmployeeRec emp : employeeList) {
@@ -273,7 +273,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                             item.setWastageQty(wastageQty);
                             item.setPendingQty(updatedPendingQty);
 
-                            alertTitle.setText(String.valueOf(updatedPendingQty));
+                            totalMakableQty.setText(String.valueOf(updatedPendingQty));
                             Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show();
                             alertDialog.dismiss();
                             if (listener != null) {

@@ -56,13 +56,13 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
     private final List<recyclerdropONE> dataList;
     private final Context context;
     private AlertDialog alertDialog;
-    TextView alertTitle;
+    TextView totalMakableQty;
     Button btn_submit;
     ImageView cancel;
     EditText wasted_qty, maked_qty, pending_qty;
     private final List<NewEmployeeRec> employeeList;
     AutoCompleteTextView verified_by;
-    RecyclerView recyclerabc;
+    RecyclerView productRecycler;
     /**
      * Read once in the constructor from shared preferences; each defaults to 0 when no value has
      * been stored.
@@ -229,10 +229,10 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.redy_for_sales_popup_page_mobile, null);
 
-        alertTitle = view.findViewById(R.id.totalmakableqty);
+        totalMakableQty = view.findViewById(R.id.totalmakableqty);
         cancel = view.findViewById(R.id.cancel);
         verified_by = view.findViewById(R.id.verified_by);
-        recyclerabc = view.findViewById(R.id.recyclerabc);
+        productRecycler = view.findViewById(R.id.recyclerabc);
         maked_qty = view.findViewById(R.id.maked_qty);
         wasted_qty = view.findViewById(R.id.wasted_qty);
         pending_qty = view.findViewById(R.id.pending_qty);
@@ -241,12 +241,12 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
         // totalQty and originalTotalQty are read once, so later edits to the item do not change
         // the limit used by the watcher or the post-success math.
         int totalQty = item.getPendingQty();
-        alertTitle.setText(String.valueOf(totalQty));
+        totalMakableQty.setText(String.valueOf(totalQty));
         final int originalTotalQty = item.getPendingQty();
 
         popupRecyclerAdapter adapter1 = new popupRecyclerAdapter(context, item.getProductDetails());
-        recyclerabc.setLayoutManager(new LinearLayoutManager(context));
-        recyclerabc.setAdapter(adapter1);
+        productRecycler.setLayoutManager(new LinearLayoutManager(context));
+        productRecycler.setAdapter(adapter1);
 
         List<String> empNames = new ArrayList<>();
         for (NewEmployeeRec emp : employeeList) {
@@ -378,7 +378,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                             item.setPendingQty(updatedPending);
 
                             // ✅ Update UI
-                            alertTitle.setText(String.valueOf(updatedPending));
+                            totalMakableQty.setText(String.valueOf(updatedPending));
 
                             Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show();
                             alertDialog.dismiss();
