@@ -83,7 +83,7 @@ recyclerView = findViewById(R.id.recycler111);
 
         // Missing keys read as 0, so AppId, CompId, BranchId and CreatedBy all go out as 0 when
         // nothing was stored.
-        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0); // 0 - for private mode
+        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0); // getting Integer
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0); // getting Integer
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0); // getting Integer

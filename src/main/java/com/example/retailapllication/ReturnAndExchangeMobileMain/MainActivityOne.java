@@ -84,7 +84,7 @@ public class MainActivityOne extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = this.getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

@@ -89,7 +89,7 @@ public class SupplierMainActivity extends AppCompatActivity {
         CommonConstatnts.CrashHandler(this);
         recyclerView = findViewById(R.id.recyclerView);
         fab = findViewById(R.id.fab);
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

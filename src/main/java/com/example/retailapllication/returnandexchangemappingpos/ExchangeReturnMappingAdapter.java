@@ -46,7 +46,7 @@ public class ExchangeReturnMappingAdapter extends RecyclerView.Adapter<ExchangeR
         this.context = context;
         this.policyList = policyList;
         this.listener = listener;
-        this.sharedPreferences = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        this.sharedPreferences = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE);
         // User id is read once when the adapter is built and is sent with every delete.
         this.userId = sharedPreferences.getInt(CommonConstatnts.USER_ID_GLOBAl, 0);
     }
