@@ -39,12 +39,12 @@ public class EmployeeReleaveAcceptFormTest {
     public void postedRequestIsAcceptedWithReasonAndRatings() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Employee");
-        int employee = Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"P41 Leaver\",\"MobileNo\":\"9000004101\","
+        int employee = Provision.add(AppTest.server(), "user", "UserId", "{\"UserName\":\"Leaving Employee\",\"MobileNo\":\"9000004101\","
                 + "\"UserTypeName\":\"Employee\",\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ActiveStatus\":\"A\"}").get("UserId").getAsInt();
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit().putInt(CommonConstatnts.USER_ID_GLOBAl, employee).commit();
         Employee_request_common form = Robolectric.setupActivity(Employee_request_common.class);
         ((EditText) form.findViewById(R.id.etRelieveDate)).setText("31-01-2031");
-        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Higher studies P41");
+        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Higher studies");
         form.findViewById(R.id.btnSubmitRequest).performClick();
         AppTest.waitFor(() -> request(employee) != null);
 
@@ -56,13 +56,13 @@ public class EmployeeReleaveAcceptFormTest {
         View row = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View r = StubCalls.row(list, i);
-            if ("P41 Leaver".contentEquals(((TextView) r.findViewById(R.id.EmployeeName)).getText())) row = r;
+            if ("Leaving Employee".contentEquals(((TextView) r.findViewById(R.id.EmployeeName)).getText())) row = r;
         }
         assertEquals("9000004101", ((TextView) row.findViewById(R.id.Designation)).getText().toString());
 
         row.findViewById(R.id.eyeview).performClick();
         Dialog accept = ShadowDialog.getLatestDialog();
-        assertEquals("P41 Leaver", ((TextView) accept.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("Leaving Employee", ((TextView) accept.findViewById(R.id.tvUsername)).getText().toString());
         AutoCompleteTextView reason = accept.findViewById(R.id.spinnerReason);
         AppTest.waitFor(() -> reason.getAdapter() != null);
         accept.findViewById(R.id.btnApprove).performClick();
@@ -72,7 +72,7 @@ public class EmployeeReleaveAcceptFormTest {
         ((RatingBar) accept.findViewById(R.id.ratingWork)).setRating(4);
         ((RatingBar) accept.findViewById(R.id.ratingpunct)).setRating(5);
         ((RatingBar) accept.findViewById(R.id.ratingservice)).setRating(3);
-        ((EditText) accept.findViewById(R.id.etComments)).setText("Thanks P41");
+        ((EditText) accept.findViewById(R.id.etComments)).setText("Thanks");
         accept.findViewById(R.id.btnApprove).performClick();
         AppTest.waitFor(() -> "Approval submitted".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject accepted = request(employee);
@@ -80,7 +80,7 @@ public class EmployeeReleaveAcceptFormTest {
                 .get(0).getAsJsonObject().get("ConfigId").getAsInt();
         assertEquals(relocation, accepted.get("RelievReasonId").getAsInt());
         assertEquals(4, accepted.get("WorkQuality").getAsInt());
-        assertEquals("Thanks P41", accepted.get("Comments").getAsString());
+        assertEquals("Thanks", accepted.get("Comments").getAsString());
         // accepted, it is no longer listed for the admin
         assertEquals(0, StubCalls.get("UserRelieveNotification?adminUserId=1").getAsJsonArray("data").asList().stream()
                 .filter(r -> r.getAsJsonObject().get("UserId").getAsInt() == employee).count());
