@@ -34,7 +34,7 @@ public class Employee_request_commonTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit().putInt(CommonConstatnts.USER_ID_GLOBAl, 31).commit();
         Employee_request_common form = Robolectric.setupActivity(Employee_request_common.class);
         ((EditText) form.findViewById(R.id.etRelieveDate)).setText("05-03-2030");
-        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Relocating P08");
+        ((EditText) form.findViewById(R.id.etReasonDescription)).setText("Relocating");
         form.findViewById(R.id.btnSubmitRequest).performClick();
         AppTest.waitFor(() -> request() != null);
         assertEquals("2030-03-05", request().get("RelieveDate").getAsString());
@@ -42,11 +42,11 @@ public class Employee_request_commonTest {
         // opened again, the screen shows the stored request and a submit updates it
         Employee_request_common again = Robolectric.setupActivity(Employee_request_common.class);
         EditText reason = again.findViewById(R.id.etReasonDescription);
-        AppTest.waitFor(() -> "Relocating P08".equals(reason.getText().toString()));
+        AppTest.waitFor(() -> "Relocating".equals(reason.getText().toString()));
         assertEquals("05-03-2030", ((EditText) again.findViewById(R.id.etRelieveDate)).getText().toString());
-        reason.setText("Moving city P08");
+        reason.setText("Moving city");
         again.findViewById(R.id.btnSubmitRequest).performClick();
-        AppTest.waitFor(() -> "Moving city P08".equals(request().get("RelieveReason").getAsString()));
+        AppTest.waitFor(() -> "Moving city".equals(request().get("RelieveReason").getAsString()));
         assertEquals(1, StubCalls.get("EmployeeRelieveInfo?AppId=1&CompId=1&BranchId=1&UserId=31").getAsJsonArray("data").size());
 
         again.findViewById(R.id.btnDeleteRequest).performClick();
