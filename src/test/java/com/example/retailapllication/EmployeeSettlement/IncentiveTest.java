@@ -68,7 +68,7 @@ public class IncentiveTest {
         assertEquals(50.0, rule.get("IncentiveAmt").getAsDouble(), 0.001);
         assertEquals(28, rule.get("IncentivePeriodDays").getAsInt());
 
-        String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Gita P08\"}")
+        String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Gita Employee\"}")
                 .get("UniqueId").getAsString();
         EmployeeSettlementMainActivityMobile settle = Robolectric.buildActivity(EmployeeSettlementMainActivityMobile.class,
                 new Intent(context, EmployeeSettlementMainActivityMobile.class).putExtra("key_name", "Advance Pro")).setup().get();
@@ -108,7 +108,7 @@ public class IncentiveTest {
         ((EditText) form.findViewById(R.id.percentageInput)).setText("4");
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, CommissionOrIncentive.class);
-        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":2902,\"AppId\":1,\"EmpFirstName\":\"Asha P29\",\"UserId\":2902}");
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":2902,\"AppId\":1,\"EmpFirstName\":\"Asha Employee\",\"UserId\":2902}");
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":2902,\"AppId\":1,\"CreatedBy\":2902,\"NetAmount\":2500}");
 
         EmployeeSettlementMainActivityMobile settle = Robolectric.buildActivity(EmployeeSettlementMainActivityMobile.class,
