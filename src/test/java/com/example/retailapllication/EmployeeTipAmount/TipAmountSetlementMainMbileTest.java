@@ -31,7 +31,7 @@ public class TipAmountSetlementMainMbileTest {
     public void todaysTipsOfAWaiterAreSettled() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        String waiter = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Ravi P08\"}")
+        String waiter = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Ravi Waiter\"}")
                 .get("UniqueId").getAsString();
         // a bill of today served by the waiter, with a tip of 50
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"WaiterId\":\"" + waiter
@@ -54,7 +54,7 @@ public class TipAmountSetlementMainMbileTest {
         AppTest.waitFor(() -> "Inserted Successfully".equals(ShadowToast.getTextOfLatestToast()));
         // the list reloads after the reply: the waiter's tips now count as already settled
         screen.findViewById(R.id.radioAlreadySettled).performClick();
-        AppTest.waitFor(() -> shows(list, "Ravi P08"));
+        AppTest.waitFor(() -> shows(list, "Ravi Waiter"));
     }
 
     @Test
