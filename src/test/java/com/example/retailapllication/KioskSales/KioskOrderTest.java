@@ -49,7 +49,7 @@ public class KioskOrderTest {
 
     /** The kiosk's set-up in a branch of its own, then its home, dine-in and two of one product in the cart. */
     private static CatogoryKiosk shopWithTwoIdli(int branch) {
-        CatogoryKiosk shop = openShop(branch, "{\"ProdName\":\"Idli P05\",\"ProdCat\":701,\"Size\":\"2\",\"UomName\":\"Pcs\","
+        CatogoryKiosk shop = openShop(branch, "{\"ProdName\":\"Idli\",\"ProdCat\":701,\"Size\":\"2\",\"UomName\":\"Pcs\","
                 + "\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\",\"SellPrice\":50,\"MRP\":60,\"ReceivedQty\":20}]}");
         RecyclerView cards = shop.findViewById(R.id.CardCatrecyView1);
         StubCalls.row(cards, 0).findViewById(R.id.item_prod).performClick();
@@ -160,7 +160,7 @@ public class KioskOrderTest {
     @Test
     public void theSecondSizeIsOrderedWithItsOwnSize() {
         int branch = nextBranch++;
-        String size = "{\"ProdName\":\"Dosa P05\",\"ProdCat\":701,\"Size\":\"%s\",\"UomName\":\"Pcs\",\"TaxPercentage\":0,"
+        String size = "{\"ProdName\":\"Dosa\",\"ProdCat\":701,\"Size\":\"%s\",\"UomName\":\"Pcs\",\"TaxPercentage\":0,"
                 + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\",\"SellPrice\":%s,\"MRP\":90,\"ReceivedQty\":20}]}";
         CatogoryKiosk shop = openShop(branch, String.format(size, "1", "40") + "," + String.format(size, "2", "70"));
         View card = StubCalls.row(shop.findViewById(R.id.CardCatrecyView1), 0);
@@ -180,7 +180,7 @@ public class KioskOrderTest {
         AppTest.waitFor(() -> StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data").size() == 1);
         JsonObject line = StubCalls.get("KioskBooking?compId=1&branchId=" + branch + "&appId=1").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject();
-        assertEquals("Dosa P05 2 Pcs", line.get("ProdNameQty").getAsString());
+        assertEquals("Dosa 2 Pcs", line.get("ProdNameQty").getAsString());
     }
 
     @Test
