@@ -83,7 +83,7 @@ public class Kiosk_MainActivityTest {
         StubCalls.pick(designer.findViewById(R.id.OrderPageAutoComplete), "OrderPage2");
         StubCalls.row(designer.findViewById(R.id.kioskRecycler), 1).performClick(); // the colour pair #1ab0c4 / #d0ecfc
         designer.findViewById(R.id.logoTextView2).performClick(); // dine-in only
-        ((EditText) designer.findViewById(R.id.content1_change)).setText("Hello P05");
+        ((EditText) designer.findViewById(R.id.content1_change)).setText("Hello shoppers");
         ((EditText) designer.findViewById(R.id.edtPercentage)).setText("10");
         designer.findViewById(R.id.SubmitBulkImg).performClick();
         AppTest.waitFor(() -> StubCalls.get(TEMPLATE).getAsJsonArray("data").size() == 1);
@@ -92,7 +92,7 @@ public class Kiosk_MainActivityTest {
         assertEquals("D", saved.get("SalesType").getAsString());
         assertEquals("#1AB0C4", saved.get("DarkColor").getAsString());
         assertEquals("#D0ECFC", saved.get("LightColor").getAsString());
-        assertEquals("Hello P05", saved.get("OfferContent1").getAsString());
+        assertEquals("Hello shoppers", saved.get("OfferContent1").getAsString());
         assertEquals("Ready To Order", saved.get("OfferContent2").getAsString());
         assertEquals(10.0, saved.get("OfferValue").getAsDouble(), 0.001);
         assertEquals(List.of("HomePage3", "Category2", "Card1", "OrderCart1", "OrderPage2"), names(saved));
