@@ -35,10 +35,10 @@ public class MainActivityOneTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1204).commit();
-        String weekly = policy("Weekly P12");
-        String monthly = policy("Monthly P12");
-        String cap = product("Cap P12");
-        String bag = product("Bag P12");
+        String weekly = policy("Weekly policy");
+        String monthly = policy("Monthly policy");
+        String cap = product("Cap");
+        String bag = product("Bag");
         StubCalls.post("ReturnExchangePolicyMapping", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1204,\"PolicyId\":\"" + weekly
                 + "\",\"ProductDetails\":[{\"ProdId\":\"" + cap + "\",\"PolicyId\":\"" + weekly + "\",\"ActiveStatus\":\"A\"}]}");
 
@@ -50,10 +50,10 @@ public class MainActivityOneTest {
         AutoCompleteTextView policyField = add.findViewById(R.id.policy);
         AutoCompleteTextView productField = add.findViewById(R.id.product);
         AppTest.waitFor(() -> policyField.getAdapter() != null && policyField.getAdapter().getCount() == 2);
-        StubCalls.pick(policyField, "Monthly P12");
+        StubCalls.pick(policyField, "Monthly policy");
         AppTest.waitFor(() -> productField.getAdapter() != null);
         assertEquals(1, productField.getAdapter().getCount());
-        StubCalls.pick(productField, "Bag P12");
+        StubCalls.pick(productField, "Bag");
         add.findViewById(R.id.saveButton).performClick();
         AppTest.waitFor(() -> mapping(monthly) != null);
         assertEquals(bag, mapping(monthly).getAsJsonArray("ProductDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
@@ -63,7 +63,7 @@ public class MainActivityOneTest {
                 Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler11);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        assertEquals("Weekly P12", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.policyname)).getText().toString());
+        assertEquals("Weekly policy", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.policyname)).getText().toString());
         StubCalls.row(rows, 0).findViewById(R.id.deleteLL).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTest.waitFor(() -> "D".equals(mapping(weekly).get("ActiveStatus").getAsString()));
