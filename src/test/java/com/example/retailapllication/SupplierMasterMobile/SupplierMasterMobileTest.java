@@ -52,13 +52,13 @@ public class SupplierMasterMobileTest {
 
     @Test
     public void supplierIsAddedWithThePincodeAddressAndListed() {
-        ((EditText) form.findViewById(R.id.supplierName)).setText("Fresh Farms P08");
+        ((EditText) form.findViewById(R.id.supplierName)).setText("Fresh Farms");
         ((EditText) form.findViewById(R.id.mobileNo)).setText("9811100808");
         ((EditText) form.findViewById(R.id.zipcode)).setText("400001");
         AppTest.waitFor(() -> "Mumbai".equals(((TextView) form.findViewById(R.id.city)).getText().toString()));
         form.findViewById(R.id.submit).performClick();
         Intent back = Screens.waitForStart(form, SupplierMainActivity.class);
-        JsonObject saved = supplier("Fresh Farms P08");
+        JsonObject saved = supplier("Fresh Farms");
         assertEquals("Maharashtra", saved.get("State").getAsString());
         assertEquals("9811100808", saved.get("SuppMobile").getAsString());
 
@@ -66,8 +66,8 @@ public class SupplierMasterMobileTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         // 10 a page, and other tests' suppliers of branch 1 may fill the first: found by the search box
-        ((EditText) list.findViewById(R.id.eFilterT)).setText("Fresh Farms P08");
-        AppTest.waitFor(() -> shows(rows, "Fresh Farms P08"));
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Fresh Farms");
+        AppTest.waitFor(() -> shows(rows, "Fresh Farms"));
     }
 
     /** Whether a laid-out row of the list shows this supplier name. */
@@ -83,7 +83,7 @@ public class SupplierMasterMobileTest {
 
     @Test
     public void aShortMobileNumberIsRefused() {
-        ((EditText) form.findViewById(R.id.supplierName)).setText("Short P08");
+        ((EditText) form.findViewById(R.id.supplierName)).setText("Short Mobile");
         EditText mobile = form.findViewById(R.id.mobileNo);
         mobile.setText("98111");
         form.findViewById(R.id.submit).performClick();
