@@ -33,11 +33,11 @@ public class CancelApplicableProductsTest {
 
     @Test
     public void aProductTakenOffTheListIsNoLongerCancellable() {
-        String linen = signedInWithCategory("Linen P12");
-        String sheet = product("Sheet P12", linen, "Y");
-        String pillow = product("Pillow P12", linen, "N");
+        String linen = signedInWithCategory("Linen");
+        String sheet = product("Bed sheet", linen, "Y");
+        String pillow = product("Pillow", linen, "N");
         CancelApplicableProducts screen = openProductBased();
-        RecyclerView products = pick(screen, "Linen P12", 2);
+        RecyclerView products = pick(screen, "Linen", 2);
         CheckBox first = StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox);
         CheckBox second = StubCalls.row(products, 1).findViewById(R.id.selectIndividualCheckBox);
         assertTrue(first.isChecked());
@@ -50,9 +50,9 @@ public class CancelApplicableProductsTest {
 
     @Test
     public void untickingAllProductsAlsoUnticksACancellableOne() {
-        String bath = product("Bath P13", signedInWithCategory("Towel P13"), "Y");
+        String bath = product("Bath towel", signedInWithCategory("Towels"), "Y");
         CancelApplicableProducts screen = openProductBased();
-        RecyclerView products = pick(screen, "Towel P13", 1);
+        RecyclerView products = pick(screen, "Towels", 1);
         assertTrue(((CheckBox) StubCalls.row(products, 0).findViewById(R.id.selectIndividualCheckBox)).isChecked());
         CheckBox all = screen.findViewById(R.id.overallproductcheckbox);
         all.performClick();
