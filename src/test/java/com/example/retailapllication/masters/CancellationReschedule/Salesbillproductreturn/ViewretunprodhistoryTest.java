@@ -34,9 +34,9 @@ public class ViewretunprodhistoryTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1210).commit();
-        String mug = StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1210,\"AppId\":1,\"ProdName\":\"Mug P12\"}").get("ProdId").getAsString();
+        String mug = StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1210,\"AppId\":1,\"ProdName\":\"Mug\"}").get("ProdId").getAsString();
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":1210,\"AppId\":1,\"CreatedBy\":1,"
-                + "\"ProductDetails\":[{\"ProdId\":" + mug + ",\"ProdName\":\"Mug P12\",\"SalesQty\":4,\"Rate\":60}]}").get("OrderId").getAsString();
+                + "\"ProductDetails\":[{\"ProdId\":" + mug + ",\"ProdName\":\"Mug\",\"SalesQty\":4,\"Rate\":60}]}").get("OrderId").getAsString();
         // the return as the phone return screen sends it: 3 asked back of the 4 sold
         StubCalls.post("SalesReturn", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1210,\"OrderId\":\"" + orderId + "\",\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":" + mug + ",\"Type\":\"P\",\"Qty\":3,\"Rate\":60,\"TotalAmt\":240}],\"OrderPaymentDtl\":[]}");
@@ -52,7 +52,7 @@ public class ViewretunprodhistoryTest {
         assertEquals(parts[parts.length - 1], ((TextView) StubCalls.row(rows, 0).findViewById(R.id.orderid)).getText().toString());
         StubCalls.row(rows, 0).findViewById(R.id.eyeclick).performClick();
         Dialog items = ShadowDialog.getLatestDialog();
-        assertEquals("Mug P12", ((TextView) items.findViewById(R.id.prodname)).getText().toString());
+        assertEquals("Mug", ((TextView) items.findViewById(R.id.prodname)).getText().toString());
         assertEquals("3", ((TextView) items.findViewById(R.id.return_qty)).getText().toString());
     }
 }
