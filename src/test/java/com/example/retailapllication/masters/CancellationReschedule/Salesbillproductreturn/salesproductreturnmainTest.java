@@ -42,7 +42,7 @@ public class salesproductreturnmainTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1208).commit();
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":1208,\"AppId\":1,\"CreatedBy\":1,"
-                + "\"ProductDetails\":[{\"ProdId\":913,\"ProdName\":\"Towel P12\",\"SalesQty\":2,\"Rate\":150}],"
+                + "\"ProductDetails\":[{\"ProdId\":913,\"ProdName\":\"Towel\",\"SalesQty\":2,\"Rate\":150}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":300}]}").get("OrderId").getAsString();
         salesproductreturnmain screen = openToday(context);
 
@@ -52,7 +52,7 @@ public class salesproductreturnmainTest {
         assertEquals("Bill No:" + parts[parts.length - 1], bill.substring(0, bill.indexOf(" - ")));
         StubCalls.pick(bills, bill);
         RecyclerView products = screen.findViewById(R.id.selectprodrecycle);
-        assertEquals("Towel P12", ((TextView) StubCalls.row(products, 0).findViewById(R.id.prodname)).getText().toString());
+        assertEquals("Towel", ((TextView) StubCalls.row(products, 0).findViewById(R.id.prodname)).getText().toString());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class salesproductreturnmainTest {
                 + "\"OptionDetails\":[{\"OptionName\":\"Pay at the counter\",\"ActiveStatus\":\"A\",\"ModeDetails\":[{\"ModeId\":1,\"ModeName\":\"Cash\","
                 + "\"ActiveStatus\":\"A\"}]}]}]}");
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3231,\"AppId\":1,\"CreatedBy\":1,"
-                + "\"ProductDetails\":[{\"ProdId\":3231,\"ProdName\":\"Mug P32\",\"SalesQty\":4,\"Rate\":55}],"
+                + "\"ProductDetails\":[{\"ProdId\":3231,\"ProdName\":\"Mug\",\"SalesQty\":4,\"Rate\":55}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":220}]}").get("OrderId").getAsString();
         salesproductreturnmain screen = openToday(context);
         AutoCompleteTextView bills = screen.findViewById(R.id.allbillspinner);
