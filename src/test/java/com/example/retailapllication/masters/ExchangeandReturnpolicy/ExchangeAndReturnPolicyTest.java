@@ -61,7 +61,7 @@ public class ExchangeAndReturnPolicyTest {
     public void policyIsAddedThenItsExchangeWindowEdited() {
         ExchangeAndReturnPolicy screen = open(1201);
         screen.findViewById(R.id.ex_addNew).performClick();
-        type(screen, R.id.ex_policyname, "Ten day P12");
+        type(screen, R.id.ex_policyname, "Ten day policy");
         ((CheckBox) screen.findViewById(R.id.exchange_checkbox)).setChecked(true);
         ((CheckBox) screen.findViewById(R.id.return_checkbox)).setChecked(true);
         type(screen, R.id.ex_validDay_exchange, "7");
@@ -79,7 +79,7 @@ public class ExchangeAndReturnPolicyTest {
 
         RecyclerView list = screen.findViewById(R.id.ExchangeRecyc);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals("Ten day P12", ((TextView) StubCalls.row(list, 0).findViewById(R.id.ex_policyname)).getText().toString());
+        assertEquals("Ten day policy", ((TextView) StubCalls.row(list, 0).findViewById(R.id.ex_policyname)).getText().toString());
         StubCalls.row(list, 0).findViewById(R.id.ex_edit).performClick();
         assertEquals("7", ((EditText) screen.findViewById(R.id.ex_validDay_exchange)).getText().toString());
         type(screen, R.id.ex_validDay_exchange, "3");
@@ -93,7 +93,7 @@ public class ExchangeAndReturnPolicyTest {
     public void returnNeedsItsDayWindowAndNothingIsSent() {
         ExchangeAndReturnPolicy screen = open(1202);
         screen.findViewById(R.id.ex_addNew).performClick();
-        type(screen, R.id.ex_policyname, "No days P12");
+        type(screen, R.id.ex_policyname, "No days policy");
         ((CheckBox) screen.findViewById(R.id.return_checkbox)).setChecked(true);
         type(screen, R.id.ex_description, "x");
         screen.findViewById(R.id.ex_Submit).performClick();
