@@ -66,14 +66,14 @@ public class LedgerMainActivityTest {
     @Test
     public void listsTheChosenCustomersSaleAndPayment() {
         signInAt(37);
-        String ravi = customer(37, "Ravi L37", "9000000371");
-        String other = customer(37, "Mani L37", "9000000372");
+        String ravi = customer(37, "Ravi Nair", "9000000371");
+        String other = customer(37, "Mani Nair", "9000000372");
         String scope = "\"CompId\":1,\"BranchId\":37,\"AppId\":1,\"CreatedBy\":1,";
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + ravi + ",\"NetAmount\":500,\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":200}]}");
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + other + ",\"NetAmount\":80}");
 
         LedgerMainActivity ledger = openOnCustomers();
-        StubCalls.pick(ledger.findViewById(R.id.selectCutomerSpinner), "Ravi L37");
+        StubCalls.pick(ledger.findViewById(R.id.selectCutomerSpinner), "Ravi Nair");
         // what the year picker writes
         ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         ledger.findViewById(R.id.submit).performClick();
@@ -83,7 +83,7 @@ public class LedgerMainActivityTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         View sale = bound(rows, 0);
         assertEquals("Sales", ((TextView) sale.findViewById(R.id.type)).getText().toString());
-        assertEquals("Ravi L37", ((TextView) sale.findViewById(R.id.cusname)).getText().toString());
+        assertEquals("Ravi Nair", ((TextView) sale.findViewById(R.id.cusname)).getText().toString());
         View payment = bound(rows, 1);
         assertEquals("Payment", ((TextView) payment.findViewById(R.id.type)).getText().toString());
         assertEquals("300.0", ((TextView) payment.findViewById(R.id.debitbal)).getText().toString());
@@ -92,15 +92,15 @@ public class LedgerMainActivityTest {
     @Test
     public void theSecondOfTwoCustomersOfOneNameIsListed() {
         signInAt(38);
-        String first = customer(38, "Siva L38", "9000000381");
-        String second = customer(38, "Siva L38", "9000000382");
+        String first = customer(38, "Siva Pillai", "9000000381");
+        String second = customer(38, "Siva Pillai", "9000000382");
         String scope = "\"CompId\":1,\"BranchId\":38,\"AppId\":1,\"CreatedBy\":1,";
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + first + ",\"NetAmount\":500}");
         StubCalls.post("booking", "{" + scope + "\"CustSuppId\":" + second + ",\"NetAmount\":80}");
 
         LedgerMainActivity ledger = openOnCustomers();
         AutoCompleteTextView customers = ledger.findViewById(R.id.selectCutomerSpinner);
-        // the second "Siva L38" of the list is tapped
+        // the second "Siva Pillai" of the list is tapped
         customers.getOnItemClickListener().onItemClick(null, null, 1, 1);
         ((TextView) ledger.findViewById(R.id.selectDate)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         ledger.findViewById(R.id.submit).performClick();
