@@ -102,9 +102,9 @@ public class PaymentDetailsTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1431).commit();
         String googlePay = StubCalls.get("configmaster?ConfigName=Google%20Pay").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsString();
-        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":1431,\"AppId\":1,\"DetailType\":\"U\",\"Name\":\"Asha P31\",\"Mobile\":\"9000000031\","
+        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":1431,\"AppId\":1,\"DetailType\":\"U\",\"Name\":\"Asha\",\"Mobile\":\"9000000031\","
                 + "\"UPIId\":\"asha@okbank\",\"Mode\":" + googlePay + ",\"CreatedBy\":1}");
-        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":1431,\"AppId\":1,\"DetailType\":\"B\",\"ProprietorName\":\"Kumar P31\",\"BankName\":\"State Bank of India\","
+        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":1431,\"AppId\":1,\"DetailType\":\"B\",\"ProprietorName\":\"Kumar\",\"BankName\":\"State Bank of India\","
                 + "\"BankBranch\":\"Test Branch Chennai\",\"AccountNo\":\"000111\",\"IFSCCode\":\"SBIN0TEST01\",\"CreatedBy\":1}");
         PaymentDetailsMain list = Robolectric.buildActivity(PaymentDetailsMain.class).setup().get();
         AutoCompleteTextView type = list.findViewById(R.id.paymentTypeACTV);
@@ -121,10 +121,10 @@ public class PaymentDetailsTest {
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.otp_view)).setText(otp(strOtp, upiRows.getAdapter()));
         PaymentDetailsAddPage upi = Robolectric.buildActivity(PaymentDetailsAddPage.class, Screens.waitForStart(list, PaymentDetailsAddPage.class)).setup().get();
         AppTest.waitFor(() -> "Google Pay".equals(((TextView) upi.findViewById(R.id.mode_ACTV)).getText().toString()));
-        ((EditText) upi.findViewById(R.id.ownerName)).setText("Asha Devi P31");
+        ((EditText) upi.findViewById(R.id.ownerName)).setText("Asha Devi");
         upi.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Asha Devi P31", stored("U").get("Name").getAsString());
+        assertEquals("Asha Devi", stored("U").get("Name").getAsString());
 
         // a bank row opens for edit at once
         StubCalls.pick(type, "Bank Details");
