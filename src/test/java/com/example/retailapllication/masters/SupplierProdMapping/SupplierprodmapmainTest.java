@@ -35,9 +35,9 @@ public class SupplierprodmapmainTest {
     public void mappingsAreFilteredBySupplierAndDeactivated() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        String agro = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Agro P08\"}"), "SuppId");
-        String other = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Mill P08\"}"), "SuppId");
-        String rice = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Basmati P08\"}"), "ProdId");
+        String agro = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Agro Supplier\"}"), "SuppId");
+        String other = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Mill Supplier\"}"), "SuppId");
+        String rice = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Basmati Rice\"}"), "ProdId");
         for (String supplier : new String[] {agro, other}) {
             StubCalls.post("supplierproductmapping", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppId\":\"" + supplier
                     + "\",\"ProdId\":\"" + rice + "\"}");
@@ -48,10 +48,10 @@ public class SupplierprodmapmainTest {
         AutoCompleteTextView supplier = screen.findViewById(R.id.supplierspinner);
         AppTest.waitFor(() -> supplier.getAdapter() != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
-        StubCalls.pick(supplier, "Agro P08");
+        StubCalls.pick(supplier, "Agro Supplier");
         assertEquals(1, list.getAdapter().getItemCount());
         View row = StubCalls.row(list, 0);
-        assertEquals("Basmati P08", ((TextView) row.findViewById(R.id.prodname)).getText().toString());
+        assertEquals("Basmati Rice", ((TextView) row.findViewById(R.id.prodname)).getText().toString());
         row.findViewById(R.id.deleted).performClick();
         AppTest.waitFor(() -> "D".equals(mappingStatus(agro)));
         assertEquals("A", mappingStatus(other));
@@ -61,11 +61,11 @@ public class SupplierprodmapmainTest {
     public void productsPickedInTheDialogAreMappedToTheSupplier() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        String dairy = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Dairy P08\"}"), "SuppId");
-        String paneer = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Paneer P08\"}"), "ProdId");
+        String dairy = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Dairy Supplier\"}"), "SuppId");
+        String paneer = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Fresh Paneer\"}"), "ProdId");
         Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
                 new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
-        mapInTheDialog(screen, "Dairy P08", "Paneer P08");
+        mapInTheDialog(screen, "Dairy Supplier", "Fresh Paneer");
 
         AppTest.waitFor(() -> mappingStatus(dairy) != null);
         JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + dairy)
@@ -79,22 +79,22 @@ public class SupplierprodmapmainTest {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         String tag = " " + System.nanoTime() % 9999; // suppliers and products of their own each try
-        String spice = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Spice P09" + tag + "\"}"), "SuppId");
-        String herb = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Herb P09" + tag + "\"}"), "SuppId");
-        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Clove P09" + tag + "\"}");
-        String basil = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Basil P09" + tag + "\"}"), "ProdId");
+        String spice = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Spice Supplier" + tag + "\"}"), "SuppId");
+        String herb = id(StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Herb Supplier" + tag + "\"}"), "SuppId");
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Clove Buds" + tag + "\"}");
+        String basil = id(StubCalls.post("product", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Basil Leaves" + tag + "\"}"), "ProdId");
         Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
                 new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
 
-        Dialog first = mapInTheDialog(screen, "Spice P09" + tag, "Clove P09" + tag);
+        Dialog first = mapInTheDialog(screen, "Spice Supplier" + tag, "Clove Buds" + tag);
         // the screen closes the dialog on the save's answer
         AppTest.waitFor(() -> !first.isShowing());
         assertEquals("A", mappingStatus(spice));
         // the dialog opened again after the save offers the suppliers once each, and maps to the one picked
-        Dialog dialog = mapInTheDialog(screen, "Herb P09" + tag, "Basil P09" + tag);
+        Dialog dialog = mapInTheDialog(screen, "Herb Supplier" + tag, "Basil Leaves" + tag);
         AutoCompleteTextView suppliers = dialog.findViewById(R.id.supplierpopupspinner);
         int listed = 0;
-        for (int i = 0; i < suppliers.getAdapter().getCount(); i++) if (("Herb P09" + tag).equals(suppliers.getAdapter().getItem(i))) listed++;
+        for (int i = 0; i < suppliers.getAdapter().getCount(); i++) if (("Herb Supplier" + tag).equals(suppliers.getAdapter().getItem(i))) listed++;
         assertEquals(1, listed);
         AppTest.waitFor(() -> mappingStatus(herb) != null);
         JsonElement row = StubCalls.get("SupplierProductMapping?compId=1&branchId=1&appId=1&SuppId=" + herb)
@@ -106,11 +106,11 @@ public class SupplierprodmapmainTest {
     public void anMrpTypedFromItsDecimalPointIsCheckedAgainstTheRetailPrice() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Nuts P09\"}");
+        StubCalls.post("supplier", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"SuppName\":\"Nuts Supplier\"}");
         Supplierprodmapmain screen = Robolectric.buildActivity(Supplierprodmapmain.class,
                 new Intent(context, Supplierprodmapmain.class).putExtra("key_name", "Advance Pro")).setup().get();
         Dialog dialog = openTheDialog(screen);
-        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), "Nuts P09");
+        StubCalls.pick(dialog.findViewById(R.id.supplierpopupspinner), "Nuts Supplier");
         dialog.findViewById(R.id.addproduct).performClick();
         Dialog quickAdd = ShadowDialog.getLatestDialog();
         EditText retail = quickAdd.findViewById(R.id.retail);
