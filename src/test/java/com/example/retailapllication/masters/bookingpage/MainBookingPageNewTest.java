@@ -46,13 +46,13 @@ public class MainBookingPageNewTest {
     @Test
     public void cashSaleIsPostedAndTheBillCloses() {
         // stored once: a second product of the name would be a second size of it
-        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Tea P04\",\"ProdCat\":501,"
+        StubCalls.post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Lemon Tea\",\"ProdCat\":501,"
                 + "\"Size\":\"1\",\"UomName\":\"Cup\",\"TaxPercentage\":0,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Std\","
                 + "\"SellPrice\":20,\"MRP\":25,\"ReceivedQty\":10}]}]");
         RecyclerView products = screen.findViewById(R.id.productRecycler);
         // The search shows this test's product (the first category's cards load by themselves too).
-        ((EditText) screen.findViewById(R.id.searchProductET)).setText("Tea P04");
-        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0 && "Tea P04".equals(
+        ((EditText) screen.findViewById(R.id.searchProductET)).setText("Lemon Tea");
+        AppTest.waitFor(() -> products.getAdapter().getItemCount() > 0 && "Lemon Tea".equals(
                 ((TextView) StubCalls.row(products, 0).findViewById(R.id.productName)).getText().toString()));
         View add = StubCalls.row(products, 0).findViewById(R.id.SM_addProducts);
         add.performClick();
