@@ -41,24 +41,24 @@ public class ConfigMasterMainTest {
         MaterialSpinner type = add.findViewById(R.id.configType);
         AppTest.waitFor(() -> type.getItems() != null && !type.getItems().isEmpty());
         MastersTestSupport.pick(type, "Unit Of Measure");
-        ((EditText) add.findViewById(R.id.configNameAdd)).setText("Dozen P08");
+        ((EditText) add.findViewById(R.id.configNameAdd)).setText("Dozen pack");
         add.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> value("Dozen P08") != null);
-        assertEquals("Unit Of Measure", value("Dozen P08").get("TypeName").getAsString());
-        String id = value("Dozen P08").get("ConfigId").getAsString();
+        AppTest.waitFor(() -> value("Dozen pack") != null);
+        assertEquals("Unit Of Measure", value("Dozen pack").get("TypeName").getAsString());
+        String id = value("Dozen pack").get("ConfigId").getAsString();
 
         ConfigMasterMain again = Robolectric.buildActivity(ConfigMasterMain.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        ((EditText) again.findViewById(R.id.eFilterT)).setText("Dozen P08");
+        ((EditText) again.findViewById(R.id.eFilterT)).setText("Dozen pack");
         assertEquals(1, rows.getAdapter().getItemCount());
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
         ConfigMasterAdd edit = Robolectric.buildActivity(ConfigMasterAdd.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
-        ((EditText) edit.findViewById(R.id.configNameAdd)).setText("Dozens P08");
+        ((EditText) edit.findViewById(R.id.configNameAdd)).setText("Dozens pack");
         edit.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> value("Dozens P08") != null);
-        assertEquals(id, value("Dozens P08").get("ConfigId").getAsString());
-        assertEquals("Unit Of Measure", value("Dozens P08").get("TypeName").getAsString());
+        AppTest.waitFor(() -> value("Dozens pack") != null);
+        assertEquals(id, value("Dozens pack").get("ConfigId").getAsString());
+        assertEquals("Unit Of Measure", value("Dozens pack").get("TypeName").getAsString());
     }
 
     @Test
@@ -66,10 +66,10 @@ public class ConfigMasterMainTest {
         Context context = ApplicationProvider.getApplicationContext();
         MastersTestSupport.adminOnline();
         // a type of its own with eleven values, so the list has a second page whatever else is stored
-        if (value("Shelf P08 11") == null) {
-            String type = StubCalls.post("configtype", "{\"TypeName\":\"Shelf Label P08\",\"CreatedBy\":1}").get("TypeId").getAsString();
+        if (value("Shelf 11") == null) {
+            String type = StubCalls.post("configtype", "{\"TypeName\":\"Shelf Label\",\"CreatedBy\":1}").get("TypeId").getAsString();
             for (int i = 1; i <= 11; i++) {
-                StubCalls.post("configmaster", "{\"TypeId\":" + type + ",\"ConfigName\":\"Shelf P08 " + i + "\",\"CreatedBy\":1}");
+                StubCalls.post("configmaster", "{\"TypeId\":" + type + ",\"ConfigName\":\"Shelf " + i + "\",\"CreatedBy\":1}");
             }
         }
         ConfigMasterMain list = Robolectric.buildActivity(ConfigMasterMain.class, new Intent(context, ConfigMasterMain.class)
@@ -81,9 +81,9 @@ public class ConfigMasterMainTest {
             if (pages.getChildAt(i) instanceof TextView && "2".contentEquals(((TextView) pages.getChildAt(i)).getText())) pages.getChildAt(i).performClick();
         }
 
-        ((EditText) list.findViewById(R.id.eFilterT)).setText("Shelf P08 7");
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Shelf 7");
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Shelf P08 7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.configName)).getText().toString());
+        assertEquals("Shelf 7", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.configName)).getText().toString());
     }
 
     private static JsonObject value(String name) {
