@@ -36,24 +36,24 @@ public class ConfigTypeMasterMainTest {
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         list.findViewById(R.id.fab).performClick();
         ConfigTypeMasterAdd add = Robolectric.buildActivity(ConfigTypeMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        ((EditText) add.findViewById(R.id.configTypeName)).setText("Fabric P08");
+        ((EditText) add.findViewById(R.id.configTypeName)).setText("Fabric type");
         add.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> typeId("Fabric P08") != null);
+        AppTest.waitFor(() -> typeId("Fabric type") != null);
 
         ConfigTypeMasterMain again = Robolectric.buildActivity(ConfigTypeMasterMain.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         int at = -1;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if ("Fabric P08".equals(((TextView) MastersTestSupport.row(rows, i).findViewById(R.id.configType)).getText().toString())) at = i;
+            if ("Fabric type".equals(((TextView) MastersTestSupport.row(rows, i).findViewById(R.id.configType)).getText().toString())) at = i;
         }
         MastersTestSupport.row(rows, at).findViewById(R.id.edit).performClick();
         ConfigTypeMasterAdd edit = Robolectric.buildActivity(ConfigTypeMasterAdd.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
-        String id = typeId("Fabric P08");
-        ((EditText) edit.findViewById(R.id.configTypeName)).setText("Material P08");
+        String id = typeId("Fabric type");
+        ((EditText) edit.findViewById(R.id.configTypeName)).setText("Material type");
         edit.findViewById(R.id.submit_btn).performClick();
-        AppTest.waitFor(() -> id.equals(typeId("Material P08")));
-        assertEquals(null, typeId("Fabric P08"));
+        AppTest.waitFor(() -> id.equals(typeId("Material type")));
+        assertEquals(null, typeId("Fabric type"));
     }
 
     private static String typeId(String name) {
