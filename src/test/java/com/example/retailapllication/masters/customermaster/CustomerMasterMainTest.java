@@ -38,7 +38,7 @@ public class CustomerMasterMainTest {
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         list.findViewById(R.id.fab).performClick();
         CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        ((EditText) form.findViewById(R.id.customerName)).setText("Meena P08");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Meena Customer");
         ((EditText) form.findViewById(R.id.mobileNumber)).setText("9800000818");
         ((EditText) form.findViewById(R.id.zipcode)).setText("600001");
         TextView state = form.findViewById(R.id.state);
@@ -46,7 +46,7 @@ public class CustomerMasterMainTest {
         form.findViewById(R.id.submit).performClick();
         AppTest.waitFor(() -> customer("9800000818") != null);
         JsonObject saved = customer("9800000818");
-        assertEquals("Meena P08", saved.get("CustName").getAsString());
+        assertEquals("Meena Customer", saved.get("CustName").getAsString());
         assertEquals("Chennai", saved.get("City").getAsString());
         assertEquals("600001", saved.get("Zip").getAsString());
 
@@ -54,8 +54,8 @@ public class CustomerMasterMainTest {
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         // the list pages ten customers, and other tests store theirs in this branch too: search
-        ((EditText) again.findViewById(R.id.eFilterT)).setText("Meena P08");
-        AppTest.waitFor(() -> shown(rows, "Meena P08"));
+        ((EditText) again.findViewById(R.id.eFilterT)).setText("Meena Customer");
+        AppTest.waitFor(() -> shown(rows, "Meena Customer"));
     }
 
     private static boolean shown(RecyclerView rows, String name) {
