@@ -54,7 +54,7 @@ public class DineInAccessTest {
         // the form shows a type once the types are loaded (the first, until another is picked)
         MaterialSpinner type = form.findViewById(R.id.diningType);
         AppTest.waitFor(() -> type.getText().length() > 0);
-        ((EditText) form.findViewById(R.id.tableName)).setText("Corner P06");
+        ((EditText) form.findViewById(R.id.tableName)).setText("Corner table");
         ((RadioButton) form.findViewById(R.id.yesradio)).setChecked(true);
         assertEquals("Please Enter the All Fields !!!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.started(form));
