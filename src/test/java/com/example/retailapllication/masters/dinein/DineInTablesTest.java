@@ -68,7 +68,7 @@ public class DineInTablesTest {
         DineInAdd form = Robolectric.buildActivity(DineInAdd.class, add).setup().get();
         MaterialSpinner type = form.findViewById(R.id.diningType);
         AppTest.waitFor(() -> type.getListView().getAdapter().getCount() > 0);
-        ((EditText) form.findViewById(R.id.tableName)).setText("Terrace P06");
+        ((EditText) form.findViewById(R.id.tableName)).setText("Terrace table");
         ((EditText) form.findViewById(R.id.chaircount)).setText("2");
         type.getListView().performItemClick(null, 0, 0);
         // chair-level service opens the chair names, one per chair
@@ -76,11 +76,11 @@ public class DineInTablesTest {
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, DineInMainActivity.class);
 
-        JsonObject table = table(1, "Terrace P06");
+        JsonObject table = table(1, "Terrace table");
         assertEquals("Y", table.get("ChairLevelSer").getAsString());
         assertEquals(type.getText().toString(), table.get("DineInTypeName").getAsString());
         JsonArray chairs = table.getAsJsonArray("ChairLevelSerDetails");
-        assertEquals("Terrace P06  - C2", chairs.get(1).getAsJsonObject().get("ChairName").getAsString());
+        assertEquals("Terrace table  - C2", chairs.get(1).getAsJsonObject().get("ChairName").getAsString());
 
         DineInMainActivity again = Robolectric.buildActivity(DineInMainActivity.class, open).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
@@ -88,14 +88,14 @@ public class DineInTablesTest {
         View row = null;
         for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
             View r = StubCalls.row(rows, i);
-            if ("Terrace P06".contentEquals(((TextView) r.findViewById(R.id.tableName)).getText())) row = r;
+            if ("Terrace table".contentEquals(((TextView) r.findViewById(R.id.tableName)).getText())) row = r;
         }
-        assertEquals("Terrace P06  - C1, Terrace P06  - C2", ((TextView) row.findViewById(R.id.chairName)).getText().toString());
+        assertEquals("Terrace table  - C1, Terrace table  - C2", ((TextView) row.findViewById(R.id.chairName)).getText().toString());
 
         row.findViewById(R.id.active).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.waitFor(() -> "D".equals(table(1, "Terrace P06").get("ActiveStatus").getAsString()));
+        AppTest.waitFor(() -> "D".equals(table(1, "Terrace table").get("ActiveStatus").getAsString()));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class DineInTablesTest {
         int branch = onlineInABranchOfItsOwn(1343000);
         int nonAc = StubCalls.get("configmaster?TypeName=Dine%20In%20Type&ConfigName=Non%20AC").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("ConfigId").getAsInt();
-        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"TableName\":\"Window P07\",\"ChairCount\":\"2\","
+        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"TableName\":\"Window table\",\"ChairCount\":\"2\","
                 + "\"DineInType\":" + nonAc + ",\"ChairLevelSer\":\"Y\",\"ChairLevelSerDetails\":[{\"ChairName\":\"Window Left\"},{\"ChairName\":\"Window Right\"}],\"CreatedBy\":1}");
 
         DineInMainActivity list = Robolectric.buildActivity(DineInMainActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class DineInTablesTest {
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, DineInMainActivity.class);
 
-        JsonObject table = table(branch, "Window P07");
+        JsonObject table = table(branch, "Window table");
         assertEquals(nonAc, table.get("DineInType").getAsInt());
         assertEquals("Y", table.get("ChairLevelSer").getAsString());
         JsonArray chairs = table.getAsJsonArray("ChairLevelSerDetails");
@@ -132,12 +132,12 @@ public class DineInTablesTest {
         MaterialSpinner type = form.findViewById(R.id.diningType);
         AppTest.waitFor(() -> type.getListView().getAdapter().getCount() > 0);
         // a table served as a whole, its type left as the form shows it
-        ((EditText) form.findViewById(R.id.tableName)).setText("Bar P07");
+        ((EditText) form.findViewById(R.id.tableName)).setText("Bar table");
         ((EditText) form.findViewById(R.id.chaircount)).setText("3");
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, DineInMainActivity.class);
 
-        JsonObject table = table(branch, "Bar P07");
+        JsonObject table = table(branch, "Bar table");
         assertNotEquals(0, table.get("DineInType").getAsInt());
         assertEquals(type.getText().toString(), table.get("DineInTypeName").getAsString());
     }
