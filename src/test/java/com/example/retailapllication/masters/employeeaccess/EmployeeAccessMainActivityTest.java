@@ -46,8 +46,8 @@ public class EmployeeAccessMainActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         signInOnBranch(context, 803);
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":803,\"AppId\":1,\"EmpFirstName\":\"Asha\","
-                + "\"EmpLastName\":\"P08\",\"UserId\":8}").get("UniqueId").getAsString();
-        EmployeeAccessAdd add = addPageFor(context, "Asha P08");
+                + "\"EmpLastName\":\"Rao\",\"UserId\":8}").get("UniqueId").getAsString();
+        EmployeeAccessAdd add = addPageFor(context, "Asha Rao");
         RecyclerView menus = add.findViewById(R.id.recycler);
         View first = StubCalls.row(menus, 0);
         StubCalls.row(menus, 1);
@@ -69,7 +69,7 @@ public class EmployeeAccessMainActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         int branch = 8580000 + (int) (System.nanoTime() % 99999);
         signInOnBranch(context, branch);
-        String employee = "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"EmpLastName\":\"N57\",\"UserId\":8}";
+        String employee = "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"EmpLastName\":\"Nair\",\"UserId\":8}";
         String first = StubCalls.post("employee", employee).get("UniqueId").getAsString();
         String second = StubCalls.post("employee", employee).get("UniqueId").getAsString();
         EmployeeAccessAdd add = addPage(context);
@@ -101,10 +101,10 @@ public class EmployeeAccessMainActivityTest {
         int branch = AppTest.fresh(1405000);
         signInOnBranch(context, branch);
         String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
-                + "\"EmpLastName\":\"R59\",\"UserId\":8}").get("UniqueId").getAsString();
-        EmployeeAccessAdd add = addPageFor(context, "Asha R59");
+                + "\"EmpLastName\":\"Reddy\",\"UserId\":8}").get("UniqueId").getAsString();
+        EmployeeAccessAdd add = addPageFor(context, "Asha Reddy");
         ((CheckBox) StubCalls.row(add.findViewById(R.id.recycler), 0).findViewById(R.id.Addselect)).setChecked(true);
-        ((AutoCompleteTextView) add.findViewById(R.id.EmployeeAccessNameOnly)).setText("Bala R59", false);
+        ((AutoCompleteTextView) add.findViewById(R.id.EmployeeAccessNameOnly)).setText("Bala Reddy", false);
         add.findViewById(R.id.Submitdata).performClick();
         AppTest.waitFor(() -> Screens.texts(add, false).contains("Employee Access Name is Invalid"));
         assertNull(access(empId));
@@ -151,9 +151,9 @@ public class EmployeeAccessMainActivityTest {
         int branch = 8570000 + (int) (System.nanoTime() % 99999);
         signInOnBranch(context, branch);
         String asha = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\","
-                + "\"EmpLastName\":\"E57\",\"UserId\":8}").get("UniqueId").getAsString();
+                + "\"EmpLastName\":\"Iyer\",\"UserId\":8}").get("UniqueId").getAsString();
         String bala = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Bala\","
-                + "\"EmpLastName\":\"E57\",\"UserId\":9}").get("UniqueId").getAsString();
+                + "\"EmpLastName\":\"Iyer\",\"UserId\":9}").get("UniqueId").getAsString();
         StubCalls.post("empAccess", "{\"EmpId\":\"" + asha + "\",\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CreatedBy\":1,"
                 + "\"EmpAccessDetails\":[{\"MenuId\":1,\"ReadAccess\":\"Y\",\"AddAccess\":\"N\",\"UpdateAccess\":\"N\",\"DeleteAccess\":\"N\"}]}");
         EmployeeAccessMainActivity list = Robolectric.buildActivity(EmployeeAccessMainActivity.class, new Intent(context, EmployeeAccessMainActivity.class)
@@ -171,7 +171,7 @@ public class EmployeeAccessMainActivityTest {
         name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         name.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        if (name.isPopupShowing()) StubCalls.pick(name, "Bala E57");
+        if (name.isPopupShowing()) StubCalls.pick(name, "Bala Iyer");
         ((CheckBox) StubCalls.row(rights, 0).findViewById(R.id.Addselect)).setChecked(true);
         edit.findViewById(R.id.updatdata).performClick();
         Screens.waitForStart(edit, EmployeeAccessMainActivity.class);
@@ -185,13 +185,13 @@ public class EmployeeAccessMainActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         String empId = StubCalls.post("employee", "{\"CompId\":147,\"BranchId\":167,\"AppId\":2,\"EmpFirstName\":\"Ravi\","
-                + "\"EmpLastName\":\"M08\",\"UserId\":9}").get("UniqueId").getAsString();
+                + "\"EmpLastName\":\"Menon\",\"UserId\":9}").get("UniqueId").getAsString();
         EmployeeAccessMob list = phoneList();
         list.findViewById(R.id.addnewemployee).performClick();
         EmployeeAccessMobAdd add = Robolectric.buildActivity(EmployeeAccessMobAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         AutoCompleteTextView name = add.findViewById(R.id.EmployeeAccessNameOnly);
         AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
-        StubCalls.pick(name, "Ravi M08");
+        StubCalls.pick(name, "Ravi Menon");
         RecyclerView menus = add.findViewById(R.id.recycler);
         AppTest.waitFor(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 1);
         ((CheckBox) StubCalls.row(menus, 0).findViewById(R.id.Addselect)).setChecked(true);
