@@ -38,14 +38,14 @@ public class ExtraChargesMainTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 804).commit();
         JsonObject type = StubCalls.get("configmaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject();
         String taxId = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + type.get("ConfigId").getAsInt()
-                + ",\"TaxPercentage\":7,\"Reference\":\"P08-X\"}").get("TaxId").getAsString();
+                + ",\"TaxPercentage\":7,\"Reference\":\"REF-X\"}").get("TaxId").getAsString();
         ExtraChargesMain screen = Robolectric.buildActivity(ExtraChargesMain.class, new Intent(context, ExtraChargesMain.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         screen.findViewById(R.id.addExtracharge).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         AutoCompleteTextView tax = popup.findViewById(R.id.Tax);
         AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
-        ((EditText) popup.findViewById(R.id.extrachargeName)).setText("Packing P08");
+        ((EditText) popup.findViewById(R.id.extrachargeName)).setText("Packing charge");
         ((EditText) popup.findViewById(R.id.NetAmount)).setText("200");
         StubCalls.pick(tax, type.get("ConfigName").getAsString() + " -7 % ");
         // the 7 % tax included in 200 is 13 (1400 / 107), the price before tax 187
@@ -54,7 +54,7 @@ public class ExtraChargesMainTest {
         popup.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> stored().size() == 1);
         JsonObject charge = stored().get(0).getAsJsonObject();
-        assertEquals("Packing P08", charge.get("ExtraChargeType").getAsString());
+        assertEquals("Packing charge", charge.get("ExtraChargeType").getAsString());
         assertEquals(200, charge.get("Price").getAsInt());
         assertEquals(taxId, charge.get("TaxId").getAsString());
     }
