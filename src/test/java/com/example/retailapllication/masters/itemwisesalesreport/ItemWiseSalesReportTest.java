@@ -32,7 +32,7 @@ public class ItemWiseSalesReportTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 31).commit();
-        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":31,\"AppId\":1,\"ProdId\":931,\"ProdName\":\"Dosa P11\",\"ProdCat\":1}");
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":31,\"AppId\":1,\"ProdId\":931,\"ProdName\":\"Dosa\",\"ProdCat\":1}");
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":31,\"AppId\":1,\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":931,\"SalesQty\":3,\"Rate\":40}]}");
 
@@ -56,7 +56,7 @@ public class ItemWiseSalesReportTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 3129).commit();
-        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":3129,\"AppId\":1,\"ProdId\":3129,\"ProdName\":\"Thali P29\",\"ProdCat\":1}");
+        StubCalls.post("product", "{\"CompId\":1,\"BranchId\":3129,\"AppId\":1,\"ProdId\":3129,\"ProdName\":\"Thali\",\"ProdCat\":1}");
         // the line total holds its tax, as the sales screens post it
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":3129,\"AppId\":1,\"CreatedBy\":1,"
                 + "\"ProductDetails\":[{\"ProdId\":3129,\"SalesQty\":1,\"Rate\":350,\"TotalAmt\":365,\"TaxAmt\":15}]}");
