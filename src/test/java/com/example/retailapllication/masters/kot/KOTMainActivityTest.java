@@ -38,8 +38,8 @@ public class KOTMainActivityTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingTypeName\":\"Dine In\","
                 + "\"OrderStatus\":\"O\",\"NetAmount\":140,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\","
-                + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa P06\","
-                + "\"OrderQty\":2,\"OrderRate\":60,\"SinglePc\":\"N\",\"InwardDtlId\":9701},{\"ProdId\":9602,\"ProdName\":\"Tea P06\",\"OrderQty\":1,\"OrderRate\":20,\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}")
+                + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa\","
+                + "\"OrderQty\":2,\"OrderRate\":60,\"SinglePc\":\"N\",\"InwardDtlId\":9701},{\"ProdId\":9602,\"ProdName\":\"Tea\",\"OrderQty\":1,\"OrderRate\":20,\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}")
                 .get("OrderId").getAsString();
     }
 
@@ -74,7 +74,7 @@ public class KOTMainActivityTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 72).commit();
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":72,\"AppId\":1,\"BookingTypeName\":\"Take Away\","
-                + "\"OrderStatus\":\"C\",\"NetAmount\":20,\"CreatedBy\":1,\"OrderDtlDetails\":[{\"ProdId\":9602,\"ProdName\":\"Tea P06\","
+                + "\"OrderStatus\":\"C\",\"NetAmount\":20,\"CreatedBy\":1,\"OrderDtlDetails\":[{\"ProdId\":9602,\"ProdName\":\"Tea\","
                 + "\"OrderQty\":1,\"OrderRate\":20,\"OrderStatus\":\"C\",\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}").get("OrderId").getAsString();
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
         TextView cancelled = kot.findViewById(R.id.canceledData);
