@@ -33,11 +33,11 @@ public class OtherServiceMainTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 805).commit();
-        String cessType = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"ConfigName\":\"Cess P08\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+        String cessType = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"ConfigName\":\"Cess\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
         String cess = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + cessType + ",\"TaxPercentage\":5}").get("TaxId").getAsString();
         int servicesType = StubCalls.get("configType").getAsJsonArray("data").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(t -> "Other Services".equals(t.get("TypeName").getAsString())).findFirst().get().get("TypeId").getAsInt();
-        String parking = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"TypeId\":" + servicesType + ",\"ConfigName\":\"Parking P08\"}")
+        String parking = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"TypeId\":" + servicesType + ",\"ConfigName\":\"Parking\"}")
                 .get("ConfigId").getAsString();
 
         OtherServiceMain screen = Robolectric.buildActivity(OtherServiceMain.class, new Intent(context, OtherServiceMain.class)
@@ -46,9 +46,9 @@ public class OtherServiceMainTest {
         AutoCompleteTextView category = screen.findViewById(R.id.CategoryAutoComplete);
         AutoCompleteTextView tax = screen.findViewById(R.id.TaxAutocomplete);
         AppTest.waitFor(() -> category.getAdapter() != null && tax.getAdapter() != null);
-        StubCalls.pick(category, "Parking P08");
+        StubCalls.pick(category, "Parking");
         ((EditText) screen.findViewById(R.id.ServiceName)).setText("Valet Parking");
-        StubCalls.pick(tax, "Cess P08");
+        StubCalls.pick(tax, "Cess");
         ((EditText) screen.findViewById(R.id.ServiceTotal)).setText("105");
         assertEquals("100.00", ((EditText) screen.findViewById(R.id.ChargePer)).getText().toString());
         assertEquals("VP", ((EditText) screen.findViewById(R.id.shortName)).getText().toString());
@@ -70,20 +70,20 @@ public class OtherServiceMainTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 806).commit();
         String levy = null;
         for (com.google.gson.JsonElement t : StubCalls.get("tax?CompId=1&AppId=1").getAsJsonArray("data")) {
-            if ("Levy P08".equals(t.getAsJsonObject().get("TaxIdName").getAsString())) levy = t.getAsJsonObject().get("TaxId").getAsString();
+            if ("Levy".equals(t.getAsJsonObject().get("TaxIdName").getAsString())) levy = t.getAsJsonObject().get("TaxId").getAsString();
         }
         if (levy == null) {
-            String levyType = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"ConfigName\":\"Levy P08\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
+            String levyType = StubCalls.post("configmaster", "{\"AppId\":1,\"CompId\":1,\"ConfigName\":\"Levy\",\"TypeId\":" + StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsString() + "}").get("ConfigId").getAsString();
             levy = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + levyType + ",\"TaxPercentage\":18}").get("TaxId").getAsString();
         }
         int servicesType = StubCalls.get("configType").getAsJsonArray("data").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(t -> "Other Services".equals(t.get("TypeName").getAsString())).findFirst().get().get("TypeId").getAsInt();
         // a service of this run, stored as the list gives it back: 118 with 18 % tax, and an image
-        String name = "Car Wash P08 " + (stored(806).size() + 1);
+        String name = "Car Wash Premium " + (stored(806).size() + 1);
         String image = AppTest.server().baseUrl() + "files/wash-806.png";
         StubCalls.post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":806,\"TypeId\":" + servicesType + ",\"ConfigTypeId\":" + servicesType
-                + ",\"ServiceCategory\":1,\"ServiceCategoryName\":\"Wash P08\",\"ServiceName\":\"" + name + "\",\"ServiceShortName\":\"CWP\",\"ServiceType\":\"G\""
-                + ",\"TaxId\":" + levy + ",\"TaxName\":\"Levy P08\",\"TaxAmt\":18.0,\"Rate\":100.0,\"TotalAmt\":118.0,\"VehicleNumberAllowed\":\"N\""
+                + ",\"ServiceCategory\":1,\"ServiceCategoryName\":\"Wash\",\"ServiceName\":\"" + name + "\",\"ServiceShortName\":\"CWP\",\"ServiceType\":\"G\""
+                + ",\"TaxId\":" + levy + ",\"TaxName\":\"Levy\",\"TaxAmt\":18.0,\"Rate\":100.0,\"TotalAmt\":118.0,\"VehicleNumberAllowed\":\"N\""
                 + ",\"ImageUrl\":\"" + image + "\",\"CreatedBy\":1}");
 
         OtherServiceMain screen = Robolectric.buildActivity(OtherServiceMain.class, new Intent(context, OtherServiceMain.class)
