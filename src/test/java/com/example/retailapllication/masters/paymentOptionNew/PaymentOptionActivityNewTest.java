@@ -98,7 +98,7 @@ public class PaymentOptionActivityNewTest {
                 .getAsJsonArray("ModeDetails").get(0).getAsJsonObject().get("ModeId").getAsInt();
 
         // a bill paid on the phone sales screen without choosing a mode is paid in the branch's cash mode
-        NewMobileSalesScreenMob sales = checkoutOne(branch, "Lassi P29");
+        NewMobileSalesScreenMob sales = checkoutOne(branch, "Sweet Lassi");
         // the branch's modes, its cash mode among them, have come in
         AppTest.waitFor(() -> !sales.getPaymentModes().isEmpty());
         String tab = sales.getCurrentTabId();
@@ -133,7 +133,7 @@ public class PaymentOptionActivityNewTest {
         assertEquals("Cash", modes.get(0).getAsJsonObject().get("ModeName").getAsString());
 
         // the sales screen's checkout offers Cash only (its mode list is filled in place once the setup has come in)
-        checkoutOne(branch, "Lassi P30");
+        checkoutOne(branch, "Mango Lassi");
         android.app.Dialog checkout = ShadowDialog.getLatestDialog();
         checkout.findViewById(R.id.paymentModeTV).performClick();
         AppTest.waitFor(() -> ((RecyclerView) popup()).getAdapter().getItemCount() > 0);
