@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Checkout on the employee's phone sales screen (SalesScreenMobile, P03). Each test works in a branch of its own,
+ * Checkout on the employee's phone sales screen (SalesScreenMobile). Each test works in a branch of its own,
  * which takes Cash and UPI at the counter.
  */
 @RunWith(RobolectricTestRunner.class)
