@@ -42,7 +42,7 @@ public class SalesScreenMobileReprintTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 6101).commit();
         String orderId = StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":6101,\"AppId\":1,\"CreatedBy\":1,\"NetAmount\":45,"
-                + "\"OrderDtlDetails\":[{\"ProdId\":9611,\"ProdName\":\"Idli R27\",\"OrderQty\":3,\"OrderRate\":15,\"TotalAmt\":45}],"
+                + "\"OrderDtlDetails\":[{\"ProdId\":9611,\"ProdName\":\"Idli\",\"OrderQty\":3,\"OrderRate\":15,\"TotalAmt\":45}],"
                 + "\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":45}]}").get("OrderId").getAsString();
         UsbDevice device = UsbPrinter.attach(context);
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
@@ -66,7 +66,7 @@ public class SalesScreenMobileReprintTest {
 
         String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(printed, printed.contains("Order: " + orderId));
-        assertTrue(printed, printed.matches("(?s).*Idli R27 x 3\\.0 +45\\.00.*Total +45\\.00.*"));
+        assertTrue(printed, printed.matches("(?s).*Idli x 3\\.0 +45\\.00.*Total +45\\.00.*"));
         assertTrue(printed, printed.contains("DUPLICATE BILL"));
     }
 }
