@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The payment options of the employee's phone sales screen (SalesScreenMobile, P03): the branch takes Cash and UPI
+ * The payment options of the employee's phone sales screen (SalesScreenMobile): the branch takes Cash and UPI
  * at the counter, UPI through the payment gateway and the payment device (paid add-ons, which the stand-in answers
  * unpaid), and has a UPI account. Each test works in a branch of its own (7400-7499).
  */
