@@ -168,8 +168,8 @@ public class SalesScreenPrintTest {
     public void pastBillIsShownAndReprintedWithTokensOnTheUsbPrinter() throws Exception {
         Context context = signIn(7302);
         String orderId = post("booking", "{\"CompId\":1,\"BranchId\":7302,\"AppId\":1,\"CreatedBy\":1,\"NetAmount\":140,"
-                + "\"OrderDtlDetails\":[{\"ProdId\":97321,\"ProdName\":\"Dosa R26\",\"OrderQty\":2,\"OrderRate\":60,\"MRP\":65,"
-                + "\"TokenAvailable\":\"Y\"},{\"ProdId\":97322,\"ProdName\":\"Coffee R26\",\"OrderQty\":1,\"OrderRate\":20,\"MRP\":25,"
+                + "\"OrderDtlDetails\":[{\"ProdId\":97321,\"ProdName\":\"Dosa\",\"OrderQty\":2,\"OrderRate\":60,\"MRP\":65,"
+                + "\"TokenAvailable\":\"Y\"},{\"ProdId\":97322,\"ProdName\":\"Coffee\",\"OrderQty\":1,\"OrderRate\":20,\"MRP\":25,"
                 + "\"TokenAvailable\":\"Y\"}],\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":140}]}").get("OrderId").getAsString();
         UsbDevice device = UsbPrinter.attach(context);
         File out = new File(context.getFilesDir(), EscPosPrinter.OUTPUT_FILE);
@@ -184,7 +184,7 @@ public class SalesScreenPrintTest {
         Dialog view = ShadowDialog.getLatestDialog();
         RecyclerView lines = CreditExtraChargeSplitTest.recyclerIn(view.getWindow().getDecorView());
         assertTrue(lines.getAdapter() instanceof Reprintbillviewadapter);
-        assertEquals("Dosa R26", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.itemName)).getText().toString());
+        assertEquals("Dosa", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.itemName)).getText().toString());
         assertEquals("120", ((TextView) StubCalls.row(lines, 0).findViewById(R.id.totalAmt)).getText().toString());
         view.dismiss();
 
@@ -201,8 +201,8 @@ public class SalesScreenPrintTest {
         AppTest.waitFor(() -> printed(out).split("--- cut ---", -1).length == 4);
 
         String text = printed(out);
-        assertTrue(text, text.matches("(?s).*DUPLICATE BILL.*Order: " + orderId + "\\s.*Dosa R26 x 2\\.0 +120\\.00\\s+Coffee R26 x 1\\.0 +20\\.00.*"));
-        assertTrue(text, text.matches("(?s).*TOKEN.*Dosa R26 +2.*--- cut ---.*TOKEN.*Coffee R26 +1.*"));
+        assertTrue(text, text.matches("(?s).*DUPLICATE BILL.*Order: " + orderId + "\\s.*Dosa x 2\\.0 +120\\.00\\s+Coffee x 1\\.0 +20\\.00.*"));
+        assertTrue(text, text.matches("(?s).*TOKEN.*Dosa +2.*--- cut ---.*TOKEN.*Coffee +1.*"));
     }
 
     @Test
