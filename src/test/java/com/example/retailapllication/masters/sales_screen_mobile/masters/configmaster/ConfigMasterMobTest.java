@@ -52,12 +52,12 @@ public class ConfigMasterMobTest {
         while (!"Unit Of Measure".equals(String.valueOf(type.getListView().getAdapter().getItem(uom)))) uom++;
         type.getListView().performItemClick(null, uom, uom);
         String typeName = type.getText().toString();
-        ((EditText) form.findViewById(R.id.configNameAdd)).setText("Crate P08");
+        ((EditText) form.findViewById(R.id.configNameAdd)).setText("Crate");
         form.findViewById(R.id.submit_btn).performClick();
         Screens.waitForStart(form, ConfigMasterMob.class);
 
         JsonObject value = null;
-        for (JsonElement e : StubCalls.get("configMaster?ConfigName=Crate%20P08").getAsJsonArray("data")) value = e.getAsJsonObject();
+        for (JsonElement e : StubCalls.get("configMaster?ConfigName=Crate").getAsJsonArray("data")) value = e.getAsJsonObject();
         assertEquals(typeName, value.get("TypeName").getAsString());
     }
 
