@@ -58,13 +58,13 @@ public class CustomerMasterMobTest {
     public void customerIsAddedWithThePincodeAddressListedAndDeactivated() {
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText("9800000808");
-        ((EditText) form.findViewById(R.id.customerName)).setText("Lakshmi P08");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Lakshmi Customer");
         ((EditText) form.findViewById(R.id.zipCode)).setText("600001");
         AppTest.waitFor(() -> "Chennai".equals(form.getCity()));
         form.findViewById(R.id.save).performClick();
         Screens.waitForStart(form, CustomerMasterMainMobScreen.class);
         JsonObject saved = customer("9800000808");
-        assertEquals("Lakshmi P08", saved.get("CustName").getAsString());
+        assertEquals("Lakshmi Customer", saved.get("CustName").getAsString());
         assertEquals("Tamil Nadu", saved.get("State").getAsString());
 
         RecyclerView list = openList().findViewById(R.id.recyclerView);
@@ -78,7 +78,7 @@ public class CustomerMasterMobTest {
         CustomerMasterMainAddMobScreen form = openAdd();
         EditText mobile = form.findViewById(R.id.phoneNumber_AC);
         mobile.setText("980000080");
-        ((EditText) form.findViewById(R.id.customerName)).setText("Short P08");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Short Mobile");
         form.findViewById(R.id.save).performClick();
         assertEquals("Mobile Number should be in 10 digits", String.valueOf(mobile.getError()));
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -89,7 +89,7 @@ public class CustomerMasterMobTest {
         String mobile = newMobile();
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(mobile);
-        ((EditText) form.findViewById(R.id.customerName)).setText("Meena P08");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Meena Customer");
         ((Spinner) form.findViewById(R.id.discountSpinner_disc)).setSelection(1);
         ShadowLooper.idleMainLooper();
         ((EditText) form.findViewById(R.id.offerValue)).setText("10");
@@ -102,7 +102,7 @@ public class CustomerMasterMobTest {
     public void aDecimalBalanceIsRefusedNotPostedInPart() {
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(newMobile());
-        ((EditText) form.findViewById(R.id.customerName)).setText("Part P08");
+        ((EditText) form.findViewById(R.id.customerName)).setText("Part Customer");
         ((EditText) form.findViewById(R.id.outstandingbalance)).setText("1250.50");
         form.findViewById(R.id.save).performClick();
         PopupWindow message = shadowOf((Application) context).getLatestPopupWindow();
@@ -113,12 +113,12 @@ public class CustomerMasterMobTest {
     @Test
     public void aLookedUpCustomerWithNoUserIdFillsTheForm() {
         String mobile = newMobile();
-        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Ravi P08\",\"CustMobile\":\"" + mobile + "\","
+        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Ravi Customer\",\"CustMobile\":\"" + mobile + "\","
                 + "\"State\":\"\",\"Dist\":\"\",\"City\":\"\"}");
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(mobile);
         EditText name = form.findViewById(R.id.customerName);
-        AppTest.waitFor(() -> "Ravi P08".equals(name.getText().toString()));
+        AppTest.waitFor(() -> "Ravi Customer".equals(name.getText().toString()));
     }
 
     /** A mobile number of this run's own. */
