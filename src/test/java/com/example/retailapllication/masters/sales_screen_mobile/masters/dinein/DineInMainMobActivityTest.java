@@ -40,24 +40,24 @@ public class DineInMainMobActivityTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 66).commit();
-        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":66,\"AppId\":1,\"TableName\":\"Patio P06\",\"ChairCount\":\"2\","
+        StubCalls.post("diningTable", "{\"CompId\":1,\"BranchId\":66,\"AppId\":1,\"TableName\":\"Patio table\",\"ChairCount\":\"2\","
                 + "\"ChairLevelSer\":\"N\",\"CreatedBy\":1}");
 
         DineInMainMobActivity list = Robolectric.buildActivity(DineInMainMobActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         View row = StubCalls.row(rows, 0);
-        assertEquals("Patio P06", ((TextView) row.findViewById(R.id.tableName)).getText().toString());
+        assertEquals("Patio table", ((TextView) row.findViewById(R.id.tableName)).getText().toString());
         row.findViewById(R.id.edit).performClick();
         Intent edit = Screens.waitForStart(list, DineInAddMob.class);
         assertEquals("edit", edit.getStringExtra("send"));
 
         DineInAddMob form = Robolectric.buildActivity(DineInAddMob.class, edit).setup().get();
-        assertEquals("Patio P06", ((EditText) form.findViewById(R.id.tableName)).getText().toString());
+        assertEquals("Patio table", ((EditText) form.findViewById(R.id.tableName)).getText().toString());
         ((EditText) form.findViewById(R.id.chaircount)).setText("4");
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, DineInMainMobActivity.class);
-        AppTest.waitFor(() -> DineInTablesTest.table(66, "Patio P06").get("ChairCount").getAsInt() == 4);
+        AppTest.waitFor(() -> DineInTablesTest.table(66, "Patio table").get("ChairCount").getAsInt() == 4);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class DineInMainMobActivityTest {
         AppTest.waitFor(() -> type.getItems() != null && !type.getItems().isEmpty());
 
         ((RadioButton) form.findViewById(R.id.yesradio)).setChecked(true);
-        ((EditText) form.findViewById(R.id.tableName)).setText("Bay P06");
+        ((EditText) form.findViewById(R.id.tableName)).setText("Bay table");
         ((EditText) form.findViewById(R.id.chaircount)).setText("2");
         form.findViewById(R.id.submit).performClick();
         Dialog chairs = ShadowDialog.getLatestDialog();
@@ -81,7 +81,7 @@ public class DineInMainMobActivityTest {
 
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, DineInMainMobActivity.class);
-        JsonObject chair = DineInTablesTest.table(branch, "Bay P06").getAsJsonArray("ChairLevelSerDetails").get(0).getAsJsonObject();
-        assertEquals("Bay P06  - C1", chair.get("ChairName").getAsString());
+        JsonObject chair = DineInTablesTest.table(branch, "Bay table").getAsJsonArray("ChairLevelSerDetails").get(0).getAsJsonObject();
+        assertEquals("Bay table  - C1", chair.get("ChairName").getAsString());
     }
 }
