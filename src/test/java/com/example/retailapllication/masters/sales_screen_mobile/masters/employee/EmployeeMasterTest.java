@@ -117,7 +117,7 @@ public class EmployeeMasterTest {
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShiftMasterPost.class.getName(), add.getComponent().getClassName());
         ShiftMasterPost form = Robolectric.buildActivity(ShiftMasterPost.class, add).setup().get();
-        type(form, R.id.shiftname, "Night P08");
+        type(form, R.id.shiftname, "Night shift");
         type(form, R.id.startTime, "9:00 PM");
         type(form, R.id.endTime, "11:30 PM");
         type(form, R.id.breakStartTime, "10:00 PM");
@@ -125,18 +125,18 @@ public class EmployeeMasterTest {
         type(form, R.id.gracePeriod, "10");
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, ShiftMasterMainAct.class);
-        JsonObject shift = shiftNamed("Night P08");
+        JsonObject shift = shiftNamed("Night shift");
         assertEquals("21:00:00", shift.get("StartTime").getAsString());
         assertEquals("23:30:00", shift.get("EndTime").getAsString());
 
         EmployeeMaster again = open("Shift");
         RecyclerView list = again.findViewById(R.id.employeeRecyclerview);
-        AppTest.waitFor(() -> rowNamed(list, "Night P08") >= 0);
-        View row = rowAt(list, rowNamed(list, "Night P08"));
+        AppTest.waitFor(() -> rowNamed(list, "Night shift") >= 0);
+        View row = rowAt(list, rowNamed(list, "Night shift"));
         assertEquals("9:00 PM", ((TextView) row.findViewById(R.id.startTime)).getText().toString());
         row.findViewById(R.id.deleteDtl).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.waitFor(() -> "D".equals(shiftNamed("Night P08").get("ActiveStatus").getAsString()));
+        AppTest.waitFor(() -> "D".equals(shiftNamed("Night shift").get("ActiveStatus").getAsString()));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class EmployeeMasterTest {
 
     @Test
     public void employeeIsAddedFromTheAddEmployeeItem() {
-        StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"General P08\","
+        StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"General shift\","
                 + "\"StartTime\":\"09:00:00\",\"EndTime\":\"18:00:00\"}");
         EmployeeMaster screen = open("Add Employee");
         screen.findViewById(R.id.addNew).performClick();
@@ -170,7 +170,7 @@ public class EmployeeMasterTest {
         choose(shift, 0);
         String chosenShift = shift.getText().toString();
         type(form, R.id.firstname, "Kavin");
-        type(form, R.id.lastname, "P08");
+        type(form, R.id.lastname, "Raman");
         type(form, R.id.selectdate, "01-02-2025");
         type(form, R.id.addressline1, "2 Lake Road");
         type(form, R.id.zipcode, "600001");
@@ -180,7 +180,7 @@ public class EmployeeMasterTest {
         Screens.waitForStart(form, EmployeeMasterMain.class);
         JsonObject saved = null;
         for (JsonElement e : StubCalls.get("employee?CompId=1&BranchId=1").getAsJsonArray("data")) {
-            if ("P08".equals(String.valueOf(e.getAsJsonObject().get("EmpLastName")).replace("\"", ""))) saved = e.getAsJsonObject();
+            if ("Raman".equals(String.valueOf(e.getAsJsonObject().get("EmpLastName")).replace("\"", ""))) saved = e.getAsJsonObject();
         }
         assertNotNull(saved);
         assertEquals("Chennai", saved.get("City").getAsString());
@@ -189,35 +189,35 @@ public class EmployeeMasterTest {
 
     @Test
     public void employeeEditKeepsItsTypeAndSaves() {
-        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Late P31\","
+        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Afternoon shift\","
                 + "\"StartTime\":\"13:00:00\",\"EndTime\":\"22:00:00\",\"GracePeriod\":10}").get("ShiftId").getAsString();
-        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"UserId\":1,\"EmpFirstName\":\"Tara\",\"EmpLastName\":\"P31\","
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"UserId\":1,\"EmpFirstName\":\"Tara\",\"EmpLastName\":\"Iyer\","
                 + "\"MobileNo\":\"9000000031\",\"EmpType\":" + config("Chef") + ",\"EmpDesig\":" + config("Staff") + ",\"EmpDept\":" + config("Kitchen")
                 + ",\"EmpShiftId\":" + shift + ",\"EmpDOJ\":\"2025-02-01\",\"MobileAppAccess\":\"N\",\"Address1\":\"3 Hill Road\",\"Address2\":\"\","
                 + "\"Zip\":\"600001\",\"City\":\"Chennai\",\"Dist\":\"Chennai\",\"State\":\"Tamil Nadu\"}");
         EmployeeMaster screen = open("Add Employee");
         RecyclerView list = screen.findViewById(R.id.employeeRecyclerview);
-        AppTest.waitFor(() -> rowNamed(list, "Tara P31") >= 0);
-        rowAt(list, rowNamed(list, "Tara P31")).findViewById(R.id.edit_icon).performClick();
+        AppTest.waitFor(() -> rowNamed(list, "Tara Iyer") >= 0);
+        rowAt(list, rowNamed(list, "Tara Iyer")).findViewById(R.id.edit_icon).performClick();
         EmployeeMasterPost form = Robolectric.buildActivity(EmployeeMasterPost.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         MaterialSpinner type = form.findViewById(R.id.emptype_spin);
         // the users' answer fills the type list; the record's type stays shown
         AppTest.waitFor(() -> ((TextView) form.findViewById(R.id.userName)).length() > 0 && !type.getItems().isEmpty()
                 && ((TextView) form.findViewById(R.id.department)).length() > 0);
         assertEquals("Chef", type.getText().toString());
-        type(form, R.id.lastname, "P31 Edited");
+        type(form, R.id.lastname, "Menon");
         form.findViewById(R.id.submit).performClick();
         Screens.waitForStart(form, EmployeeMasterMain.class);
         JsonObject saved = null;
         for (JsonElement e : StubCalls.get("employee?CompId=1&BranchId=1&EmpFirstName=Tara").getAsJsonArray("data")) saved = e.getAsJsonObject();
-        assertEquals("P31 Edited", saved.get("EmpLastName").getAsString());
+        assertEquals("Menon", saved.get("EmpLastName").getAsString());
         assertEquals(config("Chef"), saved.get("EmpType").getAsInt());
     }
 
     @Test
     public void employeeEditKeepsItsJoiningDateAndSavesThePickedDesignation() {
         String last = "P" + System.nanoTime() % 1000000;
-        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Late P57\","
+        String shift = StubCalls.post("shift", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ShiftName\":\"Second shift\","
                 + "\"StartTime\":\"13:00:00\",\"EndTime\":\"22:00:00\",\"GracePeriod\":10}").get("ShiftId").getAsString();
         StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"UserId\":1,\"EmpFirstName\":\"Uma\",\"EmpLastName\":\"" + last + "\","
                 + "\"MobileNo\":\"9000000057\",\"EmpType\":" + config("Cashier") + ",\"EmpDesig\":" + config("Manager") + ",\"EmpDept\":" + config("Kitchen")
