@@ -40,20 +40,20 @@ public class ExtraChargesMasterMobScreenTest {
 
     @Test
     public void chargeIsStoredWithTheTaxTakenOutOfTheNetAmount() {
-        screenWithItsAddDialogFilled("Packing P08");
+        screenWithItsAddDialogFilled("Packing charge");
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the 18 % tax included in 100 is 15 (1800 / 118); the price is what is left
         assertEquals("15", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
         assertEquals("85", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
         dialog.findViewById(R.id.submitbutton).performClick();
-        AppTest.waitFor(() -> charge("Packing P08") != null);
-        assertEquals("85", charge("Packing P08").get("Price").getAsString());
-        assertEquals("15", charge("Packing P08").get("TaxAmount").getAsString());
+        AppTest.waitFor(() -> charge("Packing charge") != null);
+        assertEquals("85", charge("Packing charge").get("Price").getAsString());
+        assertEquals("15", charge("Packing charge").get("TaxAmount").getAsString());
     }
 
     @Test
     public void anEditSavedUnchangedAfterATaxPickKeepsThePrice() {
-        String name = "Delivery P08 " + System.nanoTime() % 100_000;
+        String name = "Delivery charge " + System.nanoTime() % 100_000;
         ExtraChargesMasterMobScreen screen = screenWithItsAddDialogFilled(name);
         ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
