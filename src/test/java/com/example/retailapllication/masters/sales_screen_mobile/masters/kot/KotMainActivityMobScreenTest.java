@@ -48,7 +48,7 @@ public class KotMainActivityMobScreenTest {
 
         StubCalls.row(orders, 0).findViewById(R.id.viewProductDtl).performClick();
         AlertDialog items = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Dosa P06", ((TextView) StubCalls.row(items.<RecyclerView>findViewById(R.id.recyclerViewpop), 0).findViewById(R.id.itemNamerec)).getText().toString());
+        assertEquals("Dosa", ((TextView) StubCalls.row(items.<RecyclerView>findViewById(R.id.recyclerViewpop), 0).findViewById(R.id.itemNamerec)).getText().toString());
         RecyclerView.Adapter<?> before = orders.getAdapter();
         serve(context, items, 0);
 
@@ -56,7 +56,7 @@ public class KotMainActivityMobScreenTest {
         assertEquals("O", order.get("OrderStatus").getAsString());
         for (JsonElement l : order.getAsJsonArray("OrderDtlDetails")) {
             String name = l.getAsJsonObject().get("ProdName").getAsString();
-            assertEquals(name.equals("Dosa P06") ? "S" : "O", l.getAsJsonObject().get("OrderStatus").getAsString());
+            assertEquals(name.equals("Dosa") ? "S" : "O", l.getAsJsonObject().get("OrderStatus").getAsString());
         }
 
         // the other item too: the order is served
