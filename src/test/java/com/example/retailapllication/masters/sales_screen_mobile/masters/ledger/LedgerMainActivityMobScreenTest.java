@@ -35,7 +35,7 @@ public class LedgerMainActivityMobScreenTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 19).commit();
-        String custId = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":19,\"AppId\":1,\"CustName\":\"Ravi L19\","
+        String custId = StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":19,\"AppId\":1,\"CustName\":\"Ravi Menon\","
                 + "\"CustMobile\":\"9000000191\"}").getAsJsonArray("CustomerDetails").get(0).getAsJsonObject().get("CustId").getAsString();
         StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":19,\"AppId\":1,\"CreatedBy\":1,\"CustSuppId\":" + custId + ","
                 + "\"NetAmount\":500,\"PaymentDetail\":[{\"PaymentType\":1,\"Amount\":200}]}");
@@ -51,7 +51,7 @@ public class LedgerMainActivityMobScreenTest {
         assertEquals(View.VISIBLE, rows.getVisibility());
         View sale = StubCalls.row(rows, 0);
         assertEquals("Sales", ((TextView) sale.findViewById(R.id.type)).getText().toString());
-        assertEquals("Ravi L19", ((TextView) sale.findViewById(R.id.cusName)).getText().toString());
+        assertEquals("Ravi Menon", ((TextView) sale.findViewById(R.id.cusName)).getText().toString());
         View payment = StubCalls.row(rows, 1);
         assertEquals("Payment", ((TextView) payment.findViewById(R.id.type)).getText().toString());
         assertEquals("300.0", ((TextView) payment.findViewById(R.id.balance)).getText().toString());
