@@ -34,7 +34,7 @@ public class MobOtherServiceMainTest {
         // a tax name of its own: other tests store GST at other rates
         String taxType = StubCalls.get("configType?TypeName=Product%20Tax").getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("TypeId").getAsString();
-        String gst = StubCalls.post("configmaster", "{\"ConfigName\":\"IGST P08\",\"ActiveStatus\":\"A\",\"TypeId\":" + taxType + "}")
+        String gst = StubCalls.post("configmaster", "{\"ConfigName\":\"IGST\",\"ActiveStatus\":\"A\",\"TypeId\":" + taxType + "}")
                 .get("ConfigId").getAsString();
         StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + gst + ",\"TaxPercentage\":18}");
         MobOtherServiceMain screen = Robolectric.buildActivity(MobOtherServiceMain.class,
@@ -46,16 +46,16 @@ public class MobOtherServiceMainTest {
         AppTest.waitFor(() -> category.getAdapter() != null && tax.getAdapter() != null);
 
         StubCalls.pick(category, "Delivery");
-        ((EditText) screen.findViewById(R.id.ServiceName)).setText("Door Delivery P08");
+        ((EditText) screen.findViewById(R.id.ServiceName)).setText("Door Delivery Parcel");
         assertEquals("DDP", ((TextView) screen.findViewById(R.id.shortName)).getText().toString());
-        StubCalls.pick(tax, "IGST P08");
+        StubCalls.pick(tax, "IGST");
         ((EditText) screen.findViewById(R.id.ServiceTotal)).setText("118");
         assertEquals("100.00", ((TextView) screen.findViewById(R.id.ChargePer)).getText().toString());
         assertEquals("18.00", ((TextView) screen.findViewById(R.id.ServiceTax)).getText().toString());
         screen.findViewById(R.id.submit).performClick();
 
-        AppTest.waitFor(() -> service("Door Delivery P08") != null);
-        JsonObject saved = service("Door Delivery P08");
+        AppTest.waitFor(() -> service("Door Delivery Parcel") != null);
+        JsonObject saved = service("Door Delivery Parcel");
         assertEquals(100.0, saved.get("Rate").getAsDouble(), 0.001);
         assertEquals(18.0, saved.get("TaxAmt").getAsDouble(), 0.001);
         AppTest.waitFor(() -> screen.getOtherServiceMain().getVisibility() == View.VISIBLE);
@@ -66,7 +66,7 @@ public class MobOtherServiceMainTest {
     public void editWithTheRateClearedIsSaved() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
-        String name = "Valet P08 " + System.nanoTime() % 99991;
+        String name = "Valet Parking " + System.nanoTime() % 99991;
         StubCalls.post("otherservices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ConfigTypeId\":1,\"ServiceCategory\":1,\"ServiceCategoryName\":\"Parking\","
                 + "\"ServiceName\":\"" + name + "\",\"ServiceShortName\":\"VP\",\"ServiceType\":\"G\",\"TaxId\":\"1\",\"TaxName\":\"GST 0\","
                 + "\"TaxAmt\":0,\"Rate\":50,\"TotalAmt\":50,\"VehicleNumberAllowed\":\"N\",\"ImageUrl\":\"\",\"CreatedBy\":1}");
