@@ -43,7 +43,7 @@ public class couponwiseofferaddpageTest {
 
     @Test
     public void editedCouponIsStoredWithItsItems() {
-        String name = "Coupon Edit P31 " + System.nanoTime() % 1000000;
+        String name = "Coupon Edit " + System.nanoTime() % 1000000;
         couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
         int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
