@@ -43,7 +43,7 @@ public class PromocodeaddTest {
 
     @Test
     public void editedPromoCodeKeepsItsOffer() {
-        String name = "Promo Edit P31 " + System.nanoTime() % 1000000;
+        String name = "Promo Edit " + System.nanoTime() % 1000000;
         Promocodeadd edit = editShowingFreeProduct(name);
         int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
