@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 
-/** Pre-orders (P03 job 6): today's pending pre-order is listed, and deleting it cancels it on the server. */
+/** Pre-orders: today's pending pre-order is listed, and deleting it cancels it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PreorderPendingTest {
     @Test
