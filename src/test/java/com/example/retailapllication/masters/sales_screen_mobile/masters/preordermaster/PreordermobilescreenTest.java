@@ -46,7 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Pre-order booking (P03 job 6): customer, delivery date/time, one item, a cash advance, saved as a pending pre-order. */
+/** Pre-order booking: customer, delivery date/time, one item, a cash advance, saved as a pending pre-order. */
 @RunWith(RobolectricTestRunner.class)
 public class PreordermobilescreenTest {
     private Preordermobilescreen screen;
@@ -118,11 +118,11 @@ public class PreordermobilescreenTest {
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"GST0\",\"TaxPercentage\":0}")
                 .get("TaxId").getAsString();
-        String prodId = post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake P29\",\"TaxId\":\"" + tax + "\","
+        String prodId = post("product", "[{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"ProdName\":\"Plum Cake\",\"TaxId\":\"" + tax + "\","
                 + "\"ProdVariantDetails\":[{\"ProdVariantName\":\"Regular\",\"SellPrice\":20,\"MRP\":25,\"AcceptedQty\":10}]}]")
                 .get("ProdId").getAsString();
         String lot = get("inwarddtl?prodId=" + prodId).getAsJsonArray("data").get(0).getAsJsonObject().get("InwardDtlId").getAsString();
-        String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Meena P29\","
+        String custId = post("customer", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"CustName\":\"Meena Das\","
                 + "\"CustMobile\":\"9876502904\"}").get("CustId").getAsString();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         // as the booking posts it (see cashAdvanceBookingIsSavedAsPendingPreOrder)
@@ -136,7 +136,7 @@ public class PreordermobilescreenTest {
         RecyclerView pending = screen.findViewById(R.id.pendingrecycler);
 
         edit(pending, tomorrow);
-        assertEquals("Meena P29", ((TextView) screen.findViewById(R.id.selectcustomerSpinner)).getText().toString());
+        assertEquals("Meena Das", ((TextView) screen.findViewById(R.id.selectcustomerSpinner)).getText().toString());
         // the booking date is the delivery date, not the day it was ordered
         String shown = tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertEquals(shown, ((EditText) screen.findViewById(R.id.bookingdate)).getText().toString());
@@ -166,7 +166,7 @@ public class PreordermobilescreenTest {
         AppTest.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         View row = StubCalls.row(history, 0);
         assertEquals(shown + "-10:30:00", ((TextView) row.findViewById(R.id.datetime)).getText().toString());
-        assertEquals("Meena P29", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("Meena Das", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("9876502904", ((TextView) row.findViewById(R.id.mobileno)).getText().toString());
         assertEquals("20.0", ((TextView) row.findViewById(R.id.amount)).getText().toString());
     }
