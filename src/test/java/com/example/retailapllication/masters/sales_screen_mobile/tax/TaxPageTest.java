@@ -51,10 +51,10 @@ public class TaxPageTest {
 
     @Test
     public void taxIsStoredWithItsTypeIdAndListed() {
-        ((EditText) dialog.findViewById(R.id.Refno)).setText("REF-P08");
+        ((EditText) dialog.findViewById(R.id.Refno)).setText("REF-TAX");
         dialog.findViewById(R.id.submit).performClick();
-        AppTest.waitFor(() -> tax("REF-P08") != null);
-        JsonObject tax = tax("REF-P08");
+        AppTest.waitFor(() -> tax("REF-TAX") != null);
+        JsonObject tax = tax("REF-TAX");
         assertEquals("18", tax.get("TaxPercentage").getAsString());
         assertEquals("GST", tax.get("TaxIdName").getAsString());
         assertEquals("2030-03-05T00:00:00.000Z", tax.get("EffectiveFrom").getAsString());
