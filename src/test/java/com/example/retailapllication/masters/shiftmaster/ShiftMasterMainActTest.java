@@ -36,7 +36,7 @@ public class ShiftMasterMainActTest {
     @Test
     public void shiftIsAddedInTwentyFourHourTimeThenRenamed() {
         ShiftMasterPost add = addPage(801);
-        ((EditText) add.findViewById(R.id.shiftname)).setText("Evening P08");
+        ((EditText) add.findViewById(R.id.shiftname)).setText("Evening shift");
         time(add, R.id.startTime, 14, 0);
         time(add, R.id.endTime, 22, 30);
         time(add, R.id.breakStartTime, 18, 0);
@@ -52,13 +52,13 @@ public class ShiftMasterMainActTest {
         ShiftMasterMainAct again = Robolectric.buildActivity(ShiftMasterMainAct.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("Evening P08", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.shiftname)).getText().toString());
+        assertEquals("Evening shift", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.shiftname)).getText().toString());
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
         ShiftMasterPost edit = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals("2:00 PM", ((EditText) edit.findViewById(R.id.startTime)).getText().toString());
-        ((EditText) edit.findViewById(R.id.shiftname)).setText("Late P08");
+        ((EditText) edit.findViewById(R.id.shiftname)).setText("Late shift");
         edit.findViewById(R.id.submit).performClick();
-        AppTest.waitFor(() -> "Late P08".equals(stored().get(0).getAsJsonObject().get("ShiftName").getAsString()));
+        AppTest.waitFor(() -> "Late shift".equals(stored().get(0).getAsJsonObject().get("ShiftName").getAsString()));
         assertEquals(1, stored().size());
         assertEquals("22:30:00", stored().get(0).getAsJsonObject().get("EndTime").getAsString());
     }
@@ -68,7 +68,7 @@ public class ShiftMasterMainActTest {
     public void shiftWithoutBreakTimesIsStoredAndEdited() {
         int branch = AppTest.fresh(1405000);
         ShiftMasterPost add = addPage(branch);
-        ((EditText) add.findViewById(R.id.shiftname)).setText("Morning N59");
+        ((EditText) add.findViewById(R.id.shiftname)).setText("Morning shift");
         time(add, R.id.startTime, 9, 0);
         time(add, R.id.endTime, 17, 0);
         ((EditText) add.findViewById(R.id.gracePeriod)).setText("5");
@@ -81,9 +81,9 @@ public class ShiftMasterMainActTest {
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
         ShiftMasterPost edit = Robolectric.buildActivity(ShiftMasterPost.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
-        ((EditText) edit.findViewById(R.id.shiftname)).setText("Day N59");
+        ((EditText) edit.findViewById(R.id.shiftname)).setText("Day shift");
         edit.findViewById(R.id.submit).performClick();
-        AppTest.waitFor(() -> "Day N59".equals(stored(branch).get(0).getAsJsonObject().get("ShiftName").getAsString()));
+        AppTest.waitFor(() -> "Day shift".equals(stored(branch).get(0).getAsJsonObject().get("ShiftName").getAsString()));
         assertEquals("17:00:00", stored(branch).get(0).getAsJsonObject().get("EndTime").getAsString());
     }
 
