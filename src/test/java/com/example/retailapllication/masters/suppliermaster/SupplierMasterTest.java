@@ -41,7 +41,7 @@ public class SupplierMasterTest {
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         list.findViewById(R.id.fab).performClick();
         SupplierAddMaster add = Robolectric.buildActivity(SupplierAddMaster.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        ((EditText) add.findViewById(R.id.supplierName)).setText("Textiles P08");
+        ((EditText) add.findViewById(R.id.supplierName)).setText("Textiles Supplier");
         ((EditText) add.findViewById(R.id.mobileNo)).setText("9800000828");
         ((EditText) add.findViewById(R.id.PoC)).setText("Ravi");
         ((EditText) add.findViewById(R.id.zipcode)).setText("600001");
@@ -57,7 +57,7 @@ public class SupplierMasterTest {
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         View row = StubCalls.row(rows, 0);
-        assertEquals("Textiles P08", ((TextView) row.findViewById(R.id.supplierName)).getText().toString());
+        assertEquals("Textiles Supplier", ((TextView) row.findViewById(R.id.supplierName)).getText().toString());
         row.findViewById(R.id.edit).performClick();
         SupplierAddMaster edit = Robolectric.buildActivity(SupplierAddMaster.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals("9800000828", ((EditText) edit.findViewById(R.id.mobileNo)).getText().toString());
@@ -75,7 +75,7 @@ public class SupplierMasterTest {
         SupplierMaster list = open(branch);
         list.findViewById(R.id.fab).performClick();
         SupplierAddMaster add = Robolectric.buildActivity(SupplierAddMaster.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        ((EditText) add.findViewById(R.id.supplierName)).setText("Mills P08");
+        ((EditText) add.findViewById(R.id.supplierName)).setText("Mills Supplier");
         ((EditText) add.findViewById(R.id.mobileNo)).setText("9800000829");
         ((EditText) add.findViewById(R.id.mailId)).setText("accounts@mail.co.in");
         add.findViewById(R.id.submit).performClick();
@@ -90,7 +90,7 @@ public class SupplierMasterTest {
         StringBuilder body = new StringBuilder("[");
         for (int i = 1; i <= 120; i++) {
             body.append(i > 1 ? "," : "").append("{\"AppId\":1,\"CompId\":1,\"BranchId\":").append(branch)
-                    .append(",\"SuppName\":\"Pager P08 ").append(i).append("\",\"SuppMobile\":\"98000").append(10000 + i).append("\",\"CreatedBy\":1}");
+                    .append(",\"SuppName\":\"Pager Supplier ").append(i).append("\",\"SuppMobile\":\"98000").append(10000 + i).append("\",\"CreatedBy\":1}");
         }
         StubCalls.post("supplier", body.append("]").toString());
         SupplierMaster list = open(branch);
