@@ -61,12 +61,12 @@ public class TaxMasterMainTest {
         String name = String.valueOf(type.getItems().get(0));
         MastersTestSupport.pick(type, name);
         ((EditText) add.findViewById(R.id.TaxPercentage)).setText("12");
-        ((EditText) add.findViewById(R.id.ReferenceNo)).setText("REF-P08-T");
+        ((EditText) add.findViewById(R.id.ReferenceNo)).setText("REF-TAX-T");
         LocalDate next = LocalDate.now().plusDays(10);
         date(add, next);
         add.findViewById(R.id.submittax).performClick();
-        AppTest.waitFor(() -> tax("REF-P08-T") != null);
-        JsonObject tax = tax("REF-P08-T");
+        AppTest.waitFor(() -> tax("REF-TAX-T") != null);
+        JsonObject tax = tax("REF-TAX-T");
         assertEquals(12, tax.get("TaxPercentage").getAsInt());
         assertEquals(next.toString(), tax.get("EffectiveFrom").getAsString().substring(0, 10));
         assertEquals(name, tax.get("TaxIdName").getAsString());
