@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Checkout on the phone sales screen (P03): paying by UPI with a stored UPI account, a UPI QR code
+ * Checkout on the phone sales screen: paying by UPI with a stored UPI account, a UPI QR code
  * for a pasted UPI id, and the customer's mobile number entered at checkout. Each test works in a branch of its own, so its
  * payment options and UPI accounts are the only ones the screen loads.
  */
