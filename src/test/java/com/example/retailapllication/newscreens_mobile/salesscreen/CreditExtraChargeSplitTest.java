@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Checkout on the phone sales screen (P03): a credit sale booked to a picked customer, a bill-level
+ * Checkout on the phone sales screen: a credit sale booked to a picked customer, a bill-level
  * extra charge added to the bill, and a bill split between Cash and UPI. Each test works in a branch of its own.
  */
 @RunWith(RobolectricTestRunner.class)
