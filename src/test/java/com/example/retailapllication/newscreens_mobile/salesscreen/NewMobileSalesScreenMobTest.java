@@ -35,7 +35,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 
-/** The phone sale (P03 job 1): find a product, add it twice, pay cash, the order is posted. */
+/** The phone sale: find a product, add it twice, pay cash, the order is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMobileSalesScreenMobTest {
     /** A category "Cat <name>" with one product (5% tax, sells at 20, 10 in stock); returns the ProdId.
