@@ -34,10 +34,10 @@ public class ExchangeReturnMappingTest {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, 1203).commit();
-        String policy = StubCalls.post("ReturnExchangePolicy", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"PolicyName\":\"Seven day P12\","
+        String policy = StubCalls.post("ReturnExchangePolicy", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"PolicyName\":\"Seven day policy\","
                 + "\"IsExchangeAllowed\":\"Y\",\"ExchangeWindowDays\":7}").get("PolicyId").getAsString();
-        String shirt = StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"ProdName\":\"Shirt P12\"}").get("ProdId").getAsString();
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"ProdName\":\"Belt P12\"}");
+        String shirt = StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"ProdName\":\"Shirt\"}").get("ProdId").getAsString();
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1203,\"ProdName\":\"Belt\"}");
 
         ExchangeReturnMapping list = Robolectric.buildActivity(ExchangeReturnMapping.class, new Intent(context, ExchangeReturnMapping.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
@@ -47,10 +47,10 @@ public class ExchangeReturnMappingTest {
         AutoCompleteTextView policyField = add.findViewById(R.id.policy);
         AutoCompleteTextView productField = add.findViewById(R.id.product);
         AppTest.waitFor(() -> policyField.getAdapter() != null && policyField.getAdapter().getCount() == 1);
-        StubCalls.pick(policyField, "Seven day P12");
+        StubCalls.pick(policyField, "Seven day policy");
         AppTest.waitFor(() -> productField.getAdapter() != null && productField.getAdapter().getCount() == 2);
-        StubCalls.pick(productField, "Shirt P12");
-        StubCalls.pick(productField, "Belt P12");
+        StubCalls.pick(productField, "Shirt");
+        StubCalls.pick(productField, "Belt");
         add.findViewById(R.id.saveButton).performClick();
         AppTest.waitFor(() -> mapped(policy).size() == 2);
         assertEquals(shirt, mapped(policy).get(0).getAsJsonObject().get("ProdId").getAsString());
@@ -60,7 +60,7 @@ public class ExchangeReturnMappingTest {
                 Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler11);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("Seven day P12", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.policyname)).getText().toString());
+        assertEquals("Seven day policy", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.policyname)).getText().toString());
         StubCalls.row(rows, 0).findViewById(R.id.editLL).performClick();
         Intent ei = Shadows.shadowOf(again).getNextStartedActivity();
         ExchangeRetuenAddPage edit = Robolectric.buildActivity(ExchangeRetuenAddPage.class, ei).setup().get();
