@@ -135,9 +135,8 @@ class FeedBackKt : AppCompatActivity() {
 
 
         sendQueryLayout.setOnClickListener {
-            // -0x10000 is the ARGB int 0xFFFF0000, which is opaque red.
-            queryText.setTextColor(-0x10000)
-            queryIcon.setColorFilter(-0x10000)
+            queryText.setTextColor(Color.RED)
+            queryIcon.setColorFilter(Color.RED)
             sendQueryLayout.setBackgroundResource(R.drawable.btn_queries_status1)
 
             query_request_form.visibility = View.GONE
