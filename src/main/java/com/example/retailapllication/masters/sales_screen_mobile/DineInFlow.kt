@@ -634,29 +634,29 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
             sendPaymentLinkPost(qrCodeContent,paymentPageLink,customerMobileno,customerName,qrdialog)
         }
         submitBtn.setOnClickListener{
-            val abc            = JSONObject()
+            val paymentObj            = JSONObject()
 
             // The ids are force-unwrapped, so a missing company, branch, app or user id throws on
             // tap.
-            abc.put("CompId", compId!!.toInt())
-            abc.put("BranchId", branchId!!.toInt())
-            abc.put("AppId", appId!!.toInt())
+            paymentObj.put("CompId", compId!!.toInt())
+            paymentObj.put("BranchId", branchId!!.toInt())
+            paymentObj.put("AppId", appId!!.toInt())
             if(checkDineIn.equals("Table",true)){
-                abc.put("OrderId", tableItemStored!!.tableLevelSerDetails.get(0).orderDetails.get(0).orderId)
-                abc.put("Amount", tableItemStored.tableLevelSerDetails.get(0).orderDetails.get(0).netAmount)
+                paymentObj.put("OrderId", tableItemStored!!.tableLevelSerDetails.get(0).orderDetails.get(0).orderId)
+                paymentObj.put("Amount", tableItemStored.tableLevelSerDetails.get(0).orderDetails.get(0).netAmount)
             }
             else{
-                abc.put("OrderId", chairItemStored!!.orderDetails.get(0).orderId)
-                abc.put("Amount", chairItemStored!!.orderDetails.get(0).netAmount)
+                paymentObj.put("OrderId", chairItemStored!!.orderDetails.get(0).orderId)
+                paymentObj.put("Amount", chairItemStored!!.orderDetails.get(0).netAmount)
             }
-            abc.put("CustSuppId", selectedCustomerId)
-            abc.put("PaymentStatus",           "S")
-            abc.put("UpdatedBy", userId!!.toInt())
-            abc.put("PaymentType", paymentType)
-            abc.put("PaymentOptionType","PC")
-            abc.put("ModeOfPayment",selectedUPIDetailId)
-            abc.put("Credit", creditvalue)
-            abc.put("Debit", 0)
+            paymentObj.put("CustSuppId", selectedCustomerId)
+            paymentObj.put("PaymentStatus",           "S")
+            paymentObj.put("UpdatedBy", userId!!.toInt())
+            paymentObj.put("PaymentType", paymentType)
+            paymentObj.put("PaymentOptionType","PC")
+            paymentObj.put("ModeOfPayment",selectedUPIDetailId)
+            paymentObj.put("Credit", creditvalue)
+            paymentObj.put("Debit", 0)
             // Gson serialises the held PaymentTransactionResponse as it stands at tap time, not
             // when the dialog opened.
             val gson = Gson().toJson(selectedPaymentTrans)
@@ -664,14 +664,14 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                 // AccountDtl is an object on this path. The cash/card path sends an empty array
                 // under the same key. selectedPaymentTrans must be assigned before submit is
                 // tapped, or reading the lateinit throws.
-                abc.put("AccountDtl",JSONObject(gson))
+                paymentObj.put("AccountDtl",JSONObject(gson))
             } catch (e: JSONException) {
                 throw RuntimeException(e)
             }
-            Log.d("dineInSubmit","UPI: "+abc.toString())
+            Log.d("dineInSubmit","UPI: "+paymentObj.toString())
             val callPost                 = APIClientNew.getapiClient()
             val requestCall : Call<CommonData>
-                    = callPost.apiInterface.dineinPostPayment(abc.toString())
+                    = callPost.apiInterface.dineinPostPayment(paymentObj.toString())
             requestCall.enqueue(QrScanResponseCallback(this, checkDineIn, reprintDialog))
         }
         qrdialog.show()
@@ -795,12 +795,12 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
             jsonObject.put("Debit", 0)
             Log.d("dineInSubmit", "Credit: $jsonObject")
 
-            val obj = APIClientNew.getapiClient().getapiInterface()
+            val requestCall = APIClientNew.getapiClient().getapiInterface()
                 .dineinPostPayment(jsonObject.toString())
 
             // The callback gets both dialogs so the reprint dialog and this one can be closed once
             // the payment posts.
-            obj.enqueue(
+            requestCall.enqueue(
                 CreditPrintCallback(
                     this, checkDineIn, reprintDialog, alertDialog
                 )
