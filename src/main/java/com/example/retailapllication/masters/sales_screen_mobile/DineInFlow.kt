@@ -561,8 +561,7 @@ private fun orderDineInData(checkDineIn:String,viewNew:View, reprintDialog: Dial
                     // Clears the print list before adding, so a repeated success does not print
                     // lines twice.
                     dineInDetailsPrint.clear()
-                val mLayout = activityContext
-                Toast.makeText(mLayout, "${response.body()?.response.orEmpty()}", Toast.LENGTH_SHORT)
+                Toast.makeText(activityContext, "${response.body()?.response.orEmpty()}", Toast.LENGTH_SHORT)
                     .show()
                 if (checkDineIn.equals("Table", true)) {
                     strOrderID = tableItemStored.tableLevelSerDetails[0].orderDetails[0].orderId.toString()
