@@ -4,8 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 
 import com.example.retailapllication.bean.CommonData
-import com.example.retailapllication.bean.OrderDetail
-import com.example.retailapllication.bean.TableLevelSerDetail
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,15 +27,15 @@ class CreditPrintCallback(val dineInFlow: DineInFlow,
             if (checkDineIn.equals("Table", ignoreCase = true)) {
                 // Only the first table-level service entry is used, and its first order detail
                 // supplies the order id; an empty list here throws.
-                val orderDetailID1 = (dineInFlow.tableItemStored.tableLevelSerDetails[0] as TableLevelSerDetail).orderDetails[0]
-                dineInFlow.strOrderID = (orderDetailID1 as OrderDetail).orderId.toString()
-                val orderDetails = (dineInFlow.tableItemStored.tableLevelSerDetails[0] as TableLevelSerDetail).orderDetails
+                val orderDetailID1 = dineInFlow.tableItemStored.tableLevelSerDetails[0].orderDetails[0]
+                dineInFlow.strOrderID = orderDetailID1.orderId.toString()
+                val orderDetails = dineInFlow.tableItemStored.tableLevelSerDetails[0].orderDetails
                 dineInFlow.dineInDetailsPrint.addAll(orderDetails)
             } else {
                 // Any checkDineIn value other than "Table" (compared without case) takes the chair
                 // path.
                 val orderDetailID2 = dineInFlow.chairItemStored.orderDetails[0]
-                dineInFlow.strOrderID = (orderDetailID2 as OrderDetail).orderId.toString()
+                dineInFlow.strOrderID = orderDetailID2.orderId.toString()
                 dineInFlow.dineInDetailsPrint.addAll(dineInFlow.chairItemStored.orderDetails)
             }
 
