@@ -2,7 +2,6 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.preord
 
 import android.util.Log
 
-import com.example.retailapllication.bean.CustomerMobileNumbeResponse
 import com.example.retailapllication.bean.CustomerMobileResponseMain
 
 import org.json.JSONException
@@ -51,17 +50,17 @@ class AddCustomerCallback(
                     jsonObject.put("Address1", customerAddress)
                     jsonObject.put("Zip", zipcode)
 
-                    val userId = (customerDetails.data[0] as CustomerMobileNumbeResponse).userId
+                    val userId = customerDetails.data[0].userId
                     jsonObject.put("UserId", userId)
-                    jsonObject.put("OfferType", (customerDetails.data[0] as CustomerMobileNumbeResponse).offerType)
-                    jsonObject.put("MarriedStatus", (customerDetails.data[0] as CustomerMobileNumbeResponse).marriedStatus)
+                    jsonObject.put("OfferType", customerDetails.data[0].offerType)
+                    jsonObject.put("MarriedStatus", customerDetails.data[0].marriedStatus)
                 } catch (e: JSONException) {
                     throw RuntimeException(e)
                 }
 
                 screen.addcustomerName = customerName
                 // A null custId is stored as an empty string.
-                screen.addcustomerid = (customerDetails.data[0] as CustomerMobileNumbeResponse).custId ?: ""
+                screen.addcustomerid = customerDetails.data[0].custId ?: ""
 
                 screen.postCustomerDetails(phoneNumber, customerName, screen.BSDAddCus, jsonObject)
 
