@@ -41,9 +41,9 @@ class UpiAdapterItemListener(
             // upiresponcedata, splitpreorderUPIDetailId and splitUPiId are read at the same index,
             // so they must stay aligned with splitupidefaultlist.
             screen.splitUpiSelectPaymentTransaction =
-                screen.upiresponcedata[originalPosition] as PaymentTransactionResponse
-            screen.splitUpiUPIDetailId = screen.splitpreorderUPIDetailId[originalPosition] as String?
-            screen.selectedQrUpid = screen.splitUPiId[originalPosition] as String
+                screen.upiresponcedata[originalPosition]
+            screen.splitUpiUPIDetailId = screen.splitpreorderUPIDetailId[originalPosition]
+            screen.selectedQrUpid = screen.splitUPiId[originalPosition]
         }
 
         // The upipayclick flag set to "Y" blocks repeat taps from starting a second scanner until
