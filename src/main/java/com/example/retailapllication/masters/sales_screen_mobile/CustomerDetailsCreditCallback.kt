@@ -93,8 +93,7 @@ class CustomerDetailsCreditCallback(
 
             // A bill total that does not parse as a number counts as zero, so the payable amount
             // becomes the whole balance.
-            val toDecimal = dineInFlow.netAmount.text.toString().toDoubleOrNull() ?: 0.00
-            val billAmount = toDecimal
+            val billAmount = dineInFlow.netAmount.text.toString().toDoubleOrNull() ?: 0.00
             // A negative result means the bill exceeds the balance; for example, a balance of
             // 100.0 and a bill of 250.0 give -150.0, which is shown in red as "Payable Amount".
             val payableAmt = customerAdvanceAmt - billAmount
@@ -117,8 +116,7 @@ class CustomerDetailsCreditCallback(
             // The warning is set only when a mobile number exists; toInt() drops the fraction, so
             // -150.75 prints as -150.
             if (!customerMobileNumbers.isNullOrBlank() && payableAmt < 0.00) {
-                val mobileNo = customerMobileNumbers
-                val message = "$mobileNo customer already has an outstanding amount (${payableAmt.toInt()}) to pay.\n" +
+                val message = "$customerMobileNumbers customer already has an outstanding amount (${payableAmt.toInt()}) to pay.\n" +
                         "Therefore, should we proceed with the current bill amount?"
                 showCustomerMessage.text = message
             }
