@@ -14,9 +14,9 @@ suspend fun fetchUomConfigId(uomName: String): Int =
             val matched = uom?.data?.find { it.configName.equals(uomName, ignoreCase = true) }
             // No matching name makes matched null here; the thrown exception is caught below and
             // the result is 0.
-            val resp_p = matched!!.configId
-            val resp_p2 = matched.configName
-            Log.d("getUOMConfigId", " RESPONSE_P: $resp_p~~~$resp_p2")
+            val configId = matched!!.configId
+            val configName = matched.configName
+            Log.d("getUOMConfigId", " RESPONSE_P: $configId~~~$configName")
             matched.configId ?: 0
         } else {
             Log.d("getUOMConfigId", "API response error: ${response.errorBody()?.string()}")
