@@ -4,7 +4,5 @@ package com.example.retailapllication.newscreens_mobile.salesscreen
  * The message shows connectedIp and connectedPort in that order, joined as host:port.
  */
 private suspend fun NewMobileSalesScreenMob.showPrinterUnreachableAlert() {
-    val name = connectedIp
-    val ip = connectedPort
-    showAlertDialog("Printer $name:$ip is not reachable.")
+    showAlertDialog("Printer $connectedIp:$connectedPort is not reachable.")
 }

@@ -4,6 +4,5 @@ package com.example.retailapllication.newscreens_mobile.salesscreen
  * A null exception message appears as the text "null" in the dialog.
  */
 private suspend fun NewMobileSalesScreenMob.showTcpPrintFailedAlert(e: Exception) {
-    val msg = e.message
-    showAlertDialog("TCP Print Failed: $msg")
+    showAlertDialog("TCP Print Failed: ${e.message}")
 }
