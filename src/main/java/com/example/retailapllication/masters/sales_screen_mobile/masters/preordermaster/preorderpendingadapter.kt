@@ -289,9 +289,9 @@ class preorderpendingadapter(
                 customuploadLL.visibility = View.GONE
                 customprodImageView.visibility=View.VISIBLE
                 cusviewdeleteicon.visibility=View.VISIBLE
-                val upda=Picasso.get()
+                Picasso.get()
                     .load(cusstoredProdLogo)
-                upda.into(customprodImageView)
+                    .into(customprodImageView)
                 Log.d("SharedPref", "Retrieved image URL: $storedProdLogo")
             } else {
                 // Show the upload button
