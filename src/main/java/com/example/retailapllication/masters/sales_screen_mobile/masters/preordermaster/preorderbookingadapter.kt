@@ -814,8 +814,7 @@ class preorderbookingadapter(
                 }
             }
         }
-        val jsontransproddetail=gson.toJson(getonlinetransproddetail)
-        return jsontransproddetail
+        return gson.toJson(getonlinetransproddetail)
     }
 
     /**
