@@ -2915,7 +2915,7 @@ class Preordermobilescreen : AppCompatActivity() {
         dynamicaddview.addView(dynamicView)
 
         // The total is read once, when the row is built. The watcher re-reads it on every edit,
-        // but the payment calls below receive this captured value (d1), even if the total changes
+        // but the payment calls below receive this captured value, even if the total changes
         // later.
         val totalamt = splittotalamt.text.toString().toDoubleOrNull() ?: 0.0
 
@@ -2991,7 +2991,6 @@ class Preordermobilescreen : AppCompatActivity() {
 
         paymentmode_spinnersplit.setOnItemClickListener { parent, _, position, _ ->
             val paymentmode = adapter.getItem(position).toString()
-            val d1 = totalamt
             // indexOf returns the first match, so if two modes share a name, the id of the first
             // one is taken.
             val originalproduct = modenamelist.indexOf(paymentmode)
@@ -3034,7 +3033,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                         cashpay,
                                         splitpaymentmode1,
                                         enterpaymentsplit,
-                                        d1,
+                                        totalamt,
                                         addicon
                                     )
                                 }
@@ -3054,7 +3053,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                         cashpay,
                                         splitpaymentmode1,
                                         enterpaymentsplit,
-                                        d1,
+                                        totalamt,
                                         addicon
                                     )
                                 }
@@ -3071,7 +3070,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                         cashpay,
                                         splitpaymentmode1,
                                         enterpaymentsplit,
-                                        d1,
+                                        totalamt,
                                         addicon
                                     )
                                 }
@@ -3088,7 +3087,7 @@ class Preordermobilescreen : AppCompatActivity() {
                                         cashpay,
                                         splitpaymentmode1,
                                         enterpaymentsplit,
-                                        d1,
+                                        totalamt,
                                         addicon
                                     )
                                 }
@@ -3128,12 +3127,11 @@ class Preordermobilescreen : AppCompatActivity() {
                                 false
                             )
                         defaultrecycler.setHasFixedSize(true)
-                        val adapter11 = defaultrecycleradapter(
+                        defaultrecycler.adapter = defaultrecycleradapter(
                             this@Preordermobilescreen,
                             TempOptionDetails,
-                            SplitPaymentOptionListener(this@Preordermobilescreen, d1)
+                            SplitPaymentOptionListener(this@Preordermobilescreen, totalamt)
                         )
-                        defaultrecycler.adapter = adapter11
                     } else {
                         splitbillupiselectrecycle.visibility = View.VISIBLE
                         defaultrecycler.visibility = View.GONE
@@ -3141,7 +3139,7 @@ class Preordermobilescreen : AppCompatActivity() {
                         spltcardrecycler.visibility = View.GONE
 
                         selectpayapption(
-                            d1,
+                            totalamt,
                             cashstring,
                             defaultrecycler,
                             splitbillupiselectrecycle
