@@ -1541,9 +1541,9 @@ class Preordermobilescreen : AppCompatActivity() {
                     // the button shows "₹200.0".
                     if (editableValue > 0 && overallTotalValue >= editableValue){
                         // Condition: overallTotalValue >= editableValue and editableValue > 0
-                        var val1: Double
-                        val1 = overallTotalValue - editableValue
-                        var formattedVal = String.format("%.2f", val1)
+                        var balance: Double
+                        balance = overallTotalValue - editableValue
+                        var formattedVal = String.format("%.2f", balance)
                         balanceamount.text = formattedVal
                         btnclick.text = "₹${editableValue}"
                         paymentmodeparentS2.visibility = View.VISIBLE
@@ -1564,11 +1564,11 @@ class Preordermobilescreen : AppCompatActivity() {
                         paymentmodeparentS2.visibility = View.GONE
                         // Other cases where conditions are not met
                          btnclick.text = "₹0.0"
-                        var val1: Double
+                        var balance: Double
                         // When the input is empty, this shows the full amount owed as the balance;
                         // for example, 700.0 is shown as "700.00".
-                        val1 = overallTotalValue - editableValue
-                        var formattedVal = String.format("%.2f", val1)
+                        balance = overallTotalValue - editableValue
+                        var formattedVal = String.format("%.2f", balance)
                         balanceamount.text = formattedVal
                     }
                 } else {
@@ -3982,19 +3982,19 @@ class Preordermobilescreen : AppCompatActivity() {
             combinedJsonArray.put(jsonArray.getJSONObject(i))
 
             val netAmt = jsonObject.optDouble("amount", 0.0)
-            val netAmt2 = jsonObject.optDouble("tax", 0.0)
+            val tax = jsonObject.optDouble("tax", 0.0)
 
             totalCost += netAmt
-            totalTax += netAmt2
+            totalTax += tax
         }
         for (i in 0 until jsonArray1.length()) {
             val jsonObject = jsonArray1.getJSONObject(i)
             combinedJsonArray.put(jsonArray1.getJSONObject(i))
 
             val netAmt = jsonObject.optDouble("amount", 0.0)
-            val netAmt2 = jsonObject.optDouble("tax", 0.0)
+            val tax = jsonObject.optDouble("tax", 0.0)
             totalCost += netAmt
-            totalTax += netAmt2
+            totalTax += tax
         }
 
         // BillAmount is the gross total less tax: rows summing to amount 118.0 with tax 18.0 give
