@@ -3457,7 +3457,7 @@ class Preordermobilescreen : AppCompatActivity() {
             val parsedDate = originalFormat.parse(dateFromEditText)
             val formattedDate = desiredFormat.format(parsedDate)
             json.put("DeliveryDate", formattedDate)
-            val timeFromEditText = bookingtime.text.toString().toString()
+            val timeFromEditText = bookingtime.text.toString()
             json.put("DeliveryTime", timeFromEditText)
             json.put("AdvanceAmount",bookingandvanceamt.text.toString())
             json.put("MobileNo",bookingmobileno.text.toString())
