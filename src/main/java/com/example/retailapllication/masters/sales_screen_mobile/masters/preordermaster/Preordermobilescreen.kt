@@ -436,7 +436,7 @@ class Preordermobilescreen : AppCompatActivity() {
     private lateinit var addCustomerFromContacts: LinearLayout
     private val REQUEST_PERMISSIONS = 100
     /**
-     * The request code is 0 for every image pick made from this screen.
+     * The request code of every image pick made from this screen.
      */
     private val PICK_IMAGE_REQUEST = 1
 
@@ -916,9 +916,8 @@ class Preordermobilescreen : AppCompatActivity() {
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
-        // PICK_IMAGE_REQUEST and REQUEST_PERMISSIONS are both 0, so this check and the barcode
-        // parse above see the same request codes; a picked image is handed to both adapters,
-        // booking first, then pending.
+        // The booking and pending pickers share PICK_IMAGE_REQUEST, so a picked image is handed
+        // to both adapters, booking first, then pending.
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             val picUri = data.data
             Log.d("picurl", "onActivityResult: " + picUri)
