@@ -1,6 +1,5 @@
 package com.example.retailapllication.masters.sales_screen_mobile
 
-import android.app.Activity
 import android.util.Log
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.PaymentOrderDtl
@@ -27,7 +26,7 @@ class CreditOrderCallback(
             )
 
             salesScreen.commonMessage(
-                salesScreen as Activity, response.body()!!.response
+                salesScreen, response.body()!!.response
                     .toString(), R.drawable.sales_screen_check_mark_sucess
             )
             salesScreen.orderedData.put(tabIdNew!!, "Transaction Completed")
@@ -54,8 +53,8 @@ class CreditOrderCallback(
             // On an HTTP error the server's response text is shown if a body was parsed, else the
             // HTTP status message.
             salesScreen.commonMessage(
-                salesScreen as Activity,
-                response.body()?.response?.toString() ?: response.message(),
+                salesScreen,
+                response.body()?.response ?: response.message(),
                 R.drawable.sales_screen_check_mark_failed
             )
             Log.e(
@@ -70,7 +69,7 @@ class CreditOrderCallback(
         // Network or parse failures show the exception text; the order state for the tab is left
         // unchanged.
         salesScreen.commonMessage(
-            salesScreen as Activity,
+            salesScreen,
             t.localizedMessage.toString(),
             R.drawable.sales_screen_check_mark_failed
         )

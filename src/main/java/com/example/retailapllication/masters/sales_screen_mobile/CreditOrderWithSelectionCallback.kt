@@ -1,6 +1,5 @@
 package com.example.retailapllication.masters.sales_screen_mobile
 
-import android.app.Activity
 import android.util.Log
 import com.example.retailapllication.R
 import com.example.retailapllication.bean.PaymentOrderDtl
@@ -28,7 +27,7 @@ class CreditOrderWithSelectionCallback(
             )
 
             salesScreen.commonMessage(
-                salesScreen as Activity, response.body()!!.response
+                salesScreen, response.body()!!.response
                     .toString(), R.drawable.sales_screen_check_mark_sucess
             )
             // tabIdNew must be non-null here; a null tab id throws before any state for the tab is
@@ -56,8 +55,8 @@ class CreditOrderWithSelectionCallback(
             salesScreen.alertDialog!!.dismiss()
         } else {
             salesScreen.commonMessage(
-                salesScreen as Activity,
-                response.body()?.response?.toString() ?: response.message(),
+                salesScreen,
+                response.body()?.response ?: response.message(),
                 R.drawable.sales_screen_check_mark_failed
             )
             // errorBody().string() reads the body once; it is only logged, not shown to the user.
@@ -71,7 +70,7 @@ class CreditOrderWithSelectionCallback(
 
     override fun onFailure(call: Call<PostBookingMainPojo?>, t: Throwable) {
         salesScreen.commonMessage(
-            salesScreen as Activity,
+            salesScreen,
             t.localizedMessage.toString(),
             R.drawable.sales_screen_check_mark_failed
         )
