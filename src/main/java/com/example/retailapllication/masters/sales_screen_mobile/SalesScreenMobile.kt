@@ -1422,7 +1422,7 @@ open class SalesScreenMobile : AppCompatActivity(), BillAdapter.TabClickListener
             override fun onResponse(call: Call<PostBookingMainPojo?>, response: Response<PostBookingMainPojo?>) {
                 response.body()?.orderId ?: return commonMessage(this@SalesScreenMobile, response.message(),
                     R.drawable.sales_screen_check_mark_failed)
-                commonMessage(this@SalesScreenMobile, response.body()?.response?.toString(), R.drawable.sales_screen_check_mark_sucess)
+                commonMessage(this@SalesScreenMobile, response.body()?.response, R.drawable.sales_screen_check_mark_sucess)
                 alertDialog?.dismiss()
                 onTabRemoved(tab)
             }
