@@ -62,7 +62,7 @@ class OrderListAdapter(
 
         // Update UI with data
         holder.itemName.text = data.storedresponse?.prodName ?: "N/A"
-        holder.quantity.text = (data?.quantitycheck?.toString() ?: "0").toString()
+        holder.quantity.text = data?.quantitycheck?.toString() ?: "0"
 
         val stockDetails: List<StockdetailNew> = prodVariantDetails?.firstOrNull()?.stockDetails ?: emptyList()
         // Missing parts default to empty, e.g. "Y" gives onepiece "Y" and empty checkno, so the
@@ -119,7 +119,7 @@ class OrderListAdapter(
             val parts = data.singlePic!!.split("-").map{it.trim()}
             val checkno = parts.getOrNull(1) ?: ""
             if(!checkno.equals("NoCheck",true)){
-                editData.editProduct(data.storedresponse, (data?.quantitycheck?.toString() ?: "0").toString(), data?.singlePic)
+                editData.editProduct(data.storedresponse, data?.quantitycheck?.toString() ?: "0", data?.singlePic)
             }
         }
     }
