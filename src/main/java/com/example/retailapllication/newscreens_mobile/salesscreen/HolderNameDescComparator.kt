@@ -7,7 +7,7 @@ import com.example.retailapllication.bean.HolderResponse
  */
 class HolderNameDescComparator : Comparator<HolderResponse> {
     override fun compare(lhs: HolderResponse, rhs: HolderResponse): Int {
-        val key1 = rhs.custSuppName?.toString()?.let {
+        val key1 = rhs.custSuppName?.let {
             when {
                 // Empty or null names map to "~", which sorts after letters and digits, so after
                 // the swap they land last.
@@ -17,7 +17,7 @@ class HolderNameDescComparator : Comparator<HolderResponse> {
             }
         } ?: "~"
 
-        val key2 = lhs.custSuppName?.toString()?.let {
+        val key2 = lhs.custSuppName?.let {
             when {
                 it.isEmpty() -> "~"
                 it.all { char -> char.isDigit() } -> it.padStart(15, '0')

@@ -89,7 +89,7 @@ class NewmobilescreenHoldAdapter(
             }
             // The customer name is set only when productDetails is not null. Otherwise the
             // recycled view keeps the last text it had.
-            val custname = holdresponcedata[position].custSuppName?.toString() ?: "noname"
+            val custname = holdresponcedata[position].custSuppName ?: "noname"
             holder.customer.text = custname
         }
         holder.delete.setOnClickListener {
