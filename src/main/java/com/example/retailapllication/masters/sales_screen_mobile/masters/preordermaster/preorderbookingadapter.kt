@@ -442,7 +442,7 @@ class preorderbookingadapter(
                         onlineImageAdd(prodname= holder.prodname)
                     } else
                         commonMessage(
-                            context as Activity,
+                            context,
                             "Enter Product Name",
                             R.drawable.sales_screen_check_mark_failed
                         )
@@ -458,7 +458,7 @@ class preorderbookingadapter(
                         onlineImageAdd(prodname= holder.prodname)
                     } else
                         commonMessage(
-                            context as Activity,
+                            context,
                             "Enter Product Name",
                             R.drawable.sales_screen_check_mark_failed
                         )
@@ -687,7 +687,7 @@ class preorderbookingadapter(
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 ActivityCompat.requestPermissions(
-                    context as Activity,
+                    context,
                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
                     REQUEST_PERMISSIONS
                 )
@@ -697,7 +697,7 @@ class preorderbookingadapter(
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10 to 12
             // The picked image is read by its file path, which needs READ_EXTERNAL_STORAGE.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
+                ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
             } else {
                 showFileChooser()
             }
@@ -708,7 +708,7 @@ class preorderbookingadapter(
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
-                        context as Activity,
+                        context,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 ) {
@@ -995,7 +995,7 @@ class preorderbookingadapter(
                 val contentUri: Uri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"), docId.toLong()
                 )
-                return getDataColumn(context as Context, contentUri, null, null)
+                return getDataColumn(context, contentUri, null, null)
             } else if (uri.authority == "com.android.providers.media.documents") {
                 // Media document ids look like "image:42". The part after the colon is the row id
                 // queried in the images table, and an id without a colon throws on split[1].

@@ -552,7 +552,7 @@ class preorderpendingadapter(
                 if (response.isSuccessful) {
                     // The results wrap into rows from left to right, so image tiles fill the width
                     // before starting a new line.
-                    val flexboxLayoutManager = FlexboxLayoutManager(context as Context?)
+                    val flexboxLayoutManager = FlexboxLayoutManager(context)
                     flexboxLayoutManager?.apply {
                         flexDirection = FlexDirection.ROW
                         flexWrap = FlexWrap.WRAP
@@ -597,9 +597,8 @@ class preorderpendingadapter(
             // Check for READ_MEDIA_IMAGES permission on Android 13 and above
             if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.READ_MEDIA_IMAGES)
                 != PackageManager.PERMISSION_GRANTED) {
-                // The context is a Preordermobilescreen, so this cast to Activity always succeeds.
                 ActivityCompat.requestPermissions(
-                    this.context as Activity,
+                    this.context,
                     arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES),
                     REQUEST_PERMISSIONS)
             } else {
@@ -609,7 +608,7 @@ class preorderpendingadapter(
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 to 12: the picked image is read by its file path, which needs READ_EXTERNAL_STORAGE
             if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this.context as Activity, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
+                ActivityCompat.requestPermissions(this.context, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_PERMISSIONS)
             } else {
                 showFileChooser()
             }
