@@ -210,9 +210,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         }
     }
     fun otherServicemain() {
-        var Oa = APIClientNew.getapiClient().getapiInterface()
-        var idata = Oa.getOthers(appId,compId,branchId)
-        idata.enqueue(object :
+        var api = APIClientNew.getapiClient().getapiInterface()
+        var call = api.getOthers(appId,compId,branchId)
+        call.enqueue(object :
             Callback<otherservicemain>{
             override fun onResponse(
                 call: Call<otherservicemain>,
@@ -247,9 +247,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         })
     }
     private fun Categoryget () {
-        var psa = APIClientNew.getapiClient().getapiInterface()
-        var ida = psa.getProductSpinnerData("Other Services")
-        ida.enqueue(object : Callback<ProductSpinnerMain> {
+        var api = APIClientNew.getapiClient().getapiInterface()
+        var call = api.getProductSpinnerData("Other Services")
+        call.enqueue(object : Callback<ProductSpinnerMain> {
             override fun onResponse(
                 call: Call<ProductSpinnerMain>,
                 response: Response<ProductSpinnerMain>
@@ -718,9 +718,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         })
     }
     private fun taxGet() {
-        val dm = APIClientNew.getapiClient().getapiInterface()
-        val ida = dm.getextrachargestaxspin("A", compId, appId)
-        ida.enqueue(object : Callback<ExtraChargesTaxSpinMain> {
+        val api = APIClientNew.getapiClient().getapiInterface()
+        val call = api.getextrachargestaxspin("A", compId, appId)
+        call.enqueue(object : Callback<ExtraChargesTaxSpinMain> {
             override fun onResponse(call: Call<ExtraChargesTaxSpinMain>, response: Response<ExtraChargesTaxSpinMain>) {
                 if (response.isSuccessful) {
                     val tax = response.body()?.data
@@ -951,9 +951,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         return null
     }
     private fun uploadimage(file: MultipartBody.Part?) {
-        val Image = ImageAPIClient.getapiClient().getapiInterface()
-        val idata = Image.imageUpload(file, "YOUR_IMAGE_UPLOAD_KEY")
-        idata.enqueue(object : Callback<ImageResponse> {
+        val api = ImageAPIClient.getapiClient().getapiInterface()
+        val call = api.imageUpload(file, "YOUR_IMAGE_UPLOAD_KEY")
+        call.enqueue(object : Callback<ImageResponse> {
             override fun onResponse(call: Call<ImageResponse?>, response: Response<ImageResponse?>) {
                 if (response.isSuccessful) {
                     // A missing image field leaves finalImageLink as "", which submit then sends
@@ -981,9 +981,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
         val recyclerImage = dialogView.findViewById<RecyclerView>(R.id.recylerImage)
         // The service name typed so far is the search term, so an empty name searches with "".
         val search = serviceName.text.toString().trim()
-        var dm = APIClientNew.getapiClient().getapiInterface()
-        var idata = dm.getProductImageData(search)
-        idata.enqueue(object : Callback<ProductImageMainGet> {
+        var api = APIClientNew.getapiClient().getapiInterface()
+        var call = api.getProductImageData(search)
+        call.enqueue(object : Callback<ProductImageMainGet> {
             override fun onResponse(
                 call: Call<ProductImageMainGet>,
                 response: Response<ProductImageMainGet>
@@ -1068,9 +1068,9 @@ class MobOtherServiceMain: AppCompatActivity(), MobOtherServiceAdapter.Others
     }
 
     private fun uploadimageS(file: MultipartBody.Part?) {
-        val Image = ImageAPIClient.getapiClient().getapiInterface()
-        val idata = Image.imageUploadS(file)
-        idata.enqueue(object : Callback<ImageResponse> {
+        val api = ImageAPIClient.getapiClient().getapiInterface()
+        val call = api.imageUploadS(file)
+        call.enqueue(object : Callback<ImageResponse> {
             override fun onResponse(
                 call: Call<ImageResponse?>,
                 response: Response<ImageResponse?>
