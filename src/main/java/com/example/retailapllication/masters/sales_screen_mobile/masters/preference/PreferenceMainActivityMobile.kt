@@ -371,12 +371,12 @@ class PreferenceMainActivityMobile : AppCompatActivity() {
                     accessDetails= response.body()!!.data
                     for (i in 0 until accessDetails.size) {
                         val pos: EmployeeAddResponse = accessDetails.get(i)
-                        val checkkok = ReceiptFlow()
+                        val receiptFlow = ReceiptFlow()
                         // The check does not depend on pos, so it gives the same answer for every
                         // row. When it is true every config is kept; when it is false, rows named
                         // "DineIn" or "Dine In" (any case) are dropped.
-                        val checki = checkkok.isapplicationPreference("Booking Type","Dine In",applicationpreferenceData)
-                        if(checki){
+                        val isDineInPreference = receiptFlow.isapplicationPreference("Booking Type","Dine In",applicationpreferenceData)
+                        if(isDineInPreference){
                             val dataget = EmployeeAddResponse(pos.configId,pos.configName,pos.typeId,false,"Enter Comments")
                             datasend.add(dataget)
                         }else{
