@@ -63,16 +63,16 @@ class CustomerMasterAdapterMobScreen(
         // as 0.
         val creditBalInt = customer.creditBal?.toInt() ?: 0
         holder.cb.text = creditBalInt.toString()
-        val a=customer.activeStatus
-        Log.d("activestatus", "onBindViewHolder: "+a)
+        val activeStatus=customer.activeStatus
+        Log.d("activestatus", "onBindViewHolder: "+activeStatus)
         // Statuses other than "A" or "D" leave the button visibility as it was, so a recycled view
         // keeps the previous row's buttons.
-        if (a == "A") {
+        if (activeStatus == "A") {
             holder.deleteLL.visibility = View.VISIBLE
             holder.editLL.visibility = View.VISIBLE
             holder.refereshbtn.visibility = View.GONE
             customer.activeStatus="A"
-        } else if (a == "D") {
+        } else if (activeStatus == "D") {
             holder.deleteLL.visibility = View.GONE
             holder.editLL.visibility = View.GONE
             holder.refereshbtn.visibility = View.VISIBLE
