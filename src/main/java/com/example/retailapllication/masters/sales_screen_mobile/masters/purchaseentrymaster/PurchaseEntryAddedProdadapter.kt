@@ -444,8 +444,8 @@ class PurchaseEntryAddedProdadapter (
                     if (purchaseprice > 0 || holder.purchasePrice.text.length > 0) {
 
                         val amt = prodnamedetails.getAmount().toDoubleOrNull() ?: 0.0
-                        val d6 = prodnamedetails.getQuantity().toDoubleOrNull() ?: 0.0
-                        val total = amt * d6
+                        val quantity = prodnamedetails.getQuantity().toDoubleOrNull() ?: 0.0
+                        val total = amt * quantity
                         prodnamedetails.totalamount = total!!.toInt()
                         // Shows the raw Double text, for example "360.0", until the discount step
                         // below replaces it with the integer text.
@@ -504,8 +504,8 @@ class PurchaseEntryAddedProdadapter (
                     if (purchaseprice > 0 || holder.purchasePrice.text.length > 0) {
 
                         val amt = prodnamedetails.getAmount().toDoubleOrNull() ?: 0.0
-                        val d6 = prodnamedetails.getQuantity().toDoubleOrNull() ?: 0.0
-                        val total = amt * d6
+                        val quantity = prodnamedetails.getQuantity().toDoubleOrNull() ?: 0.0
+                        val total = amt * quantity
                         prodnamedetails.totalamount = total.toInt()
                         holder.totalamt?.setText(total.toString())
                         overalltotalcalcualtion()
