@@ -356,8 +356,8 @@ class GenerateCatalougeActivity : AppCompatActivity() {
 
             // Theme1 lists one product per row; Theme2 and Theme3 use two columns, matching the
             // on-screen grids set in showRecyclerdata.
-            val layoutManager = if (selectedTheme.equals("Theme1", true)) 1 else 2
-            recyclerView.layoutManager = GridLayoutManager(this, layoutManager)
+            val spanCount = if (selectedTheme.equals("Theme1", true)) 1 else 2
+            recyclerView.layoutManager = GridLayoutManager(this, spanCount)
             recyclerView.adapter = SelectedProductAdapter(paddedItems as List<ProductCatlougeMainDataResMobScreen>, selectedTheme)
 
             // The section is laid out off screen at a fixed 1080 px width with height capped at
