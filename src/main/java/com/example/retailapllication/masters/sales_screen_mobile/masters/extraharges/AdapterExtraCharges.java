@@ -74,9 +74,9 @@ public class AdapterExtraCharges extends RecyclerView.Adapter<AdapterExtraCharge
         if (context instanceof Context) {
             // Listeners are set on every bind, so a recycled row never keeps the callback of an
             // earlier item.
-            holder.editLL.setOnClickListener(v -> ((Context) context).onEditClick(data));
-            holder.deleteLL.setOnClickListener(v -> ((Context) context).onDeleteClick(data));
-            holder.refereshbtn.setOnClickListener(v -> ((Context) context).onRefreshClick(data));
+            holder.editLL.setOnClickListener(v -> context.onEditClick(data));
+            holder.deleteLL.setOnClickListener(v -> context.onDeleteClick(data));
+            holder.refereshbtn.setOnClickListener(v -> context.onRefreshClick(data));
         }
     }
 
