@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.apiNew.APIClientNew;
-import com.example.retailapllication.bean.ChairLevelSerDetail;
 import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.bean.DineInResponseGet;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -130,7 +129,7 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
         if (data.get(position).getChairLevelSerDetails()!=null) {
             StringBuilder  chairname = new StringBuilder();
             for (int i = 0; i < data.get(position).getChairLevelSerDetails().size(); i++) {
-                String tag = ((ChairLevelSerDetail) data.get(position).getChairLevelSerDetails().get(i)).getChairName();
+                String tag = data.get(position).getChairLevelSerDetails().get(i).getChairName();
                 chairname.append   (tag);
                 if (i < data.get(position).getChairLevelSerDetails().size() - 1) {
                     chairname.append(", ");
