@@ -24,7 +24,6 @@ import com.example.retailapllication.apiNew.ImageAPIClient;
 import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.bean.ImageResponse;
 import com.example.retailapllication.bean.ProductImageMainGet;
-import com.example.retailapllication.bean.ProductImageMainRes;
 import com.example.retailapllication.bean.SalesScreenMobProdMain;
 import com.example.retailapllication.bean.SalesScreenMobProdMainRes;
 import com.example.retailapllication.masters.dashboardreport.DashBoardReport;
@@ -290,7 +289,7 @@ public class ImageBulkUploadMobile extends AppCompatActivity {
                     // Only the first result is used. An error response or a body with no data ends
                     // the fetch without any message.
                     if (response.isSuccessful() && response.body() != null && !response.body().getData().isEmpty()) {
-                        String onlineImageUrl = ((ProductImageMainRes) response.body().getData().get(0)).getImage();
+                        String onlineImageUrl = response.body().getData().get(0).getImage();
 
                         if (onlineImageUrl != null && !onlineImageUrl.isEmpty()) {
                             // Load the image from the online URL
