@@ -541,7 +541,7 @@ public class ItemWiseMobile extends AppCompatActivity {
         // values are not drawn on the slices themselves. A slice whose value is exactly 2 is shown
         // as 0, which matches the placeholder used for missing or zero amounts.
         for (PieEntry entry : entries) {
-            String productname = (String) entry.getLabel();
+            String productname = entry.getLabel();
             float totalamt = entry.getValue();
             double value = Double.parseDouble(String.valueOf(totalamt));
             // Truncates to a whole number for the label. For example, 149.9 is shown as 149.
