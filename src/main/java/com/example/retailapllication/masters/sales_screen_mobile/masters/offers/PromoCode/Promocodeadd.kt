@@ -893,14 +893,14 @@ class Promocodeadd : AppCompatActivity() {
                         if (selectedProduct != null) {
                              val  prodId = selectedProduct.prodId
                             val prodnames = selectedProduct.prodName
-                            val produalpro = selectedProduct.size
-                            val products =selectedProduct.uomName
+                            val prodSize = selectedProduct.size
+                            val uomName =selectedProduct.uomName
                             // The four parallel lists are added together only for a new id, which
                             // keeps their indexes aligned.
                             if(!selectedProductIds.contains(prodId)){
                                 selectedProductIds.add(prodId!!)
-                                selectedSizeProductIds.add(produalpro!!)
-                                selectedUOMProductIds.add(products!!)
+                                selectedSizeProductIds.add(prodSize!!)
+                                selectedUOMProductIds.add(uomName!!)
                                 selectedProductNameList.add(prodnames!!)
                             }
                             val isAlreadyAdded = selectedProdDataToAdapter.any { it.selectedIdData == prodId }
@@ -922,15 +922,15 @@ class Promocodeadd : AppCompatActivity() {
                         if (selectedProduct != null) {
                             val prodId = selectedProduct.prodId
                             val prodnames = selectedProduct.prodName
-                            val products =selectedProduct.uomName
-                            val produalpro = selectedProduct.size
+                            val uomName =selectedProduct.uomName
+                            val prodSize = selectedProduct.size
                             // A new id is appended once to the four parallel spec lists, which
                             // keeps their indexes aligned.
                             if (!selectedSpecFreeProductIds.contains(prodId)) {
                                 selectedSpecFreeProductIds.add(prodId!!)
                                 selectedSpecFreeProductNames.add(prodnames!!)
-                                selectedSpecFreeUOMProductIds.add(products!!)
-                                selectedSpecFreeSizeProductIds.add(produalpro!!)
+                                selectedSpecFreeUOMProductIds.add(uomName!!)
+                                selectedSpecFreeSizeProductIds.add(prodSize!!)
 
                             }
                             Log.d("prodId123", "onResponse: ${prodId}")
@@ -954,15 +954,15 @@ class Promocodeadd : AppCompatActivity() {
                         if(selectedProduct != null){
                             val prodID = selectedProduct.prodId
                             val prodnames = selectedProduct.prodName
-                            val products = selectedProduct.uomName
-                            val produalpro = selectedProduct.size
+                            val uomName = selectedProduct.uomName
+                            val prodSize = selectedProduct.size
                             // A product is added once as a free product, also when it is one of
                             // the rule's products.
                             if(!selectedFreeProductIds.contains(prodID)){
                                 selectedFreeProductIds.add(prodID!!)
                                 selectedFreeProductNamess.add(prodnames!!)
-                                selectedFreeUOMProductIds.add(products!!)
-                                selectedFreeSizeProductIds.add(produalpro!!)
+                                selectedFreeUOMProductIds.add(uomName!!)
+                                selectedFreeSizeProductIds.add(prodSize!!)
                             }
                             Log.d("prodId123", "onResponse: ${prodID}")
                             val isAlreadyAdded =SelectedDataToFreeProdsAdapter.any { it.selectedIdData==prodID }
