@@ -347,8 +347,6 @@ class Promocodeadd : AppCompatActivity() {
         // The PUT sends the newly picked offer, or else the OfferId that came in through the intent.
         val offerId = selectedOfferId ?: this.offerId
 
-        val userId = UserId
-
         val selectedConfigIdS = selectedConfigId ?: 0
 
         // Each list below becomes new rows with ActiveStatus "A" and no UniqueId, which the server
