@@ -314,12 +314,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
             appliesto.visibility = View.VISIBLE
 
 
-            val rewardproductstoreadapterbtn = rewardOrderTypeDetails
 
             rewardspecialproductstoreadapter.clear()
             selectedfreeSpecDataToAdapter.clear()
 
-            for (list in rewardproductstoreadapterbtn) {
+            for (list in rewardOrderTypeDetails) {
                 // Rows without a product name or id are skipped, so category-only rows do not
                 // create empty product chips.
                 val prodName = list.prodName ?: continue
@@ -353,9 +352,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
             rewardspecilprodrecycler.adapter = rewardspecilprodrecycleradapter
             rewardspecilprodrecycleradapter.notifyDataSetChanged()
 
-            val rewardfreespecialproduct = rewardOrderTypeDetails
 
-            for (list in rewardfreespecialproduct) {
+            for (list in rewardOrderTypeDetails) {
 
                 // The same detail rows are walked a second time for their category fields. Rows
                 // without a category are skipped here.
@@ -396,11 +394,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
             freeProducts.visibility = View.VISIBLE
 
 
-            val rewardproductstoreadapterbtn = rewardTypeDetails
 
             rewardproductstoreadapter.clear()
 
-            for (list in rewardproductstoreadapterbtn) {
+            for (list in rewardTypeDetails) {
                 val prodName = list.prodName ?: continue
                 val prodId = list.prodId ?: continue
 
@@ -463,11 +460,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
         AmongCategoryDetailAdapter.notifyDataSetChanged()
 
 
-        val selectproductlist1 = amongDetails
 
         // Second pass over the same rows for products. Several rows can name the same product, one
         // per category.
-        for (list in selectproductlist1) {
+        for (list in amongDetails) {
             val prodName = list.prodName ?: continue
             val prodName1 = prodName.toString()
             val prodId = list.prodId ?: continue
@@ -1285,12 +1281,6 @@ class couponwiseofferaddpage : AppCompatActivity() {
         appNameGlobal = getAllGlobalValues.getString(CommonConstatnts.APP_NAME_GLOBAL, "") ?: ""
         compNameGlobal = getAllGlobalValues.getString(CommonConstatnts.CompName_GLOBAL, "") ?: ""
         branchNameGlobal = getAllGlobalValues.getString(CommonConstatnts.BranchName_GLOBAL, "") ?: ""
-        val arappid = appId
-        val arcomid = compId
-        val arbranchid = branchId
-        val arapname = appNameGlobal
-        val arcompname = compNameGlobal
-        val arbranchname = branchNameGlobal
-        Log.d("ALLDetails", "onCreate: $arappid~$arcomid~$arbranchid~$arapname~$arcompname~$arbranchname")
+        Log.d("ALLDetails", "onCreate: $appId~$compId~$branchId~$appNameGlobal~$compNameGlobal~$branchNameGlobal")
     }
 }
