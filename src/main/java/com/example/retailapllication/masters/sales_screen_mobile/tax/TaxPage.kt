@@ -113,7 +113,6 @@ class TaxPage : AppCompatActivity() {
         back_button.setOnClickListener {
             // Both this and onBackPressed choose the dashboard from the "key_name" extra; any
             // value other than "Advance Pro" goes to DashboardScreenMobile.
-            val value = value
             val intent = when (value) {
                 "Mobile Pro" -> Intent(this, DashboardScreenMobile::class.java)
                 "Advance Pro" -> Intent(this, DashBoardScreenNewMobile::class.java)
@@ -375,7 +374,6 @@ class TaxPage : AppCompatActivity() {
         // super.onBackPressed() finishes this activity first; the dashboard is then started as a
         // new activity, not resumed.
         super.onBackPressed()
-        val value = value
         val intent = when (value) {
             "Mobile Pro" -> Intent(this, DashboardScreenMobile::class.java)
             "Advance Pro" -> Intent(this, DashBoardScreenNewMobile::class.java)
