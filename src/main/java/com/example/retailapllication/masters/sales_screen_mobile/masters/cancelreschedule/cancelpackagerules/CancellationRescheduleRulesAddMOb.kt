@@ -115,7 +115,6 @@ class CancellationRescheduleRulesAddMOb : AppCompatActivity() {
         maxNoOfReschedulingLL=findViewById<LinearLayout>(R.id.maxNoOfReschedulingLL)
         maxNoOfRescheduling=findViewById<TextInputEditText>(R.id.maxNoOfRescheduling)
         setupClicks()
-        val intent=intent
         // toString on a null extra yields the literal "null". That string is then forwarded as
         // "key_name" when navigating back.
         value = intent.getStringExtra("key_name").toString()
