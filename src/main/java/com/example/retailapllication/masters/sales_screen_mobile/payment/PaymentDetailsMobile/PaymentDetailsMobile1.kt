@@ -192,7 +192,6 @@ class PaymentDetailsMobile1 : AppCompatActivity() {
 
                         // The "UPIDetails" extra preselects UPI once features arrive. With no
                         // extra or another value, nothing is shown until the user picks a type.
-                        val intent = intent
                         val type = intent.getStringExtra("Type")
                         Log.d("PaymentDetailsMobile1", "Type from Intent: $type")
 
