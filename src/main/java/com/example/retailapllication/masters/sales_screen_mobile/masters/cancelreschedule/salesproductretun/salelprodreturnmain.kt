@@ -767,10 +767,9 @@ class salelprodreturnmain : AppCompatActivity() {
             val selectedDetails = spinnerdertalMap[selectedFormattedText]
 
             if (selectedDetails != null) {
-                val responce = selectedDetails
                 // Stores the pick in orderId, which is a field separate from orderid. It is not
                 // cleared after a post, so later searches skip the empty-list reset below.
-                orderId= responce.orderId
+                orderId= selectedDetails.orderId
                 Log.d("orderid123555", "Selected Order ID: $orderId")
                 getProductDetailsByOrderId(orderId)
 
