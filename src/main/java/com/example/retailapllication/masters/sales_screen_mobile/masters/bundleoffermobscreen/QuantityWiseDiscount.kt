@@ -1495,8 +1495,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
             { offerdelete ->
                 offerAdapter.removeItem(offerdelete)
 
-                val offerTransferId = offerdelete.offerId.toString()
-                val removeID = offerTransferId
+                val removeID = offerdelete.offerId.toString()
 
                 Log.d("removeID", "setupRecyclerView: $removeID")
 
