@@ -898,8 +898,7 @@ class PurchaseMasterAddPage : AppCompatActivity() {
                     purchaseType.setAdapter(adapter)
 
                     purchaseType.setOnItemClickListener { parent, view, position, id ->
-                        val selectposition = adapter.getItem(position)
-                        val selectedProductName = selectposition
+                        val selectedProductName = adapter.getItem(position)
                         val selecttypedetails = map[selectedProductName]
                         val producttypename = selecttypedetails?.configName
                         // `!!` throws if the tapped name has no entry in the map. With duplicate
@@ -945,8 +944,7 @@ class PurchaseMasterAddPage : AppCompatActivity() {
                     selectSupplierSpinner.setAdapter(adapter)
 
                     selectSupplierSpinner.setOnItemClickListener { parent, view, position, id ->
-                        val selectposition = adapter.getItem(position)
-                        val selectedProductName = selectposition
+                        val selectedProductName = adapter.getItem(position)
                         val selectsuplierdetail = map[selectedProductName]
                         val selectsupname = selectsuplierdetail?.suppName
                         customersupplierid = selectsuplierdetail?.suppId.toString()
