@@ -193,9 +193,8 @@ class EmployeeEditMob : AppCompatActivity(),EmployeeEditMobAdapter.OnDiningCateg
     private fun logLargeJson(json: String,paymentTag: String) {
         val maxLogSize = 4000
         for (i in 0 until json.length step maxLogSize) {
-            val start = i
             val end = minOf(json.length, i + maxLogSize)
-            val chunk = json.substring(start, end)
+            val chunk = json.substring(i, end)
             Log.d(paymentTag, chunk)
         }
     }
