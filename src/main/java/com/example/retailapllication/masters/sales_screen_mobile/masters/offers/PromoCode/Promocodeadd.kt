@@ -710,14 +710,14 @@ class Promocodeadd : AppCompatActivity() {
                     val adapter = ArrayAdapter(this@Promocodeadd,R.layout.spinner_item,offernamelist)
                     offernamespinner.setAdapter(adapter)
                     offernamespinner.setOnItemClickListener { parent, view, position, id ->
-                        val productselectposition  = adapter.getItem(position) as String
+                        val selectedName  = adapter.getItem(position) as String
                         // Looks up the name in the list, so with duplicate offer names the first
                         // match's id wins.
-                        val originalposition = offernamelist.indexOf(productselectposition)
+                        val originalposition = offernamelist.indexOf(selectedName)
                         if (originalposition != -1 && originalposition < offernamelist.size) {
                             offername = offernamelist[originalposition]
                             selectedOfferId = offeridlist[originalposition]
-                            Log.d("productselectposition", "onResponse: $productselectposition   $offername")
+                            Log.d("productselectposition", "onResponse: $selectedName   $offername")
                         }
                         // Choosing an offer shows the reward section, whatever reward type is set.
                         rewardfunction.isVisible= true
@@ -761,10 +761,10 @@ class Promocodeadd : AppCompatActivity() {
                     rewardcategoriesplinner.setAdapter(adapter)
 
                     categorywisespinner.setOnItemClickListener { parent, view, position, id ->
-                        val categoryposition = adapter.getItem(position) as String
+                        val selectedName = adapter.getItem(position) as String
                         // The dropdown shows the map key, with "Unknown" for a null name, so
                         // every listed entry is found here.
-                        val selectcategorydetails = categorymap[categoryposition]!!
+                        val selectcategorydetails = categorymap[selectedName]!!
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
                         val prodids = selectcategorydetails.prodCat.toString()
                         val prodnames = selectcategorydetails.prodCatName.toString()
@@ -788,8 +788,8 @@ class Promocodeadd : AppCompatActivity() {
 
                     }
                     rewardcategoriesplinner.setOnItemClickListener { parent, view, position, id ->
-                        val rewardcategoryposition = adapter.getItem(position) as String
-                        val selectcategorydetails = categorymap[rewardcategoryposition]!!
+                        val selectedName = adapter.getItem(position) as String
+                        val selectcategorydetails = categorymap[selectedName]!!
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
                       val prodids = selectcategorydetails.prodCat.toString()
                       val prodnames = selectcategorydetails.prodCatName.toString()
@@ -886,8 +886,8 @@ class Promocodeadd : AppCompatActivity() {
                     rewardfreeproductspinner.setAdapter(adapter)
 
                     productsDataspinner.setOnItemClickListener { parent, view, position, id ->
-                        val productposition = adapter.getItem(position) as String
-                        val selectedProduct = productmap[productposition]
+                        val selectedName = adapter.getItem(position) as String
+                        val selectedProduct = productmap[selectedName]
                         if (selectedProduct != null) {
                              val  prodId = selectedProduct.prodId
                             val prodnames = selectedProduct.prodName
@@ -947,8 +947,8 @@ class Promocodeadd : AppCompatActivity() {
                         }
                     }
                     rewardfreeproductspinner.setOnItemClickListener { parent, view, position, id ->
-                        val rewardfreeprodposition = adapter.getItem(position) as String
-                        val selectedProduct = productmap[rewardfreeprodposition]
+                        val selectedName = adapter.getItem(position) as String
+                        val selectedProduct = productmap[selectedName]
                         if(selectedProduct != null){
                             val prodID = selectedProduct.prodId
                             val prodnames = selectedProduct.prodName
@@ -1056,8 +1056,8 @@ class Promocodeadd : AppCompatActivity() {
 
 
                     rewardtype.setOnItemClickListener { parent, view, position, id ->
-                        val freeproductposition = adapter.getItem(position) as String
-                        val originalfreeprodposition = freeproductnamelist.indexOf(freeproductposition)
+                        val selectedName = adapter.getItem(position) as String
+                        val originalfreeprodposition = freeproductnamelist.indexOf(selectedName)
                         if (originalfreeprodposition != -1 && originalfreeprodposition < freeproductnamelist.size) {
                             freeproductname = freeproductnamelist[originalfreeprodposition]
                             rewardtypeid = rewardtypeidlist[originalfreeprodposition]
