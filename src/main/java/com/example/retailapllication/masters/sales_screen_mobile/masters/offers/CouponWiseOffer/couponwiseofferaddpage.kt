@@ -522,11 +522,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
                     offernamespinner.setAdapter(offmapdata)
 
                     offernamespinner.setOnItemClickListener { _, _, position, _ ->
-                        val productselectposition = offmapdata.getItem(position).toString()
+                        val selectedName = offmapdata.getItem(position).toString()
                         // The adapter position can differ from the list position once the dropdown
                         // is filtered. Looking the name up again gives the index into both
                         // parallel lists. With duplicate names the first match wins.
-                        val originalposition = offernamelist.indexOf(productselectposition)
+                        val originalposition = offernamelist.indexOf(selectedName)
 
                         if (originalposition != -1 && originalposition < offernamelist.size) {
                             val selectedoffername = offernamelist[originalposition]
@@ -534,7 +534,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
                             // text is filled, but the id stays null until the user picks again.
                             selectedOfferId = offeridlist[originalposition]
                             offername = selectedoffername
-                            Log.d("productselectposition", "onResponse: $productselectposition   $selectedoffername")
+                            Log.d("productselectposition", "onResponse: $selectedName   $selectedoffername")
 
                         }
                         rewardfunction.visibility = View.VISIBLE
@@ -580,11 +580,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
                     categorywisespinner.setOnItemClickListener { _, _, position, _ ->
 
                         // Get the selected category name from the UI
-                        val categoryposition = categoryadapter.getItem(position).toString()
+                        val selectedName = categoryadapter.getItem(position).toString()
                         // The name always comes from categorynamelist, which holds these same
                         // records under their map keys ("Unknown" for a null name), so every
                         // listed entry is found here.
-                        val selectcategorydetails = categorymap[categoryposition]!!
+                        val selectcategorydetails = categorymap[selectedName]!!
 
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
 
@@ -619,8 +619,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
                     rewardcategoriesplinner.setOnItemClickListener { _, _, position, _ ->
 
                         // Get the selected category name from the UI
-                        val rewardcategoryposition = categoryadapter.getItem(position).toString()
-                        val selectcategorydetails = categorymap[rewardcategoryposition]!!
+                        val selectedName = categoryadapter.getItem(position).toString()
+                        val selectcategorydetails = categorymap[selectedName]!!
 
                         Log.d("selectcategorydetails", "onResponse: ${selectcategorydetails.prodCatName}  ~~ ${selectcategorydetails.prodCat}")
 
@@ -738,8 +738,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
 
                     productsDataspinner.setOnItemClickListener { _, _, position, _ ->
-                        val productposition = productDataspinner.getItem(position).toString()
-                        val selectedProduct = productmap[productposition]
+                        val selectedName = productDataspinner.getItem(position).toString()
+                        val selectedProduct = productmap[selectedName]
 
                         if (selectedProduct != null) {
                             val prodId = selectedProduct.prodId
@@ -807,8 +807,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
                     // Free Products Spinner
                     rewardfreeproductspinner.setOnItemClickListener { _, _, position, _ ->
-                        val rewardfreeprodposition = productDataspinner.getItem(position).toString()
-                        val selectedProduct = productmap[rewardfreeprodposition]
+                        val selectedName = productDataspinner.getItem(position).toString()
+                        val selectedProduct = productmap[selectedName]
 
                         if (selectedProduct != null) {
                             val prodId = selectedProduct.prodId
@@ -942,10 +942,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
                     rewardtype.setAdapter(rewardtypelist)
                     rewardtype.setOnItemClickListener { _, _, position, _ ->
                         // Get the selected reward type from the adapter
-                        val freeproductposition = rewardtypelist.getItem(position).toString()
+                        val selectedName = rewardtypelist.getItem(position).toString()
 
                         // Find the index of the selected item in freeproductnamelist
-                        val originalfreeprodposition = freeproductnamelist.indexOf(freeproductposition)
+                        val originalfreeprodposition = freeproductnamelist.indexOf(selectedName)
 
                         // Check if the index is valid
                         if (originalfreeprodposition != -1 && originalfreeprodposition < freeproductnamelist.size) {
