@@ -1000,13 +1000,13 @@ class PurchaseMasterAddPage : AppCompatActivity() {
 
 
                     searchProductname.setOnItemClickListener { parent, view, position, id ->
-                        val selectnameposition = adapter.getItem(position)
+                        val selectedName = adapter.getItem(position)
 
                         // The list entry text is "name(size uom)", so the part before the first
                         // "(" gives the product name back. For example, "Rice(5 kg)" gives "Rice".
                         // A name that itself contains "(" is cut short and not found in
                         // productdetails.
-                        val selectedProductName = selectnameposition?.substringBefore("(")
+                        val selectedProductName = selectedName?.substringBefore("(")
                         val selectedCategoryname = productdetails[selectedProductName]
 
                         searchProductname.text.clear()
