@@ -288,8 +288,8 @@ class PaymentDeviceAccessMobile1 : AppCompatActivity() {
                     EMEINumber.setAdapter(emainumberadapter)
 
                     EMEINumber.setOnItemClickListener { _, _, position, _ ->
-                        val selectposition = emainumberadapter.getItem(position)
-                        val getemno = imeiMap[selectposition]
+                        val selectedImei = emainumberadapter.getItem(position)
+                        val getemno = imeiMap[selectedImei]
                         val uniqueID = getemno?.uniqueId
                         uniqueid = uniqueID!!
                         Log.d("imen", "onResponse: $uniqueid")
