@@ -150,21 +150,21 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inew2 = new Intent(context, DineInAddMob.class);
-                inew2.putExtra("send", "edit");
-                inew2.putExtra("CompId", "" + data.get(position).getCompId());
-                inew2.putExtra("BranchId", "" + data.get(position).getBranchId());
-                inew2.putExtra("TableName", "" + data.get(position).getTableName());
-                inew2.putExtra("ChairCount", "" + data.get(position).getChairCount());
-                inew2.putExtra("ChairLevelSer",data.get(position).getChairLevelSer());
-                inew2.putExtra("DineInType", data.get(position).getDineInType());
-                inew2.putExtra("DineInTypeName", data.get(position).getDineInTypeName());
-                inew2.putExtra("UpdatedBy", "" + data.get(position).getUpdatedBy());
-                inew2.putExtra("TableId", data.get(position).getTableId());
-                inew2.putExtra("AppId", data.get(position).getAppId());
+                Intent intent = new Intent(context, DineInAddMob.class);
+                intent.putExtra("send", "edit");
+                intent.putExtra("CompId", "" + data.get(position).getCompId());
+                intent.putExtra("BranchId", "" + data.get(position).getBranchId());
+                intent.putExtra("TableName", "" + data.get(position).getTableName());
+                intent.putExtra("ChairCount", "" + data.get(position).getChairCount());
+                intent.putExtra("ChairLevelSer",data.get(position).getChairLevelSer());
+                intent.putExtra("DineInType", data.get(position).getDineInType());
+                intent.putExtra("DineInTypeName", data.get(position).getDineInTypeName());
+                intent.putExtra("UpdatedBy", "" + data.get(position).getUpdatedBy());
+                intent.putExtra("TableId", data.get(position).getTableId());
+                intent.putExtra("AppId", data.get(position).getAppId());
 
 
-                context.startActivity(inew2);
+                context.startActivity(intent);
                 Log.d("CustomerMasterAdapter", "Edit button clicked for position " + position);
             }
         });
