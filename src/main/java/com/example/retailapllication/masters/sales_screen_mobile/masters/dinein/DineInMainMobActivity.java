@@ -121,9 +121,9 @@ public class DineInMainMobActivity extends AppCompatActivity {
         tb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inew=new Intent(DineInMainMobActivity.this, DashboardScreenMobile.class);
-                inew.putExtra("ProductAdmin","Admin");
-                startActivity(inew);
+                Intent intent=new Intent(DineInMainMobActivity.this, DashboardScreenMobile.class);
+                intent.putExtra("ProductAdmin","Admin");
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
 
             }
@@ -165,10 +165,10 @@ public class DineInMainMobActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inew=new Intent(DineInMainMobActivity.this, DineInAddMob.class);
-                inew.putExtra("ProductAdmin","Admin");
-                inew.putExtra("send","add");
-                startActivity(inew);
+                Intent intent=new Intent(DineInMainMobActivity.this, DineInAddMob.class);
+                intent.putExtra("ProductAdmin","Admin");
+                intent.putExtra("send","add");
+                startActivity(intent);
 
             }
         });
@@ -408,9 +408,9 @@ public class DineInMainMobActivity extends AppCompatActivity {
 
         // After the default back handling, the dashboard is opened explicitly with the "Admin"
         // extra, the same way as the toolbar icon.
-        Intent inew = new Intent(DineInMainMobActivity.this, DashboardScreenMobile.class);
-        inew.putExtra("ProductAdmin", "Admin");
-        startActivity(inew);
+        Intent intent = new Intent(DineInMainMobActivity.this, DashboardScreenMobile.class);
+        intent.putExtra("ProductAdmin", "Admin");
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
