@@ -276,9 +276,9 @@ class BuyXGetY : AppCompatActivity() {
                 if (startdatecheck.isNotEmpty() && enddatecheck.isNotEmpty()) {
                     // Unparsable text counts as 0. Because the check is >=, equal minimum and free
                     // quantities pass, for example min 2 and free 2.
-                    val i2 = minqtycheck.toIntOrNull() ?: 0
+                    val minValue = minqtycheck.toIntOrNull() ?: 0
                     val freeValue = freeqtycheck.toIntOrNull() ?: 0
-                    if (i2 >= freeValue) {
+                    if (minValue >= freeValue) {
                         // Lookup is by the name chosen in the dropdown, not by what is typed. If
                         // the text was typed without picking an item, productdetailnameX may be
                         // stale or empty and the result is null, which buyXprouctdataadd reports.
@@ -339,9 +339,9 @@ class BuyXGetY : AppCompatActivity() {
 
             if (productcagegoriesX.isNotEmpty() && productX.isNotEmpty() && minqtycheck.isNotEmpty() && freeqtycheck.isNotEmpty() && productcagegoriesY.isNotEmpty() && productY.isNotEmpty()) {
                 if (startdatecheck.isNotEmpty() && enddatecheck.isNotEmpty()) {
-                    val i2 = minqtycheck.toIntOrNull() ?: 0
+                    val minValue = minqtycheck.toIntOrNull() ?: 0
                     val freeValue = freeqtycheck.toIntOrNull() ?: 0
-                    if (i2 >= freeValue) {
+                    if (minValue >= freeValue) {
                         val selectedProductDataX =
                             originalProductXY.firstOrNull { it.prodName == productdetailnameXY }
                         val selectedProductDataXY =
