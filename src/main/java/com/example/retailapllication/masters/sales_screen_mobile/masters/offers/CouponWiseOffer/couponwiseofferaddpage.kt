@@ -518,11 +518,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
                         offernamelist.add(data.offerName.toString())
                         offeridlist.add(data.offerId)
                     }
-                    val offmapdata = ArrayAdapter(this@couponwiseofferaddpage, R.layout.spinner_item,offernamelist)
-                    offernamespinner.setAdapter(offmapdata)
+                    val adapter = ArrayAdapter(this@couponwiseofferaddpage, R.layout.spinner_item,offernamelist)
+                    offernamespinner.setAdapter(adapter)
 
                     offernamespinner.setOnItemClickListener { _, _, position, _ ->
-                        val selectedName = offmapdata.getItem(position).toString()
+                        val selectedName = adapter.getItem(position).toString()
                         // The adapter position can differ from the list position once the dropdown
                         // is filtered. Looking the name up again gives the index into both
                         // parallel lists. With duplicate names the first match wins.
