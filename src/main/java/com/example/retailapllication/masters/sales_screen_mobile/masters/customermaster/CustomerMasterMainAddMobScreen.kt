@@ -1830,8 +1830,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
         }
         // Reached only when every key was put without error.
         Log.d("jsons", "addPostData: $json")
-        val classCall = APIClientNew.getapiClient()
-        val call = classCall.getapiInterface().addCustomerData(json.toString())
+        val apiClient = APIClientNew.getapiClient()
+        val call = apiClient.getapiInterface().addCustomerData(json.toString())
         call.enqueue(object : Callback<CommonData> {
             override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
                 if (response.isSuccessful) {
