@@ -1525,7 +1525,6 @@ class ItemWiseDiscount : AppCompatActivity() {
                 uniqueIdAllProducts.remove(removeID)
             },{ item2,pos ->
 
-                val pos1 = pos as Int
                 editCheckallproduct="Normal"
 
                 offerNamespinner.setText(item2.offerName)
@@ -1575,13 +1574,11 @@ class ItemWiseDiscount : AppCompatActivity() {
                 }
             },{ item,pos ->
 
-                // The adapter passes the row position as Int
-                val pos1 = pos as Int
                 val prodCatedit = item.prodCat.toString().replace(".0", "")
                 // Set up editing process
                 editcheck = "Y"
                 oldUniqueIdentifier = "${item.offerId}-${prodCatedit}"  // Save unique ID for removal
-                editPosition = pos1  // Keep track of the position
+                editPosition = pos  // Keep track of the position
 
                 // Populate spinners and other views with existing data for editing
                 minpurchase.setText(item.minpurchase?.toInt()?.toString() ?: "")  // Handle nullability
@@ -1628,14 +1625,13 @@ class ItemWiseDiscount : AppCompatActivity() {
                 }
 
             },{ item4,pos ->
-                val pos1 = pos as Int
                 // Set up editing process
                 productGet="Y"
                 val offerId=item4.offerId
                 val prodId=item4.prodId
                 oldUniqueIdproduct = "${offerId}-${prodId}" // Use the unchanged identifier
-                producteditPosition = pos1
-                Log.d("positionnewd", "setupRecyclerViewnew: $pos1   $producteditPosition")
+                producteditPosition = pos
+                Log.d("positionnewd", "setupRecyclerViewnew: $pos   $producteditPosition")
                 offerNamespinner.setText(item4.offerName)
                 productSpinner.setText(item4.productnames)
                 productSpinner.setTextColor(Color.BLACK)
