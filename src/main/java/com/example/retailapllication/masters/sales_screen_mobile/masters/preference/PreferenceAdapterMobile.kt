@@ -238,8 +238,7 @@ class  PreferenceAdapterMobile(
         submitData.setOnClickListener {
             val jsonData = JSONObject()
             // Builds the SettingDtlDetails array from the values the edit adapter currently holds.
-            val list3 = EditAdapterPreference.convertOfferListToJson()
-            val dealArrary = JSONArray(list3)
+            val dealArrary = JSONArray(EditAdapterPreference.convertOfferListToJson())
 
             try {
                 jsonData.put("CompId", compId)
