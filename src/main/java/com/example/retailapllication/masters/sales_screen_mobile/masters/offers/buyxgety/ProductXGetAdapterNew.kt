@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.offers.buyxgety
 
 import android.app.DatePickerDialog
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -265,7 +266,7 @@ class ProductXGetAdapterNew(
         textView.setTextColor(color1)   //Set the text color
 
         val iconDrawable = ContextCompat.getDrawable(Context, R.drawable.remove)
-        DrawableCompat.setTint(iconDrawable!!, 0xFFFF0000.toInt()) // Set icon color to red
+        DrawableCompat.setTint(iconDrawable!!, Color.RED) // Set icon color to red
 
         textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null)
         val iconTextPadding = Context.resources.getDimensionPixelSize(R.dimen._20dp)
