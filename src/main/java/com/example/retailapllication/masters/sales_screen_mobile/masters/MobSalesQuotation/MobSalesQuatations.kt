@@ -118,7 +118,7 @@ class MobSalesQuatations : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mob_sales_quatations)
         Width = ScreenUtils.getDeviceType(applicationContext)
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0)

@@ -154,9 +154,9 @@ public class CreateTicketMobileMain extends AppCompatActivity implements CreateT
         adapter = new CreateTicketMobileAdapter(ticketList, listener);
         // Both preference handles open the same file, so session and global values come from one
         // store. Missing keys give 0 or an empty string.
-        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         username = profileSession.getString(CommonConstatnts.USER_NAME_GLOBAL, "");
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);
         BranchName_GLOBAL = getAllGlobalValues.getString(CommonConstatnts.BranchName_GLOBAL, "");

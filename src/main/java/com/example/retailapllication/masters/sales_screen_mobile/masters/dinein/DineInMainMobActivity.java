@@ -81,7 +81,7 @@ public class DineInMainMobActivity extends AppCompatActivity {
         CommonConstatnts.CrashHandler(this);
         // Ids default to 0 and the user type to an empty string when nothing has been stored, and
         // those values are sent to the server unchanged.
-        getAllGlobalValues=getSharedPreferences(CommonConstatnts.POZO_RETAIL,0);
+        getAllGlobalValues=getSharedPreferences(CommonConstatnts.POZO_RETAIL,MODE_PRIVATE);
         AppId=getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL,0);
         CompId=getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL,0);
         BranchId =getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL,0);

@@ -2,6 +2,7 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.dinein
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ public class DineInMasterMobAdapter extends RecyclerView.Adapter<DineInMasterMob
         this.configname=configname;
         this.updateaccess=updateaccess;
         this.deleteaccess=delteaccess;
-        getAllGlobalValues= context.getSharedPreferences(CommonConstatnts.POZO_RETAIL,0);
+        getAllGlobalValues= context.getSharedPreferences(CommonConstatnts.POZO_RETAIL,Context.MODE_PRIVATE);
         // Defaults to 0 when no user id is stored; the value is sent as the acting user when the
         // status is toggled.
         UserId=getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl,0);

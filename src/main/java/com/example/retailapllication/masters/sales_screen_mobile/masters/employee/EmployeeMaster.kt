@@ -96,7 +96,7 @@ class EmployeeMaster : AppCompatActivity(), EmployeeAccessAdapter.EditProductIte
         setContentView(R.layout.activity_employee_master)
         CommonConstatnts.CrashHandler(this@EmployeeMaster)
 
-        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         appId = prefs.getInt(CommonConstatnts.AppId_GLOBAL, 1)
         compId = prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         branchId = prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0)

@@ -83,7 +83,7 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
         recyclerView = findViewById(R.id.recyclerView);
         // Ids default to 0 and names default to an empty string when they have not been stored
         // yet.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL,0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL,MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

@@ -60,7 +60,7 @@ class OfferMainActivityMobScreen : AppCompatActivity(), FeaturesStaticAdapter.On
         // UninitializedPropertyAccessException.
         getPrefAndIntent()
 
-        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         // This overwrites the UserTypeName set in getPrefAndIntent with the raw stored value, so
         // an absent key leaves it as "" here.
         UserTypeName = getAllGlobalValues.getString(CommonConstatnts.USER_TYPE, "")
@@ -207,7 +207,7 @@ class OfferMainActivityMobScreen : AppCompatActivity(), FeaturesStaticAdapter.On
     }
 
     private fun getPrefAndIntent() {
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
 
         // These fallback ids apply only when the key has never been written to the preference
         // file; a stored value always wins.

@@ -208,14 +208,14 @@ class PurchaseMasterAddPage : AppCompatActivity() {
 
 
 
-        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        profileSession = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
         UserTypeName = getAllGlobalValues.getString(CommonConstatnts.USER_TYPE, "")
         // A missing number defaults to the text "null", which is why the check below also compares
         // against "null".
         mobilenum = profileSession!!.getString(CommonConstatnts.MOBILE_NUMBER_GLOBAL, "null")
         Log.d("MyApplicationPref", "onResponse: "+CommonConstatnts.LOG_OUT_DEVICE+" UserName "+UserTypeName+" UserId "+UserId)
 
-        val sharedPreferences = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        val sharedPreferences = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
         val logOutSessionID = sharedPreferences.getString(CommonConstatnts.LOG_OUT_SESSION_ID, null)
 
         // The session check runs only with a mobile number, a user type and a stored logout
@@ -866,7 +866,7 @@ class PurchaseMasterAddPage : AppCompatActivity() {
     }
 
     private fun getPrefAndIntent() {
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         branchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0)

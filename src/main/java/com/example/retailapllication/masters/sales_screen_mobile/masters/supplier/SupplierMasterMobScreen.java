@@ -106,7 +106,7 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
         fab = findViewById(R.id.fab);
         // Missing preferences fall back to 0 for ids and "" for names, and the request is still
         // sent with those values.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

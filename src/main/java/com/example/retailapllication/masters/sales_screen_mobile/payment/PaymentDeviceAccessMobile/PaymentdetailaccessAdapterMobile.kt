@@ -32,7 +32,7 @@ class PaymentdetailaccessAdapterMobile(
     private val Deleteaccess: String
 ) : RecyclerView.Adapter<PaymentdetailaccessAdapterMobile.MyViewHolder>() {
 
-    private val userId = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+    private val userId = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
         .getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder =

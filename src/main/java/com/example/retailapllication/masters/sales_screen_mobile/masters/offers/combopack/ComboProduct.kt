@@ -831,7 +831,7 @@ class ComboProduct : AppCompatActivity() {
      * when no user id is stored.
      */
     private fun getPrefAndIntent() {
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         userId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
