@@ -335,8 +335,7 @@ class ProductXaddAdapterNew1(
         }
 
 // Convert list to JSON
-        val jsonString = gson.toJson(offerSummaries)
-        return jsonString
+        return gson.toJson(offerSummaries)
     }
 
     fun removeItem(ProductX: BuyXProductDetail) {
