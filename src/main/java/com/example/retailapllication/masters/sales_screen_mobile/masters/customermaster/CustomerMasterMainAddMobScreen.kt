@@ -1341,11 +1341,11 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
      * "DataFound" only when a record was read. An error response, a failure or an empty data list
      * leaves it "NoDataFound".
      */
-    private fun getCustomerMobileDetails(string : String) {
+    private fun getCustomerMobileDetails(mobileNumber : String) {
         var request = APIClientNew.getapiClient()
         val api: APInterface = request.getapiInterface()
         // appId, compId and branchId must be set before this call, or the !! throws.
-        val call: Call<CustomerMasterMainGetMobScreen> = api.getCustomerMobileDetailsMob(string,appId!!,compId!!,branchId!!)
+        val call: Call<CustomerMasterMainGetMobScreen> = api.getCustomerMobileDetailsMob(mobileNumber,appId!!,compId!!,branchId!!)
 
         call.enqueue(object : Callback<CustomerMasterMainGetMobScreen?> {
             override fun onResponse(
