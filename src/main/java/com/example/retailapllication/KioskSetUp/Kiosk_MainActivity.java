@@ -280,8 +280,7 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
     /**
      * Defaults that the screen starts with: "Theme 1" for the theme, "S" for theme type and colour
      * type, "T" for sales type, and "P" (percentage) for the discount mode.
-     */
-    /**
+     *
      * Sent as ThemeName. The exact text "Theme 3" switches on the offer fields in both payload
      * builders.
      */
