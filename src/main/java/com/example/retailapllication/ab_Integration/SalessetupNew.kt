@@ -358,8 +358,7 @@ class SalessetupNew : AppCompatActivity() {
     /**
      * This starts as "Customized", so a setup is treated as customized unless this value is
      * changed.
-     */
-    /**
+     *
      * Holds either "Customized" or "Default". It starts as "Customized", which matches the styling
      * applied when the click listeners are first set up.
      */
@@ -419,8 +418,7 @@ class SalessetupNew : AppCompatActivity() {
     /**
      * The original*Res lists keep the full option lists for each section, apart from the filtered
      * or selected copies.
-     */
-    /**
+     *
      * These lists are lookup tables. A selected component name is matched against componentName to
      * find the componentId the server expects.
      */
