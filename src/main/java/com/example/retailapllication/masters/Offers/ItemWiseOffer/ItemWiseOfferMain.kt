@@ -65,8 +65,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
     private lateinit var offerAdapter: OfferAdapter
     /**
      * These lists start empty, not null, so they can be iterated before any data is loaded.
-     */
-    /**
+     *
      * This is replaced on each drop-down load and feeds the name lookup; it is not the source for
      * the recycler lists.
      */
@@ -161,8 +160,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
      * Reading any of these lateinit strings before it is assigned throws
      * UninitializedPropertyAccessException. Code that may run before assignment must check
      * isInitialized first.
-     */
-    /**
+     *
      * Set only by the category-wise edit action as "offerId-prodCat", with any ".0" removed from
      * the category.
      */
@@ -182,8 +180,7 @@ class ItemWiseOfferMain : AppCompatActivity() {
     /**
      * This is kept apart from uniqueIdentifierSet and uniqueIdentifierSetProduct, so an identifier
      * in one set is not seen by checks on the others.
-     */
-    /**
+     *
      * These three sets persist for the life of the activity and are never cleared here, so an item
      * is shown only once per key across reloads.
      */
