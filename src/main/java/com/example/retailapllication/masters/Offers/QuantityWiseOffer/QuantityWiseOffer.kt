@@ -63,8 +63,7 @@ class QuantityWiseOffer : AppCompatActivity() {
 
     /**
      * Defaults to 2 while the company, branch and app ids default to 0.
-     */
-    /**
+     *
      * This value is replaced as soon as getPrefAndIntent() runs.
      */
     private var UserId = 2
@@ -81,13 +80,11 @@ class QuantityWiseOffer : AppCompatActivity() {
     /**
      * Starts as "A", so with no other choice made the screen treats the offer as one for all
      * products.
-     */
-    /**
+     *
      * Current scope code, "A", "C" or "P". It selects the validation branch on save, the adapters
      * read on submit and the create-or-update choice. Any other value makes save and submit do
      * nothing.
-     */
-    /**
+     *
      * "A", "C" and "P" are the types AllProductGet checks; ItemType is what the post and update
      * callbacks reload with.
      */
@@ -97,13 +94,11 @@ class QuantityWiseOffer : AppCompatActivity() {
     /**
      * These three flags hold "Y" or "N" and start at "N"; they are nullable, so a null must be
      * read the same as "N".
-     */
-    /**
+     *
      * "Y" makes submit for this scope send CreatedBy and call QuantityPost. Any other value sends
      * UpdatedBy and calls QuantityUpdate. SubmitCategory and SubmitProductOnly follow the same
      * rule for "C" and "P".
-     */
-    /**
+     *
      * "Y" means the matching type returned no existing entries on its last load.
      */
     private var SubmitAllProduct: String? = "N"
@@ -214,8 +209,7 @@ class QuantityWiseOffer : AppCompatActivity() {
     /**
      * Product-wise keys live apart from the category keys, so the same item can sit in both the
      * category and product lists without clashing.
-     */
-    /**
+     *
      * Keys of the form "offerId-prodId" for product rows, kept apart from the category keys so the
      * two scopes never block each other.
      */
@@ -224,8 +218,7 @@ class QuantityWiseOffer : AppCompatActivity() {
     /**
      * All-products keys are kept in their own set too; clearing one offer mode leaves the other
      * two sets untouched.
-     */
-    /**
+     *
      * These sets are cleared along with their matching maps and adapters in clearPreviousData().
      */
     private val uniqueIdAllProducts = HashSet<String>() // All Product
@@ -237,14 +230,12 @@ class QuantityWiseOffer : AppCompatActivity() {
 
     /**
      * Holds "Y" or "N" and starts at "N", which means a new offer rather than an edit.
-     */
-    /**
+     *
      * Edit mode for the category scope. "Y" means the row being edited came from the session
      * adapter, "CatY" means it came from the loaded adapter, and "N" means save adds a new row.
      * Save resets it to "N" only when the offer, the category and the edit position are all
      * present.
-     */
-    /**
+     *
      * "N" is the reset value. clearPreviousData() sets it back to "N".
      */
     private var editcheck = "N"
@@ -274,8 +265,7 @@ class QuantityWiseOffer : AppCompatActivity() {
     /**
      * Keyed by the same identifier strings as the sets above, so the template and the set entry
      * for one item should be added and removed together.
-     */
-    /**
+     *
      * Template maps are keyed by String. Adding an entry under a key that already exists replaces
      * the old entry.
      */
