@@ -90,17 +90,14 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
     /**
      * Names of the fields the user selected for the label; the layout methods match on these exact
      * strings, including case and spacing.
-     */
-    /**
+     *
      * This is a Set, so selecting the same name twice counts once. When it is empty, sixcross and
      * fourcrosscode change nothing at all.
-     */
-    /**
+     *
      * Matching is by exact, case-sensitive string, so the labels added here must be spelled
      * exactly "Product Name", "MRP", "M Date", "E Date", "Qrcode" and "Barcode". Any other
      * spelling silently matches no branch.
-     */
-    /**
+     *
      * Holds the checked field names exactly as "Product Name", "MRP", "M Date", "E Date", "Qrcode"
      * and "Barcode". Every branch below matches these strings literally, so renaming a label
      * elsewhere silently stops that layout from being chosen.
@@ -110,17 +107,14 @@ public class QRBarSetup extends AppCompatActivity  implements QRBarSetupAdapter.
     /**
      * True while an existing setup is being changed. It switches Save for Update and Cancel, and
      * stops default radio choices from overriding saved ones.
-     */
-    /**
+     *
      * This flag picks the button row. False shows Save only; true shows Update and Cancel and
      * hides Save. It also stops sixcross from pre-checking TopMove, so the position already loaded
      * is kept.
-     */
-    /**
+     *
      * When true, the methods show Update and Cancel instead of Save and leave the current radio
      * selection alone instead of resetting it to the default.
-     */
-    /**
+     *
      * When true, the layout methods leave the current radio selection alone and show Update and
      * Cancel instead of Save.
      */
