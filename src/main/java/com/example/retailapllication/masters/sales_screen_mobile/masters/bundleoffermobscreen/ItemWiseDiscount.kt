@@ -145,15 +145,12 @@ class ItemWiseDiscount : AppCompatActivity() {
     /**
      * The starting value is "A". Any code reading it before a selection is made sees this value,
      * not an empty string.
-     */
-    /**
+     *
      * "A" means all products, "C" means category-wise and "P" means product-wise. These values
      * drive validation, editing and submit.
-     */
-      /**
+     *
        * Starts on "A", the all-products type, until handleViewVisibility changes it.
-       */
-    /**
+       *
      * Item type defaults to "A"; it is only logged here.
      */
     // Default value
@@ -187,12 +184,10 @@ class ItemWiseDiscount : AppCompatActivity() {
     /**
      * These flags use the strings "N" and presumably another value, not Boolean. Any comparison
      * must match the exact string, including its case.
-     */
-    /**
+     *
      * "Y" means the current mode's rows are sent as a create request. Otherwise they are sent as
      * an update.
-     */
-    /**
+     *
      * "Y" marks the type as having no saved offers when last fetched; each starts as "N" until a
      * fetch returns an empty list.
      */
@@ -238,8 +233,7 @@ class ItemWiseDiscount : AppCompatActivity() {
     /**
      * Keyed by a String identifier, so putting a template under an existing key replaces the
      * earlier one instead of adding a second entry.
-     */
-    /**
+     *
      * Rows added in this session, keyed the same way as uniqueIdentifierSet.
      */
     // Store offer details
@@ -247,8 +241,7 @@ class ItemWiseDiscount : AppCompatActivity() {
     /**
      * Parallel to templateAdd, but this map holds OfferDetail values rather than ItemWiseTemplate,
      * so entries cannot be moved between the two maps without conversion.
-     */
-    /**
+     *
      * Rows loaded as OfferDetail, edited under editcheck "CatY".
      */
     private val templateAddGet = mutableMapOf<String, OfferDetail>()
