@@ -116,8 +116,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
     /**
      * The edit positions are nullable and start as null, so a null check is needed before using
      * any of them as an index.
-     */
-    /**
+     *
      * Adapter position of the category row under edit, or null when no edit is in progress.
      */
     private var editPosition: Int? = null
@@ -150,22 +149,18 @@ class QuantityWiseDiscount : AppCompatActivity() {
     /**
      * These single-letter flags start as "N"; comparisons elsewhere must use the same exact
      * string, since any other value fails an equality check.
-     */
-    /**
+     *
      * Set to "Normal" once an all-products row is loaded for editing.
-     */
-    /**
+     *
      * Holds "N" until an all-product row is opened for edit, then "API".
      */
     private var editCheckallproduct = "N"
 
     /**
      * Starts as "A" before any selection is made.
-     */
-    /**
+     *
      * Item type used when the list is refreshed after a save; "A" is the starting value.
-     */
-    /**
+     *
      * Starts as "A", so all-products mode is the default until handleViewVisibility picks another
      * type.
      */
@@ -188,12 +183,10 @@ class QuantityWiseDiscount : AppCompatActivity() {
      * Keyed by string, so putting the same key again replaces the earlier template. HashMap
      * iteration order is not insertion order, so anything built by iterating this map must not
      * rely on the order entries were added.
-     */
-    /**
+     *
      * Category-wise templates by the same key as uniqueIdentifierSet. Delete keeps the two in
      * step.
-     */
-    /**
+     *
      * The plain maps hold rows added on this screen. The "Get" maps hold rows of quantity-wise
      * price details.
      */
@@ -204,11 +197,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
     /**
      * A set, so adding an identifier that is already present changes nothing; duplicates cannot
      * accumulate.
-     */
-    /**
+     *
      * Keys of all-products rows already listed, holding the offerId only.
-     */
-    /**
+     *
      * Each set records identifiers already shown in one tab: all products, category-wise or
      * product-wise. It is used together with the string-keyed template maps below, one entry per
      * identifier.
@@ -218,8 +209,7 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
     /**
      * "Y" while a category row is being edited.
-     */
-    /**
+     *
      * editcheck becomes "CatY" and productGet becomes "ProY" when a category or product row is
      * edited. Otherwise they stay "N".
      */
@@ -227,16 +217,14 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
     /**
      * As with templateAdd, a repeated key overwrites.
-     */
-    /**
+     *
      * All-products rows by offerId, matching uniqueIdAllProducts.
      */
     private val templateAllPro: MutableMap<String, OfferMainRes> = HashMap()
 
     /**
      * Keys of category-wise rows already listed, in the form "offerId-prodCat".
-     */
-    /**
+     *
      * These sets hold offerId-category and offerId-product keys. They are only ever the "taken"
      * keys minus the row currently being edited.
      */
