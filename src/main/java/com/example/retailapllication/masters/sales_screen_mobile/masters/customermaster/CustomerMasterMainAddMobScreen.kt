@@ -142,8 +142,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
     /**
      * Flag fields hold single-letter codes and start at their defaults until a customer is loaded:
      * "N" for not married and offer inactive, "C" for amount type, "F" for offer type.
-     */
-    /**
+     *
      * The status and type flags hold single-letter codes sent unchanged in the payload; the
      * defaults apply when the user never changes them.
      */
