@@ -162,8 +162,7 @@ class Preordermobilescreen : AppCompatActivity() {
     /**
      * The string flags in this class start at "N". Code that checks them should compare against
      * that string, not treat an empty value as the default.
-     */
-    /**
+     *
      * "N" is the reset value for each of these string flags; clearall restores all three to it.
      */
     var poststring: String = "N"
@@ -415,8 +414,7 @@ class Preordermobilescreen : AppCompatActivity() {
     /**
      * lazy builds the ML Kit barcode client on first access only. The same client is then reused
      * for the life of the activity.
-     */
-    /**
+     *
      * Created on first use and then reused for the life of this activity instance, so screens that
      * never scan never build the ML Kit client.
      */
