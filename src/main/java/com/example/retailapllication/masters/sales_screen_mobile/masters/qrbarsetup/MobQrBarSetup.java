@@ -100,17 +100,14 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
      * Names of the fields the user ticked, for example "Qrcode", "Barcode", "MRP", "Product Name",
      * "Selling Price", "M Date", "E Date" and "Color". A HashSet, so duplicates collapse and only
      * membership matters, not the order of selection.
-     */
-    /**
+     *
      * Holds the field names chosen by the user. The layout methods test exact strings in it, so
      * any name must match character for character, including case and spacing.
-     */
-    /**
+     *
      * The selected item names are matched by exact, case-sensitive strings such as "Qrcode",
      * "Barcode", "Product Name" and "MRP". Adding the same name twice has no effect because this
      * is a set.
-     */
-    /**
+     *
      * These field names are matched exactly as "Qrcode", "Barcode", "Product Name", "MRP", "M
      * Date" and "E Date". A different spelling or case makes every layout branch below skip.
      */
@@ -184,16 +181,13 @@ public class MobQrBarSetup extends AppCompatActivity implements MobQRBarSetupAda
      * Controls which buttons are shown. When false, only Save is shown; when true, Update and
      * Cancel are shown instead. While true, the default radio selection is also left alone so the
      * user's stored choice survives a reload.
-     */
-    /**
+     *
      * True while an existing setup is being changed. It decides whether Save or Update and Cancel
      * are shown, and whether default positions are checked.
-     */
-    /**
+     *
      * When true, this state shows Update and Cancel and keeps the user's existing radio selection
      * instead of defaulting to TopMove.
-     */
-    /**
+     *
      * While true, the layout methods show Update and Cancel instead of Save, and they leave the
      * existing radio choices alone so an edited config keeps its saved position.
      */
