@@ -45,7 +45,7 @@ public class CustomerMasterMain extends AppCompatActivity {
     EditText eSearchT;
     TextView ToolbarText;
     private List<CustomerMasterResponseGet> OriginalData = new ArrayList<>();
-    private List<CustomerMasterResponseGet> tempData;
+    private List<CustomerMasterResponseGet> filteredData;
     private List<CustomerMasterResponseGet> paginatedData = new ArrayList<>();
     LinearLayout fab;
     int AppId;
@@ -108,7 +108,7 @@ public class CustomerMasterMain extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // The search works on the full downloaded list, not on the current page. All
                 // matches are shown in one adapter with no paging.
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 // The match is a case-insensitive prefix match on the customer name. Empty input
                 // matches every customer with a non-null name, and entries with a null name never
                 // match.
@@ -116,18 +116,18 @@ public class CustomerMasterMain extends AppCompatActivity {
                 for (CustomerMasterResponseGet data : OriginalData) {
                     String custName = data.getCustName();
                     if (custName != null && custName.toLowerCase().startsWith(input)) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
                 // This toast is shown on every text change that leaves no match, so each keystroke
                 // can show it again.
-                if (tempData.size() == 0) {
+                if (filteredData.size() == 0) {
                     Toast.makeText(CustomerMasterMain.this, "No customer found", Toast.LENGTH_SHORT).show();
                 }
                 // editaccess, deleteaccess and configname are assigned further down in onCreate.
                 // This listener only runs after onCreate has finished, so they are already set
                 // when it reads them.
-                CustomerMasterAdapter adapter = new CustomerMasterAdapter(CustomerMasterMain.this, tempData, UserTypeName, editaccess, deleteaccess, configname);
+                CustomerMasterAdapter adapter = new CustomerMasterAdapter(CustomerMasterMain.this, filteredData, UserTypeName, editaccess, deleteaccess, configname);
                 recyclerView.setAdapter(adapter);
             }
 
@@ -148,12 +148,12 @@ public class CustomerMasterMain extends AppCompatActivity {
             public void onClick(View view) {
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
-                // Clearing the text runs afterTextChanged synchronously. That rebuilds tempData
+                // Clearing the text runs afterTextChanged synchronously. That rebuilds filteredData
                 // with every customer that has a non-null name before the adapter below uses it.
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
-                CustomerMasterAdapter adapter = new CustomerMasterAdapter(CustomerMasterMain.this, tempData, UserTypeName, editaccess, deleteaccess, configname);
+                CustomerMasterAdapter adapter = new CustomerMasterAdapter(CustomerMasterMain.this, filteredData, UserTypeName, editaccess, deleteaccess, configname);
                 recyclerView.setAdapter(adapter);
             }
         });

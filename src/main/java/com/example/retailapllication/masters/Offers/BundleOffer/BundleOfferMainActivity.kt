@@ -48,7 +48,7 @@ class BundleOfferMainActivity : AppCompatActivity() {
     private var appNameGlobal: String = ""
     private var compNameGlobal: String = ""
     private var branchNameGlobal: String = ""
-    private var tempData: MutableList<BundleOfferMainRes> = mutableListOf()
+    private var filteredData: MutableList<BundleOfferMainRes> = mutableListOf()
     private val paginatedData: MutableList<BundleOfferMainRes> = mutableListOf()
     private val PAGE_SIZE = 10 // 10 items per page
     private var currentPage = 1
@@ -117,9 +117,9 @@ class BundleOfferMainActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged( editable: Editable?) {
-               // The filter reuses the same tempData list on every keystroke, so it must be
+               // The filter reuses the same filteredData list on every keystroke, so it must be
                // cleared first or matches from earlier queries would pile up.
-               getTempData().clear()
+               getFilteredData().clear()
                 // Matching is a case-insensitive prefix test on offer name or offer type, so "bo"
                 // matches "Bogo" but not "Combo". An empty query keeps every offer.
                 val query = editable.toString().lowercase(Locale.ROOT)
@@ -129,21 +129,21 @@ class BundleOfferMainActivity : AppCompatActivity() {
                 // it were empty.
                 for (data in originalData.orEmpty()) {
                     if ((data.offerName ?: "").lowercase(Locale.ROOT).startsWith(query) || (data.offerType ?: "").lowercase(Locale.ROOT).startsWith(query)) {
-                        getTempData().add(data)
+                        getFilteredData().add(data)
                     }
                 }
-                if (tempData!!.isEmpty()) {
+                if (filteredData!!.isEmpty()) {
                     findViewById<View>(R.id.noData).visibility = View.VISIBLE
                     recyclerView.visibility = View.GONE
                 } else {
                     findViewById<View>(R.id.noData).visibility = View.GONE
                     recyclerView.visibility = View.VISIBLE
                 }
-                // A new adapter is built over tempData on each change rather than updating the old
+                // A new adapter is built over filteredData on each change rather than updating the old
                 // one, so scroll position resets with every keystroke.
                 adapter = BundleOfferMainActivityAdapter(
                     this@BundleOfferMainActivity,
-                    tempData,
+                    filteredData,
                     UserTypeName,
                     Configname,
                     Updateaccess,
@@ -391,16 +391,16 @@ class BundleOfferMainActivity : AppCompatActivity() {
         )
     }
 
-    fun getTempData(): MutableList<BundleOfferMainRes> {
-        return tempData
+    fun getFilteredData(): MutableList<BundleOfferMainRes> {
+        return filteredData
     }
 
     /**
-     * Replacing tempData here changes which list the search filter clears and fills on its next
+     * Replacing filteredData here changes which list the search filter clears and fills on its next
      * run.
      */
-    fun setTempData(tempData: MutableList<BundleOfferMainRes>) {
-        this.tempData = tempData
+    fun setFilteredData(filteredData: MutableList<BundleOfferMainRes>) {
+        this.filteredData = filteredData
     }
 
     @Deprecated("Deprecated in Java")

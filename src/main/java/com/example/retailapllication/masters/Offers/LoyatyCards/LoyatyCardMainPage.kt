@@ -47,7 +47,7 @@ class LoyatyCardMainPage : AppCompatActivity() {
      * Reused buffer for search results; it is cleared on every keystroke, so the adapter built
      * from it sees its contents change in place.
      */
-    var tempData: MutableList<LoyatyPointsMainGet> =
+    var filteredData: MutableList<LoyatyPointsMainGet> =
         ArrayList<LoyatyPointsMainGet>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class LoyatyCardMainPage : AppCompatActivity() {
             // If text changes before the first load arrives, originalData is still null and
             // nothing matches; a null offerName or offerType in a record never matches.
             override fun afterTextChanged(editable: Editable?) {
-                tempData.clear()
+                filteredData.clear()
                 // Matching is by prefix after lowercasing both sides, so "gold" matches "Gold
                 // Card" but "card" does not; an empty query keeps every record.
                 val query = editable.toString().lowercase()
@@ -96,11 +96,11 @@ class LoyatyCardMainPage : AppCompatActivity() {
                     if (data.offerName?.lowercase()?.startsWith(query) == true
                         || data.offerType?.lowercase()?.startsWith(query) == true
                     ) {
-                        tempData.add(data)
+                        filteredData.add(data)
                     }
                 }
 
-                if (tempData.isEmpty()){
+                if (filteredData.isEmpty()){
                     findViewById<View>(R.id.noData).visibility = View.VISIBLE
                     recyclerView.visibility = View.GONE
                 }else{
@@ -111,7 +111,7 @@ class LoyatyCardMainPage : AppCompatActivity() {
                 // A new adapter is built on each keystroke instead of notifying the existing one.
                 adapter = LoyatyCardMainAdapter(
                     this@LoyatyCardMainPage,
-                    tempData,
+                    filteredData,
                     viewModel,
                 )
                 recyclerView.setHasFixedSize(true)

@@ -55,7 +55,7 @@ public class OfferMainActivity extends AppCompatActivity {
     String Addaccess, Updateaccess, Deleteaccess;
     private HorizontalScrollView horizontalonly;
     private LinearLayout horizonalLL;
-    List<OfferMainRes> tempData;
+    List<OfferMainRes> filteredData;
     private List<OfferMainRes> OriginalData = new ArrayList<>();
     private List<OfferMainRes> paginatedData = new ArrayList<>();
     private static final int PAGE_SIZE = 10;
@@ -143,16 +143,16 @@ public class OfferMainActivity extends AppCompatActivity {
                 // Rebuilt from OriginalData on every edit. An empty query matches every row,
                 // because every string starts with "". Matching ignores case and compares prefixes
                 // only, so "sum" matches "Summer" but not "Big Summer".
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (OfferMainRes data : OriginalData) {
                     if (data.getOfferName().toLowerCase().startsWith(editable.toString().toLowerCase()) ||
                             data.getOfferType().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
                 // For an empty result this block and the else branch below both hide the list.
                 // Only this block also hides the pagination bar.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     LinearLayout paginationLayout = findViewById(R.id.paginationLayout);
                     findViewById(R.id.noData).setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -160,15 +160,15 @@ public class OfferMainActivity extends AppCompatActivity {
                 }
                 // tempDatas is never cleared, so names keep piling up across searches and across
                 // loads. It is only written to the log.
-                for (int i = 0; i < tempData.size(); i++) {
-                    tempDatas.add(tempData.get(i).getOfferName());
+                for (int i = 0; i < filteredData.size(); i++) {
+                    tempDatas.add(filteredData.get(i).getOfferName());
                 }
                 Log.d("tempDatas21", "onResponse: " + tempDatas);
-                if (tempData != null && !tempData.isEmpty()) {
+                if (filteredData != null && !filteredData.isEmpty()) {
                     // Example: 23 matches give ceil(23 / 10) = 3 pages. Every new query starts
                     // again at page 1.
-                    totalPages = (int) Math.ceil((double) (tempData.size()) / PAGE_SIZE);
-                    paginatedData = new ArrayList<>(tempData);
+                    totalPages = (int) Math.ceil((double) (filteredData.size()) / PAGE_SIZE);
+                    paginatedData = new ArrayList<>(filteredData);
                     loadPage(1);
                     setupPagination();
                     findViewById(R.id.noData).setVisibility(View.GONE);

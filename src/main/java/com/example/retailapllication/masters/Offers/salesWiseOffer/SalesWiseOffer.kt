@@ -38,7 +38,7 @@ class SalesWiseOffer : AppCompatActivity() {
     private lateinit var fab: Button
     private lateinit var searchoffername: TextInputEditText
     private lateinit var tb: Toolbar
-    var tempData: MutableList<SalesWiseOfferMainRes> = mutableListOf()
+    var filteredData: MutableList<SalesWiseOfferMainRes> = mutableListOf()
     private var paginatedData: MutableList<SalesWiseOfferMainRes> = mutableListOf()
     private lateinit var adapter: SalesWiseOfferAdapter
     private val PAGE_SIZE = 10
@@ -109,9 +109,9 @@ class SalesWiseOffer : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-              // tempData is emptied and refilled on each keystroke, so the adapter built below
+              // filteredData is emptied and refilled on each keystroke, so the adapter built below
               // always reflects the whole current search text.
-              tempData.clear()
+              filteredData.clear()
                 val searchText = editable.toString().lowercase()
 
                 // Typing before the list request succeeds, or after a failed one, matches nothing;
@@ -122,11 +122,11 @@ class SalesWiseOffer : AppCompatActivity() {
                     // type; an empty search text matches every offer and brings the full list
                     // back.
                     if (offerName.startsWith(searchText) || (data.offerType ?: "").lowercase().startsWith(searchText)){
-                        tempData.add(data)
+                        filteredData.add(data)
                     }
                 }
 
-                if (tempData.isEmpty()){
+                if (filteredData.isEmpty()){
                     findViewById<View>(R.id.noData).visibility = View.VISIBLE
                     recyclerView!!.visibility = View.GONE
                 }else{
@@ -135,7 +135,7 @@ class SalesWiseOffer : AppCompatActivity() {
                 }
                 // A new adapter and layout manager are set after each edit, so the list is rebuilt
                 // from scratch on every keystroke.
-                adapter = SalesWiseOfferAdapter(this@SalesWiseOffer, tempData,UserTypeName,Configname,Deleteaccess,Updateaccess)
+                adapter = SalesWiseOfferAdapter(this@SalesWiseOffer, filteredData,UserTypeName,Configname,Deleteaccess,Updateaccess)
                 val layoutManager = LinearLayoutManager(this@SalesWiseOffer)
                 recyclerView!!.setHasFixedSize(true)
                 recyclerView!!.layoutManager = layoutManager

@@ -46,7 +46,7 @@ class Purchaseentrymain : AppCompatActivity() {
 
     private lateinit var getAllGlobalValues: SharedPreferences
     lateinit var toolbar: Toolbar
-    private var tempData: MutableList<PurchaseEntryresponce> = ArrayList()
+    private var filteredData: MutableList<PurchaseEntryresponce> = ArrayList()
     private var originaldata: List<PurchaseEntryresponce> = ArrayList()
 
     private lateinit var searchinvoiceno: TextInputEditText
@@ -123,13 +123,13 @@ class Purchaseentrymain : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Locale.ROOT keeps lowercasing independent of the device language.
                 val query = s.toString().lowercase(Locale.ROOT)
-                // tempData is rebuilt from originaldata on every edit, so removing characters
+                // filteredData is rebuilt from originaldata on every edit, so removing characters
                 // brings back entries that an earlier query hid.
-                tempData.clear()
+                filteredData.clear()
 
                 // An empty query shows the full list again.
                 if (query.isEmpty()) {
-                    tempData.addAll(originaldata)
+                    filteredData.addAll(originaldata)
                 } else {
                     for (dt in originaldata) {
                         val invoiceno = dt.getInvoiceNo().toString()
@@ -141,14 +141,14 @@ class Purchaseentrymain : AppCompatActivity() {
                         if (invoiceno.lowercase(Locale.ROOT).startsWith(query) ||
                             billAmount.lowercase(Locale.ROOT).startsWith(query)
                         ) {
-                            tempData.add(dt)
+                            filteredData.add(dt)
                         }
                     }
                 }
 
                 // The no-data image and the list are toggled together, so exactly one of them is
                 // visible after each edit.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     entryrecyclerview.setVisibility(View.GONE)
                     findViewById<View?>(R.id.noData).setVisibility(View.VISIBLE)
                 } else {
@@ -156,10 +156,10 @@ class Purchaseentrymain : AppCompatActivity() {
                     findViewById<View?>(R.id.noData).setVisibility(View.GONE)
                 }
 
-                Log.d("tempData21", "afterTextChanged: " + tempData.toString())
-                // A new adapter is built over tempData on each edit, and it reuses the layout
+                Log.d("tempData21", "afterTextChanged: " + filteredData.toString())
+                // A new adapter is built over filteredData on each edit, and it reuses the layout
                 // manager set when the first load succeeded.
-                val purchaseentryadapter = PurchaseEntryadapter(this@Purchaseentrymain, tempData)
+                val purchaseentryadapter = PurchaseEntryadapter(this@Purchaseentrymain, filteredData)
                 entryrecyclerview.setAdapter(purchaseentryadapter)
             }
 

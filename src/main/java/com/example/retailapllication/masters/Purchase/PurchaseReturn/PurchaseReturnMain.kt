@@ -54,7 +54,7 @@ class PurchaseReturnMain : AppCompatActivity() {
     private var compNameGlobal : String = ""
     private var branchNameGlobal : String = ""
     private var originaldata: List<PurchasereturnResponse> = ArrayList()
-    private var tempData:MutableList<PurchasereturnResponse> = ArrayList()
+    private var filteredData:MutableList<PurchasereturnResponse> = ArrayList()
     private var UserTypeName:String = ""
     private var Configname:String = ""
     private var Addaccess:String = ""
@@ -126,9 +126,9 @@ class PurchaseReturnMain : AppCompatActivity() {
 
             override fun afterTextChanged(s: Editable?) {
 
-                // tempData is cleared and rebuilt on every keystroke, so it always reflects the
+                // filteredData is cleared and rebuilt on every keystroke, so it always reflects the
                 // current search text against the full originaldata list.
-                tempData.clear()
+                filteredData.clear()
 
                 val search = s.toString().lowercase(Locale.ROOT)
 
@@ -137,11 +137,11 @@ class PurchaseReturnMain : AppCompatActivity() {
                     // every row.
                     val invoiceNo = data.invoiceNo.lowercase(Locale.ROOT)
                     if (invoiceNo.startsWith(search)) {
-                        tempData.add(data)
+                        filteredData.add(data)
                     }
                 }
 
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
 
                     returnrecyclerview.visibility = View.GONE
                     findViewById<View>(R.id.noData).visibility = View.VISIBLE
@@ -151,10 +151,10 @@ class PurchaseReturnMain : AppCompatActivity() {
 
                 }
 
-                Log.d("tempData21", "afterTextChanged: $tempData")
-                // A new adapter is built on each change, so the list shown is always tempData
+                Log.d("tempData21", "afterTextChanged: $filteredData")
+                // A new adapter is built on each change, so the list shown is always filteredData
                 // rather than originaldata once typing starts.
-                val adapter = PurchasereturnAdapter(this@PurchaseReturnMain,tempData)
+                val adapter = PurchasereturnAdapter(this@PurchaseReturnMain,filteredData)
                 returnrecyclerview.adapter = adapter
             }
 

@@ -40,7 +40,7 @@ class Purchaseordermain : AppCompatActivity() {
     private var branchId = 0
     private lateinit var getAllGlobalValues: SharedPreferences
     private var originaldata: List<PurchaseorderResponceget> = arrayListOf()
-    private var tempData: MutableList<PurchaseorderResponceget> = mutableListOf()
+    private var filteredData: MutableList<PurchaseorderResponceget> = mutableListOf()
     private val createdBy = 2
     private val updatedBy = 2
     private var appNameGlobal = ""
@@ -110,11 +110,11 @@ class Purchaseordermain : AppCompatActivity() {
 
                 editable?.let { s ->
                     val query = s.toString().lowercase(Locale.ROOT)
-                    tempData.clear()
+                    filteredData.clear()
 
                     if (query.isEmpty()) {
                         // An empty query restores the full list fetched from the server.
-                        tempData.addAll(originaldata) // Restore original data
+                        filteredData.addAll(originaldata) // Restore original data
                     } else {
                         for (data in originaldata) {
                             // A null supplier name becomes "", so it only matches the empty query,
@@ -122,7 +122,7 @@ class Purchaseordermain : AppCompatActivity() {
                             val suppname = data.suppName?.lowercase(Locale.ROOT) ?: ""
 
                             if (suppname.contains(query)) {
-                                tempData.add(data)
+                                filteredData.add(data)
                             }
 
                         }
@@ -130,7 +130,7 @@ class Purchaseordermain : AppCompatActivity() {
 
                     // The no-data view is toggled on every keystroke so that a query with no match
                     // shows the placeholder instead of an empty list.
-                    if (tempData.isEmpty()) {
+                    if (filteredData.isEmpty()) {
                         recyclerview.visibility = View.GONE
                         findViewById<View>(R.id.noData).visibility = View.VISIBLE
                     } else {
@@ -138,10 +138,10 @@ class Purchaseordermain : AppCompatActivity() {
                         findViewById<View>(R.id.noData).visibility = View.GONE
                     }
 
-                    Log.d("tempData21", "afterTextChanged: $tempData")
-                    // A new adapter is built for each change. tempData is cleared and refilled in
+                    Log.d("tempData21", "afterTextChanged: $filteredData")
+                    // A new adapter is built for each change. filteredData is cleared and refilled in
                     // place, so this adapter shares that list.
-                    val adapter = PurchaseorderAdapter(this@Purchaseordermain, tempData)
+                    val adapter = PurchaseorderAdapter(this@Purchaseordermain, filteredData)
                     recyclerview.adapter = adapter
                 }
 

@@ -89,8 +89,8 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
     RecyclerView recyclerView;
     private List<ItemWiseMainRes> OriginalData = new ArrayList<>();
     int UserId = 0;
-    private List<ItemWiseMainRes> tempData;
-    private List<CategoryReportResGet> tempDataC;
+    private List<ItemWiseMainRes> filteredData;
+    private List<CategoryReportResGet> filteredDataC;
     FrameLayout linearnetamt;
     private List<CategoryReportResGet> OriginalDataC = new ArrayList<>();
     ImageView FilterT, noData;
@@ -308,36 +308,36 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                 // The filter rebuilds the list for whichever report mode is active. It passes the
                 // other mode's list unchanged, because the adapter takes both lists.
                 if (SwitchVariable.equals("I")){
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (ItemWiseMainRes data : OriginalData) {
                     // Matching is a case-insensitive prefix match on the item name. An empty
                     // search text matches every row and restores the full list.
                     if (data.getProdName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
-                tempData.size();
+                filteredData.size();
                 ItemWiseSalesReportAdapter adapter = new ItemWiseSalesReportAdapter(
                         EstimateItemWiseSalesReport.this,
-                        tempData,
-                        tempDataC,
+                        filteredData,
+                        filteredDataC,
                         SwitchVariable
                 );
                 recyclerView.setAdapter(adapter);
             }else{
-                    tempDataC = new ArrayList<>();
+                    filteredDataC = new ArrayList<>();
                     for (CategoryReportResGet category : OriginalDataC) {
                         // Categories are filtered by the same prefix rule, applied to the category
                         // name.
                         if (category.getProdCatName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                            tempDataC.add(category);
+                            filteredDataC.add(category);
                         }
                     }
-                    tempDataC.size();
+                    filteredDataC.size();
                     ItemWiseSalesReportAdapter adapter = new ItemWiseSalesReportAdapter(
                             EstimateItemWiseSalesReport.this,
-                            tempData,
-                            tempDataC,
+                            filteredData,
+                            filteredDataC,
                             SwitchVariable
                     );
                     recyclerView.setAdapter(adapter);
@@ -499,7 +499,7 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                         noData.setVisibility(View.GONE);
                         ItemWiseSalesReportAdapter adapter = new ItemWiseSalesReportAdapter(
                                 EstimateItemWiseSalesReport.this,
-                                tempData,
+                                filteredData,
                                 response.body().getData(),
                                 SwitchVariable
 
@@ -811,7 +811,7 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                                      ItemWiseSalesReportAdapter adapter = new ItemWiseSalesReportAdapter(
                                              EstimateItemWiseSalesReport.this,
                                              OriginalData,
-                                             tempDataC,
+                                             filteredDataC,
                                              SwitchVariable
                                      );
 

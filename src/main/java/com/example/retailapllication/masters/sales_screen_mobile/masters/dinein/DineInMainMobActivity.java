@@ -62,7 +62,7 @@ public class DineInMainMobActivity extends AppCompatActivity {
      * 22.
      */
     private static final int PAGE_SIZE = 10;  // Define the number of items per page
-    private List<DineInResponseGet> tempData;
+    private List<DineInResponseGet> filteredData;
 
 
     /**
@@ -134,7 +134,7 @@ public class DineInMainMobActivity extends AppCompatActivity {
         // pagination bar as it was for the full list.
         eSearchT.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                tempData = new ArrayList<>();
+                filteredData = new ArrayList<>();
                 for (DineInResponseGet d : OriginalData) {
 
 
@@ -145,12 +145,12 @@ public class DineInMainMobActivity extends AppCompatActivity {
                     if (   d.getTableName().toLowerCase().startsWith(s.toString().toLowerCase())||
                             d.getChairCount().toString().startsWith(s.toString().toLowerCase())
                     ) {
-                        tempData.add(d);
+                        filteredData.add(d);
                     }
                 }
 
-                int size = tempData.size();
-                DineInMasterMobAdapter customerMasterAdapter=new DineInMasterMobAdapter(DineInMainMobActivity.this,tempData,UserTypeName,Configname,Updateaccess,Deleteaccess);
+                int size = filteredData.size();
+                DineInMasterMobAdapter customerMasterAdapter=new DineInMasterMobAdapter(DineInMainMobActivity.this,filteredData,UserTypeName,Configname,Updateaccess,Deleteaccess);
                 recyclerView.setAdapter(customerMasterAdapter);
             }
 

@@ -76,13 +76,13 @@ public class ItemWiseMobile extends AppCompatActivity {
     MaterialSpinner userName;
     RecyclerView recyclerView;
     TextView netAmount, totalBill, ToolbarText;
-    private List<ItemWiseMainRes> tempData, OriginalData = new ArrayList<>();
+    private List<ItemWiseMainRes> filteredData, OriginalData = new ArrayList<>();
     SharedPreferences getAllGlobalValues;
     int AppId, CompId, BranchId, UserId = 0;
     String AppName_Global, BranchName_GLOBAL, CompName_GLOBAL;
     ImageView FilterT, CloseEditTextT, noData;
     LinearLayout print;
-    private List<CategoryReportResGet> tempDataC, OriginalDataC = new ArrayList<>();
+    private List<CategoryReportResGet> filteredDataC, OriginalDataC = new ArrayList<>();
     public List<String> userNameList = new ArrayList<>();
     public List<Integer> userIdList = new ArrayList<>();
     int userModeID = 0;
@@ -265,25 +265,25 @@ public class ItemWiseMobile extends AppCompatActivity {
                 if (SwitchVariable.equals("I")) {
                     // Rebuilt on every keystroke from OriginalData, so deleting characters brings
                     // back rows that were filtered out earlier.
-                    tempData = new ArrayList<>();
+                    filteredData = new ArrayList<>();
                     for (ItemWiseMainRes data : OriginalData) {
                         if (data.getProdName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                            tempData.add(data);
+                            filteredData.add(data);
                         }
                     }
-                    int size = tempData.size();
-                    ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, tempData, tempDataC, SwitchVariable);
+                    int size = filteredData.size();
+                    ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, filteredData, filteredDataC, SwitchVariable);
                     recyclerView.setAdapter(adapter);
                 } else {
 
-                    tempDataC = new ArrayList<>();
+                    filteredDataC = new ArrayList<>();
                     for (CategoryReportResGet datas : OriginalDataC) {
                         if (datas.getProdCatName().toLowerCase().startsWith(editable.toString().toLowerCase())) {
-                            tempDataC.add(datas);
+                            filteredDataC.add(datas);
                         }
                     }
-                    int size = tempDataC.size();
-                    ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, tempData, tempDataC, SwitchVariable);
+                    int size = filteredDataC.size();
+                    ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, filteredData, filteredDataC, SwitchVariable);
                     recyclerView.setAdapter(adapter);
                 }
 
@@ -447,7 +447,7 @@ public class ItemWiseMobile extends AppCompatActivity {
                     if (OriginalData != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
 
-                        ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, tempData, response.body().getData(), SwitchVariable);
+                        ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, filteredData, response.body().getData(), SwitchVariable);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ItemWiseMobile.this));
                         recyclerView.setAdapter(adapter);
@@ -789,9 +789,9 @@ public class ItemWiseMobile extends AppCompatActivity {
                         itemWiseData.addAll(OriginalData);
                         Log.d("itemwiseRptraw", "Adapter Data Count: " + response.body().getData().size());
 
-                        // tempDataC is passed as it stands, so the adapter receives whatever the
+                        // filteredDataC is passed as it stands, so the adapter receives whatever the
                         // last category search left there, or null if no search has run.
-                        ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, OriginalData, tempDataC, SwitchVariable);
+                        ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, OriginalData, filteredDataC, SwitchVariable);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ItemWiseMobile.this));
                         recyclerView.setAdapter(adapter);

@@ -63,7 +63,7 @@ class PreferenceMainActivityMobile : AppCompatActivity() {
     var value: String = ""
     private lateinit var addNew: LinearLayout
     private var originalData: List<PreferenceResponse> = ArrayList()
-    private val tempData = mutableListOf<PreferenceResponse>()
+    private val filteredData = mutableListOf<PreferenceResponse>()
     private lateinit var getAllGlobalValues: SharedPreferences
     private var appId: Int? = null
     private var compId: Int? = null
@@ -156,24 +156,24 @@ class PreferenceMainActivityMobile : AppCompatActivity() {
 
             override fun afterTextChanged(editable: Editable?) {
                 val query = editable?.toString()?.lowercase(Locale.ROOT)
-                tempData.clear() // Clear old filtered results
+                filteredData.clear() // Clear old filtered results
                 if (query != null) {
                     // Matching is a case-insensitive prefix match on appName. An empty query
                     // matches every row, so clearing the box shows the full list again.
-                    tempData.addAll(originalData.filter { it.appName.lowercase(Locale.ROOT).startsWith(query) })
+                    filteredData.addAll(originalData.filter { it.appName.lowercase(Locale.ROOT).startsWith(query) })
                 }
 
                 // The visibility is only ever switched to "no data" here. onTextChanged resets it
                 // to the list before each filter, so a later match shows the list again.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     nodata.visibility = View.VISIBLE
                     recycler.visibility = View.GONE
                 }
-                // A new adapter is built on every keystroke. It shares tempData, which is cleared
+                // A new adapter is built on every keystroke. It shares filteredData, which is cleared
                 // and refilled in place above.
                 val adapter = PreferenceAdapterMobile(
                     this@PreferenceMainActivityMobile,
-                    tempData,
+                    filteredData,
                     width,
                     configName,
                     updateAccess,

@@ -66,7 +66,7 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
     private int currentPage = 1; // Current page
     private int totalPages = 1; // Total number of pages
     private int selectedPage = 1;
-    private List<SupplierMaterGetResponse> tempData;
+    private List<SupplierMaterGetResponse> filteredData;
 
     Toolbar suppliertoolbar;
     private static final int REQUEST_WRITE_PERMISSION = 101;
@@ -167,14 +167,14 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                tempData=new ArrayList<>();
+                filteredData=new ArrayList<>();
                 for (SupplierMaterGetResponse data:OriginalData){
                     if(data.getSuppName().toLowerCase().startsWith(editable.toString().toLowerCase())){
-                        tempData.add(data);
+                        filteredData.add(data);
                     }
                 }
-                int s=tempData.size();
-                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMasterMobScreen.this, tempData, Configname, Updateaccess, Deleteaccess, UserTypeName);
+                int s=filteredData.size();
+                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMasterMobScreen.this, filteredData, Configname, Updateaccess, Deleteaccess, UserTypeName);
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -193,12 +193,12 @@ public class SupplierMasterMobScreen extends AppCompatActivity {
             public void onClick(View view) {
                 ToolbarText.setVisibility(View.VISIBLE);
                 eSearchT.setVisibility(View.GONE);
-                // Clearing the text fires afterTextChanged first, which rebuilds tempData as the
-                // full list. That is why tempData is already set when the adapter below uses it.
+                // Clearing the text fires afterTextChanged first, which rebuilds filteredData as the
+                // full list. That is why filteredData is already set when the adapter below uses it.
                 eSearchT.setText("");
                 CloseEditTextT.setVisibility(View.GONE);
                 FilterT.setVisibility(View.VISIBLE);
-                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMasterMobScreen.this, tempData, Configname, Updateaccess, Deleteaccess, UserTypeName);
+                SupplierMasterAdapter adapter = new SupplierMasterAdapter(SupplierMasterMobScreen.this, filteredData, Configname, Updateaccess, Deleteaccess, UserTypeName);
                 recyclerView.setAdapter(adapter);
             }
         });

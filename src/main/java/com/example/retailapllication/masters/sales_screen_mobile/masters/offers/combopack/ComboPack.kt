@@ -62,7 +62,7 @@ class ComboPack : AppCompatActivity() {
     private var editProdId: String = ""
 
     private var ordinarydata: List<ComboPackResponse> = ArrayList()
-    private var tempData: MutableList<ComboPackResponse> = ArrayList()
+    private var filteredData: MutableList<ComboPackResponse> = ArrayList()
 
     var configname: String = ""
     var addaccess: String = ""
@@ -137,25 +137,25 @@ class ComboPack : AppCompatActivity() {
             // widens the result again. A match is a case-insensitive prefix of comboName, and a
             // combo with a null name never matches.
             override fun afterTextChanged(s: Editable?) {
-                tempData.clear()
+                filteredData.clear()
                 if (s != null){
                     for (y in ordinarydata) {
                         if (y.comboName?.lowercase()
                                 ?.startsWith(s.toString().lowercase()) == true
                         ) {
-                            tempData.add(y)
+                            filteredData.add(y)
                         }
                     }
                 }
                 // onTextChanged has already shown the list, so only the empty case needs the
                 // visibility switched here.
-                if (tempData.isEmpty()) {
+                if (filteredData.isEmpty()) {
                     nodata.visibility = View.VISIBLE
                     recyclercombo.visibility = View.GONE
                 }
-                // The adapter receives tempData itself, which is cleared and refilled on each
+                // The adapter receives filteredData itself, which is cleared and refilled on each
                 // keystroke and again in editComboproduct.
-                combopackadapterMy.updateData(tempData)
+                combopackadapterMy.updateData(filteredData)
 
             }
         })
@@ -222,7 +222,7 @@ class ComboPack : AppCompatActivity() {
     }
 
     private fun editComboproduct() {
-        tempData.clear()
+        filteredData.clear()
 
         // Check whether the new combo name is already used by another combo
         val namesWithId = ordinarydata.any {
