@@ -68,7 +68,7 @@ public class CustomerMasterMain extends AppCompatActivity {
 
         setContentView(R.layout.activity_customer_master_main_mobile_screen);
         CommonConstatnts.CrashHandler(CustomerMasterMain.this);
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
 
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL,0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL,0);

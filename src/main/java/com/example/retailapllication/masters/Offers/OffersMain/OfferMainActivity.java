@@ -189,9 +189,9 @@ public class OfferMainActivity extends AppCompatActivity {
         finish();
     }
     private void GetPrefAndIntent() {
-        // Mode 0 is MODE_PRIVATE. Missing ids fall back to 0, and a missing user type falls back
+        // Missing ids fall back to 0, and a missing user type falls back
         // to "".
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         AppId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         CompId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0);
         BranchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0);

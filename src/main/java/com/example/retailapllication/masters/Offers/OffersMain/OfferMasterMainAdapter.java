@@ -51,7 +51,7 @@ public class OfferMasterMainAdapter extends RecyclerView.Adapter<OfferMasterMain
         this.configname = configname;
         this.updateaccess = updateacces;
         this.deleteaccess = deleteaccess;
-        getAllGlobalValues = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0);
+        getAllGlobalValues = context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE);
         // A missing user id falls back to 0, and that value is sent with every status change.
         UserId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0);
     }

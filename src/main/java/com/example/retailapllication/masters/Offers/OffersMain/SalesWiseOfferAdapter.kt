@@ -34,7 +34,7 @@ class SalesWiseOfferAdapter(val context: Context, private val data: List<SalesWi
                         private val UserTypeName:String,private val Configname: String,private val Deleteaccess:String, private val Updateaccess:String) : RecyclerView.Adapter<SalesWiseOfferAdapter.MyViewHolder>() {
 
     private val sharedPreferences: SharedPreferences =
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
     /**
      * Defaults to 0 when no user id has been stored.
      */

@@ -173,9 +173,9 @@ class SalesWiseOfferAdd : AppCompatActivity() {
     private var compNameGlobal = ""
     private var branchNameGlobal = ""
     private fun getPrefAndIntent() {
-        // Mode 0 is Context.MODE_PRIVATE. All ids default to 0 and names to "" when the keys are
+        // All ids default to 0 and names to "" when the keys are
         // missing.
-        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         userId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
         compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)

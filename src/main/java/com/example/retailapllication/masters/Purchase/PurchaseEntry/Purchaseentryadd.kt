@@ -53,7 +53,7 @@ class Purchaseentryadd : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purchaseentryadd)
         selectbrandspinner = findViewById(R.id.selectbrandspinner)
-        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, 0)
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
         val appId = prefs.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         val compId = prefs.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         val branchId = prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
