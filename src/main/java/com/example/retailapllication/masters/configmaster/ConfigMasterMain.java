@@ -501,7 +501,7 @@ public class ConfigMasterMain extends AppCompatActivity {
                     }
                     OriginalData = appMatchedData;
                     Log.d("OPAGESIZE", "onResponse: " + response.body().getData().size()/10 + "~~"+ response.body().getData().size());
-                    Log.d("OPAGESIZE", "tempData1: " + appMatchedData.size()/10 + "~~"+ appMatchedData.size());
+                    Log.d("OPAGESIZE", "appMatchedData: " + appMatchedData.size()/10 + "~~"+ appMatchedData.size());
                     if (appMatchedData != null) {
                             // Page count comes from the AppId-matched rows, rounded up: 23 rows
                             // give 3 pages, and 0 rows give 0 pages.

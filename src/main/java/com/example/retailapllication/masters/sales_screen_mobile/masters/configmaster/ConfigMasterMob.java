@@ -54,11 +54,11 @@ public class ConfigMasterMob extends AppCompatActivity {
     LinearLayout paginationLayout;
     private int currentPage = 1, totalPages = 1;
     /**
-     * OriginalData holds the raw response, tempData1 the rows kept for this AppId, and
+     * OriginalData holds the raw response, appMatchedData the rows kept for this AppId, and
      * paginatedData the rows after the current search or type filter that the pages slice.
      */
     private List<EmployeeAddResponse> OriginalData = new ArrayList<>();
-    private List<EmployeeAddResponse> tempData1 = new ArrayList<>();
+    private List<EmployeeAddResponse> appMatchedData = new ArrayList<>();
     private List<EmployeeAddResponse> paginatedData = new ArrayList<>();
     int AppId, CompId, BranchId;
     SharedPreferences getAllGlobalValues;
@@ -263,9 +263,9 @@ public class ConfigMasterMob extends AppCompatActivity {
 
         // The selected type does not change typed search; only an empty query keeps every row.
         if (lowerCaseQuery.isEmpty()) {
-            filteredData.addAll(tempData1); // Show all data if no query
+            filteredData.addAll(appMatchedData); // Show all data if no query
         } else {
-            for (EmployeeAddResponse data : tempData1) {
+            for (EmployeeAddResponse data : appMatchedData) {
                 if ((data.getTypeName() != null && data.getTypeName().toLowerCase().contains(lowerCaseQuery)) ||
                         (data.getConfigName() != null && data.getConfigName().toLowerCase().contains(lowerCaseQuery))) {
                     filteredData.add(data);
@@ -411,7 +411,7 @@ public class ConfigMasterMob extends AppCompatActivity {
                     OriginalData = response.body().getData();
                     Log.d("OriginalData", "onResponse: " + response.raw());
 
-                    tempData1 = new ArrayList<>();
+                    appMatchedData = new ArrayList<>();
                     for (EmployeeAddResponse data : OriginalData) {
                         String alphaNumId = data.getAlphaNumFId(); // Get AlphaNumFId from data
                         String configName = data.getConfigName(); // Get ConfigName from data
@@ -419,16 +419,16 @@ public class ConfigMasterMob extends AppCompatActivity {
                         // Inclusion logic: Add the data if AlphaNumFId matches AppId or is null
                         if ((alphaNumId != null && alphaNumId.equals(String.valueOf(AppId))) || alphaNumId == null) {
                             Log.d("MatchingData", "AppId: " + AppId + ", AlphaNumFId: " + alphaNumId);
-                            tempData1.add(data); // Add to the filtered list
+                            appMatchedData.add(data); // Add to the filtered list
                         }
                     }
                     Log.d("OPAGESIZE", "onResponse: "+response.body().getData().size()/10+"~~"+response.body().getData().size());
-                    Log.d("OPAGESIZE", "tempData1: "+tempData1.size()/10+"~~"+tempData1.size());
+                    Log.d("OPAGESIZE", "appMatchedData: "+appMatchedData.size()/10+"~~"+appMatchedData.size());
 
-                    if (tempData1 != null) {
-                        totalPages = (int) Math.ceil((double) tempData1.size() / PAGE_SIZE);
+                    if (appMatchedData != null) {
+                        totalPages = (int) Math.ceil((double) appMatchedData.size() / PAGE_SIZE);
                     }
-                    // Filtering with an empty query copies tempData1 into paginatedData,
+                    // Filtering with an empty query copies appMatchedData into paginatedData,
                     // recomputes the page count and shows page 1.
                     filterData("");
                     setupPagination();
