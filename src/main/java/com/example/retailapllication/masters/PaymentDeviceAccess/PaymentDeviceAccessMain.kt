@@ -308,8 +308,8 @@ class PaymentDeviceAccessMain : AppCompatActivity() {
                     EMEINumber.setAdapter(adapter)
 
                     EMEINumber.setOnItemClickListener { parent, view, position, id ->
-                        val selectposition = adapter.getItem(position) as String
-                        val DeviceConfigDetails = map[selectposition]
+                        val selectedImei = adapter.getItem(position) as String
+                        val DeviceConfigDetails = map[selectedImei]
                         uniqueid = DeviceConfigDetails?.uniqueId!!
                         Log.d("imen", "onResponse: $uniqueid")
                         clearerror(EMEINumberparent)
