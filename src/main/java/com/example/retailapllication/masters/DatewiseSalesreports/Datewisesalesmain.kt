@@ -771,7 +771,6 @@ class Datewisesalesmain : AppCompatActivity() {
      */
     private fun getPrefAndIntent() {
 
-        // Mode 0 is MODE_PRIVATE.
         getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE);
         appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0);
         UserId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0);
