@@ -206,13 +206,13 @@ public class UpiAdapter extends RecyclerView.Adapter<UpiAdapter.ViewHolder> {
             public void onResponse(Call<OTPResposnes> call, retrofit2.Response<OTPResposnes> response) {
                 Log.d("responseded", "onResponse: "+response.raw());
                 if (response.body()!=null){
-                    String data=String.valueOf(response.body().getOtp());
+                    String data=String.valueOf(response.body().getResponse());
                     Log.d("datadffrererer", "onResponse: OTP response received");
                     Toast.makeText(context, ""+data, Toast.LENGTH_SHORT).show();
                     if (response.body().getStatusCode()==1){
                         strOtp = String.valueOf((response.body().getOtp()));
                         Log.d("strOtp", "sddf: OTP stored");
-                        Toast.makeText(context, "OTP Sent Successfully"+strOtp, Toast.LENGTH_SHORT).show();}
+                        Toast.makeText(context, "OTP Sent Successfully", Toast.LENGTH_SHORT).show();}
                     else {
                         Intent intent=new Intent(context,UpiMasterMain.class);
                         context.startActivity(intent);

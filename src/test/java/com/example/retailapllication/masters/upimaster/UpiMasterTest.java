@@ -1,7 +1,9 @@
 package com.example.retailapllication.masters.upimaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job: add a UPI id, then change it after the OTP sent to its mobile number is typed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +60,7 @@ public class UpiMasterTest {
         RecyclerView rows = again.findViewById(R.id.recyclerview);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
-        AppTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OTP Sent Successfully"));
-        String otp = ShadowToast.getTextOfLatestToast().substring("OTP Sent Successfully".length());
+        String otp = sentOtp(rows);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.otp)).setText(otp);
         assertEquals("Verified Successfully", ShadowToast.getTextOfLatestToast());
@@ -82,11 +84,25 @@ public class UpiMasterTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
-        AppTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OTP Sent Successfully"));
-        String otp = ShadowToast.getTextOfLatestToast().substring("OTP Sent Successfully".length());
+        String otp = sentOtp(rows);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otp)).setText(otp.equals("0000") ? "1111" : "0000");
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started(list));
+    }
+
+    /** The OTP goes to the UPI id's mobile number: the screen says it was sent and never shows it. */
+    @Test
+    public void theOtpIsNotShownOnScreen() {
+        int branch = AppTest.fresh(2614000);
+        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"Name\":\"Mani\",\"Mobile\":\"9000001410\","
+                + "\"UPIId\":\"mani@okbank\",\"Mode\":1,\"CreatedBy\":1}");
+        UpiMasterMain list = open(branch);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
+        String otp = sentOtp(rows);
+        assertFalse("the OTP " + otp + " shows in a toast", ShadowToast.showedToast(otp));
+        assertTrue(ShadowToast.showedToast("OTP Sent Successfully"));
     }
 
     /** Twelve pages of UPI ids: the bar shows five page numbers around the current page, not nearly all of them. */
@@ -109,6 +125,12 @@ public class UpiMasterTest {
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return Robolectric.buildActivity(UpiMasterMain.class).setup().get();
+    }
+
+    /** The OTP the list's adapter was sent (it reaches the user by SMS, which the stand-in doesn't send). */
+    private static String sentOtp(RecyclerView rows) {
+        AppTest.waitFor(() -> ReflectionHelpers.getField(rows.getAdapter(), "strOtp") != null);
+        return ReflectionHelpers.getField(rows.getAdapter(), "strOtp");
     }
 
     private static JsonObject upi() {
