@@ -32,13 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down rows for combo product search. Row text and clicks come from data by position, so data
- * must line up with the products list passed to the superclass.
+ * Drop-down rows for combo product search. Row text and clicks come from the data entry at the place
+ * in products of the row's own name entry (the filter keeps those entries), so data must line up with the products list passed to the superclass;
+ * the search box's filter narrows the rows to the names that match.
  */
 public class ComboProductAdapter extends ArrayAdapter<String> {
     private final Context context;
     private final ItemListener itemListener;
     private final List<ProductNewCardRes> data;
+    private final List<String> products;
     String pieceonclick="N";
     AutoCompleteTextView comboproduct_name;
 
@@ -48,6 +50,7 @@ public class ComboProductAdapter extends ArrayAdapter<String> {
         this.context = context;
         this.itemListener = itemListener;
         this.data = data;
+        this.products = products;
         this.comboproduct_name = comboproduct_name;
     }
 
@@ -60,7 +63,9 @@ public class ComboProductAdapter extends ArrayAdapter<String> {
         }
         // Positions past the end of data show a toast and return the row unbound.
         if (position < data.size() && !data.isEmpty()) {
-            final ProductNewCardRes ProductList = data.get(position);
+            int at = 0;
+            while (products.get(at) != getItem(position)) at++;
+            final ProductNewCardRes ProductList = data.get(at);
             TextView ProductNameOnClick = convertView.findViewById(R.id.ProductName);
             LinearLayout OnePieceProduct = convertView.findViewById(R.id.onepieceProduct);
             ProductNameOnClick.setText(ProductList.getProdName());

@@ -14,6 +14,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,5 +199,20 @@ public class MainBookingPageNewTemplateTest {
         screen.getPaymentoption().performClick();
         AppTest.waitFor(() -> screen.getOrderedData().containsValue("Transaction Completed"));
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void comboDropDownNarrowedByTypingShowsTheProductsLeft() {
+        post("template", "{\"CompId\":1,\"BranchId\":7413,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
+                + "\"TemplateDetails\":[" + part("Combo1", "Billing") + "," + part("Billing1", "Quantity", "Amount") + "]}");
+        MainBookingPageNew screen = open(7413);
+        AutoCompleteTextView name = screen.getTemplateView().findViewById(R.id.comboProductName);
+        name.setText("7413");
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2);
+        ListAdapter both = name.getAdapter();
+        // typing on narrows the drop-down to the names that match, until the products of the new text come
+        name.setText("Coffee");
+        AppTest.waitFor(() -> both.getCount() == 1);
+        assertEquals("Coffee 7413", ((TextView) both.getView(0, null, new FrameLayout(screen)).findViewById(R.id.ProductName)).getText().toString());
     }
 }
