@@ -52,6 +52,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
     private static final String PREF_NAME = "FontPreferences";
     private static final String KEY_LAST_FONT = "last_used_font";
     private static String lastUsedFont = null;
+    private Typeface categoryTypeface;
+    private boolean fontRequested;
     private Handler handler;
     private HandlerThread handlerThread;
     private String capitalizedText;
@@ -78,8 +80,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
         this.CategoryBackgroundColor = CategoryBackgroundColor;
         this.catergoryFont = catergoryFont;
         this.width = width;
-        // Font requests are delivered on this thread's looper, not the main thread, so each
-        // callback runs off the UI thread.
+        // Font requests are fetched on this thread's looper; each callback is posted back to the
+        // thread that made the request, the main thread for onBindViewHolder.
         handlerThread = new HandlerThread("FontThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -146,17 +148,16 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The last requested font is stored in shared preferences, not per holder. Only the first
-        // bind after a font change requests it. Holders bound later never get the typeface set and
-        // keep the layout's default.
+        // The font is requested once per adapter, and the retrieved typeface is applied on every
+        // bind.
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        // Only request the font when it differs from the last stored one
         String lastFont = prefs.getString(KEY_LAST_FONT, "");
         String currentFont = catergoryFont;
 
-        // A null catergoryFont skips the request entirely. The stored value is written before the
+        // A null catergoryFont skips the request entirely. fontRequested is set before the
         // request, so a failed request is not retried on the next bind.
-        if (currentFont != null && !currentFont.equals(lastFont)) {
+        if (currentFont != null && !fontRequested) {
+            fontRequested = true;
             // Update stored font preference
             prefs.edit().putString(KEY_LAST_FONT, currentFont).apply();
 
@@ -171,9 +172,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
             FontsContractCompat.FontRequestCallback fontCallback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
-                    // This runs on the FontThread handler, not the main thread. The holder
-                    // captured here may already be rebound to another position by the time the
-                    // typeface arrives.
+                    // This runs on the main thread, which made the request; only the fetch runs on
+                    // the FontThread handler. The holder captured here may already be rebound to
+                    // another position by the time the typeface arrives.
+                    categoryTypeface = typeface;
                     holder.textView.setTypeface(typeface);
                 }
 
@@ -186,8 +188,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
             // Make the async request
             FontsContractCompat.requestFont(context, fontRequest, fontCallback, handler);
         } else {
-            // Font hasn't changed, no need to load it again
+            // Font is null or already requested
             Log.d("FontCheck", "Skipping font change, using stored font: " + lastFont);
+        }
+        if (categoryTypeface != null) {
+            holder.textView.setTypeface(categoryTypeface);
         }
 
         // Both lists gain one entry on every bind, including rebinds from notifyDataSetChanged.
