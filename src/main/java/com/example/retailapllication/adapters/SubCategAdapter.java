@@ -52,6 +52,8 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
     String sub_cat;
     private Handler handler;
     private HandlerThread handlerThread;
+    private Typeface subCategoryTypeface;
+    private boolean fontRequested;
     String layCheck;
     String width;
 
@@ -159,13 +161,13 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         Log.d("colorsub", "onBindViewHolder: " + subCategoryBackgroundColor);
 
-        // The last requested font is kept in preferences, so the request below runs only when the
-        // font differs from the stored value. Once stored, later binds and adapters skip the
-        // request.
+        // The font is requested once per adapter, and the retrieved typeface is applied on every
+        // bind.
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String lastUsedFont = preferences.getString(KEY_LAST_SUBCATEGORY_FONT, "");
 
-        if (subCatergoryFont != null && !subCatergoryFont.equals(lastUsedFont)) {
+        if (subCatergoryFont != null && !fontRequested) {
+            fontRequested = true;
             preferences.edit().putString(KEY_LAST_SUBCATEGORY_FONT, subCatergoryFont).apply();
 
             FontRequest request = new FontRequest(
@@ -178,8 +180,10 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
             FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
-                    // Runs on the font thread and applies to whatever row this holder shows by
-                    // then, not necessarily the row that triggered the request.
+                    // Runs on the main thread, which made the request (only the fetch runs on the
+                    // font thread), and applies to whatever row this holder shows by then, not
+                    // necessarily the row that triggered the request.
+                    subCategoryTypeface = typeface;
                     holder.textView.setTypeface(typeface);
                 }
 
@@ -192,6 +196,9 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
             FontsContractCompat.requestFont(context, request, callback, handler);
         } else {
             Log.d("FontCheck", "Skipping font change, using stored font: " + lastUsedFont);
+        }
+        if (subCategoryTypeface != null) {
+            holder.textView.setTypeface(subCategoryTypeface);
         }
 
         String text = data.get(position).getProdSubCatName();
