@@ -59,12 +59,14 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
     private String catergoryFont;
     private HandlerThread handlerThread;
     private Handler handler;
+    private Typeface categoryTypeface;
+    private boolean fontRequested;
     String width;
     String layCheck;
 
     /**
-     * Font state is kept in SharedPreferences, so it is shared by every adapter instance and
-     * survives restarts.
+     * The last requested font name is kept in SharedPreferences, so it is shared by every adapter
+     * instance and survives restarts.
      */
     private static final String PREF_NAME = "FontPreferences"; // Store font details
     private static final String KEY_LAST_FONT = "last_used_font"; // Key for storing last font
@@ -80,8 +82,9 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
         this.layCheck = layCheck;
         this.width = width;
         this.mListener = mListener;
-        // The font provider delivers its callbacks on this thread's looper; the thread is started
-        // here and is not quit anywhere in this class.
+        // The font provider fetches on this thread's looper and posts its callbacks back to the
+        // requesting (main) thread; the thread is started here and is not quit anywhere in this
+        // class.
         handlerThread = new HandlerThread("FontThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -151,10 +154,10 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String lastUsedFont = preferences.getString(KEY_LAST_FONT, "");
 
-        // The font is requested only when it differs from the stored one. Once it is saved, later
-        // binds, including other rows, skip the request. Only the holder bound at that moment gets
-        // the typeface, and a rebind never applies it again.
-        if (catergoryFont != null && !catergoryFont.equals(lastUsedFont)) {
+        // The font is requested once per adapter, and the retrieved typeface is applied on every
+        // bind.
+        if (catergoryFont != null && !fontRequested) {
+            fontRequested = true;
             // ✅ Save the new font in SharedPreferences
             preferences.edit().putString(KEY_LAST_FONT, catergoryFont).apply();
 
@@ -169,8 +172,10 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
             FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
-                    // This runs on the FontThread handler, not the main thread, and the holder may
-                    // be showing another position by the time it arrives.
+                    // This runs on the main thread, which made the request (only the fetch runs on
+                    // the FontThread handler), and the holder may be showing another position by
+                    // the time it arrives.
+                    categoryTypeface = typeface;
                     holder.textView.setTypeface(typeface);
                 }
 
@@ -184,6 +189,9 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
             FontsContractCompat.requestFont(context, fontRequest, callback, handler);
         } else {
             Log.d("FontCheck", "Skipping font change, using stored font: " + lastUsedFont);
+        }
+        if (categoryTypeface != null) {
+            holder.textView.setTypeface(categoryTypeface);
         }
         final otherServiceCategory categoryMainRes = otherserviseapidata.get(position);
         String catname = categoryMainRes.getServiceCategoryName();
