@@ -207,6 +207,10 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
                                 .into(companyLogoImageView3);
                     }
 
+                    // Without template data (null or empty, as checked above) there is no colour or
+                    // component to apply, so the buttons stay as the layout file defines them.
+                    if (response.body().getData() == null || response.body().getData().isEmpty()) return;
+
                     // Only the third-layout buttons are tinted. Color.parseColor accepts forms
                     // like "#1A2B3C" or "#FF1A2B3C", and DarkColor comes unchanged from the first
                     // data element.
@@ -214,6 +218,7 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
                     takeAwayLayout3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(DarkColor)));
 
                     List<ResponseImageSecond> imagesRes = response.body().getData().get(0).getTemplateComponentDetails();
+                    if (imagesRes == null) return;
                             // Components come only from the first data element (get(0)). Any
                             // further elements in the response are stored in
                             // originalDataPreference but are not read here.

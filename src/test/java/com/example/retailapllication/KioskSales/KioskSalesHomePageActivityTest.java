@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,5 +44,18 @@ public class KioskSalesHomePageActivityTest {
         Intent shop = Screens.waitForStart(home, CatogoryKiosk.class);
         assertEquals("T", shop.getStringExtra("DineINTakeAway"));
         assertEquals("HomePage1", shop.getStringExtra("HomeselectedLayoutItem"));
+    }
+
+    /** A branch whose kiosk template was never saved gets no data: the home keeps its layout and shows the default shop name. */
+    @Test
+    public void branchWithoutTemplateKeepsLayout() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, AppTest.fresh(7000)).commit();
+
+        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
+        TextView shopName = home.findViewById(R.id.shopname1);
+        AppTest.waitFor(() -> "Shop Name".contentEquals(shopName.getText()));
     }
 }
