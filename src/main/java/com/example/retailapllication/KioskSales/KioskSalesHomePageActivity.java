@@ -213,7 +213,8 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
 
                     // Only the third-layout buttons are tinted. Color.parseColor accepts forms
                     // like "#1A2B3C" or "#FF1A2B3C", and DarkColor comes unchanged from the first
-                    // data element.
+                    // data element; a template saved without a colour gets CatogoryKiosk's default.
+                    if (DarkColor == null || DarkColor.isEmpty()) DarkColor = "#dbfcd0";
                     dineInLayout3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(DarkColor)));
                     takeAwayLayout3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(DarkColor)));
 

@@ -46,6 +46,23 @@ public class KioskSalesHomePageActivityTest {
         assertEquals("HomePage1", shop.getStringExtra("HomeselectedLayoutItem"));
     }
 
+    /** A template saved without picking a colour opens with the default tint. */
+    @Test
+    public void templateWithoutColourOpens() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = AppTest.fresh(7100);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"SalesType\":\"T\","
+                + "\"DarkColor\":\"\",\"LightColor\":\"\",\"TemplateComponentDtl\":[{\"ComponentId\":1},"
+                + "{\"ComponentId\":4},{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
+
+        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
+        View takeAway = home.findViewById(R.id.takeAwayLayout1);
+        AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
+    }
+
     /** A branch whose kiosk template was never saved gets no data: the home keeps its layout and shows the default shop name. */
     @Test
     public void branchWithoutTemplateKeepsLayout() {
