@@ -2108,8 +2108,9 @@ class Kiosk_MainActivity extends AppCompatActivity implements KioskAdapterHolder
 
                         // These two run before the component loop, so they see the colours and
                         // sales type just copied from the reply but not the component names read
-                        // below.
-                        setColorBg();
+                        // below. A template saved without a colour keeps the layout's colours.
+                        if (selectedDarkcolor != null && !selectedDarkcolor.isEmpty()
+                                && selectedLightcolor != null && !selectedLightcolor.isEmpty()) setColorBg();
                         TakeAwayDineInBoth();
                         Log.d("ssresponse", "onResponse: " + offerImageToAPI + selectedLightcolor + selectedDarkcolor + themoTOAPI + ThemeType + ColorType+SalesType);
 

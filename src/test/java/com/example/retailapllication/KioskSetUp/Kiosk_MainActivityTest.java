@@ -109,6 +109,25 @@ public class Kiosk_MainActivityTest {
         assertEquals(List.of("HomePage3", "Category1", "Card1", "OrderCart1", "OrderPage2"), names(rows.get(0).getAsJsonObject()));
     }
 
+    /** A template saved without picking a colour opens again, so its colours can still be picked. */
+    @Test
+    public void templateSavedWithoutAColourOpensAgain() {
+        Context context = ApplicationProvider.getApplicationContext();
+        int branch = AppTest.fresh(6700);
+        Kiosk_MainActivity designer = open(context, branch);
+        StubCalls.pick(designer.findViewById(R.id.HomeAutoComplete), "HomePage3");
+        StubCalls.pick(designer.findViewById(R.id.CategoryAutoComplete), "Category2");
+        StubCalls.pick(designer.findViewById(R.id.cardAutoComplete), "Card1");
+        StubCalls.pick(designer.findViewById(R.id.OrderCartAutoComplete), "OrderCart1");
+        StubCalls.pick(designer.findViewById(R.id.OrderPageAutoComplete), "OrderPage2");
+        designer.findViewById(R.id.SubmitBulkImg).performClick();
+        AppTest.waitFor(() -> StubCalls.get("UIKioskTemplatePreference?compId=1&branchId=" + branch + "&appId=1")
+                .getAsJsonArray("data").size() == 1);
+
+        AutoCompleteTextView home = open(context, branch).findViewById(R.id.HomeAutoComplete);
+        AppTest.waitFor(() -> "HomePage3".contentEquals(home.getHint()));
+    }
+
     @Test
     public void submitWithoutAHomePageIsRefused() {
         Kiosk_MainActivity designer = open(ApplicationProvider.getApplicationContext(), 66);
