@@ -73,6 +73,7 @@ public class RedyForSalesAddPageMobile extends AppCompatActivity {
                 Intent intent = new Intent(RedyForSalesAddPageMobile.this, RedyForSalesMbileMain.class);
                 intent.putExtra("key_name",value);
                 startActivity(intent);
+                finish();
             }
         });
         // Items load only after an employee is picked from the autocomplete list, so the employees

@@ -1,6 +1,7 @@
 package com.example.retailapllication.RedyForSalesMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -66,6 +67,16 @@ public class RedyForSalesMbileMainTest {
         double made = 0;
         for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + cake).getAsJsonArray("data")) made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
         assertEquals(6.0, made, 0.001);
+    }
+
+    @Test
+    public void backFromTheAddPageClosesIt() {
+        MastersTestSupport.adminOnline();
+        RedyForSalesAddPageMobile add = Robolectric.buildActivity(RedyForSalesAddPageMobile.class,
+                new Intent().putExtra("key_name", "Advance Pro")).setup().get();
+        add.findViewById(R.id.backpage).performClick();
+        assertEquals("Advance Pro", Screens.waitForStart(add, RedyForSalesMbileMain.class).getStringExtra("key_name"));
+        assertTrue(add.isFinishing());
     }
 
     @Test
