@@ -62,9 +62,10 @@ private AddPgaeRecyclerAdapter adapter;
 backpage.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-        // Back starts a new main-screen activity and leaves this one on the stack.
+        // Back starts a new main-screen activity and closes this one.
         Intent i = new Intent(RedyForSalesAddPage.this, RedyForSalesMainActivity.class);
         startActivity(i);
+        finish();
     }
 });
 

@@ -1,6 +1,7 @@
 package com.example.retailapllication.ReadyForSalesPos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -69,5 +70,14 @@ public class RedyForSalesMainActivityTest {
         double made = 0;
         for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + pie).getAsJsonArray("data")) made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
         assertEquals(5.0, made, 0.001);
+    }
+
+    @Test
+    public void backFromTheAddPageClosesIt() {
+        MastersTestSupport.adminOnline();
+        RedyForSalesAddPage add = Robolectric.buildActivity(RedyForSalesAddPage.class).setup().get();
+        add.findViewById(R.id.backpage).performClick();
+        Screens.waitForStart(add, RedyForSalesMainActivity.class);
+        assertTrue(add.isFinishing());
     }
 }
