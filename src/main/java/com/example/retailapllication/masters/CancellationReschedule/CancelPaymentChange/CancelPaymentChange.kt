@@ -60,10 +60,10 @@ class CancelPaymentChange : AppCompatActivity() {
     var dialogCustomer: PopupWindow? = null
     var width: String? = null
 
-    private var branchId: Int = 127
-    private var compId: Int = 77
-    private var appId: Int = 1
-    private var userId: Int = 2
+    private var branchId: Int = 0
+    private var compId: Int = 0
+    private var appId: Int = 0
+    private var userId: Int = 0
 
     var mobilenumberlist: MutableList<String> = ArrayList()
     var MobileNumber: MutableList<String> = ArrayList()
@@ -118,8 +118,8 @@ class CancelPaymentChange : AppCompatActivity() {
 
         CommonConstatnts.CrashHandler(this@CancelPaymentChange)
 
-        // This must run before the views are bound. It only reads names from preferences, while
-        // the numeric ids keep their field defaults.
+        // This must run before the views are bound. It reads the signed-in user's ids and names
+        // from preferences.
         getPrefAndIntent()
 
         PaymentModeLL = findViewById(R.id.PaymentModeLL)
@@ -188,6 +188,10 @@ class CancelPaymentChange : AppCompatActivity() {
 
     private fun getPrefAndIntent() {
         getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE)
+        appId = getAllGlobalValues.getInt(CommonConstatnts.AppId_GLOBAL, 0)
+        userId = getAllGlobalValues.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
+        compId = getAllGlobalValues.getInt(CommonConstatnts.CompId_GLOBAL, 0)
+        branchId = getAllGlobalValues.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
 
         Log.d("ALLDetails", "onCreate: $appId~$compId~$branchId")
 
