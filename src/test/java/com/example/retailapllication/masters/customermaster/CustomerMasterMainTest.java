@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.customermaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -56,6 +58,23 @@ public class CustomerMasterMainTest {
         // the list pages ten customers, and other tests store theirs in this branch too: search
         ((EditText) again.findViewById(R.id.eFilterT)).setText("Meena Customer");
         AppTest.waitFor(() -> shown(rows, "Meena Customer"));
+    }
+
+    @Test
+    public void aDecimalPercentageOfferIsCheckedAgainstTheLimit() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        CustomerMasterMain list = Robolectric.buildActivity(CustomerMasterMain.class, new Intent(context, CustomerMasterMain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        EditText offer = form.findViewById(R.id.offerValue);
+        TextInputLayout parent = form.findViewById(R.id.offervalueparent);
+        offer.setText(".");
+        offer.setText("12.5");
+        assertNull(parent.getError());
+        offer.setText("150.5");
+        assertEquals("Offer Value must be less than 100", String.valueOf(parent.getError()));
     }
 
     private static boolean shown(RecyclerView rows, String name) {
