@@ -96,15 +96,19 @@ public class KOTAdapter extends RecyclerView.Adapter<KOTAdapter.MyViewHolder> {
                 holder.orderId.setText(splitTempOrderId[splitTempOrderId.length  - 1]);
 
             // "O" offers every status, "P" drops "Ordered" so an order cannot move back, and "S"
-            // and "C" swap the spinner for fixed coloured text. Nothing in these branches makes
-            // the spinner visible again, so a recycled row can keep the hidden spinner.
+            // and "C" swap the spinner for fixed coloured text. The "O" and "P" branches show the
+            // spinner again, so a recycled row does not keep the hidden spinner.
             if (myListData.getOrderStatus().equalsIgnoreCase("O")){
 
+                holder.orderStatus.setVisibility(View.VISIBLE);
+                holder.orderStatusText.setVisibility(View.GONE);
                 holder.orderStatus.setItems(holder.statustype);
                 holder.orderStatus.setText("Ordered");
 
             } else if (myListData.getOrderStatus().equalsIgnoreCase("P")){
 
+                holder.orderStatus.setVisibility(View.VISIBLE);
+                holder.orderStatusText.setVisibility(View.GONE);
                 holder.orderStatus.setItems(holder.statustype2);
                 holder.orderStatus.setText("Prepared");
 
