@@ -35,7 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for adding a preference setting, or editing one when the intent extra "send" is "edit".
+ * Screen for adding a preference setting, or editing one when the intent extra "send" is "edit"
+ * (the record's "UniqueId" and "SettingId" in int extras).
  * Both dropdowns are filled by async calls, and submit posts or puts a JSON body, then returns to
  * PreferenceMainActivity.
  */
@@ -248,21 +249,21 @@ public class AddPreference extends AppCompatActivity {
 
         JSONObject json = new JSONObject();
         try {
-            // The ids and the setting value here are literals. None of them come from shared
-            // preferences or the form.
-            json.put("AppId", 40);
-            json.put("BranchId", 57);
-            json.put("CompId", 99);
-            json.put("SettingId", 122);
-            json.put("SettingValue", "N");
+            // The app, branch, company and user come from shared preferences, the setting and
+            // record edited from the edit intent, and the value from the Yes / No buttons.
+            json.put("AppId", appid);
+            json.put("BranchId", branchid);
+            json.put("CompId", compid);
+            json.put("SettingId", getIntent().getIntExtra("SettingId", 0));
+            json.put("SettingValue", RadioCheck);
 
-            json.put("UniqueId", 27);
-            json.put("UpdatedBy", 1);
+            json.put("UniqueId", getIntent().getIntExtra("UniqueId", 0));
+            json.put("UpdatedBy", userId);
 
 
             json.put("Application", configname1);
             json.put("Preference", configname2);
-            json.put("Comments", configname3);
+            json.put("Comments", comments.getText().toString());
 
 
 
