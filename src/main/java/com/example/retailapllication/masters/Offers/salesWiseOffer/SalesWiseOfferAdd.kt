@@ -305,8 +305,8 @@ class SalesWiseOfferAdd : AppCompatActivity() {
         val selectedOfferName =
             searchableSpinnerOfferName.text?.toString() // Get the selected item as a string
 
-        // Validate inputs
-        if (amountFrom.isNotEmpty() && amountTo.isNotEmpty() && !selectedOfferName.isNullOrEmpty()) {
+        // Validate inputs; an amount that is not a number (such as "." or "-") counts as not filled
+        if (amountFrom.toDoubleOrNull() != null && amountTo.toDoubleOrNull() != null && !selectedOfferName.isNullOrEmpty()) {
             val amountFromInt = amountFrom.toDouble().toInt()
             val amountToInt = amountTo.toDouble().toInt()
 
@@ -446,8 +446,8 @@ class SalesWiseOfferAdd : AppCompatActivity() {
         val selectedOfferName =
             searchableSpinnerOfferName.text?.toString() // Get the selected item as a string
 
-        // Validate inputs
-        if (amountFrom.isNotEmpty() && amountTo.isNotEmpty() && !selectedOfferName.isNullOrEmpty()) {
+        // Validate inputs; an amount that is not a number (such as "." or "-") counts as not filled
+        if (amountFrom.toDoubleOrNull() != null && amountTo.toDoubleOrNull() != null && !selectedOfferName.isNullOrEmpty()) {
             // Unlike createJsonRequest, the offer is resolved before the amounts are compared. An
             // unknown name therefore reports "Invalid offer selected" even when the range is also
             // wrong.

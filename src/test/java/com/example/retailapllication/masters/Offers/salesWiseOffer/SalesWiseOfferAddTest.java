@@ -71,4 +71,19 @@ public class SalesWiseOfferAddTest {
         assertEquals("1000", ((TextView) row.findViewById(R.id.amountTo)).getText().toString());
         assertEquals("5%", ((TextView) row.findViewById(R.id.offerValue)).getText().toString());
     }
+
+    @Test
+    public void aBareDecimalPointIsRefusedAsNotFilled() {
+        OfferTestSupport.adminOnline();
+        OfferTestSupport.offer("Bill Point", "P", 5);
+        SalesWiseOfferAdd add = Robolectric.buildActivity(SalesWiseOfferAdd.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.SearchableSpinnerOfferName);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.choose(offer, "Bill Point");
+        ((EditText) add.findViewById(R.id.salesAmtfrom)).setText(".");
+        ((EditText) add.findViewById(R.id.salesAmtTo)).setText("1000");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.started(add));
+    }
 }
