@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter
 import com.example.retailapllication.bean.OfferMainRes
 
 /**
- * Resolves a picked offer name through offerDetailsMap, so two offers sharing a display name
- * resolve to one entry.
+ * Resolves a picked offer name through offerDetailsMap, keyed by the String instances the adapter
+ * lists, so two offers sharing a display name resolve to the entry picked.
  */
 class OfferItemClickListener(
     private val adapter: ArrayAdapter<String>,

@@ -49,6 +49,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.HashMap
 import java.util.HashSet
+import java.util.IdentityHashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -1391,10 +1392,11 @@ class QuantityWiseOffer : AppCompatActivity() {
                     val offerNameList = originalData
                         .filter { it.activeStatus == "A" } // Filter condition
                         .map { it.offerName ?: "Unknown" } // Map to offerName
-                    // Map offerName to item for click handling
+                    // Map offerName to item for click handling, keyed by the same String instance
+                    // the list shows, so two offers of one name stay apart
                     val offerMap = originalData
                         .filter { it.activeStatus == "A" } // Same filter
-                        .associateBy { it.offerName ?: "Unknown" } // Key by offerName
+                        .associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } // Key by offerName
                     val adapter = ArrayAdapter(this@QuantityWiseOffer, R.layout.spinner_item, offerNameList)
                     // The adapter and listeners are rebuilt each time a response arrives,
                     // replacing any from an earlier call.
