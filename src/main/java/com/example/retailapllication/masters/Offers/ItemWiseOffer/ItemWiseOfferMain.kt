@@ -52,6 +52,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.IdentityHashMap
 
 class ItemWiseOfferMain : AppCompatActivity() {
     private var appNameGlobal = ""
@@ -1064,9 +1065,9 @@ class ItemWiseOfferMain : AppCompatActivity() {
                     // Only offers with activeStatus "A" are offered in the drop-down.
                     val activeOffers = originalData.filter { it.activeStatus == "A" }
                     val offerNames: List<String> = activeOffers.map { it.offerName ?: "Unknown" }
-                    // If two active offers share a name, or both have a null name, associateBy
-                    // keeps only the last one, while offerNames still lists every one.
-                    val offerMap = activeOffers.associateBy { it.offerName ?: "Unknown" }
+                    // Keyed by the same String instances offerNames lists, so two active offers
+                    // that share a name stay apart (only offers without a name share "Unknown").
+                    val offerMap = activeOffers.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" }
 
                     val adapter = ArrayAdapter(this@ItemWiseOfferMain, R.layout.spinner_item, offerNames)
                     OfferNamespinner.setAdapter(adapter)
@@ -1082,8 +1083,8 @@ class ItemWiseOfferMain : AppCompatActivity() {
                         }
                     }
 
-                    // Selection is resolved by name through offerMap, so duplicate names all map
-                    // to the same offer.
+                    // Selection is resolved through offerMap by the picked entry's String
+                    // instance, so of two offers of one name the one picked is taken.
                     OfferNamespinner.onItemClickListener = OfferItemClickListener(adapter, offerMap, this@ItemWiseOfferMain)
 
                 } else {

@@ -23,8 +23,8 @@ class OfferItemClickListener(
         id: Long
     ) {
         val selectedOfferName = adapter.getItem(position)
-        // Offers are looked up by display label, so two offers with the same name share one map
-        // entry.
+        // Offers are looked up by the label's String instance (the map is an identity map), so two
+        // offers with the same name keep their own entries.
         val selectedOffer = offerDetailsMap[selectedOfferName]
 
         // The offer id is stored as a string, and an unmatched label stores an empty string.

@@ -45,4 +45,28 @@ public class ItemWiseOfferMainTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Tab Item Bakery", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.categoryName)).getText().toString());
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
+        OfferTestSupport.adminOnline();
+        String name = "Tab Item Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        OfferTestSupport.product(name + " Bun", OfferTestSupport.category(name + " Bakery"), 40);
+        ItemWiseOfferMain screen = Robolectric.buildActivity(ItemWiseOfferMain.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.categoryWise).performClick();
+        OfferTestSupport.settle();
+
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(category, name + " Bakery");
+        ((EditText) screen.findViewById(R.id.minpurchase)).setText("300");
+        ((EditText) screen.findViewById(R.id.minimumqty)).setText("4");
+        screen.findViewById(R.id.btn_save).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
+    }
 }
