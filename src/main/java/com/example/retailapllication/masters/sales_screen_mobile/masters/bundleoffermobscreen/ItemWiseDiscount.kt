@@ -58,6 +58,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.IdentityHashMap
 
 @Suppress("DEPRECATION")
 class ItemWiseDiscount : AppCompatActivity() {
@@ -1125,10 +1126,10 @@ class ItemWiseDiscount : AppCompatActivity() {
                     // stays in originalData.
                     val activeOffers = originalData.filter { it.activeStatus == "A" }
                     val offerNames = activeOffers.map { it.offerName ?: "Unknown" }
-                    // Offers sharing a name, or all unnamed ones under "Unknown", collapse to the
-                    // last one in the map, while the dropdown still lists every name, so picking a
-                    // duplicate resolves to that last offer.
-                    val offerDetailsMap = activeOffers.associateBy { it.offerName ?: "Unknown" }
+                    // Keyed by the same String instances offerNames lists, so offers sharing a
+                    // name stay apart and a pick resolves to the offer picked; only unnamed ones
+                    // collapse under "Unknown".
+                    val offerDetailsMap = activeOffers.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" }
                     val adapter =
                             ArrayAdapter<String>(this@ItemWiseDiscount, R.layout.spinner_item, offerNames)
                     offerNamespinner.setAdapter(adapter)

@@ -129,4 +129,22 @@ public class ItemWiseDiscountTest {
         }
         return found;
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
+        OfferTestSupport.adminOnline();
+        String name = "Item Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        OfferTestSupport.product(name + " Apple", OfferTestSupport.category(name + " Fruits"), 60);
+        ItemWiseDiscount screen = categoryTab();
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.OfferNamespinner), name);
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.categorywisespinner), name + " Fruits");
+        ((EditText) screen.findViewById(R.id.minpurchase)).setText("200");
+        ((EditText) screen.findViewById(R.id.minimumqty)).setText("2");
+        screen.findViewById(R.id.submitBtnmapping).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
+    }
 }
