@@ -53,6 +53,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.IdentityHashMap
 
 @Suppress("UNCHECKED_CAST")
 class QuantityWiseDiscount : AppCompatActivity() {
@@ -1297,8 +1298,9 @@ class QuantityWiseDiscount : AppCompatActivity() {
 
                     val offerNames = activeOffers.map { it.offerName ?: "Unknown" }
 
-                    // Map for quick lookup of the offer by name (for active offers)
-                    val offerNameToIdMap = activeOffers.associateBy({ it.offerName ?: "Unknown" }, { it })
+                    // Map for quick lookup of the offer by name (for active offers), keyed by the
+                    // String instances offerNames lists, so offers of one name stay apart
+                    val offerNameToIdMap = activeOffers.associateByTo(IdentityHashMap<String, OfferMainRes>(), { it.offerName ?: "Unknown" }, { it })
 
                     // Set up adapter for AutoCompleteTextView
                     val adapter = ArrayAdapter(this@QuantityWiseDiscount, R.layout.spinner_item, offerNames)

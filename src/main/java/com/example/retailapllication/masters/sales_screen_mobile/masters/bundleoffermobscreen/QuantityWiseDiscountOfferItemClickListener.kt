@@ -18,8 +18,8 @@ class QuantityWiseDiscountOfferItemClickListener(
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // The display name is the lookup key into the offer map; duplicate names would resolve to
-        // one offer.
+        // The display name's String instance is the lookup key into the offer map (an identity
+        // map), so duplicate names resolve to the offer picked.
         val selectedOfferName = adapter.getItem(position)
         val selectedOffer = offerDetailsMap[selectedOfferName]
 

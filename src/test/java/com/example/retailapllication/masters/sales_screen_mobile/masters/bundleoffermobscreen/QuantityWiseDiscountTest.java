@@ -143,4 +143,24 @@ public class QuantityWiseDiscountTest {
             return rows == 12;
         });
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
+        OfferTestSupport.adminOnline();
+        String name = "Slab Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.settle();
+
+        OfferTestSupport.choose(offer, name);
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
+        screen.findViewById(R.id.addsubmit).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewAllProducts);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
+    }
 }
