@@ -52,6 +52,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.IdentityHashMap
 
 class EmployeeAcessMainScreen : AppCompatActivity() {
 
@@ -259,10 +260,10 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
                     // Each entry is shown as first name, a space, and last name, or "Not
                     // Mentioned" when the last name is null, e.g. "Asha Not Mentioned".
                     val employeeName = originalEmployeeAcces.map { it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") }
-                    // Keyed by the same display text, so two employees with the same full name
-                    // collapse to one entry and the later one wins; picking either name resolves
-                    // to that last employee.
-                    val employeeDetailName = originalEmployeeAcces.associateBy { it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") }
+                    // Keyed by the very String instances the list shows (an identity map), so two
+                    // employees with the same full name stay apart and a pick resolves to the
+                    // employee picked.
+                    val employeeDetailName = employeeName.zip(originalEmployeeAcces).toMap(IdentityHashMap<String, EmployeeSpinnerResponse>())
                     val adapter = ArrayAdapter(this@EmployeeAcessMainScreen, R.layout.spinner_item, employeeName)
                     employeeNameAuto.setAdapter(adapter)
 
