@@ -1105,8 +1105,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
         // The rule selection goes as one object holding both the product and the category id
         // lists.
         val freequewordtypeodrderdetails = JSONObject().apply {
-            put("ProdId", selectedProductIds)
-            put("ProdCat", selectedcategoryIds)
+            put("ProdId", JSONArray(selectedProductIds))
+            put("ProdCat", JSONArray(selectedcategoryIds))
         }
         freerewordtypeodrderdetails.put(freequewordtypeodrderdetails)
 
@@ -1130,7 +1130,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
                 if (freeproductname == "Free Product") {
                     val rewardtypedetails =  JSONArray()
                     val rewardreordtypedetails = JSONObject().apply {
-                        put("ProdId", selectedFreeProductIds)
+                        put("ProdId", JSONArray(selectedFreeProductIds))
                     }
                     rewardtypedetails.put(rewardreordtypedetails)
                     put("RewardTypeDetails", rewardtypedetails)
@@ -1141,8 +1141,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
                 if (freeproductname == "Discount" && SPECIFCvIS == "Y") {
                     val rewardtypedetails =  JSONArray()
                     val rewardreordtypedetails1 = JSONObject().apply {
-                        put("ProdId", selectedSpecFreeProductIds)
-                        put("ProdCat", selectedFreeCategoryIds )
+                        put("ProdId", JSONArray(selectedSpecFreeProductIds))
+                        put("ProdCat", JSONArray(selectedFreeCategoryIds))
                     }
                     rewardtypedetails.put(rewardreordtypedetails1)
                     put("RewardOrderTypeDetails", rewardtypedetails)
@@ -1185,8 +1185,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
             freerewordtypeodrderdetails.put(JSONObject(Gson().toJson(d)).put("ActiveStatus", if (removed) "D" else "A"))
         }
         val freequewordtypeodrderdetails = JSONObject().apply {
-            put("ProdId", selectedProductIds)
-            put("ProdCat", selectedcategoryIds)
+            put("ProdId", JSONArray(selectedProductIds))
+            put("ProdCat", JSONArray(selectedcategoryIds))
         }
         freerewordtypeodrderdetails.put(freequewordtypeodrderdetails)
 
@@ -1209,7 +1209,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
                 if (freeproductname == "Free Product") {
                     val rewardtypedetails =  JSONArray()
                     val rewardreordtypedetails = JSONObject().apply {
-                        put("ProdId", selectedFreeProductIds)
+                        put("ProdId", JSONArray(selectedFreeProductIds))
                     }
                     rewardtypedetails.put(rewardreordtypedetails)
                     put("RewardTypeDetails", rewardtypedetails)
@@ -1218,8 +1218,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
                 if (freeproductname == "Discount" && SPECIFCvIS == "Y") {
                     val rewardtypedetails = JSONArray()
                     val rewardreordtypedetails1 = JSONObject().apply {
-                        put("ProdId", selectedSpecFreeProductIds)
-                        put("ProdCat", selectedFreeCategoryIds)
+                        put("ProdId", JSONArray(selectedSpecFreeProductIds))
+                        put("ProdCat", JSONArray(selectedFreeCategoryIds))
                     }
                     rewardtypedetails.put(rewardreordtypedetails1)
                     put("RewardOrderTypeDetails", rewardtypedetails)

@@ -15,10 +15,12 @@ import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -81,6 +83,23 @@ public class couponwiseofferaddpageTest {
         // its answer is handled before the test ends, so it cannot land in the next test
         AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
         assertEquals("300", OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString());
+    }
+
+    @Test
+    public void theRuleIdsArePostedAsJsonArrays() {
+        String name = "Coupon Ids " + System.nanoTime() % 1000000;
+        OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
+        // the stand-in reads an id list sent as its text too, so the body is read as posted (the screen logs it)
+        JsonObject posted = null;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("jsonobject")) {
+            JsonObject body = JsonParser.parseString(log.msg.substring(log.msg.indexOf('{'))).getAsJsonObject();
+            if (body.get("OfferId").getAsInt() == offerId) posted = body;
+        }
+        JsonObject among = posted.getAsJsonArray("AmongDetails").get(0).getAsJsonObject();
+        assertTrue(among.get("ProdId").isJsonArray());
+        assertTrue(among.get("ProdCat").isJsonArray());
+        assertTrue(posted.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").isJsonArray());
     }
 
     private static JsonObject coupon(String uniqueId) {
