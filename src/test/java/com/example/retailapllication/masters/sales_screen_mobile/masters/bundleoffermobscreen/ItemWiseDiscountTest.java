@@ -108,6 +108,28 @@ public class ItemWiseDiscountTest {
         assertEquals(1, rows);
     }
 
+    @Test
+    public void aFractionalOfferIsStoredWhole() {
+        int offerId = fractionalCategoryOfferStored("Item Frac " + System.nanoTime() % 1000000);
+        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
+    }
+
+    /** Adds and stores a category offer of a flat 12.75 named name on the category tab; returns its OfferId. */
+    private static int fractionalCategoryOfferStored(String name) {
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer(name, "F", 12.75);
+        OfferTestSupport.product(name + " Cashew", OfferTestSupport.category(name + " Nuts"), 50);
+        ItemWiseDiscount add = categoryTab();
+        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.OfferNamespinner), name);
+        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.categorywisespinner), name + " Nuts");
+        ((EditText) add.findViewById(R.id.minpurchase)).setText("100");
+        ((EditText) add.findViewById(R.id.minimumqty)).setText("1");
+        add.findViewById(R.id.submitBtnmapping).performClick();
+        add.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> stored(offerId, "C") != null);
+        return offerId;
+    }
+
     /** The phone item-wise offer screen on its category tab, its lists loaded. */
     private static ItemWiseDiscount categoryTab() {
         ItemWiseDiscount screen = Robolectric.buildActivity(ItemWiseDiscount.class).setup().get();

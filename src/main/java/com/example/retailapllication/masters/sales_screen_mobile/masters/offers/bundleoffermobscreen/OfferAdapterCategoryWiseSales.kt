@@ -56,8 +56,8 @@ class OfferAdapterCategoryWiseSales(
         holder.range.text = "$fromdate - $todate"
 
         val offerType = offer.offerType
-        // toInt truncates toward zero, so an amount of 12.75 shows as 12 here and is sent as 12 by
-        // convertOfferListToJson.
+        // toInt truncates toward zero, so an amount of 12.75 shows as 12 here; convertOfferListToJson
+        // sends it whole.
         val offerValue = offer.offerAmt?.toInt() ?: 0
         // "F" is a flat amount, "P" a percentage
         when (offerType) {
@@ -121,7 +121,7 @@ class OfferAdapterCategoryWiseSales(
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 ProdCat = it.prodCat ?: 0,
                 MinQty = it.minquantity ?: "",
                 MinPurchase = it.minpurchase ?: ""
@@ -143,7 +143,7 @@ class OfferAdapterCategoryWiseSales(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ProdCat: Int,
         val MinQty: Any,
         val MinPurchase: Any
