@@ -114,6 +114,30 @@ public class ItemWiseDiscountTest {
         assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
     }
 
+    @Test
+    public void aListedFractionalOfferIsSavedAgainWhole() {
+        String name = "Item Frac Again " + System.nanoTime() % 1000000;
+        int offerId = fractionalCategoryOfferStored(name);
+        ItemWiseDiscount again = categoryTab();
+        RecyclerView listed = again.findViewById(R.id.CategorywiseGet);
+        View[] row = {null};
+        AppTest.waitFor(() -> {
+            for (int i = 0; row[0] == null && i < listed.getAdapter().getItemCount(); i++) {
+                View r = StubCalls.row(listed, i);
+                if (name.equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.editLL).performClick();
+        OfferTestSupport.settle();
+        ((EditText) again.findViewById(R.id.minimumqty)).setText("2");
+        ((EditText) again.findViewById(R.id.minpurchase)).setText("350");
+        again.findViewById(R.id.submitBtnmapping).performClick();
+        again.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> stored(offerId, "C").get("MinPurchase").getAsInt() == 350);
+        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
+    }
+
     /** Adds and stores a category offer of a flat 12.75 named name on the category tab; returns its OfferId. */
     private static int fractionalCategoryOfferStored(String name) {
         OfferTestSupport.adminOnline();

@@ -34,7 +34,7 @@ class OfferAdapterCategoryWiseNewSales(
 
         val offerType:String?=categorylist.offerType
         // offerAmt is truncated to a whole number, so 12.75 is shown as 12 and null as 0; the JSON
-        // summary applies the same truncation.
+        // summary sends it whole.
         val offerValue:Int=categorylist.offerAmt?.toInt()?:0
         val fromdate:String=formatDate(categorylist.offerFrom ?:"")
         val todate:String=formatDate(categorylist.offerTo ?:"")
@@ -160,7 +160,7 @@ class OfferAdapterCategoryWiseNewSales(
                 OfferFrom = offer.offerFrom ?: "",
                 OfferTo = offer.offerTo ?: "",
                 OfferType = offer.offerType ?: "",
-                OfferAmt = offer.offerAmt?.toInt() ?: 0,
+                OfferAmt = offer.offerAmt ?: 0.0,
                 ActiveStatus = offer.activeStatus ?: "",
                 UniqueId = offer.uniqueId ?: 0,
                 ProdId = offer.prodId ?: "",
@@ -195,7 +195,7 @@ class OfferAdapterCategoryWiseNewSales(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ActiveStatus: String,
         val UniqueId: Int,
         val ProdId: Any,
