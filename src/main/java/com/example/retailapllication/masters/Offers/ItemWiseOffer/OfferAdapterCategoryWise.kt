@@ -130,14 +130,14 @@ class OfferAdapterCategoryWise(
     fun convertOfferListToJson(): String {
         val gson = Gson()
 
-        // Map each offer to a summary, with OfferAmt truncated to an integer
+        // Map each offer to a summary, with OfferAmt sent whole
         val offerList = newtemplateoffer.map {
             OfferSummary(
                 OfferId = it.offerId ?: 0,
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 ProdCat = it.prodCat ?: 0,
                 MinQty=it.minquantity ?: "",
                 MinPurchase=it.minpurchase ?:""
@@ -158,7 +158,7 @@ class OfferAdapterCategoryWise(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ProdCat: Int,
         val MinQty: Any,
         val MinPurchase: Any
