@@ -30,7 +30,7 @@ class OfferAdapterCategoryWiseNew(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ActiveStatus: String,
         val UniqueId: Int,
         val ProdId: Any,
@@ -190,7 +190,7 @@ class OfferAdapterCategoryWiseNew(
 
     /**
      * Nulls are replaced with 0, "" or an empty list so every key appears in the JSON; OfferAmt is
-     * truncated to Int, dropping any fraction.
+     * sent whole, fraction and all.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -202,7 +202,7 @@ class OfferAdapterCategoryWiseNew(
                 OfferFrom = offer.offerFrom ?: "",
                 OfferTo = offer.offerTo ?: "",
                 OfferType = offer.offerType ?: "",
-                OfferAmt = offer.offerAmt?.toInt() ?: 0,
+                OfferAmt = offer.offerAmt ?: 0.0,
                 ActiveStatus = offer.activeStatus ?: "",
                 UniqueId = offer.uniqueId ?: 0,
                 ProdId = offer.prodId ?: "",
