@@ -48,6 +48,8 @@ import com.google.android.material.textfield.TextInputLayout
 
 import io.paperdb.Paper
 
+import java.util.IdentityHashMap
+
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -258,7 +260,9 @@ class EmployeeMaster : AppCompatActivity(), EmployeeAccessAdapter.EditProductIte
                     override fun onResponse(call: Call<EmployeeSpinnerMain>, response: Response<EmployeeSpinnerMain>) {
                         originalEmployees = response.body()?.data ?: ArrayList()
                         val names = originalEmployees.map { it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") }
-                        val byName = originalEmployees.associateBy { it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") }
+                        // Keyed by the very String instances the list shows, so two employees of one
+                        // full name stay apart and a pick resolves to the employee picked.
+                        val byName = names.zip(originalEmployees).toMap(IdentityHashMap<String, EmployeeSpinnerResponse>())
                         val adapter = ArrayAdapter(this@EmployeeMaster, R.layout.spinner_item, names)
                         employeeNameAuto.setAdapter(adapter)
                         employeeNameAuto.onItemClickListener = EmployeeNameItemClickListener(

@@ -99,6 +99,26 @@ public class EmployeeMasterTest {
         AppTest.waitFor(() -> rowNamed(list, "Meena") >= 0);
     }
 
+    /** Of two employees shown by one name, the rights go to the one picked. */
+    @Test
+    public void accessIsGrantedToThePickedNamesake() {
+        String last = "Twin" + System.nanoTime() % 1000000;
+        String employee = "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Asha\",\"EmpLastName\":\"" + last + "\",\"UserId\":8}";
+        String first = StubCalls.post("employee", employee).get("UniqueId").getAsString();
+        String second = StubCalls.post("employee", employee).get("UniqueId").getAsString();
+        EmployeeMaster screen = open("Employee Access");
+        screen.findViewById(R.id.addNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
+        AppTest.waitFor(() -> name.getAdapter() != null && !screen.getEmployeeMainData().isEmpty());
+
+        StubCalls.pick(name, "Asha " + last);
+        dialog.findViewById(R.id.Submitdata).performClick();
+        AppTest.waitFor(() -> accessOf(first) != null || accessOf(second) != null);
+        assertNotNull(accessOf(first));
+        assertNull(accessOf(second));
+    }
+
     @Test
     public void aTypedNameWithoutAPickIsRefused() {
         EmployeeMaster screen = open("Employee Access");
