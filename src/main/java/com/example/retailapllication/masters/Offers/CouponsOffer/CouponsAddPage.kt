@@ -43,6 +43,7 @@ import com.example.retailapllication.viewmodel.CouponViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import java.util.IdentityHashMap
 
 class CouponsAddPage : AppCompatActivity() {
     private lateinit var ACTV_OfferName: AutoCompleteTextView
@@ -782,10 +783,10 @@ class CouponsAddPage : AppCompatActivity() {
 
         // Extract offer names and map them to their full details
         val offerNames = data.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        // associateBy keeps the last entry for a repeated name. Two offers with the same name both
-        // show in the list, but both resolve to the later one. Null names collapse under
-        // "Unknown".
-        val offerMap = data.data?.associateBy { it.offerName ?: "Unknown" } ?: emptyMap()
+        // Keyed by the very String instances the list shows (an identity map), so two offers with
+        // the same name both show in the list and each resolves to the one picked. Null names
+        // collapse under "Unknown".
+        val offerMap = data.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } ?: emptyMap()
 
         // Create an adapter for the AutoCompleteTextView
         val offerAdapter = ArrayAdapter(this, R.layout.spinner_item, offerNames)
