@@ -42,6 +42,7 @@ import com.google.gson.Gson
 import unnamed.LoyatyPointsAmongDetail
 import unnamed.LoyatyPointsRewardOrderTypeDetail
 import unnamed.LoyatyPointsRewardTypeDetail
+import java.util.IdentityHashMap
 
 /**
  * This activity is the add and edit form for a loyalty-points rule. With "send" equal to "edit" it
@@ -1050,10 +1051,10 @@ class LoyatyCardAddPage : AppCompatActivity() {
     private fun handleOfferMainResponse(data: OfferMainGet) {
         // Transform data to extract offer names and build a mapping to OfferMainRes
         val offerNames = data.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        // associateBy keeps the last offer for each name. Two offers with the same name, or
-        // several with a null name that maps to "Unknown", can therefore only resolve to one of
-        // them.
-        val offerMap = data.data?.associateBy { it.offerName ?: "Unknown" } ?: emptyMap()
+        // Keyed by the very String instances the list shows (an identity map), so two offers with
+        // the same name each resolve to the one picked; several with a null name, which maps to
+        // "Unknown", still resolve to one of them.
+        val offerMap = data.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } ?: emptyMap()
 
         val adapter =
             ArrayAdapter(this, R.layout.spinner_item,  offerNames )

@@ -101,4 +101,17 @@ public class LoyatyCardAddPageTest {
         assertEquals("Loyal Apple", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
         assertEquals("80", ((EditText) edit.findViewById(R.id.loyaltyPoints)).getText().toString());
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
+        OfferTestSupport.adminOnline();
+        String name = "Loyal Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        LoyatyCardAddPage add = Robolectric.buildActivity(LoyatyCardAddPage.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.choose(offer, name);
+        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+    }
 }
