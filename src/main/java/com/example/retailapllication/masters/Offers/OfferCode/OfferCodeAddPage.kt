@@ -45,6 +45,7 @@ import com.example.retailapllication.utils.ScreenUtils
 import com.example.retailapllication.viewmodel.OfferCodeViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import java.util.IdentityHashMap
 
 class OfferCodeAddPage : AppCompatActivity() {
 
@@ -918,12 +919,13 @@ class OfferCodeAddPage : AppCompatActivity() {
 
 
     /**
-     * associateBy keeps the last offer for each name. Offers with a null name all collapse into
+     * The offers are keyed by the very String instances the list shows (an identity map), so two
+     * offers of one name each resolve to the one picked. Offers with a null name all collapse into
      * one "Unknown" entry.
      */
     private fun handleOfferMainResponse(response: OfferMainGet) {
         val offerNames = response.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        val offerNameToOfferMap = response.data?.associateBy { it.offerName ?: "Unknown" } ?: emptyMap()
+        val offerNameToOfferMap = response.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } ?: emptyMap()
 
         val adapter = ArrayAdapter(this, R.layout.spinner_item, offerNames)
         adapter.setDropDownViewResource(R.layout.spinner_item)

@@ -126,4 +126,17 @@ public class OfferCodeAddPageTest {
         assertEquals(1, frees2.size());
         assertEquals(ghee, frees2.get(0).getAsJsonObject().get("ProdId").getAsString());
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
+        OfferTestSupport.adminOnline();
+        String name = "Code Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        OfferTestSupport.choose(offer, name);
+        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+    }
 }
