@@ -46,6 +46,7 @@ import com.example.retailapllication.viewmodel.PromoCodeViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import java.util.IdentityHashMap
 
 class PromoCodeAddPage : AppCompatActivity() {
 
@@ -740,9 +741,9 @@ class PromoCodeAddPage : AppCompatActivity() {
 
     private fun handleOfferMainResponse(data: OfferMainGet) {
         val offerNames = data.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        // Offers are keyed by name, so when two offers share a name, the last one wins. Both still
-        // appear in the dropdown, and either pick resolves to that last offer.
-        val offerMap = data.data?.associateBy { it.offerName ?: "Unknown" } ?: emptyMap()
+        // Offers are keyed by the very String instances the dropdown shows (an identity map), so
+        // when two offers share a name, both appear and each pick resolves to the offer picked.
+        val offerMap = data.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } ?: emptyMap()
         val adapter = ArrayAdapter(this, R.layout.spinner_item, offerNames)
         adapter.setDropDownViewResource(R.layout.spinner_item)
         ACTV_OfferName.setAdapter(adapter)
