@@ -44,6 +44,7 @@ import com.google.gson.Gson
 import unnamed.LoyatyPointsAmongDetail
 import unnamed.LoyatyPointsRewardOrderTypeDetail
 import unnamed.LoyatyPointsRewardTypeDetail
+import java.util.IdentityHashMap
 
 class LoyaltyCard : AppCompatActivity() {
     private lateinit var ACTV_OfferName: AutoCompleteTextView
@@ -883,12 +884,13 @@ class LoyaltyCard : AppCompatActivity() {
 
 
     /**
-     * Offers are matched by name, so when two offers share a name (or both lack one and become
-     * "Unknown"), associateBy keeps the last one and choosing either selects that one.
+     * Offers are keyed by the very String instances the list shows (an identity map), so when two
+     * offers share a name, choosing one selects that one; offers that lack a name all become
+     * "Unknown", and choosing any of them selects the last.
      */
     private fun handleOfferMainResponse(data: OfferMainGet) {
         val offerNames = data.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        val offerMapNames = data.data?.associateBy { it.offerName ?: "Unknown" } ?: emptyMap()
+        val offerMapNames = data.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" } ?: emptyMap()
 
         val adapter = ArrayAdapter(this, R.layout.spinner_item, offerNames)
         adapter.setDropDownViewResource(R.layout.spinner_item)
