@@ -50,6 +50,7 @@ import com.google.android.flexbox.JustifyContent
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import java.util.IdentityHashMap
 
 class offerPageAdd : AppCompatActivity() {
     private lateinit var selectedProductsItemsAdapter: SelectedProductsItemsAdapter
@@ -859,10 +860,10 @@ class offerPageAdd : AppCompatActivity() {
     }
 
     private fun handleOfferMainResponse(offerMain: OfferMainGet) {
-        // Null offer names appear as "Unknown". associateBy keeps the last offer for a repeated
-        // name, so a tap on a duplicated name picks that one.
+        // Null offer names appear as "Unknown". The map is keyed by the very String instances the
+        // list shows (an identity map), so a tap on a duplicated name picks the offer tapped.
         val offerNames = offerMain.data?.map { it.offerName ?: "Unknown" } ?: emptyList()
-        val offerMap = offerMain.data?.associateBy { it.offerName ?: "Unknown" }  ?: emptyMap()
+        val offerMap = offerMain.data?.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" }  ?: emptyMap()
 
         val adapter = ArrayAdapter(this, R.layout.spinner_item, offerNames)
         adapter.setDropDownViewResource(R.layout.spinner_item)
