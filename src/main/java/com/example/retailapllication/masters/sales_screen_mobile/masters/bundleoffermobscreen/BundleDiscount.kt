@@ -41,6 +41,7 @@ import com.example.retailapllication.utils.Commonmethods
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import java.util.IdentityHashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -305,10 +306,11 @@ class BundleDiscount : AppCompatActivity() {
                 offeroriginalData = response.body()?.data?: mutableListOf()
                 val size = offeroriginalData.size
                 Log.d("GetOfferSearchDrop", "onResponse: $size~" + response.body()?.data.toString())
-                // Names missing from the server show as "Unknown". associateBy keeps the last
-                // offer for each name, so duplicate names all resolve to the last offer's id.
+                // Names missing from the server show as "Unknown". The map is keyed by the very
+                // String instances the list shows (an identity map), so each duplicate name
+                // resolves to the id of the offer picked.
                 val offerNames = offeroriginalData.map { it.offerName ?: "Unknown" }
-                val offerDetailsMap = offeroriginalData.associateBy { it.offerName ?: "Unknown" }
+                val offerDetailsMap = offeroriginalData.associateByTo(IdentityHashMap<String, OfferMainRes>()) { it.offerName ?: "Unknown" }
                 val adapter = ArrayAdapter(this@BundleDiscount, R.layout.spinner_item, offerNames)
                 offerNamespinner.setAdapter(adapter)
                 offerNamespinner.setOnItemClickListener { parent, view, position, id ->

@@ -40,4 +40,26 @@ public class BundleDiscountTest {
         assertEquals("Please Select correct offer Name",
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.parentoffername)).getError()));
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
+        OfferTestSupport.adminOnline();
+        String name = "Bundle Twin " + System.nanoTime() % 99999;
+        int first = OfferTestSupport.offer(name, "F", 10);
+        int second = OfferTestSupport.offer(name, "F", 20);
+        OfferTestSupport.product(name + " Chips", OfferTestSupport.category(name + " Snacks"), 15);
+        BundleDiscount screen = Robolectric.buildActivity(BundleDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorySpinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.addNewBundle).performClick();
+
+        OfferTestSupport.choose(offer, name);
+        ((EditText) screen.findViewById(R.id.quantity)).setText("2");
+        OfferTestSupport.choose(category, name + " Snacks");
+        screen.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> OfferTestSupport.find("bundleoffer", "OfferId", first).size()
+                + OfferTestSupport.find("bundleoffer", "OfferId", second).size() > 0);
+        assertEquals(1, OfferTestSupport.find("bundleoffer", "OfferId", first).size());
+    }
 }
