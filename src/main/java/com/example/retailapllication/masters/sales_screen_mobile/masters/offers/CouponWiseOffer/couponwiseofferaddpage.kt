@@ -524,9 +524,9 @@ class couponwiseofferaddpage : AppCompatActivity() {
                     offernamespinner.setOnItemClickListener { _, _, position, _ ->
                         val selectedName = adapter.getItem(position).toString()
                         // The adapter position can differ from the list position once the dropdown
-                        // is filtered. Looking the name up again gives the index into both
-                        // parallel lists. With duplicate names the first match wins.
-                        val originalposition = offernamelist.indexOf(selectedName)
+                        // is filtered. Looking the picked String instance up again gives the index
+                        // into both parallel lists, so with duplicate names the one picked is found.
+                        val originalposition = offernamelist.indexOfFirst { it === selectedName }
 
                         if (originalposition != -1 && originalposition < offernamelist.size) {
                             val selectedoffername = offernamelist[originalposition]
