@@ -711,9 +711,9 @@ class Promocodeadd : AppCompatActivity() {
                     offernamespinner.setAdapter(adapter)
                     offernamespinner.setOnItemClickListener { parent, view, position, id ->
                         val selectedName  = adapter.getItem(position) as String
-                        // Looks up the name in the list, so with duplicate offer names the first
-                        // match's id wins.
-                        val originalposition = offernamelist.indexOf(selectedName)
+                        // Looks up the picked String instance in the list, so with duplicate offer
+                        // names the id of the one picked is taken.
+                        val originalposition = offernamelist.indexOfFirst { it === selectedName }
                         if (originalposition != -1 && originalposition < offernamelist.size) {
                             offername = offernamelist[originalposition]
                             selectedOfferId = offeridlist[originalposition]
