@@ -276,9 +276,9 @@ class BundleOfferAddActivity : AppCompatActivity() {
                     (ACTV_OfferName)?.onItemClickListener = object : AdapterView.OnItemClickListener {
                         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                             val selectedOfferName = adapter.getItem(position)!!
-                            // Matched by name, so if two offers share a name the first one in the
-                            // response wins.
-                            val selectedOffer = originalData.firstOrNull { it.offerName == selectedOfferName }
+                            // Matched by the very String instance picked (offerNames holds the
+                            // offers' own names), so if two offers share a name the one picked wins.
+                            val selectedOffer = originalData.firstOrNull { it.offerName === selectedOfferName }
                             selectedOffer?.let { offer ->
                                 selectedOfferId = offer.offerId
                                 (ACTV_OfferName)?.clearFocus()

@@ -81,4 +81,21 @@ public class BundleOfferAddActivityTest {
         assertEquals(1, items.size());
         assertEquals(breads, items.get(0).getAsJsonObject().get("ProdCat").getAsInt());
     }
+
+    @Test
+    public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
+        OfferTestSupport.adminOnline();
+        String name = "Bundle Twin " + System.nanoTime() % 1000000;
+        OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
+        BundleOfferAddActivity add = Robolectric.buildActivity(BundleOfferAddActivity.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        int later = -1;
+        for (int i = 0; i < offer.getAdapter().getCount(); i++) if (name.equals(offer.getAdapter().getItem(i))) later = i;
+        // a tap on the later of the two
+        offer.setText(name, false);
+        offer.getOnItemClickListener().onItemClick(null, null, later, later);
+        assertEquals("\u20B9 20", ((EditText) add.findViewById(R.id.description)).getText().toString());
+    }
 }
