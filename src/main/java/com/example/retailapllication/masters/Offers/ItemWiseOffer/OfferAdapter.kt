@@ -58,7 +58,7 @@ class OfferAdapter(
         holder.toDate.text = formatDate(offer.offerTo ?: "")
 
         val offerType = offer.offerType
-        // The amount is truncated, not rounded, so 12.9 shows as 12 here and in the JSON summary.
+        // The amount is truncated, not rounded, so 12.9 shows as 12 here; the JSON summary sends it whole.
         val offerValue = offer.offerAmt?.toInt() ?: 0
 
 
@@ -155,7 +155,7 @@ class OfferAdapter(
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 MinQty = it.minQty ?: "",
                 MinPurchase = it.minPurchase ?: ""
             )
@@ -180,7 +180,7 @@ class OfferAdapter(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val MinQty: Any,
         val MinPurchase: Any
     )
