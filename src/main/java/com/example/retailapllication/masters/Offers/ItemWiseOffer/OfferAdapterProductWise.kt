@@ -171,8 +171,8 @@ class OfferAdapterProductWise(
     }
 
     /**
-     * Only checked items are serialised. Null fields become "" or 0, and the amount is truncated
-     * the same way as on screen. With nothing checked, the result is "[]".
+     * Only checked items are serialised. Null fields become "" or 0, and the amount is sent
+     * whole. With nothing checked, the result is "[]".
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -189,7 +189,7 @@ class OfferAdapterProductWise(
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
                 OfferName = it.offerName ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 MinQty = it.minquantity ?: "",
                 MinPurchase = it.minpurchase ?: ""
             )
@@ -206,7 +206,7 @@ class OfferAdapterProductWise(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val MinQty: Any,
         val MinPurchase: Any
     )

@@ -12,6 +12,8 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,41 @@ public class ItemWiseOfferMainTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
+    }
+
+    @Test
+    public void aFractionalProductOfferIsStoredWhole() {
+        OfferTestSupport.adminOnline();
+        String name = "Tab Item Frac " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "F", 12.75);
+        OfferTestSupport.product(name + " Bun", OfferTestSupport.category(name + " Bakery"), 40);
+        ItemWiseOfferMain screen = Robolectric.buildActivity(ItemWiseOfferMain.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.productWise).performClick();
+        OfferTestSupport.settle();
+
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(category, name + " Bakery");
+        OfferTestSupport.settle();
+        ((EditText) screen.findViewById(R.id.minpurchase)).setText("300");
+        ((EditText) screen.findViewById(R.id.minimumqty)).setText("4");
+        screen.findViewById(R.id.btn_save).performClick();
+        StubCalls.row(screen.findViewById(R.id.recyclerViewProductWise), 0).findViewById(R.id.checked).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        AppTest.waitFor(() -> stored(offerId) != null);
+        assertEquals(12.75, stored(offerId).get("OfferAmt").getAsDouble(), 0);
+    }
+
+    /** The stored product-wise row of this offer, or null. */
+    private static JsonObject stored(int offerId) {
+        JsonObject found = null;
+        for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1&CompId=1&BranchId=1&Type=P").getAsJsonArray("data")) {
+            for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) {
+                if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) found = d.getAsJsonObject();
+            }
+        }
+        return found;
     }
 }
