@@ -73,8 +73,8 @@ class OfferAdapterCategoryWiseNewQty(
 
         // "F" is a flat amount, "P" a percentage
         val type = categorylist?.offerType
-        // OfferAmt is truncated the same way: a 12.5 percentage shows as "12 %" and is also sent
-        // as 12 in the JSON.
+        // OfferAmt is truncated the same way: a 12.5 percentage shows as "12 %"; the JSON sends
+        // it whole.
         val amount = categorylist?.offerAmt?.toInt() ?: 0
         when (type) {
             "F", "f" -> {
@@ -177,7 +177,7 @@ class OfferAdapterCategoryWiseNewQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ActiveStatus: String,
         val UniqueId: Int,
         val ProdId: Any,
@@ -199,7 +199,7 @@ class OfferAdapterCategoryWiseNewQty(
                 OfferFrom = offer.offerFrom?:"",
                 OfferTo = offer.offerTo?:"",
                 OfferType = offer.offerType?:"",
-                OfferAmt = offer.offerAmt?.toInt()?:0,
+                OfferAmt = offer.offerAmt?:0.0,
                 ActiveStatus= offer.activeStatus?:"",
                 UniqueId= offer.uniqueId?:0,
                 ProdId= offer.prodId?:"",
