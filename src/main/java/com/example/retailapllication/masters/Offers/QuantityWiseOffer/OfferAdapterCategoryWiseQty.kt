@@ -27,7 +27,7 @@ class OfferAdapterCategoryWiseQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ProdCat: Int,
         val FromQty: String,
         val ToQty: String
@@ -134,7 +134,7 @@ class OfferAdapterCategoryWiseQty(
 
     /**
      * Nulls are replaced by 0 or "" so every field is present in the JSON, and the amount is
-     * truncated to an integer as it is on screen.
+     * sent whole.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -144,7 +144,7 @@ class OfferAdapterCategoryWiseQty(
                 OfferFrom = template.offerFrom ?: "",
                 OfferTo = template.offerTo ?: "",
                 OfferType = template.offerType ?: "",
-                OfferAmt = template.offerAmt?.toInt() ?: 0,
+                OfferAmt = template.offerAmt ?: 0.0,
                 ProdCat = template.prodCat ?: 0,
                 FromQty = template.fromQty ?: "",
                 ToQty = template.toqty ?: ""
