@@ -94,8 +94,8 @@ class OfferAdapterProductWiseNewQty(
         holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = productList.isChecked
 
-        // Truncated like the quantities, so 12.5 shows as 12; convertOfferListToJson applies the
-        // same truncation when exporting.
+        // Truncated like the quantities, so 12.5 shows as 12; convertOfferListToJson exports it
+        // whole.
         val offerAmt = productList.offerAmt?.toInt() ?: 0 // Default to 0 if OfferAmt is null
         holder.offerValue.text = when (productList.offerType) {
             "F", "f" -> "₹ $offerAmt" // For "F" or "f" display rupee symbol
@@ -250,7 +250,7 @@ class OfferAdapterProductWiseNewQty(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val UOM: Int,
         val ActiveStatus: String,
         val WeekWiseOffer: List<String>,
@@ -278,7 +278,7 @@ class OfferAdapterProductWiseNewQty(
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
                 OfferName = it.offerName ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 UOM = it.uom ?: 0,
                 ActiveStatus = it.activeStatus ?: "",
                 WeekWiseOffer = it.weekWiseOffer ?: emptyList(),
