@@ -203,7 +203,7 @@ class OfferAdapterProductWiseQty(
         val checkedItems = newtemplateproduct.filter { it.isChecked }
 
         // Null fields become empty strings or 0 so each JSON entry has every key. OfferAmt is
-        // truncated to a whole number here as well.
+        // sent whole.
         val offerSummaries = checkedItems.map { offer ->
             OfferSummary(
                 ProdId = offer.prodId ?: "",
@@ -212,7 +212,7 @@ class OfferAdapterProductWiseQty(
                 OfferTo = offer.offerTo ?: "",
                 OfferType = offer.offerType ?: "",
                 OfferName = offer.offerName ?: "",
-                OfferAmt = offer.offerAmt?.toInt() ?: 0,
+                OfferAmt = offer.offerAmt ?: 0.0,
                 FromQty = offer.fromQty ?: "",
                 ToQty = offer.toqty ?: ""
             )
@@ -229,7 +229,7 @@ class OfferAdapterProductWiseQty(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val FromQty: String,
         val ToQty: String
     )
