@@ -157,7 +157,7 @@ class OfferAdapterQty(
 
     /**
      * Serializes the current rows for sending, with nulls replaced by 0 or "" and amounts
-     * truncated to Int.
+     * sent whole.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -168,7 +168,7 @@ class OfferAdapterQty(
                 OfferFrom = res?.offerFrom ?: "",
                 OfferTo = res?.offerTo ?: "",
                 OfferType = res?.offerType ?: "",
-                OfferAmt = res?.offerAmt?.toInt() ?: 0,
+                OfferAmt = res?.offerAmt ?: 0.0,
                 FromQty = res?.fromqty ?: "",
                 ToQty = res?.toqty ?: ""
             )
@@ -187,7 +187,7 @@ class OfferAdapterQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val FromQty: String,
         val ToQty: String
     )
