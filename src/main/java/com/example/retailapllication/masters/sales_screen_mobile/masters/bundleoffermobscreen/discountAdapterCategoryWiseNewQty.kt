@@ -58,8 +58,8 @@ class discountAdapterCategoryWiseNewQty(
         holder.range.text = "$fromdate - $todate";
 
         val offerType = categorylist.offerType  // "F"/"f" or "P"/"p"
-        // Fractions of offerAmt are dropped, so 12.5 percent shows as "12 %", and the JSON sends
-        // 12 as well.
+        // Fractions of offerAmt are dropped, so 12.5 percent shows as "12 %"; the JSON sends
+        // 12.5.
         val offerValue = categorylist.offerAmt?.toInt() ?: 0
         holder.offerValue.text = when (offerType) {
             "F", "f" -> "₹ $offerValue"      // Flat discount
@@ -115,7 +115,7 @@ class discountAdapterCategoryWiseNewQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ActiveStatus: String,
         val UniqueId: Int,
         val ProdId: Any,
@@ -185,7 +185,7 @@ class discountAdapterCategoryWiseNewQty(
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
                 ActiveStatus = it.activeStatus ?: "",
                 UniqueId = it.uniqueId ?: 0,
                 ProdId = it.prodId ?: "",
