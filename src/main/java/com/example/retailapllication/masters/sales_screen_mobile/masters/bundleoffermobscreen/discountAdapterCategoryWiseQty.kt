@@ -104,7 +104,7 @@ class discountAdapterCategoryWiseQty(
 
     /**
      * The JSON carries one OfferSummary per row in list order, replacing nulls with 0 or empty
-     * strings and truncating OfferAmt to an Int.
+     * strings and sending OfferAmt whole.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -114,7 +114,7 @@ class discountAdapterCategoryWiseQty(
                 OfferFrom = it.offerFrom ?: "",
                 OfferTo = it.offerTo ?: "",
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,
+                OfferAmt = it.offerAmt ?: 0.0,
             ProdCat = it.prodCat ?: 0,
             FromQty = it.fromQty ?: "",
             ToQty = it.toqty ?: ""
@@ -130,7 +130,7 @@ class discountAdapterCategoryWiseQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ProdCat: Int,
         val FromQty : String,
         val ToQty : String

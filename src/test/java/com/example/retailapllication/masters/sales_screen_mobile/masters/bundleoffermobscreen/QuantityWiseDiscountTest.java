@@ -163,4 +163,35 @@ public class QuantityWiseDiscountTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
     }
+
+    @Test
+    public void aFractionalCategorySlabIsStoredWhole() {
+        OfferTestSupport.adminOnline();
+        String name = "Slab Frac " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "F", 12.75);
+        OfferTestSupport.product(name + " Rice", OfferTestSupport.category(name + " Grains"), 40);
+        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
+        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
+        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
+        screen.findViewById(R.id.categorywise).performClick();
+        OfferTestSupport.settle();
+
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(category, name + " Grains");
+        ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
+        ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
+        screen.findViewById(R.id.addsubmit).performClick();
+        screen.findViewById(R.id.addDetailsPost).performClick();
+        JsonObject[] stored = {null};
+        AppTest.waitFor(() -> {
+            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=C").getAsJsonArray("data")) {
+                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdQtywisePriceDetails")) {
+                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) stored[0] = d.getAsJsonObject();
+                }
+            }
+            return stored[0] != null;
+        });
+        assertEquals(12.75, stored[0].get("OfferAmt").getAsDouble(), 0);
+    }
 }
