@@ -202,8 +202,8 @@ class discountAdapterProductWiseNewQty(
     }
 
     /**
-     * Only ticked items are sent. OfferAmt, FromQty and ToQty are truncated to Int, so a
-     * fractional amount such as 12.5 is sent as 12.
+     * Only ticked items are sent. FromQty and ToQty are truncated to Int; OfferAmt is sent
+     * whole, so a fractional amount such as 12.5 is sent as 12.5.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -218,7 +218,7 @@ class discountAdapterProductWiseNewQty(
                 OfferTo = details?.offerTo ?: "",
                 OfferType = details?.offerType ?: "",
                 OfferName = details?.offerName ?: "",
-                OfferAmt = details?.offerAmt?.toInt() ?: 0,
+                OfferAmt = details?.offerAmt ?: 0.0,
                 UOM = details?.uom ?: 0,
                 ActiveStatus = details?.activeStatus ?: "",
                 WeekWiseOffer = details?.weekWiseOffer ?: arrayListOf(),
@@ -242,7 +242,7 @@ class discountAdapterProductWiseNewQty(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val UOM: Int,
         val ActiveStatus: String,
         val WeekWiseOffer: List<String>,
