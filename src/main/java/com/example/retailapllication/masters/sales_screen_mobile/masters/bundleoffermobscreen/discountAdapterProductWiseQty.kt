@@ -209,7 +209,7 @@ class discountAdapterProductWiseQty(
                     OfferTo =  offer.offerTo?:"",
                     OfferType = offer.offerType?:"",
                     OfferName=offer.offerName?:"",
-                    OfferAmt = offer.offerAmt?.toInt()?:0,
+                    OfferAmt = offer.offerAmt?:0.0,
                     FromQty=offer.fromQty ?: "",
                     ToQty=offer.toqty ?: ""
                 )
@@ -235,7 +235,7 @@ class discountAdapterProductWiseQty(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val FromQty: String,
         val ToQty: String
 
