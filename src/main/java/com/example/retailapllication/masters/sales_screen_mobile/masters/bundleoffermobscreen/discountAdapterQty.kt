@@ -118,7 +118,7 @@ class discountAdapterQty(
     }
     /**
      * Null fields become 0 or "" so every entry in the JSON carries all seven keys; OfferAmt is
-     * truncated to an Int the same way as on screen.
+     * sent whole.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -129,7 +129,7 @@ class discountAdapterQty(
                 OfferFrom = bean.offerFrom ?: "",
                 OfferTo = bean.offerTo ?: "",
                 OfferType = bean.offerType ?: "",
-                OfferAmt = bean.offerAmt?.toInt() ?: 0,
+                OfferAmt = bean.offerAmt ?: 0.0,
                 FromQty = bean.fromqty ?: "",
                 ToQty = bean.toqty ?: ""
             )
@@ -143,7 +143,7 @@ class discountAdapterQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val FromQty: String,
         val ToQty: String
     )
