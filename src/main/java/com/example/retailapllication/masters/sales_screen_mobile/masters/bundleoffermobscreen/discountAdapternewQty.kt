@@ -157,7 +157,7 @@ class discountAdapternewQty(
 
     /**
      * Nulls in the list become entries filled with defaults (0, "" or an empty list) rather than
-     * being skipped, and amounts and quantities lose their fractions.
+     * being skipped, and quantities lose their fractions while amounts are sent whole.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -168,7 +168,7 @@ class discountAdapternewQty(
                 OfferFrom = offer?.offerFrom ?: "",
                 OfferTo = offer?.offerTo ?: "",
                 OfferType = offer?.offerType ?: "",
-                OfferAmt = offer?.offerAmt?.toInt() ?: 0,
+                OfferAmt = offer?.offerAmt ?: 0.0,
                 ActiveStatus = offer?.activeStatus ?: "",
                 UniqueId = offer?.uniqueId ?: 0 ,
                 ProdId = offer?.prodId ?: "",
@@ -201,7 +201,7 @@ class discountAdapternewQty(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val ActiveStatus: String,
         val UniqueId: Int,
         val ProdId: Any,
