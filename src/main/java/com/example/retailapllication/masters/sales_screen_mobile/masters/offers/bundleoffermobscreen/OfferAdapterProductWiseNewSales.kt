@@ -53,7 +53,7 @@ class OfferAdapterProductWiseNewSales(
         holder.checked.setOnCheckedChangeListener(null)
         holder.checked.isChecked = productList.isCheckedvalue
         var offertypes = productList.offerType
-        // toInt() truncates, so an amount of 12.75 shows as 12, both here and in the JSON.
+        // toInt() truncates, so an amount of 12.75 shows as 12 here; the JSON sends it whole.
         val offertype = productList.offerAmt?.toInt() ?: 0
         holder.offerValue.text = when (offertypes) {
             "F", "f" -> "₹ $offertype"
@@ -189,7 +189,7 @@ class OfferAdapterProductWiseNewSales(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val UOM: Int,
         val ActiveStatus: String,
         val WeekWiseOffer:  List<String>,
@@ -216,7 +216,7 @@ class OfferAdapterProductWiseNewSales(
                 OfferTo = detail.offerTo ?: "",
                 OfferType = detail.offerType ?: "",
                 OfferName = detail.offerName ?: "",
-                OfferAmt = detail.offerAmt?.toInt() ?: 0,
+                OfferAmt = detail.offerAmt ?: 0.0,
                 UOM = detail.uom ?: 0,
                 ActiveStatus = detail.activeStatus ?: "",
                 WeekWiseOffer = detail.weekWiseOffer ?: arrayListOf(),
