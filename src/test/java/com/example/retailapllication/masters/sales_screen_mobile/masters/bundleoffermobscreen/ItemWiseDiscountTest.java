@@ -138,6 +138,27 @@ public class ItemWiseDiscountTest {
         assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
     }
 
+    @Test
+    public void aFractionalProductOfferIsStoredWhole() {
+        OfferTestSupport.adminOnline();
+        String name = "Item Prod Frac " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "F", 12.75);
+        OfferTestSupport.product(name + " Cashew", OfferTestSupport.category(name + " Nuts"), 50);
+        ItemWiseDiscount screen = categoryTab();
+        screen.findViewById(R.id.productwise).performClick();
+        OfferTestSupport.settle();
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.OfferNamespinner), name);
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.categorywisespinner), name + " Nuts");
+        OfferTestSupport.settle();
+        ((EditText) screen.findViewById(R.id.minpurchase)).setText("100");
+        ((EditText) screen.findViewById(R.id.minimumqty)).setText("1");
+        screen.findViewById(R.id.submitBtnmapping).performClick();
+        StubCalls.row(screen.findViewById(R.id.recyclerViewProductWise), 0).findViewById(R.id.checked).performClick();
+        screen.findViewById(R.id.addDetailsPost).performClick();
+        AppTest.waitFor(() -> stored(offerId, "P") != null);
+        assertEquals(12.75, stored(offerId, "P").get("OfferAmt").getAsDouble(), 0);
+    }
+
     /** Adds and stores a category offer of a flat 12.75 named name on the category tab; returns its OfferId. */
     private static int fractionalCategoryOfferStored(String name) {
         OfferTestSupport.adminOnline();

@@ -143,8 +143,8 @@ class OfferAdapterProductWiseSales(
 
     /**
      * Only items whose isChecked flag is set are serialized, so an empty selection yields "[]".
-     * Null ids and dates become 0 or empty strings, and amounts are truncated to Int, so 12.75 is
-     * sent as 12.
+     * Null ids and dates become 0 or empty strings, and amounts are sent whole, so 12.75 is
+     * sent as 12.75.
      */
     fun convertOfferListToJson(): String {
         val gson = Gson()
@@ -158,7 +158,7 @@ class OfferAdapterProductWiseSales(
                 OfferTo = offer.offerTo ?: "",
                 OfferType = offer.offerType ?: "",
                 OfferName = offer.offerName ?: "",
-                OfferAmt = (offer.offerAmt?.toInt() ?: 0),
+                OfferAmt = (offer.offerAmt ?: 0.0),
                 MinQty = offer.minquantity ?: "",
                 MinPurchase = offer.minpurchase ?: ""
             )
@@ -191,7 +191,7 @@ class OfferAdapterProductWiseSales(
         val OfferTo: String,
         val OfferType: String,
         val OfferName: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val MinQty: Any,
         val MinPurchase: Any
     )
