@@ -129,7 +129,7 @@ class OfferAdapterSales(
         val OfferFrom: String,
         val OfferTo: String,
         val OfferType: String,
-        val OfferAmt: Int,
+        val OfferAmt: Double,
         val MinQty: Any,
         val MinPurchase: Any
     )
@@ -145,7 +145,7 @@ class OfferAdapterSales(
                 OfferFrom = it.offerFrom ?: "",  // Handle null properly
                 OfferTo = it.offerTo ?: "",  // Handle null properly
                 OfferType = it.offerType ?: "",
-                OfferAmt = it.offerAmt?.toInt() ?: 0,  // Handle null properly
+                OfferAmt = it.offerAmt ?: 0.0,  // Handle null properly
                 MinQty = it.minQty ?: "",
                 MinPurchase = it.minPurchase ?: ""
             )
