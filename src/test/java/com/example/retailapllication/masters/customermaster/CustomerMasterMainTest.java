@@ -77,6 +77,26 @@ public class CustomerMasterMainTest {
         assertEquals("Offer Value must be less than 100", String.valueOf(parent.getError()));
     }
 
+    @Test
+    public void aCustomerWithADecimalOfferIsEditedAndSaved() {
+        Context context = ApplicationProvider.getApplicationContext();
+        MastersTestSupport.adminOnline();
+        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Offer Customer\",\"CustMobile\":\"9800000819\",\"Zip\":600001,"
+                + "\"OfferValue\":12.5,\"OfferType\":\"P\",\"OfferActiveStatus\":\"A\",\"MarriedStatus\":\"N\",\"CreditDays\":0}");
+        CustomerMasterMain list = Robolectric.buildActivity(CustomerMasterMain.class, new Intent(context, CustomerMasterMain.class)
+                .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) list.findViewById(R.id.eFilterT)).setText("Offer Customer");
+        AppTest.waitFor(() -> shown(rows, "Offer Customer"));
+        MastersTestSupport.row(rows, 0).findViewById(R.id.edit).performClick();
+        CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.customerName)).setText("Offer Customer Edited");
+        form.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> "Offer Customer Edited".equals(customer("9800000819").get("CustName").getAsString()));
+        assertEquals(12.5, customer("9800000819").get("OfferValue").getAsDouble(), 0);
+    }
+
     private static boolean shown(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = MastersTestSupport.row(rows, i);
