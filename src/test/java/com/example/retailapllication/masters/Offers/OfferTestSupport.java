@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.Offers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,15 +136,23 @@ public final class OfferTestSupport {
      * list first (the item listeners read the adapter by position).
      */
     public static void choose(AutoCompleteTextView field, String text) {
+        tap(field, text, false);
+    }
+
+    /** As choose, for the last entry showing this text (the later of namesakes). */
+    public static void chooseLast(AutoCompleteTextView field, String text) {
+        tap(field, text, true);
+    }
+
+    private static void tap(AutoCompleteTextView field, String text, boolean last) {
         ListAdapter items = field.getAdapter();
+        int at = -1;
         for (int i = 0; i < items.getCount(); i++) {
-            if (text.equals(String.valueOf(items.getItem(i)))) {
-                field.setText(text, false);
-                field.getOnItemClickListener().onItemClick(null, null, i, i);
-                return;
-            }
+            if (text.equals(String.valueOf(items.getItem(i))) && (last || at < 0)) at = i;
         }
-        throw new AssertionError("no entry " + text);
+        if (at < 0) throw new AssertionError("no entry " + text);
+        field.setText(text, false);
+        field.getOnItemClickListener().onItemClick(null, null, at, at);
     }
 
     /** The stored records of a path whose field has the given value (query filter of the stand-in server). */
@@ -168,26 +177,7 @@ public final class OfferTestSupport {
                                                      int listId, int nameId, String table, String name, String free) {
         adminOnline();
         int offerId = offer(name, "F", 10);
-        int dairy = category(name + " Dairy");
-        product(name + " Milk", dairy, 30);
-        product(name + " Curd", dairy, 5);
-        A add = Robolectric.buildActivity(addScreen).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
-        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
-                && product.getAdapter() != null && reward.getAdapter() != null);
-        choose(offer, name);
-        choose(category, name + " Dairy");
-        choose(product, name + " Milk");
-        choose(reward, "Free Product");
-        choose(add.findViewById(R.id.rewardfreeproductspinner), name + free);
-        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
-        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
-        ((EditText) add.findViewById(R.id.description)).setText("Curd free");
-        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
-        add.findViewById(R.id.submitclick).performClick();
+        addRule(addScreen, name, free, false);
         AppTest.waitFor(() -> find(table, "OfferId", offerId).size() > 0);
 
         Activity list = Robolectric.buildActivity(listScreen).setup().get();
@@ -200,5 +190,42 @@ public final class OfferTestSupport {
         }
         row.findViewById(R.id.edit).performClick();
         return Robolectric.buildActivity(addScreen, Screens.waitForStart(list, addScreen)).setup().get();
+    }
+
+    /**
+     * On the phone coupon or promo-code screen, of two offers of one name (10 and 20) the later one
+     * picked: the rule is stored in table under the later one's id.
+     */
+    public static void laterNamesakeIsTaken(Class<? extends Activity> addScreen, String table, String name) {
+        adminOnline();
+        int first = offer(name, "F", 10);
+        int later = offer(name, "F", 20);
+        addRule(addScreen, name, " Milk", true);
+        AppTest.waitFor(() -> find(table, "OfferId", first).size() + find(table, "OfferId", later).size() > 0);
+        assertEquals(1, find(table, "OfferId", later).size());
+    }
+
+    /** Adds and submits the free-product rule of addThenEdit on addScreen, for the first or the last offer named name. */
+    private static void addRule(Class<? extends Activity> addScreen, String name, String free, boolean laterOffer) {
+        int dairy = category(name + " Dairy");
+        product(name + " Milk", dairy, 30);
+        product(name + " Curd", dairy, 5);
+        Activity add = Robolectric.buildActivity(addScreen).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
+        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
+        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
+                && product.getAdapter() != null && reward.getAdapter() != null);
+        if (laterOffer) chooseLast(offer, name); else choose(offer, name);
+        choose(category, name + " Dairy");
+        choose(product, name + " Milk");
+        choose(reward, "Free Product");
+        choose(add.findViewById(R.id.rewardfreeproductspinner), name + free);
+        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
+        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
+        ((EditText) add.findViewById(R.id.description)).setText("Curd free");
+        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
+        add.findViewById(R.id.submitclick).performClick();
     }
 }

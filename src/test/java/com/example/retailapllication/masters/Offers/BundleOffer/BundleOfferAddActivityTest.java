@@ -91,11 +91,7 @@ public class BundleOfferAddActivityTest {
         BundleOfferAddActivity add = Robolectric.buildActivity(BundleOfferAddActivity.class).setup().get();
         AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
         AppTest.waitFor(() -> offer.getAdapter() != null);
-        int later = -1;
-        for (int i = 0; i < offer.getAdapter().getCount(); i++) if (name.equals(offer.getAdapter().getItem(i))) later = i;
-        // a tap on the later of the two
-        offer.setText(name, false);
-        offer.getOnItemClickListener().onItemClick(null, null, later, later);
+        OfferTestSupport.chooseLast(offer, name);
         assertEquals("\u20B9 20", ((EditText) add.findViewById(R.id.description)).getText().toString());
     }
 }

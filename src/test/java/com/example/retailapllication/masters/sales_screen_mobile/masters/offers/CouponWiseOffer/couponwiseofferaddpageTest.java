@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -105,35 +104,7 @@ public class couponwiseofferaddpageTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        String name = "Phone Coupon Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.adminOnline();
-        int first = OfferTestSupport.offer(name, "F", 10);
-        int later = OfferTestSupport.offer(name, "F", 20);
-        OfferTestSupport.product(name + " Milk", OfferTestSupport.category(name + " Dairy"), 30);
-        couponwiseofferaddpage add = Robolectric.buildActivity(couponwiseofferaddpage.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
-        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
-                && product.getAdapter() != null && reward.getAdapter() != null);
-        int at = -1;
-        for (int i = 0; i < offer.getAdapter().getCount(); i++) if (name.equals(offer.getAdapter().getItem(i))) at = i;
-        // a tap on the later of the two
-        offer.setText(name, false);
-        offer.getOnItemClickListener().onItemClick(null, null, at, at);
-        OfferTestSupport.choose(category, name + " Dairy");
-        OfferTestSupport.choose(product, name + " Milk");
-        OfferTestSupport.choose(reward, "Free Product");
-        OfferTestSupport.choose(add.findViewById(R.id.rewardfreeproductspinner), name + " Milk");
-        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
-        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
-        ((EditText) add.findViewById(R.id.description)).setText("Milk free");
-        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
-        add.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> OfferTestSupport.find("coupons", "OfferId", first).size()
-                + OfferTestSupport.find("coupons", "OfferId", later).size() > 0);
-        assertEquals(1, OfferTestSupport.find("coupons", "OfferId", later).size());
+        OfferTestSupport.laterNamesakeIsTaken(couponwiseofferaddpage.class, "coupons", "Phone Coupon Twin " + System.nanoTime() % 1000000);
     }
 
     private static JsonObject coupon(String uniqueId) {

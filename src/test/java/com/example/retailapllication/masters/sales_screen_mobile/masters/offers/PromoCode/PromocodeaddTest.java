@@ -122,35 +122,7 @@ public class PromocodeaddTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        String name = "Phone Promo Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.adminOnline();
-        int first = OfferTestSupport.offer(name, "F", 10);
-        int later = OfferTestSupport.offer(name, "F", 20);
-        OfferTestSupport.product(name + " Milk", OfferTestSupport.category(name + " Dairy"), 30);
-        Promocodeadd add = Robolectric.buildActivity(Promocodeadd.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.offernamespinner);
-        AutoCompleteTextView category = add.findViewById(R.id.categorywisespinner);
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AutoCompleteTextView reward = add.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null
-                && product.getAdapter() != null && reward.getAdapter() != null);
-        int at = -1;
-        for (int i = 0; i < offer.getAdapter().getCount(); i++) if (name.equals(offer.getAdapter().getItem(i))) at = i;
-        // a tap on the later of the two
-        offer.setText(name, false);
-        offer.getOnItemClickListener().onItemClick(null, null, at, at);
-        OfferTestSupport.choose(category, name + " Dairy");
-        OfferTestSupport.choose(product, name + " Milk");
-        OfferTestSupport.choose(reward, "Free Product");
-        OfferTestSupport.choose(add.findViewById(R.id.rewardfreeproductspinner), name + " Milk");
-        ((EditText) add.findViewById(R.id.minumumqty)).setText("3");
-        ((EditText) add.findViewById(R.id.minpurchase)).setText("250");
-        ((EditText) add.findViewById(R.id.description)).setText("Milk free");
-        ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
-        add.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> OfferTestSupport.find("promocode", "OfferId", first).size()
-                + OfferTestSupport.find("promocode", "OfferId", later).size() > 0);
-        assertEquals(1, OfferTestSupport.find("promocode", "OfferId", later).size());
+        OfferTestSupport.laterNamesakeIsTaken(Promocodeadd.class, "promocode", "Phone Promo Twin " + System.nanoTime() % 1000000);
     }
 
     private static Promocodeadd editShowingFreeProduct(String name) {
