@@ -205,6 +205,21 @@ public final class OfferTestSupport {
         assertEquals(1, find(table, "OfferId", later).size());
     }
 
+    /**
+     * Stores two offers of one name (10 and 20), opens addScreen and picks the first (or the later) of them in
+     * its offer field: the description shows the amount of the offer picked.
+     */
+    public static void pickedNamesakeShowsItsAmount(Class<? extends Activity> addScreen, String name, boolean later) {
+        adminOnline();
+        offer(name, "F", 10);
+        offer(name, "F", 20);
+        Activity add = Robolectric.buildActivity(addScreen).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AppTest.waitFor(() -> offer.getAdapter() != null);
+        tap(offer, name, later);
+        assertEquals(later ? "\u20B9 20" : "\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+    }
+
     /** Adds and submits the free-product rule of addThenEdit on addScreen, for the first or the last offer named name. */
     private static void addRule(Class<? extends Activity> addScreen, String name, String free, boolean laterOffer) {
         int dairy = category(name + " Dairy");

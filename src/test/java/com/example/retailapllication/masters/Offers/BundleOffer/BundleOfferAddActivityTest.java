@@ -84,14 +84,6 @@ public class BundleOfferAddActivityTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Bundle Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        BundleOfferAddActivity add = Robolectric.buildActivity(BundleOfferAddActivity.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.chooseLast(offer, name);
-        assertEquals("\u20B9 20", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(BundleOfferAddActivity.class, "Bundle Twin " + System.nanoTime() % 1000000, true);
     }
 }

@@ -75,14 +75,6 @@ public class CouponsAddPageTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Coupon Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        CouponsAddPage add = Robolectric.buildActivity(CouponsAddPage.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.choose(offer, name);
-        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(CouponsAddPage.class, "Coupon Twin " + System.nanoTime() % 1000000, false);
     }
 }

@@ -104,14 +104,6 @@ public class LoyatyCardAddPageTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Loyal Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        LoyatyCardAddPage add = Robolectric.buildActivity(LoyatyCardAddPage.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.choose(offer, name);
-        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(LoyatyCardAddPage.class, "Loyal Twin " + System.nanoTime() % 1000000, false);
     }
 }

@@ -129,14 +129,6 @@ public class OfferCodeAddPageTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Code Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.choose(offer, name);
-        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(OfferCodeAddPage.class, "Code Twin " + System.nanoTime() % 1000000, false);
     }
 }

@@ -105,14 +105,6 @@ public class PromoCodeAddPageTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Promo Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        PromoCodeAddPage add = Robolectric.buildActivity(PromoCodeAddPage.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.choose(offer, name);
-        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(PromoCodeAddPage.class, "Promo Twin " + System.nanoTime() % 1000000, false);
     }
 }

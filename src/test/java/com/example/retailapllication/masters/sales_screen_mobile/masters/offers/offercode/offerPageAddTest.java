@@ -128,14 +128,6 @@ public class offerPageAddTest {
 
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
-        OfferTestSupport.adminOnline();
-        String name = "Phone Code Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        offerPageAdd add = Robolectric.buildActivity(offerPageAdd.class).setup().get();
-        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.choose(offer, name);
-        assertEquals("\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
+        OfferTestSupport.pickedNamesakeShowsItsAmount(offerPageAdd.class, "Phone Code Twin " + System.nanoTime() % 1000000, false);
     }
 }
