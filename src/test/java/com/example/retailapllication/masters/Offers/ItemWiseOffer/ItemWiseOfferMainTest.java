@@ -26,30 +26,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ItemWiseOfferMainTest {
 
+    /** Of two offers of one name, the one picked (the first) is the one added. */
     @Test
     public void pickedCategoryIsAddedAsARow() {
-        OfferTestSupport.adminOnline();
-        OfferTestSupport.offer("Tab Item Fifth", "P", 20);
-        OfferTestSupport.product("Tab Item Bun", OfferTestSupport.category("Tab Item Bakery"), 40);
-        ItemWiseOfferMain screen = Robolectric.buildActivity(ItemWiseOfferMain.class).setup().get();
-        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
-        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
-        screen.findViewById(R.id.categoryWise).performClick();
-        OfferTestSupport.settle();
-
-        OfferTestSupport.choose(offer, "Tab Item Fifth");
-        OfferTestSupport.choose(category, "Tab Item Bakery");
-        ((EditText) screen.findViewById(R.id.minpurchase)).setText("300");
-        ((EditText) screen.findViewById(R.id.minimumqty)).setText("4");
-        screen.findViewById(R.id.btn_save).performClick();
-        RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Tab Item Bakery", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.categoryName)).getText().toString());
-    }
-
-    @Test
-    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
         OfferTestSupport.adminOnline();
         String name = "Tab Item Twin " + System.nanoTime() % 1000000;
         OfferTestSupport.offer(name, "F", 10);
@@ -69,6 +48,7 @@ public class ItemWiseOfferMainTest {
         screen.findViewById(R.id.btn_save).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(name + " Bakery", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.categoryName)).getText().toString());
         assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
     }
 
