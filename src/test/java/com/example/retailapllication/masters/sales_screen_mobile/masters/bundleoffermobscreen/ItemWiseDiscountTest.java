@@ -27,41 +27,32 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ItemWiseDiscountTest {
 
+    /** Of two offers of one name, the one picked (the first) is listed and stored. */
     @Test
     public void categoryOfferIsListedThenStored() {
         OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Item Quarter", "P", 25);
-        int fruits = OfferTestSupport.category("Item Fruits");
-        OfferTestSupport.product("Item Apple", fruits, 60);
-        ItemWiseDiscount screen = Robolectric.buildActivity(ItemWiseDiscount.class).setup().get();
-        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
-        AutoCompleteTextView category = screen.findViewById(R.id.categorywisespinner);
-        AppTest.waitFor(() -> offer.getAdapter() != null && category.getAdapter() != null);
-        screen.findViewById(R.id.categorywise).performClick();
-        OfferTestSupport.settle();
-
-        OfferTestSupport.choose(offer, "Item Quarter");
-        OfferTestSupport.choose(category, "Item Fruits");
+        String name = "Item Twin " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "P", 25);
+        OfferTestSupport.offer(name, "P", 50);
+        int fruits = OfferTestSupport.category(name + " Fruits");
+        OfferTestSupport.product(name + " Apple", fruits, 60);
+        ItemWiseDiscount screen = categoryTab();
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.OfferNamespinner), name);
+        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.categorywisespinner), name + " Fruits");
         ((EditText) screen.findViewById(R.id.minpurchase)).setText("200");
         ((EditText) screen.findViewById(R.id.minimumqty)).setText("2");
         screen.findViewById(R.id.submitBtnmapping).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("25 %", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
 
         screen.findViewById(R.id.addDetailsPost).performClick();
-        JsonObject[] stored = {null};
-        AppTest.waitFor(() -> {
-            for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1").getAsJsonArray("data")) {
-                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) {
-                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) stored[0] = d.getAsJsonObject();
-                }
-            }
-            return stored[0] != null;
-        });
-        assertEquals(fruits, stored[0].get("ProdCat").getAsInt());
-        assertEquals("P", stored[0].get("OfferType").getAsString());
-        assertEquals(2, stored[0].get("MinQty").getAsInt());
-        assertEquals(200, stored[0].get("MinPurchase").getAsInt());
+        AppTest.waitFor(() -> stored(offerId, "C") != null);
+        JsonObject saved = stored(offerId, "C");
+        assertEquals(fruits, saved.get("ProdCat").getAsInt());
+        assertEquals("P", saved.get("OfferType").getAsString());
+        assertEquals(2, saved.get("MinQty").getAsInt());
+        assertEquals(200, saved.get("MinPurchase").getAsInt());
     }
 
     @Test
@@ -195,23 +186,5 @@ public class ItemWiseDiscountTest {
             }
         }
         return found;
-    }
-
-    @Test
-    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
-        OfferTestSupport.adminOnline();
-        String name = "Item Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        OfferTestSupport.product(name + " Apple", OfferTestSupport.category(name + " Fruits"), 60);
-        ItemWiseDiscount screen = categoryTab();
-        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.OfferNamespinner), name);
-        OfferTestSupport.choose((AutoCompleteTextView) screen.findViewById(R.id.categorywisespinner), name + " Fruits");
-        ((EditText) screen.findViewById(R.id.minpurchase)).setText("200");
-        ((EditText) screen.findViewById(R.id.minimumqty)).setText("2");
-        screen.findViewById(R.id.submitBtnmapping).performClick();
-        RecyclerView rows = screen.findViewById(R.id.recyclerViewCategoryWise);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
     }
 }
