@@ -27,42 +27,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuantityWiseDiscountTest {
 
+    /** Of two offers of one name, the one picked (the first) is added and stored. */
     @Test
     public void slabForAllProductsIsStored() {
         OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Slab Ten", "F", 10);
+        String name = "Slab Twin " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "F", 10);
+        OfferTestSupport.offer(name, "F", 20);
         QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
         AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
         AppTest.waitFor(() -> offer.getAdapter() != null);
         OfferTestSupport.settle();
         RecyclerView rows = screen.findViewById(R.id.recyclerViewAllProducts);
 
-        OfferTestSupport.choose(offer, "Slab Ten");
+        OfferTestSupport.choose(offer, name);
         ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
         ((EditText) screen.findViewById(R.id.ToQty)).setText("5");
         screen.findViewById(R.id.addsubmit).performClick();
         assertEquals(0, rows.getAdapter().getItemCount());
 
-        OfferTestSupport.choose(offer, "Slab Ten");
+        OfferTestSupport.choose(offer, name);
         ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
         ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
         screen.findViewById(R.id.addsubmit).performClick();
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
 
         screen.findViewById(R.id.addDetailsPost).performClick();
-        JsonObject[] stored = {null};
-        AppTest.waitFor(() -> {
-            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1").getAsJsonArray("data")) {
-                JsonElement details = rec.getAsJsonObject().get("ProdQtywisePriceDetails");
-                if (details == null || !details.isJsonArray()) continue;
-                for (JsonElement d : details.getAsJsonArray()) {
-                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) stored[0] = d.getAsJsonObject();
-                }
-            }
-            return stored[0] != null;
-        });
-        assertEquals("5", stored[0].get("FromQty").getAsString());
-        assertEquals("10", stored[0].get("ToQty").getAsString());
+        AppTest.waitFor(() -> stored(offerId, "prodqtywiseprice?AppId=1") != null);
+        JsonObject slab = stored(offerId, "prodqtywiseprice?AppId=1");
+        assertEquals("5", slab.get("FromQty").getAsString());
+        assertEquals("10", slab.get("ToQty").getAsString());
 
         // reopened, the slab is listed by its offer's name; taken off there, it is no longer stored
         QuantityWiseDiscount again = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
@@ -71,20 +66,13 @@ public class QuantityWiseDiscountTest {
         AppTest.waitFor(() -> {
             for (int i = 0; row[0] == null && listed.getAdapter() != null && i < listed.getAdapter().getItemCount(); i++) {
                 View r = StubCalls.row(listed, i);
-                if (((TextView) r.findViewById(R.id.offerName)).getText().toString().endsWith(". Slab Ten")) row[0] = r;
+                if (((TextView) r.findViewById(R.id.offerName)).getText().toString().endsWith(". " + name)) row[0] = r;
             }
             return row[0] != null;
         });
         row[0].findViewById(R.id.deleteLL).performClick();
         again.findViewById(R.id.addDetailsPost).performClick();
-        AppTest.waitFor(() -> {
-            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=A").getAsJsonArray("data")) {
-                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdQtywisePriceDetails")) {
-                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) return false;
-                }
-            }
-            return true;
-        });
+        AppTest.waitFor(() -> stored(offerId, "prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=A") == null);
     }
 
     @Test
@@ -145,26 +133,6 @@ public class QuantityWiseDiscountTest {
     }
 
     @Test
-    public void ofTwoOffersOfOneNameThePickedOneIsAdded() {
-        OfferTestSupport.adminOnline();
-        String name = "Slab Twin " + System.nanoTime() % 1000000;
-        OfferTestSupport.offer(name, "F", 10);
-        OfferTestSupport.offer(name, "F", 20);
-        QuantityWiseDiscount screen = Robolectric.buildActivity(QuantityWiseDiscount.class).setup().get();
-        AutoCompleteTextView offer = screen.findViewById(R.id.OfferNamespinner);
-        AppTest.waitFor(() -> offer.getAdapter() != null);
-        OfferTestSupport.settle();
-
-        OfferTestSupport.choose(offer, name);
-        ((EditText) screen.findViewById(R.id.FromQty)).setText("5");
-        ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
-        screen.findViewById(R.id.addsubmit).performClick();
-        RecyclerView rows = screen.findViewById(R.id.recyclerViewAllProducts);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("\u20b9 10", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.offerValue)).getText().toString());
-    }
-
-    @Test
     public void aFractionalCategorySlabIsStoredWhole() {
         OfferTestSupport.adminOnline();
         String name = "Slab Frac " + System.nanoTime() % 1000000;
@@ -183,15 +151,20 @@ public class QuantityWiseDiscountTest {
         ((EditText) screen.findViewById(R.id.ToQty)).setText("10");
         screen.findViewById(R.id.addsubmit).performClick();
         screen.findViewById(R.id.addDetailsPost).performClick();
-        JsonObject[] stored = {null};
-        AppTest.waitFor(() -> {
-            for (JsonElement rec : StubCalls.get("prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=C").getAsJsonArray("data")) {
-                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("ProdQtywisePriceDetails")) {
-                    if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) stored[0] = d.getAsJsonObject();
-                }
+        AppTest.waitFor(() -> stored(offerId, "prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=C") != null);
+        assertEquals(12.75, stored(offerId, "prodqtywiseprice?AppId=1&CompId=1&BranchId=1&Type=C").get("OfferAmt").getAsDouble(), 0);
+    }
+
+    /** The stored slab of this offer in the answer to query, or null. */
+    private static JsonObject stored(int offerId, String query) {
+        JsonObject found = null;
+        for (JsonElement rec : StubCalls.get(query).getAsJsonArray("data")) {
+            JsonElement details = rec.getAsJsonObject().get("ProdQtywisePriceDetails");
+            if (details == null || !details.isJsonArray()) continue;
+            for (JsonElement d : details.getAsJsonArray()) {
+                if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) found = d.getAsJsonObject();
             }
-            return stored[0] != null;
-        });
-        assertEquals(12.75, stored[0].get("OfferAmt").getAsDouble(), 0);
+        }
+        return found;
     }
 }
