@@ -85,24 +85,12 @@ public class UpiMasterTest {
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
         String otp = sentOtp(rows);
+        // the OTP goes to the UPI id's mobile number: the screen says it was sent and never shows it
+        assertFalse("the OTP " + otp + " shows in a toast", ShadowToast.showedToast(otp));
+        assertTrue(ShadowToast.showedToast("OTP Sent Successfully"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otp)).setText(otp.equals("0000") ? "1111" : "0000");
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started(list));
-    }
-
-    /** The OTP goes to the UPI id's mobile number: the screen says it was sent and never shows it. */
-    @Test
-    public void theOtpIsNotShownOnScreen() {
-        int branch = AppTest.fresh(2614000);
-        StubCalls.post("upi", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"Name\":\"Mani\",\"Mobile\":\"9000001410\","
-                + "\"UPIId\":\"mani@okbank\",\"Mode\":1,\"CreatedBy\":1}");
-        UpiMasterMain list = open(branch);
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        StubCalls.row(rows, 0).findViewById(R.id.edit).performClick();
-        String otp = sentOtp(rows);
-        assertFalse("the OTP " + otp + " shows in a toast", ShadowToast.showedToast(otp));
-        assertTrue(ShadowToast.showedToast("OTP Sent Successfully"));
     }
 
     /** Twelve pages of UPI ids: the bar shows five page numbers around the current page, not nearly all of them. */
