@@ -431,17 +431,17 @@ class EmployeeAcessMainScreen : AppCompatActivity() {
     }
 
     /**
-     * Submits the dialog. Add needs a non-empty name that matches a loaded employee by
-     * selectedEmployeeId; edit sends without checks. The dialog closes only on a successful HTTP
-     * response.
+     * Submits the dialog. Add needs a non-empty name that is the name of the loaded employee
+     * picked (selectedEmployeeId); edit sends without checks. The dialog closes only on a
+     * successful HTTP response.
      */
     private fun employeePostandUpdate(checkAddorEdit:String,employeeNameAuto: AutoCompleteTextView,parentEmployeeNameAuto: TextInputLayout,alertDialog: AlertDialog) {
         if (checkAddorEdit.equals("Add", ignoreCase = true)) {
             val selectEmployeespin = employeeNameAuto.text.toString()
-            // The typed text and selectedEmployeeId are checked separately: editing the text after
-            // a pick keeps the old id, so a changed name can still pass as long as it is not
-            // empty.
-            val isPresent = originalEmployeeAcces.any { it.uniqueId == selectedEmployeeId }
+            // The picked employee must still be the one the text names: editing the text after a
+            // pick keeps the old id, which then no longer passes.
+            val isPresent = originalEmployeeAcces.any { it.uniqueId == selectedEmployeeId &&
+                    it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") == selectEmployeespin }
             Log.d("template", "employeePostandUpdate: +$isPresent$selectedEmployeeId")
             if (selectEmployeespin.isEmpty()) {
                 Commonmethods.ShowError(parentEmployeeNameAuto, "Please Select Employee Name")

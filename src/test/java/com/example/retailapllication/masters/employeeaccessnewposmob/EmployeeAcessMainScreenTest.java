@@ -1,5 +1,6 @@
 package com.example.retailapllication.masters.employeeaccessnewposmob;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -14,6 +15,7 @@ import com.example.retailapllication.R;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -54,6 +56,29 @@ public class EmployeeAcessMainScreenTest {
         AppTest.waitFor(() -> access(first) != null || access(second) != null);
         assertNotNull(access(first));
         assertNull(access(second));
+    }
+
+    /** A name edited after the pick no longer passes for the employee picked. */
+    @Test
+    public void aNameEditedAfterThePickIsRefused() {
+        Context context = ApplicationProvider.getApplicationContext();
+        int branch = AppTest.fresh(1465000);
+        AppTest.signIn(context, "Admin");
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"UserId\":8}");
+        EmployeeAcessMainScreen screen = Robolectric.buildActivity(EmployeeAcessMainScreen.class).setup().get();
+        screen.findViewById(R.id.addNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
+        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
+
+        name.setText(String.valueOf(name.getAdapter().getItem(0)), false);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        name.setText("Ravi", false);
+        dialog.findViewById(R.id.Submitdata).performClick();
+        assertEquals("Please Select correct Employee Name",
+                String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
     }
 
     private static JsonObject access(String empId) {
