@@ -288,7 +288,8 @@ class EmployeeMaster : AppCompatActivity(), EmployeeAccessAdapter.EditProductIte
         submit.setOnClickListener {
             if (mode == "Add" && employeeNameAuto.text.toString().isEmpty()) {
                 Commonmethods.ShowError(parentEmployeeNameAuto, "Please Select Employee Name")
-            } else if (mode == "Add" && originalEmployees.none { it.uniqueId == selectedEmployeeId }) {
+            } else if (mode == "Add" && originalEmployees.none { it.uniqueId == selectedEmployeeId &&
+                        it.empFirstName + " " + (it.empLastName ?: "Not Mentioned") == employeeNameAuto.text.toString() }) {
                 Commonmethods.ShowError(parentEmployeeNameAuto, "Please Select correct Employee Name")
             } else {
                 postEmployeeAccess(mode, alertDialog)

@@ -130,6 +130,23 @@ public class EmployeeMasterTest {
         assertEquals(true, dialog.isShowing());
     }
 
+    /** A name edited after the pick no longer passes for the employee picked. */
+    @Test
+    public void aNameEditedAfterThePickIsRefused() {
+        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Gita\",\"EmpLastName\":\"Rao\",\"UserId\":9}");
+        EmployeeMaster screen = open("Employee Access");
+        screen.findViewById(R.id.addNew).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
+        AppTest.waitFor(() -> name.getAdapter() != null && !screen.getEmployeeMainData().isEmpty());
+
+        StubCalls.pick(name, "Gita Rao");
+        name.setText("Ravi", false);
+        dialog.findViewById(R.id.Submitdata).performClick();
+        assertEquals("Please Select correct Employee Name",
+                String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
+    }
+
     @Test
     public void shiftIsAddedListedInTwelveHourTimeAndDeactivated() {
         EmployeeMaster screen = open("Shift");
