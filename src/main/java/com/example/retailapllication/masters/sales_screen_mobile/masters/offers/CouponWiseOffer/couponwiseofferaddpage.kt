@@ -949,8 +949,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
                         // Check if the index is valid
                         if (originalfreeprodposition != -1 && originalfreeprodposition < freeproductnamelist.size) {
-                            // freeproductname and rewardtypeid are set only here. Both are read
-                            // when the request body is built.
+                            // freeproductname and rewardtypeid are set here and, on edit, from
+                            // the stored type below. Both are read when the request body is built.
                             freeproductname = freeproductnamelist[originalfreeprodposition]
                             rewardtypeid=rewardtypeidlist[originalfreeprodposition]
 
@@ -975,8 +975,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
                             rewardtype.setText(matchedItem.configName, false)
 
                             selectedConfigId = matchedItem.configId
-                            // Applies the matched type's layout, but it does not set
-                            // freeproductname or rewardtypeid.
+                            // The stored type is the picked one until another is picked: the
+                            // request body reads freeproductname and rewardtypeid.
+                            freeproductname = matchedItem.configName
+                            rewardtypeid = matchedItem.configId
                             updateUIForRewardType(matchedItem.configName)
 
                             selectedRewardTypeS = matchedItem.configName.toString()
@@ -1175,8 +1177,8 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
     /**
      * Builds the same body as the post, with the coupon's UniqueId, ActiveStatus fixed to "A" and
-     * UpdatedBy in place of CreatedBy, and sends it; the rules the coupon was opened with go again
-     * with their UniqueId ("D" where removed on the screen).
+     * UpdatedBy in place of CreatedBy, and sends it; the rules and reward items the coupon was
+     * opened with go again with their UniqueId ("D" where removed on the screen).
      */
     private fun couponputfunction() {
         val freerewordtypeodrderdetails = JSONArray()
@@ -1208,6 +1210,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
                 if (freeproductname == "Free Product") {
                     val rewardtypedetails =  JSONArray()
+                    RewardTypeDetails?.forEach { d ->
+                        val removed = revoedfreeprod.contains(d.prodId)
+                        rewardtypedetails.put(JSONObject(Gson().toJson(d)).put("ActiveStatus", if (removed) "D" else "A"))
+                    }
                     val rewardreordtypedetails = JSONObject().apply {
                         put("ProdId", JSONArray(selectedFreeProductIds))
                     }
@@ -1217,6 +1223,10 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
                 if (freeproductname == "Discount" && SPECIFCvIS == "Y") {
                     val rewardtypedetails = JSONArray()
+                    RewardOrderTypeDetails?.forEach { d ->
+                        val removed = freeremovedCategoryIds.contains(d.prodCat.toString()) || removedSpecFreeProductIds.contains(d.prodId)
+                        rewardtypedetails.put(JSONObject(Gson().toJson(d)).put("ActiveStatus", if (removed) "D" else "A"))
+                    }
                     val rewardreordtypedetails1 = JSONObject().apply {
                         put("ProdId", JSONArray(selectedSpecFreeProductIds))
                         put("ProdCat", JSONArray(selectedFreeCategoryIds))

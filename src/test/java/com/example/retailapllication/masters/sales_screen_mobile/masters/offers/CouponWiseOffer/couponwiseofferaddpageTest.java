@@ -66,6 +66,22 @@ public class couponwiseofferaddpageTest {
         assertEquals(1, saved.getAsJsonArray("RewardTypeDetails").size());
     }
 
+    /** A free product added on edit, the reward type left as opened, is stored beside the one there. */
+    @Test
+    public void aFreeProductAddedOnEditIsStored() {
+        String name = "Coupon Free Add " + System.nanoTime() % 1000000;
+        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
+        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
+        String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
+        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
+        AutoCompleteTextView free = edit.findViewById(R.id.rewardfreeproductspinner);
+        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()) && free.getAdapter() != null);
+        OfferTestSupport.choose(free, name + " Milk");
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        assertEquals(2, coupon(uniqueId).getAsJsonArray("RewardTypeDetails").size());
+    }
+
     @Test
     public void aRuleProductCanAlsoBeTheFreeProduct() {
         String name = "Coupon Milk Free " + System.nanoTime() % 1000000;
