@@ -109,7 +109,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
         holder.amountperpic.setText("");
         holder.noofpcinside.setText("");
         holder.expiredDateText.setText(item.getExpDate() != null ? item.getExpDate() : "");
-        holder.details.setOnClickListener(v -> showDetailDialog(item));
+        holder.details.setOnClickListener(v -> showDetailDialog(item, holder));
 
         // The one-piece flag may arrive as "Y", "1" or a Boolean, and any other value, including
         // null, leaves the per-piece fields locked.
@@ -145,7 +145,7 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
      * The popup views are stored in adapter fields, so opening a second popup replaces the
      * references the first one uses.
      */
-    private void showDetailDialog(recyclerdropONE item) {
+    private void showDetailDialog(recyclerdropONE item, Viewholder row) {
         View view = LayoutInflater.from(context).inflate(R.layout.redy_for_sales_popup_page, null);
 
         totalMakableQty = view.findViewById(R.id.totalmakableqty);
@@ -196,6 +196,9 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                 String makeStr = maked_qty.getText().toString().trim();
                 String wasteStr = wasted_qty.getText().toString().trim();
                 String pendingStr = pending_qty.getText().toString().trim();
+                // The per-piece fields of the row are blank on rows not sold by the piece, sent as 0.
+                String noOfPcs = row.noofpcinside.getText().toString().trim();
+                String onePcsPrice = row.amountperpic.getText().toString().trim();
                 // All three fields must be filled; pending is blank when make plus waste exceed
                 // the total, so that case is stopped here too.
                 if (makeStr.isEmpty()) { maked_qty.setError("Enter completed qty"); return; }
@@ -233,9 +236,9 @@ public class AddPgaeRecyclerAdapter extends RecyclerView.Adapter<AddPgaeRecycler
                 json.put("UserId", item.getUserId());
                 json.put("StockAvailable", item.getStockAvailable());
                 json.put("OnePcsAvailable", item.getOnePcsAvailable());
-                json.put("NoOfPcs", "0");
+                json.put("NoOfPcs", noOfPcs.isEmpty() ? "0" : noOfPcs);
                 json.put("SellPrice", item.getSellPrice());
-                json.put("OnePcsPrice", "0");
+                json.put("OnePcsPrice", onePcsPrice.isEmpty() ? "0" : onePcsPrice);
                 json.put("MRP", item.getMrp());
                 json.put("ProdVariantName", item.getRecipeName());
                 json.put("CustSuppId",quickaddsupplierid);

@@ -38,7 +38,7 @@ public class RedyForSalesMainActivityTest {
         String emp = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Ftmala\",\"EmpCode\":72,\"CreatedBy\":1}")
                 .get("UniqueId").getAsString();
         StubCalls.post("productbillofmaterials", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"RecProdId\":\"" + pie
-                + "\",\"RecipeName\":\"FT Pie\",\"UserId\":" + emp + ",\"Quantity\":8,\"MRP\":120,\"SellPrice\":120,\"ProductDetails\":[{\"ProdId\":\"" + butter + "\",\"ProdQty\":1}]}");
+                + "\",\"RecipeName\":\"FT Pie\",\"UserId\":" + emp + ",\"Quantity\":8,\"OnePcsAvailable\":\"Y\",\"MRP\":120,\"SellPrice\":120,\"ProductDetails\":[{\"ProdId\":\"" + butter + "\",\"ProdQty\":1}]}");
 
         RedyForSalesMainActivity main = Robolectric.buildActivity(RedyForSalesMainActivity.class,
                 MastersTestSupport.fromHub("Finished Goods", RedyForSalesMainActivity.class)).setup().get();
@@ -54,6 +54,9 @@ public class RedyForSalesMainActivityTest {
             View r = MastersTestSupport.row(runs, i);
             if ("FT Pie".equals(((TextView) r.findViewById(R.id.productname)).getText().toString())) run = r;
         }
+        // a run sold by the piece: its row takes the price of a piece and the pieces in each made item
+        ((EditText) run.findViewById(R.id.amountperpic)).setText("20");
+        ((EditText) run.findViewById(R.id.noofpcinside)).setText("6");
         run.findViewById(R.id.details).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // more made than the run's 8 leaves no pending count: the run is not saved
@@ -67,9 +70,15 @@ public class RedyForSalesMainActivityTest {
         dialog.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, RedyForSalesMainActivity.class);
 
-        double made = 0;
-        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + pie).getAsJsonArray("data")) made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+        double made = 0, pieces = 0, piecePrice = 0;
+        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + pie).getAsJsonArray("data")) {
+            made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+            pieces += e.getAsJsonObject().get("OverAllPcs").getAsDouble();
+            if (e.getAsJsonObject().has("OnePcsPrice")) piecePrice = e.getAsJsonObject().get("OnePcsPrice").getAsDouble();
+        }
         assertEquals(5.0, made, 0.001);
+        assertEquals(30.0, pieces, 0.001);
+        assertEquals(20.0, piecePrice, 0.001);
     }
 
     @Test
