@@ -123,7 +123,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
         holder.expiredDateText.setText(item.getExpDate() != null ? item.getExpDate() : "");
 
         // Details dialog
-        holder.details.setOnClickListener(v -> showDetailDialog(item));
+        holder.details.setOnClickListener(v -> showDetailDialog(item, holder));
 
         // Enable/disable amountperpic & noofpcinside based on OnePcsAvailable
         Object onePcsValue = item.getOnePcsAvailable();
@@ -225,7 +225,7 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
      * Builds and shows the submit dialog for one item. The quantities are checked against the
      * pending quantity captured when the dialog opens.
      */
-    private void showDetailDialog(recyclerdropONE item) {
+    private void showDetailDialog(recyclerdropONE item, Viewholder row) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.redy_for_sales_popup_page_mobile, null);
 
@@ -278,6 +278,9 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                 String makeStr = maked_qty.getText().toString().trim();
                 String wasteStr = wasted_qty.getText().toString().trim();
                 String pendingStr = pending_qty.getText().toString().trim();
+                // The per-piece fields of the row are blank on rows not sold by the piece, sent as 0.
+                String noOfPcs = row.noofpcinside.getText().toString().trim();
+                String onePcsPrice = row.amountperpic.getText().toString().trim();
 
                 if (makeStr.isEmpty()) {
                     maked_qty.setError("Enter completed qty");
@@ -333,9 +336,9 @@ public class AddPgaeRecyclerAdapterMobile extends RecyclerView.Adapter<AddPgaeRe
                 json.put("UserId", item.getUserId());
                 json.put("StockAvailable", item.getStockAvailable());
                 json.put("OnePcsAvailable", item.getOnePcsAvailable());
-                json.put("NoOfPcs", "0");
+                json.put("NoOfPcs", noOfPcs.isEmpty() ? "0" : noOfPcs);
                 json.put("SellPrice", item.getSellPrice());
-                json.put("OnePcsPrice", "0");
+                json.put("OnePcsPrice", onePcsPrice.isEmpty() ? "0" : onePcsPrice);
                 json.put("MRP", item.getMrp());
                 json.put("ProdVariantName", item.getRecipeName());
                 json.put("CustSuppId", quickaddsupplierid);

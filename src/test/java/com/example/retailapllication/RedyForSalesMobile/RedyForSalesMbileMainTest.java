@@ -36,9 +36,9 @@ public class RedyForSalesMbileMainTest {
         String flour = MastersTestSupport.product("FG Flour", "1 kg", 60);
         String emp = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Fgravi\",\"EmpCode\":71,\"CreatedBy\":1}")
                 .get("UniqueId").getAsString();
-        // the production run: 10 cakes planned for the employee
+        // the production run: 10 cakes planned for the employee, sold by the piece
         StubCalls.post("productbillofmaterials", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CreatedBy\":1,\"RecProdId\":\"" + cake
-                + "\",\"RecipeName\":\"FG Cake\",\"UserId\":" + emp + ",\"Quantity\":10,\"MRP\":300,\"SellPrice\":300,\"ProductDetails\":[{\"ProdId\":\"" + flour + "\",\"ProdQty\":2}]}");
+                + "\",\"RecipeName\":\"FG Cake\",\"UserId\":" + emp + ",\"Quantity\":10,\"OnePcsAvailable\":\"Y\",\"MRP\":300,\"SellPrice\":300,\"ProductDetails\":[{\"ProdId\":\"" + flour + "\",\"ProdQty\":2}]}");
 
         RedyForSalesMbileMain main = Robolectric.buildActivity(RedyForSalesMbileMain.class, new Intent().putExtra("key_name", "Advance Pro")).setup().get();
         main.findViewById(R.id.addnew1).performClick();
@@ -54,6 +54,9 @@ public class RedyForSalesMbileMainTest {
             View r = MastersTestSupport.row(runs, i);
             if ("FG Cake".equals(((TextView) r.findViewById(R.id.productname)).getText().toString())) run = r;
         }
+        // the price of a piece and the pieces in each cake, entered on the run's row
+        ((EditText) run.findViewById(R.id.amountperpic)).setText("40");
+        ((EditText) run.findViewById(R.id.noofpcinside)).setText("8");
         run.findViewById(R.id.details).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("10", ((TextView) dialog.findViewById(R.id.totalmakableqty)).getText().toString());
@@ -64,9 +67,15 @@ public class RedyForSalesMbileMainTest {
         dialog.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, RedyForSalesMbileMain.class);
 
-        double made = 0;
-        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + cake).getAsJsonArray("data")) made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+        double made = 0, pieces = 0, piecePrice = 0;
+        for (JsonElement e : StubCalls.get("inwarddtl?prodId=" + cake).getAsJsonArray("data")) {
+            made += e.getAsJsonObject().get("BalanceQty").getAsDouble();
+            pieces += e.getAsJsonObject().get("OverAllPcs").getAsDouble();
+            if (e.getAsJsonObject().has("OnePcsPrice")) piecePrice = e.getAsJsonObject().get("OnePcsPrice").getAsDouble();
+        }
         assertEquals(6.0, made, 0.001);
+        assertEquals(48.0, pieces, 0.001);
+        assertEquals(40.0, piecePrice, 0.001);
     }
 
     @Test
