@@ -182,6 +182,7 @@ public class ConfigTypeMasterAdd extends AppCompatActivity {
                     // would make this line throw.
                     Toast.makeText(ConfigTypeMasterAdd.this, response.body().getResponse(), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(ConfigTypeMasterAdd.this, ConfigTypeMasterMain.class).putExtra("ProductAdmin", "Admin"));
+                    finish();
                 } else {
                     Toast.makeText(ConfigTypeMasterAdd.this, " Response not Successful", Toast.LENGTH_SHORT).show();
                 }
@@ -225,6 +226,7 @@ public class ConfigTypeMasterAdd extends AppCompatActivity {
                     // rather than failing in makeText.
                     Toast.makeText(ConfigTypeMasterAdd.this, "" + response.body().getResponse(), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(ConfigTypeMasterAdd.this, ConfigTypeMasterMain.class).putExtra("ProductAdmin", "Admin"));
+                    finish();
                 } else {
                     Toast.makeText(ConfigTypeMasterAdd.this, "Response Not Successful", Toast.LENGTH_SHORT).show();
                 }

@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.configtype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
@@ -40,7 +42,9 @@ public class ConfigTypeMasterMainTest {
         add.findViewById(R.id.submit_btn).performClick();
         AppTest.waitFor(() -> typeId("Fabric type") != null);
 
-        ConfigTypeMasterMain again = Robolectric.buildActivity(ConfigTypeMasterMain.class, Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
+        // the saved form closes as the list opens, so back cannot bring it up to be sent again
+        ConfigTypeMasterMain again = Robolectric.buildActivity(ConfigTypeMasterMain.class, Screens.waitForStart(add, ConfigTypeMasterMain.class)).setup().get();
+        assertTrue(add.isFinishing());
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         int at = -1;
@@ -54,6 +58,8 @@ public class ConfigTypeMasterMainTest {
         edit.findViewById(R.id.submit_btn).performClick();
         AppTest.waitFor(() -> id.equals(typeId("Material type")));
         assertEquals(null, typeId("Fabric type"));
+        Screens.waitForStart(edit, ConfigTypeMasterMain.class);
+        assertTrue(edit.isFinishing());
     }
 
     private static String typeId(String name) {
