@@ -473,11 +473,11 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                 // Assumes NetworkConnection.showLoader set this dialog. When item and category
                 // loads overlap, both dismiss the same shared reference.
                 NetworkConnection.progressDialog.dismiss();
-                if (response.isSuccessful()){
+                if (response.isSuccessful() && response.body() != null){
                     Log.d("progressDialogAAd", "onResponse: " + response.raw());
-                    // A successful response with a null body, or a null data list, throws here;
-                    // unlike the item report, this path does not check for it.
-                    OriginalDataC = response.body().getData();
+                    // As in the item report, a reply with no body is shown as a failure, and one with
+                    // no data list as no data.
+                    OriginalDataC = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                     double netAmountValue = 0, billAmountValue = 0, taxAmountValue = 0, preorderAmountValue = 0, ChargesAmountValue = 0;
                     for (CategoryReportResGet itemC : OriginalDataC) {
                         netAmountValue += itemC.getTotalAmt() != null ? itemC.getTotalAmt() : 0;
