@@ -471,9 +471,9 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                 // The loader is a shared static dialog. Each callback dismisses it, so two
                 // overlapping requests share one dialog.
                 NetworkConnection.progressDialog.dismiss();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.d("progressDialogAAd", "onResponse: " + response.raw());
-                    OriginalDataC = response.body().getData();
+                    OriginalDataC = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                     double netAmountValue = 0.0;
                     double netTotalBillAmountValue = 0.0;
                     for (CategoryReportResGet itemC : OriginalDataC) {
