@@ -420,11 +420,11 @@ public class ItemWiseMobile extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<CategoryReportMainGet> call, @NonNull Response<CategoryReportMainGet> response) {
                 NetworkConnection.progressDialog.dismiss();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.d("progressDialogAAd", "onResponse: " + response.raw());
-                    // getData is read without a null check on the body. An unsuccessful response
-                    // goes to the toast branch instead.
-                    OriginalDataC = response.body().getData();
+                    // A reply with no body goes to the toast branch, as an unsuccessful one does; one
+                    // with no data list is shown as no data.
+                    OriginalDataC = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
 
                     double netAmountValue = 0;
                     double netTotalBillAmountValue = 0;
