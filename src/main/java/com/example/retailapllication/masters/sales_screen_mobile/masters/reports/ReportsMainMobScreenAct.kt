@@ -948,9 +948,9 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<CategoryReportMainGet>, response: Response<CategoryReportMainGet>) {
                 NetworkConnection.progressDialog.dismiss()
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d("progressDialogAAd", "onResponse: ${response.raw()}")
-                    OriginalDataC = response.body()!!.data
+                    OriginalDataC = response.body()!!.data ?: mutableListOf()
 
                     // Initialize total sums
                     var totalBillAmount = 0.0
