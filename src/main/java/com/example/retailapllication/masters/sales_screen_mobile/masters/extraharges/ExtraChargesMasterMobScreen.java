@@ -206,9 +206,9 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
                     android.util.Log.d("TaxCalculation","Calculated Tax: " + taxAmount);
                 }
 
-                // The price sent to the server is the entered amount minus the tax, so the tax is
-                // treated as included. For example, an amount of 1000 at 18% gives a tax of 152
-                // and a price of 848.
+                // The tax is treated as included in the amount, which is the price sent to the
+                // server. For example, an amount of 1000 at 18% shows a tax of 152 and a price
+                // without tax of 848.
                 pricetextvalue = amount - taxAmount;
                 android.util.Log.d("pricetextvalue","extrachargesaddpopup: "+pricetextvalue);
                 pricetext.setText(String.valueOf(pricetextvalue));
@@ -286,7 +286,7 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
 
             try {
                 json.put("ExtraChargeType", chargeName);
-                json.put("Price", priceVal);
+                json.put("Price", netAmt);
                 // UniqueId is the activity field filled in when this dialog was prefilled from
                 // data.
                 json.put("UniqueId", UniqueId);
@@ -562,12 +562,12 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
                 return;
             }
             // The add payload has no UniqueId. It does send the computed TaxAmount along with the
-            // price net of tax.
+            // amount that includes it, the price as the tablet stores it and the sales screens read it.
             JSONObject json = new JSONObject();
 
             try {
                 json.put("ExtraChargeType", chargeName);
-                json.put("Price", priceVal);
+                json.put("Price", netAmt);
                 json.put("TaxAmount", intentTaxAmount);
                 json.put("TaxId", selectedTaxId);
                 json.put("AppId", AppId);

@@ -39,15 +39,16 @@ public class ExtraChargesMasterMobScreenTest {
     }
 
     @Test
-    public void chargeIsStoredWithTheTaxTakenOutOfTheNetAmount() {
+    public void chargeIsStoredAtItsNetAmountWithTheTaxItIncludes() {
         screenWithItsAddDialogFilled("Packing charge");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        // the 18 % tax included in 100 is 15 (1800 / 118); the price is what is left
+        // the 18 % tax included in 100 is 15 (1800 / 118); the price without it is what is left
         assertEquals("15", ((TextView) dialog.findViewById(R.id.TaxAmount)).getText().toString());
         assertEquals("85", ((TextView) dialog.findViewById(R.id.pricetext)).getText().toString());
         dialog.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> charge("Packing charge") != null);
-        assertEquals("85", charge("Packing charge").get("Price").getAsString());
+        // stored as the tablet stores it and the sales screens read it: the amount with its tax
+        assertEquals("100", charge("Packing charge").get("Price").getAsString());
         assertEquals("15", charge("Packing charge").get("TaxAmount").getAsString());
     }
 
@@ -59,11 +60,31 @@ public class ExtraChargesMasterMobScreenTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> row(rows, name) != null);
 
-        // the edit opens on the stored price (85, net of the tax); saved as it is, the price stays
+        // the edit opens on the stored price (100, the amount with its tax); saved as it is, the price stays
         row(rows, name).findViewById(R.id.editLL).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(85.0, charge(name).get("Price").getAsDouble(), 0.001);
+        assertEquals(100.0, charge(name).get("Price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anEditWithItsTaxPickedAgainKeepsThePrice() {
+        String name = "Service charge " + System.nanoTime() % 100_000;
+        ExtraChargesMasterMobScreen screen = screenWithItsAddDialogFilled(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> row(rows, name) != null);
+
+        // the tax picked again is taken out of the stored amount once, to show the split; the amount is what is stored
+        row(rows, name).findViewById(R.id.editLL).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView tax = edit.findViewById(R.id.Tax);
+        AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
+        StubCalls.pick(tax, "GST -18 % ");
+        assertEquals("85", ((TextView) edit.findViewById(R.id.pricetext)).getText().toString());
+        edit.findViewById(R.id.submitbutton).performClick();
+        AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100.0, charge(name).get("Price").getAsDouble(), 0.001);
     }
 
     /** The charges screen, signed in with an 18 % GST stored, its add dialog filled once it lists the taxes: this name, 100 net, the GST. */
