@@ -186,10 +186,12 @@ public class KOTAdapter extends RecyclerView.Adapter<KOTAdapter.MyViewHolder> {
                             }
                         }
 
-                        // Network failures are ignored, so the user sees nothing and the spinner
-                        // keeps its new choice.
+                        // A network failure is told as a refusal is, and the row is bound again
+                        // so the spinner shows the saved status.
                         @Override
                         public void onFailure(Call<OrderStatusPojo> call, Throwable t) {
+                            Toast.makeText(mContext, "Something Wrong", Toast.LENGTH_SHORT).show();
+                            notifyItemChanged(holder.getAdapterPosition());
                         }
                     });
                 }

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
 import com.example.retailapllication.utils.CommonConstatnts;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Job: follow kitchen orders by status on the tablet and move a whole order on (KOT/OverAllOrderStatus). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,33 @@ public class KOTMainActivityTest {
         Screens.waitForStart(kot, KOTMainActivity.class);
         assertEquals(1, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=P").getAsJsonArray("data").size());
         assertEquals(0, StubCalls.get("KOT?BranchId=61&compId=1&appId=1&orderStatus=O").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aStatusChangeThatCannotReachTheServerIsToldAndTheSavedStatusShown() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        order(context, AppTest.fresh(1432000));
+        KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
+        RecyclerView list = kot.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> list.getAdapter() != null && "T1".contentEquals(
+                ((TextView) StubCalls.row(list, 0).findViewById(R.id.tableName)).getText()));
+        MaterialSpinner status = StubCalls.row(list, 0).findViewById(R.id.orderStatus);
+
+        // the server out of reach: the app's client is made again on a closed port, then put back
+        Field client = APIClientNew.class.getDeclaredField("apiClient");
+        client.setAccessible(true);
+        String url = System.getProperty("pos.server.url");
+        System.setProperty("pos.server.url", "http://127.0.0.1:1/");
+        client.set(null, null);
+        try {
+            status.getListView().performItemClick(null, 0, 0);
+            assertEquals("Prepared", status.getText().toString());
+            AppTest.waitFor(() -> "Something Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("pos.server.url", url);
+            client.set(null, null);
+        }
+        assertEquals("Ordered", ((MaterialSpinner) StubCalls.row(list, 0).findViewById(R.id.orderStatus)).getText().toString());
     }
 
     @Test
