@@ -138,8 +138,8 @@ class MyApplicationMobScreen : AppCompatActivity() {
 
         logoutLayout.setOnClickListener {
             // The logout clears the API_DATA preferences and every Paper book, then opens
-            // TokenActivity with the logout extra. This screen stays in the back stack, because it
-            // is not finished.
+            // TokenActivity with the logout extra in a cleared task, so Back there does not bring
+            // back this screen or the signed-in screens under it.
             Commonmethods.getOtherDeviceLogInandOut(userId, "N")
             val pref = getSharedPreferences("API_DATA", MODE_PRIVATE)
             val editor = pref.edit()
@@ -148,7 +148,7 @@ class MyApplicationMobScreen : AppCompatActivity() {
             Paper.book().destroy()
             val intent = Intent(this, TokenActivity::class.java)
             intent.putExtra(KEY_NAME_LOGOUT, KEY_VALUE_LOGOUT)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             overridePendingTransition(0, 0)
         }

@@ -77,6 +77,9 @@ public class MyAppsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TokenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, next.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+        // in a cleared task: Back on the sign-in leaves the app, not back to the signed-in hub
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, next.getFlags() & cleared);
         Robolectric.buildActivity(TokenActivity.class, next).setup();
         assertFalse(context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).getBoolean("isLoggedIn", true));
         context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstTimeSplash", false).commit();
