@@ -760,8 +760,8 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
             @Override
             public void onClick(View v) {
                // Logout tells the server this device is signed out, clears API_DATA and the Paper
-               // store, then opens TokenActivity with the logout marker. POZO_RETAIL preferences
-               // are kept.
+               // store, then opens TokenActivity with the logout marker in a cleared task, so Back
+               // there does not bring back the signed-in screens. POZO_RETAIL preferences are kept.
                Commonmethods.getOtherDeviceLogInandOut(UserId,"N");
                 SharedPreferences sharedPreferences = getSharedPreferences("API_DATA", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -771,7 +771,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                 Paper.book().destroy();
                 Intent intent = new Intent(MyApplications.this, TokenActivity.class);
                 intent.putExtra(CommonConstatnts.KEY_NAME_LOGOUT, CommonConstatnts.KEY_VALUE_LOGOUT);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
             }
@@ -788,7 +788,7 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
                 Paper.book().destroy();
                 Intent intent = new Intent(MyApplications.this, TokenActivity.class);
                 intent.putExtra(CommonConstatnts.KEY_NAME_LOGOUT, CommonConstatnts.KEY_VALUE_LOGOUT);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
             }

@@ -92,5 +92,8 @@ public class MyApplicationsTest {
         hub.findViewById(R.id.LogOut).performClick();
         Intent out = Screens.waitForStart(hub, TokenActivity.class);
         assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, out.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+        // in a cleared task: Back on the sign-in leaves the app, not back to the signed-in hub
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, out.getFlags() & cleared);
     }
 }
