@@ -36,8 +36,8 @@ class PaymentHistoryAdapter(
 
     fun filterByStatus(status: String) {
         currentDateFilteredList = when (status.lowercase()) {
-            "success" -> originalList.filter { "success".equals("success", ignoreCase = true) }.toMutableList()
-            "failure" -> originalList.filter { "failure".equals("failure", ignoreCase = true) }.toMutableList()
+            "success" -> originalList.filter { it.paymentStatus.equals("S", ignoreCase = true) }.toMutableList()
+            "failure" -> originalList.filter { !it.paymentStatus.equals("S", ignoreCase = true) }.toMutableList()
             else -> originalList.toMutableList()
         }
         // The status choice rebuilds the date base from the full list, so the search text is run
