@@ -1,6 +1,7 @@
 package com.pos.poslib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.pos.poslib.callback.ComEventListener;
 import com.pos.poslib.callback.ScanDeviceListener;
 import com.pos.poslib.callback.TransactionListener;
 import com.pos.poslib.comm.BluetoothManager;
+import com.pos.poslib.comm.PerformTransaction;
 import com.pos.poslib.constants.Constants;
 import com.pos.poslib.enums.ErrorEnumeration;
 import com.pos.poslib.enums.TransactionType;
@@ -298,5 +300,19 @@ public class PosLibTerminalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Constants.CHECK_STATUS_TIME_INTERVAL + 1));
 
         assertEquals(List.of(Constants.PAYMENT_APP_DOWN), events);
+    }
+
+    @Test
+    public void bluetoothStatusCheckWithNoAnswerIsAFailure() throws Exception {
+        configure(Constants.BT, false, BT_ADDRESS);
+        // the terminal hangs up without answering
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BT_ADDRESS)
+                .createRfcommSocketToServiceRecord(BluetoothManager.serviceUuid)).getInputStreamFeeder().close();
+        Result result = new Result();
+
+        assertEquals(Constants.RECEIVE_FAILED, new PerformTransaction().btPaymentAppStatus(result));
+
+        assertNull(result.body);
+        assertEquals("Socket connected Received failed", result.message);
     }
 }

@@ -322,7 +322,7 @@ public class BluetoothManager extends BluetoothService {
 			return true;
 		} else {
 			logger.info("receiveBluetoothCheckStatusData noOfBytesRead failed");
-			listener.onSuccess("Socket connected Received failed");
+			listener.onFailure("Socket connected Received failed", 7000);
 		}
 
 		return false;
