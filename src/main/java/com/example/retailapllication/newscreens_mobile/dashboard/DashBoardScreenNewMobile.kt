@@ -1293,14 +1293,15 @@ class DashBoardScreenNewMobile : AppCompatActivity(), MainMenuAdapter.OnMainMenu
     private fun logoutmethod() {
         val sp = getSharedPreferences("DashboardState", MODE_PRIVATE)
         // Logout removes the saved menu, the API_DATA preferences and the Paper store, then
-        // reports this device as logged out for userId before opening TokenActivity.
+        // reports this device as logged out for userId before opening TokenActivity in a cleared
+        // task, so Back there does not bring back the signed-in screens.
         sp.edit().remove("lastMenu").apply()
         Commonmethods.getOtherDeviceLogInandOut(userId, "N")
         getSharedPreferences("API_DATA", MODE_PRIVATE).edit().clear().apply()
         Paper.book().destroy()
         startActivity(Intent(this, TokenActivity::class.java)
             .putExtra(CommonConstatnts.KEY_NAME_LOGOUT,CommonConstatnts.KEY_VALUE_LOGOUT).addFlags(
-            Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
 

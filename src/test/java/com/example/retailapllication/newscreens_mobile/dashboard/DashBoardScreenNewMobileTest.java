@@ -75,6 +75,9 @@ public class DashBoardScreenNewMobileTest {
         Intent out = shadowOf(menu).getNextStartedActivity();
         assertEquals(TokenActivity.class.getName(), out.getComponent().getClassName());
         assertEquals(CommonConstatnts.KEY_VALUE_LOGOUT, out.getStringExtra(CommonConstatnts.KEY_NAME_LOGOUT));
+        // in a cleared task: Back on the sign-in leaves the app, not back to the signed-in menu
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, out.getFlags() & cleared);
     }
 
     @Test
