@@ -197,13 +197,13 @@ public class SocketClient implements NetworkListener {
             }
         } catch (SocketException e) {
             disconnect();
-            listener.onSuccess("Received Failed Socket Connected");
+            listener.onFailure("Received Failed Socket Connected", 7000);
             logger.info("Received response from the socket");
             return 0;
         } catch (IOException e) {
             logger.severe("SocketClient", e);
             disconnect();
-            listener.onSuccess("Received Failed Socket Connected");
+            listener.onFailure("Received Failed Socket Connected", 7000);
             logger.info("Received response from the socket");
             return 0;
         }
