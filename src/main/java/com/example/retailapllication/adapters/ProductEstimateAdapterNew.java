@@ -110,9 +110,9 @@ public class ProductEstimateAdapterNew extends RecyclerView.Adapter<ProductEstim
 
         }
 
-        // Unchecking removes the key from the set but does not clear the isCheckbox flag on the
-        // data. Rebinding the row then re-adds the key.
+        // The row's isCheckbox flag follows the box, so a rebind shows and keeps the user's choice.
         holder.checkboxestimate.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            responseData.setCheckbox(isChecked);
             String InwardDetailId;
             if(responseData.getOnePcsAvailable().equalsIgnoreCase("Y")) {
                 InwardDetailId =  responseData.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().get(0).getInwardDtlId() + "Y";
