@@ -217,9 +217,9 @@ public class SideSheetAdapter extends RecyclerView.Adapter<SideSheetAdapter.Prod
     }
 
     /**
-     * The break leaves only the innermost loop. The result is therefore the first positive sell
-     * price of the last variant that has one. For example, variants with prices [0, 50] and then
-     * [40] give 40. A product with no positive price gives 0.0.
+     * The first positive sell price over the product's details, variants and stock entries. For
+     * example, variants with prices [0, 50] and then [40] give 50. A product with no positive
+     * price gives 0.0.
      */
     private double getProductPrice(Pair<ProductNewCardRes, String> product) {
         double price = 0.0;
@@ -227,8 +227,7 @@ public class SideSheetAdapter extends RecyclerView.Adapter<SideSheetAdapter.Prod
             for (ProdVariantDetail variant : product.first.getProductDetail().get(i).getProdVariantDetails()) {
                 for (StockdetailNew stock : variant.getStockDetails()) {
                     if (stock != null && stock.getSellPrice() > 0) {
-                        price = stock.getSellPrice();
-                        break;
+                        return stock.getSellPrice();
                     }
                 }
             }
