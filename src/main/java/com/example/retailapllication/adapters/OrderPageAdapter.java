@@ -169,8 +169,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<OrderPageAdapter.View
     }
 
     /**
-     * The break only leaves the innermost loop, so the result is the first positive price in the
-     * last variant that has one, not the first overall; 0.0 if none.
+     * The first positive price over the product's details, variants and stock entries; 0.0 if
+     * none.
      */
     private double getProductPrice(Pair<ProductNewCardRes, String> product) {
         double price = 0.0;
@@ -178,8 +178,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<OrderPageAdapter.View
             for (ProdVariantDetail variant : detail.getProdVariantDetails()) {
                 for (StockdetailNew stock : variant.getStockDetails()) {
                     if (stock != null && stock.getSellPrice() > 0.0) {
-                        price = stock.getSellPrice();
-                        break;
+                        return stock.getSellPrice();
                     }
                 }
             }
