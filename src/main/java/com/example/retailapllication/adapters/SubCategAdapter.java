@@ -254,9 +254,9 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
             holder.subCategoryBg.setBackground(layerDrawable);
 
         } else {
-            // Unselected rows parse the background colour without the "#" check, so the empty
-            // default or any malformed non-null value throws here.
-            int bgColor = subCategoryBackgroundColor != null ? Color.parseColor(subCategoryBackgroundColor) : Color.parseColor("#ffffff");
+            // As for the selected row's border, only a value starting with "#" is parsed; anything
+            // else falls back to white.
+            int bgColor = subCategoryBackgroundColor != null && subCategoryBackgroundColor.startsWith("#") ? Color.parseColor(subCategoryBackgroundColor) : Color.parseColor("#ffffff");
             holder.subCategoryBg.setBackgroundColor(bgColor);
             int fontColor = subCategoryFontColor != null ? Color.parseColor(subCategoryFontColor) : Color.parseColor("#000000");
             holder.textView.setTextColor(fontColor);
