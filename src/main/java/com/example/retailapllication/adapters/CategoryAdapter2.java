@@ -272,9 +272,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
 
         } else {
             int backgroundColor;
-            if (CategoryBackgroundColor != null) {
-                // Unlike the selected branch, there is no "#" check here. Any non-null value goes
-                // straight to parseColor.
+            if (CategoryBackgroundColor != null && CategoryBackgroundColor.startsWith("#")) {
+                // As in the selected branch, only a value starting with "#" is parsed.
                 backgroundColor = Color.parseColor(CategoryBackgroundColor);
             }else {
                 backgroundColor = Color.parseColor("#fbfafa");
