@@ -83,8 +83,7 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
         this.width = width;
         this.mListener = mListener;
         // The font provider fetches on this thread's looper and posts its callbacks back to the
-        // requesting (main) thread; the thread is started here and is not quit anywhere in this
-        // class.
+        // requesting (main) thread; the thread is started here and quit by onDestroy.
         handlerThread = new HandlerThread("FontThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -239,8 +238,8 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
             holder.textView.setTextColor(textColor);
 
             int borderColor;
-            // Here the border color needs a leading "#", otherwise the black resource is used. The
-            // unselected branch below has no such check and parses the raw value.
+            // Here the border color needs a leading "#", otherwise the black resource is used; the
+            // unselected branch below falls back to its default the same way.
             if (CategoryBackgroundColor != null && CategoryBackgroundColor.startsWith("#")) {
                 borderColor = Color.parseColor(CategoryBackgroundColor);
             } else {
@@ -259,7 +258,8 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
             layerDrawable.addLayer(borderDrawable);
             holder.CategoryBg.setBackground(layerDrawable);
         } else {
-            int bgColor = Color.parseColor(CategoryBackgroundColor != null ? CategoryBackgroundColor : "#fbfafa");
+            int bgColor = Color.parseColor(CategoryBackgroundColor != null && CategoryBackgroundColor.startsWith("#")
+                    ? CategoryBackgroundColor : "#fbfafa");
             holder.CategoryBg.setBackgroundColor(bgColor);
 
             int textColor;
@@ -361,6 +361,13 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
     @Override
     public int getItemCount() {
         return otherserviseapidata.size();
+    }
+
+    // Quits the font thread; call this when the adapter is no longer used.
+    public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 
     /**
