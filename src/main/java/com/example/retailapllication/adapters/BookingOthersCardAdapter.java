@@ -197,6 +197,11 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                 mlistener.selectcard(data, pieceonclick);
             }
         });
+        // A recycled view may come from a zero-total card: it starts enabled, with its amount shown
+        // and no red border, as inflated; the card branches below set them for this item.
+        holder.cardView.setEnabled(true);
+        holder.amtTxt.setVisibility(View.VISIBLE);
+        holder.frameLayout.setBackground(null);
 
         holder.itemName.setText(data.getServiceName());
 
@@ -312,9 +317,8 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                     if (cardOption.contains("Price")) {
                         if (!datas.isEmpty()) {
 
-                            // getTotalAmt() is unboxed by == 0, so a null total throws here. Only
-                            // the StockCount checks test for null.
-                            if (data.getTotalAmt() == 0) {
+                            // A null total counts as zero, as in the StockCount checks.
+                            if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                                 holder.amtTxt.setVisibility(View.GONE);
                             } else if (!datas.isEmpty()) {
                                 holder.amtTxt.setVisibility(View.VISIBLE);
@@ -338,7 +342,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
 
                             // Without "Price", the amount is hidden in both cases. A non-zero
                             // total only adds 15px of vertical padding to the name.
-                            if (data.getTotalAmt() == 0) {
+                            if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                                 holder.amtTxt.setVisibility(View.GONE);
                             } else if (!datas.isEmpty()) {
                                 holder.amtTxt.setVisibility(View.GONE);
@@ -425,7 +429,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                             // A zero total shrinks the name to 13sp and gives cardparent negative
                             // vertical padding of -5px, pulling the content tighter. These
                             // settings are not undone when the view is rebound to a non-zero item.
-                            if (data.getTotalAmt() == 0) {
+                            if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                                 holder.amtTxt.setVisibility(View.GONE);
                                 holder.itemName.setTextSize(13);
                                 holder.cardparent.setPadding(0, -5, 0, -5);
@@ -452,7 +456,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                     } else {
                         if (!datas.isEmpty()) {
 
-                            if (data.getTotalAmt() == 0) {
+                            if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                                 holder.amtTxt.setVisibility(View.GONE);
                                 holder.itemName.setTextSize(13);
                                 holder.cardparent.setPadding(0, -5, 0, -5);
@@ -548,10 +552,9 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                 if (cardOption.contains("Price")) {
                     if (!datas.isEmpty()) {
 
-                        // A zero total disables the card and draws a red border. Neither change is
-                        // undone for a later item with a non-zero total, so recycled views keep
-                        // them.
-                        if (data.getTotalAmt() == 0) {
+                        // A zero total disables the card and draws a red border; a recycled view
+                        // has both undone before this branch.
+                        if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                             holder.cardView.setEnabled(false);
                             holder.amtTxt.setVisibility(View.GONE);
                             if (cardOption.contains("EdgeCurve")) {
@@ -561,8 +564,6 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                                 holder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card2_noedge));
                             }
                         } else {
-                            // This sets visibility but leaves the enabled state alone, so the card
-                            // does not become clickable again after a zero-total item.
                             holder.cardView.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -584,7 +585,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                 } else {
                     if (!datas.isEmpty()) {
 
-                        if (data.getTotalAmt() == 0) {
+                        if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                             holder.cardView.setEnabled(false);
                             holder.amtTxt.setVisibility(View.GONE);
                             if (cardOption.contains("EdgeCurve")) {
@@ -656,8 +657,8 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                 if (cardOption.contains("ImageDown")) {
                     holder.flexboxLayout.setFlexDirection(FlexDirection.COLUMN);
                     // With ImageDown or ImageUp, the name view shows the total instead of the
-                    // service name. A null total throws here.
-                    holder.itemName.setText(data.getTotalAmt().toString());
+                    // service name; a null total shows as 0.0.
+                    holder.itemName.setText(String.valueOf(data.getTotalAmt() != null ? data.getTotalAmt() : 0.0));
                     holder.itemName.setSingleLine(true);
                     holder.itemName.setMaxLines(1);
                     holder.itemName.setEllipsize(TextUtils.TruncateAt.END);
@@ -666,7 +667,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
 
                 if (cardOption.contains("ImageUp")) {
                     holder.flexboxLayout.setFlexDirection(FlexDirection.COLUMN_REVERSE);
-                    holder.itemName.setText(data.getTotalAmt().toString());
+                    holder.itemName.setText(String.valueOf(data.getTotalAmt() != null ? data.getTotalAmt() : 0.0));
                     holder.itemName.setSingleLine(true);
                     holder.itemName.setMaxLines(1);
                     holder.itemName.setEllipsize(TextUtils.TruncateAt.END);
@@ -687,7 +688,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                     holder.amtTxt.setVisibility(View.VISIBLE);
                     if (!datas.isEmpty()) {
 
-                        if (data.getTotalAmt() == 0) {
+                        if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                             holder.cardView.setEnabled(false);
                             holder.amtTxt.setVisibility(View.GONE);
                             if (cardOption.contains("EdgeCurve")) {
@@ -724,7 +725,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
                 } else {
                     if (!datas.isEmpty()) {
 
-                        if (data.getTotalAmt() == 0) {
+                        if (data.getTotalAmt() == null || data.getTotalAmt() == 0) {
                             holder.cardView.setEnabled(false);
                             holder.amtTxt.setVisibility(View.GONE);
                             if (cardOption.contains("EdgeCurve")) {
@@ -821,6 +822,13 @@ public class BookingOthersCardAdapter extends BaseAdapter {
         return convertview;
     }
 
+
+    // Quits the font thread; call this when the adapter is no longer used.
+    public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+    }
 
     /**
      * Click callback for a card. The second argument is the shared pieceonclick flag, which is "Y"

@@ -2,7 +2,10 @@ package com.example.retailapllication.masters.bookingpage;
 
 import static com.example.retailapllication.testutil.StubCalls.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.adapters.BookingOthersCategoryAdapter;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
@@ -39,7 +43,7 @@ import org.robolectric.annotation.Config;
  * Job: the tablet sales screen (MainBookingPageNew, opened with "appAccess" = "No") is laid out by the branch's Sales
  * Screen Setup template (posted here as the designer saves it, its sections' components from the seed's catalogue), and
  * a bill is taken through the template's cards and bill and paid; a branch with no template
- * is laid out by the default one. Branches 7410, 7411.
+ * is laid out by the default one. Branches 7410-7414.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -157,6 +161,38 @@ public class MainBookingPageNewTemplateTest {
         assertEquals(70.0, order.get("NetAmount").getAsDouble(), 0.001);
         assertEquals(2, order.getAsJsonArray("OrderDtlDetails").size());
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
+    }
+
+    @Test
+    public void aServiceCardReusedFromAFreeServicesCardIsEnabled() {
+        post("template", "{\"CompId\":1,\"BranchId\":7414,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
+                + "\"TemplateDetails\":[" + part("Layout1", "Category", "SubCategory", "Card", "Billing") + "," + part("Category1") + ","
+                + part("SubCategory1") + "," + part("Card2", "Price") + "," + part("Billing1", "Quantity", "Amount") + "]}");
+        String parking = post("configmaster", "{\"TypeId\":24,\"ConfigName\":\"Parking 7414\"}").get("ConfigId").getAsString();
+        for (String[] service : new String[][] {{"Free Park 7414", "0"}, {"Car Park 7414", "50"}}) {
+            post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":7414,\"TypeId\":13,\"ServiceCategory\":" + parking
+                    + ",\"ServiceName\":\"" + service[0] + "\",\"ServiceShortName\":\"P\",\"ServiceType\":\"G\",\"Rate\":" + service[1]
+                    + ",\"TotalAmt\":" + service[1] + ",\"VehicleNumberAllowed\":\"N\",\"CreatedBy\":1}");
+        }
+        MainBookingPageNew screen = open(7414);
+
+        // the services (the category Others): the free one's Card2 is disabled with its red border
+        AppTest.waitFor(() -> screen.getCategoryList().size() == 2);
+        LinearLayout categories = screen.getTemplateView().findViewById(R.id.categoryLayoutTemplate);
+        StubCalls.row((RecyclerView) categories.getChildAt(0), 1).findViewById(R.id.categorylinearlay).performClick();
+        ViewGroup services = screen.getTemplateView().findViewById(R.id.subcategoryLayoutTemplate);
+        AppTest.waitFor(() -> ((RecyclerView) services.getChildAt(0)).getAdapter() instanceof BookingOthersCategoryAdapter);
+        StubCalls.row((RecyclerView) services.getChildAt(0), 0);
+        View free = card(screen, "Free Park 7414");
+        assertFalse(free.findViewById(R.id.cardView).isEnabled());
+
+        // scrolled on, the grid hands that card's view to the priced service: it shows enabled, its amount and no border
+        GridView grid = (GridView) ((ViewGroup) screen.getTemplateView().findViewById(R.id.cardLayoutTemplate)).getChildAt(0);
+        View car = grid.getAdapter().getView(1, free, grid);
+        assertEquals("Car Park 7414", ((TextView) car.findViewById(R.id.itemName)).getText().toString());
+        assertTrue(car.findViewById(R.id.cardView).isEnabled());
+        assertEquals(View.VISIBLE, car.findViewById(R.id.amtTxt).getVisibility());
+        assertNull(car.findViewById(R.id.frameLayout).getBackground());
     }
 
     @Test
