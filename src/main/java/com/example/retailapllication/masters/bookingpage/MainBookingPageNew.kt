@@ -110,6 +110,9 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
     var categoryAdapter2: CategoryAdapter2? = null
     var subCategAdapter: SubCategAdapter? = null
     var cardAdapter2New: CardAdapter2New? = null
+    /** The other services' categories and cards shown (each quits its font thread once replaced). */
+    var othersCategoryAdapter: BookingOthersCategoryAdapter? = null
+    var othersCardAdapter: BookingOthersCardAdapter? = null
     /** The category whose cards are shown. */
     var shownCategory = ""
 
@@ -147,6 +150,8 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         categoryAdapter2?.onDestroy()
         subCategAdapter?.onDestroy()
         cardAdapter2New?.onDestroy()
+        othersCategoryAdapter?.onDestroy()
+        othersCardAdapter?.onDestroy()
         super.onDestroy()
     }
 
@@ -288,6 +293,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val template = template ?: return
         val container = templateView?.findViewById<LinearLayout>(R.id.subcategoryLayoutTemplate) ?: return
         subCategAdapter?.onDestroy()
+        othersCategoryAdapter?.onDestroy()
         subCategAdapter = SubCategAdapter(this, subCategoryList, this, template.name(SUB_CATEGORY, "SubCategory1"),
             template.options(SUB_CATEGORY), template.backgroundColor(SUB_CATEGORY), template.fontColor(SUB_CATEGORY),
             template.font(SUB_CATEGORY), layCheck, width)
@@ -321,9 +327,11 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val template = template ?: return
         val container = templateView?.findViewById<LinearLayout>(R.id.subcategoryLayoutTemplate) ?: return
         shownCategory = ""
-        recyclerIn(container).adapter = BookingOthersCategoryAdapter(this, serviceCategories,
+        othersCategoryAdapter?.onDestroy()
+        othersCategoryAdapter = BookingOthersCategoryAdapter(this, serviceCategories,
             template.name(CATEGORY, "Category1"), template.options(CATEGORY), template.fontColor(CATEGORY),
             template.backgroundColor(CATEGORY), template.font(CATEGORY), layCheck, width, this)
+        recyclerIn(container).adapter = othersCategoryAdapter
         if (template.shows("SubCategory")) templateView?.findViewById<View>(R.id.overallSubCatbgcolor)?.visibility = View.VISIBLE
     }
 
@@ -352,6 +360,7 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val template = template ?: return
         val grid = cardGrid() ?: return
         cardAdapter2New?.onDestroy()
+        othersCardAdapter?.onDestroy()
         val normal = LinkedHashMap<ProductNewCardRes, Int>()
         selectionData[currentTabId ?: ""].orEmpty().forEach { (key, qty) -> normal[key.first] = qty }
         cardAdapter2New = CardAdapter2New(this, cardList, template.name(CARD, "Card1"), template.options(CARD), this, normal,
@@ -401,9 +410,11 @@ class MainBookingPageNew : SalesScreenMobile(), CategoryAdapter2.ItemListener, S
         val grid = cardGrid() ?: return
         cardAdapter2New?.onDestroy()
         cardAdapter2New = null
-        grid.adapter = BookingOthersCardAdapter(this, categoryMainRes.serviceDetails.orEmpty(), template.name(CARD, "Card1"),
+        othersCardAdapter?.onDestroy()
+        othersCardAdapter = BookingOthersCardAdapter(this, categoryMainRes.serviceDetails.orEmpty(), template.name(CARD, "Card1"),
             template.options(CARD), "N", categoryMainRes.serviceCategory?.toString().orEmpty(), template.backgroundColor(CARD) ?: "#FFFFFF",
             template.fontColor(CARD) ?: "#000000", template.font(CARD), layCheck, width, this)
+        grid.adapter = othersCardAdapter
     }
 
     /** A service tapped goes on the bill as a line of its own (a card priced at its rate, posted as a service line). */

@@ -306,6 +306,42 @@ public class MainBookingPageNewJobsTest {
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
+    /** The font threads running: each of the template's parts starts one, quit once the part is replaced. */
+    private static long fontThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && "FontThread".equals(t.getName())).count();
+    }
+
+    /** Shows Others (the category after the branch's one): its service categories, the first one's services as cards. */
+    private static void showOthers(MainBookingPageNew screen) {
+        categoryRow(screen, 1).findViewById(R.id.categorylinearlay).performClick();
+        ViewGroup subStrip = screen.getTemplateView().findViewById(R.id.subcategoryLayoutTemplate);
+        AppTest.waitFor(() -> ((RecyclerView) subStrip.getChildAt(0)).getAdapter() instanceof BookingOthersCategoryAdapter);
+        StubCalls.row((RecyclerView) subStrip.getChildAt(0), 0);
+    }
+
+    @Test
+    public void servicesShownAgainAndAgainLeaveNoMoreFontThreadsRunning() {
+        String drinks = category("Drinks 7428");
+        product(7428, "Tea 7428", drinks, 20);
+        String parking = category("Parking 7428");
+        post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":7428,\"TypeId\":13,\"ServiceCategory\":" + parking
+                + ",\"ServiceName\":\"Car Park 7428\",\"ServiceShortName\":\"CP\",\"ServiceType\":\"G\",\"Rate\":50,\"TotalAmt\":50,"
+                + "\"VehicleNumberAllowed\":\"N\",\"CreatedBy\":1}");
+        MainBookingPageNew screen = open(7428);
+        AppTest.waitFor(() -> screen.getCategoryList().size() == 2);
+        showOthers(screen);
+        long running = fontThreads();
+
+        // Drinks and Others in turn, three times: the parts replaced have quit their threads
+        for (int i = 0; i < 3; i++) {
+            categoryRow(screen, 0).findViewById(R.id.categorylinearlay).performClick();
+            AppTest.waitFor(() -> categoryRow(screen, 0) != null && screen.getCardAdapter2New() != null
+                    && screen.getCardAdapter2New().getCount() == 1);
+            showOthers(screen);
+        }
+        AppTest.waitFor(() -> fontThreads() <= running);
+    }
+
     @Test
     public void estimateLinesAreMarkedOnTheBillAndSoldAsAnEstimate() {
         String bakery = category("Bakery 7424");
