@@ -273,6 +273,13 @@ public class CardAdapter2New extends BaseAdapter {
                 }
             }
         });
+        // A recycled view may come from an out-of-stock card: it starts enabled, with its price
+        // shown and no no-stock label or red border, as inflated; the branches below set them for
+        // this row.
+        ViewHolder.cardView.setEnabled(true);
+        ViewHolder.amtTxt.setVisibility(View.VISIBLE);
+        ViewHolder.noStockText.setVisibility(View.GONE);
+        ViewHolder.frameLayout.setBackground(null);
 
         // The checkbox is shown only when chckedData is "Y" and the product has a first stock
         // entry. Otherwise it keeps the visibility left by the previous row of the recycled view.
@@ -395,8 +402,8 @@ public class CardAdapter2New extends BaseAdapter {
                                 data.getProductDetail().get(0).getProdVariantDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().isEmpty() ||
                                 data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails() == null || data.getProductDetail().get(0).getProdVariantDetails().get(0).getStockDetails().isEmpty()) {
                             // Out-of-stock styling: card disabled, "no stock" label shown, price
-                            // hidden, and a red border chosen by EdgeCurve. None of these are
-                            // undone for in-stock rows, so a recycled view can keep them.
+                            // hidden, and a red border chosen by EdgeCurve. A recycled view has
+                            // them undone before these branches.
                             ViewHolder.cardView.setEnabled(false);
                             ViewHolder.noStockText.setVisibility(View.VISIBLE);
                             ViewHolder.amtTxt.setVisibility(View.GONE);
@@ -674,8 +681,6 @@ public class CardAdapter2New extends BaseAdapter {
                                 ViewHolder.frameLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.red_border_background_card2_noedge));
                             }
                         } else {
-                            // Visibility is only ever set to VISIBLE. Enabled state and the
-                            // noStock label are not reset, so recycled cards can stay greyed out.
                             ViewHolder.cardView.setVisibility(View.VISIBLE);
                         }
                     }
