@@ -363,6 +363,20 @@ public class MainBookingPageNewJobsTest {
                 screen.getTakeawayRecycler(), R.id.foodName, "Cake 7424");
         assertEquals(screen.getColor(R.color.layoutBlueTheme), ((android.graphics.drawable.ColorDrawable) cake.getBackground()).getColor());
 
+        // opened again the Cake is checked; unchecked, then scrolled away and back (its row bound again), it stays
+        // unchecked; checked again, it stays marked
+        screen.getTemplateView().findViewById(R.id.estimateBill).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView shown = findRecycler(again.getWindow().getDecorView());
+        android.widget.CheckBox box = StubCalls.row(shown, 1).findViewById(R.id.checkboxestimate);
+        assertTrue(box.isChecked());
+        box.setChecked(false);
+        shown.getAdapter().notifyItemChanged(1);
+        assertFalse(((android.widget.CheckBox) StubCalls.row(shown, 1).findViewById(R.id.checkboxestimate)).isChecked());
+        ((android.widget.CheckBox) StubCalls.row(shown, 1).findViewById(R.id.checkboxestimate)).setChecked(true);
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         // paid: the Tea is the bill's order, the Cake an estimate of its own
         String saleId = pay(screen);
         JsonObject sale = order(saleId);
@@ -380,39 +394,6 @@ public class MainBookingPageNewJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(screen, "Cake 7424");
         assertEquals("P", order(pay(screen)).get("Type").getAsString());
-        AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
-    }
-
-    @Test
-    public void anEstimateLineUncheckedStaysUncheckedWhenItsRowIsBoundAgain() {
-        String bakery = category("Bakery 7427");
-        product(7427, "Tea 7427", bakery, 20);
-        product(7427, "Cake 7427", bakery, 50);
-        MainBookingPageNew screen = open(7427);
-        tap(screen, "Tea 7427");
-        tap(screen, "Cake 7427");
-        screen.getTemplateView().findViewById(R.id.estimateBill).performClick();
-        AlertDialog estimate = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) StubCalls.row(findRecycler(estimate.getWindow().getDecorView()), 1).findViewById(R.id.checkboxestimate)).setChecked(true);
-        estimate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // opened again the Cake is checked; unchecked, then scrolled away and back (its row bound again), it stays unchecked
-        screen.getTemplateView().findViewById(R.id.estimateBill).performClick();
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView lines = findRecycler(again.getWindow().getDecorView());
-        android.widget.CheckBox cake = StubCalls.row(lines, 1).findViewById(R.id.checkboxestimate);
-        assertTrue(cake.isChecked());
-        cake.setChecked(false);
-        lines.getAdapter().notifyItemChanged(1);
-        assertFalse(((android.widget.CheckBox) StubCalls.row(lines, 1).findViewById(R.id.checkboxestimate)).isChecked());
-        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // paid: both lines are the bill's sale, no estimate
-        JsonObject sale = order(pay(screen));
-        assertEquals("P", sale.get("Type").getAsString());
-        assertEquals(70.0, sale.get("NetAmount").getAsDouble(), 0.001);
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w1280dp-h800dp")
 public class EmployeeAcessMainScreenTest {
 
-    /** Of two employees shown by one name, the rights go to the one picked. */
+    /** Of two employees shown by one name, the rights go to the one picked, and only while the name is its own. */
     @Test
     public void theRightsGoToTheNamesakePicked() {
         Context context = ApplicationProvider.getApplicationContext();
@@ -50,35 +50,20 @@ public class EmployeeAcessMainScreenTest {
         AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2
                 && menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
 
-        name.setText(String.valueOf(name.getAdapter().getItem(0)), false);
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        dialog.findViewById(R.id.Submitdata).performClick();
-        AppTest.waitFor(() -> access(first) != null || access(second) != null);
-        assertNotNull(access(first));
-        assertNull(access(second));
-    }
-
-    /** A name edited after the pick no longer passes for the employee picked. */
-    @Test
-    public void aNameEditedAfterThePickIsRefused() {
-        Context context = ApplicationProvider.getApplicationContext();
-        int branch = AppTest.fresh(1465000);
-        AppTest.signIn(context, "Admin");
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Asha\",\"UserId\":8}");
-        EmployeeAcessMainScreen screen = Robolectric.buildActivity(EmployeeAcessMainScreen.class).setup().get();
-        screen.findViewById(R.id.addNew).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
-        AppTest.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 1);
-
+        // a name edited after the pick no longer passes for the employee picked
         name.setText(String.valueOf(name.getAdapter().getItem(0)), false);
         name.getOnItemClickListener().onItemClick(null, null, 0, 0);
         name.setText("Ravi", false);
         dialog.findViewById(R.id.Submitdata).performClick();
         assertEquals("Please Select correct Employee Name",
                 String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
+
+        name.setText(String.valueOf(name.getAdapter().getItem(0)), false);
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        dialog.findViewById(R.id.Submitdata).performClick();
+        AppTest.waitFor(() -> access(first) != null || access(second) != null);
+        assertNotNull(access(first));
+        assertNull(access(second));
     }
 
     private static JsonObject access(String empId) {

@@ -55,14 +55,15 @@ public class ItemWiseDiscountTest {
         assertEquals(200, saved.get("MinPurchase").getAsInt());
     }
 
+    /** A flat 12.75 offer keeps its fraction when stored and when saved again from the list. */
     @Test
     public void aListedCategoryOfferIsShownUnderItsTypeAndEdited() {
         OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer("Item Half", "P", 50);
+        int offerId = OfferTestSupport.offer("Item Flat", "F", 12.75);
         int dairy = OfferTestSupport.category("Item Dairy");
         OfferTestSupport.product("Item Milk", dairy, 30);
         ItemWiseDiscount add = categoryTab();
-        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.OfferNamespinner), "Item Half");
+        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.OfferNamespinner), "Item Flat");
         OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.categorywisespinner), "Item Dairy");
         ((EditText) add.findViewById(R.id.minpurchase)).setText("100");
         ((EditText) add.findViewById(R.id.minimumqty)).setText("1");
@@ -70,6 +71,7 @@ public class ItemWiseDiscountTest {
         add.findViewById(R.id.addDetailsPost).performClick();
         AppTest.waitFor(() -> stored(offerId, "C") != null);
         assertEquals(null, stored(offerId, "A"));
+        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
 
         // reopened, the category list shows it by name; its edit is saved
         ItemWiseDiscount again = categoryTab();
@@ -78,7 +80,7 @@ public class ItemWiseDiscountTest {
         AppTest.waitFor(() -> {
             for (int i = 0; row[0] == null && i < listed.getAdapter().getItemCount(); i++) {
                 View r = StubCalls.row(listed, i);
-                if ("Item Half".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row[0] = r;
+                if ("Item Flat".equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row[0] = r;
             }
             return row[0] != null;
         });
@@ -92,41 +94,12 @@ public class ItemWiseDiscountTest {
         again.findViewById(R.id.addDetailsPost).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(350, stored(offerId, "C").get("MinPurchase").getAsInt());
+        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
         int rows = 0;
         for (JsonElement rec : StubCalls.get("itemwiseoffer?AppId=1&CompId=1&BranchId=1&Type=C").getAsJsonArray("data")) {
             for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("OfferDetails")) if (d.getAsJsonObject().get("OfferId").getAsInt() == offerId) rows++;
         }
         assertEquals(1, rows);
-    }
-
-    @Test
-    public void aFractionalOfferIsStoredWhole() {
-        int offerId = fractionalCategoryOfferStored("Item Frac " + System.nanoTime() % 1000000);
-        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
-    }
-
-    @Test
-    public void aListedFractionalOfferIsSavedAgainWhole() {
-        String name = "Item Frac Again " + System.nanoTime() % 1000000;
-        int offerId = fractionalCategoryOfferStored(name);
-        ItemWiseDiscount again = categoryTab();
-        RecyclerView listed = again.findViewById(R.id.CategorywiseGet);
-        View[] row = {null};
-        AppTest.waitFor(() -> {
-            for (int i = 0; row[0] == null && i < listed.getAdapter().getItemCount(); i++) {
-                View r = StubCalls.row(listed, i);
-                if (name.equals(((TextView) r.findViewById(R.id.offerName)).getText().toString())) row[0] = r;
-            }
-            return row[0] != null;
-        });
-        row[0].findViewById(R.id.editLL).performClick();
-        OfferTestSupport.settle();
-        ((EditText) again.findViewById(R.id.minimumqty)).setText("2");
-        ((EditText) again.findViewById(R.id.minpurchase)).setText("350");
-        again.findViewById(R.id.submitBtnmapping).performClick();
-        again.findViewById(R.id.addDetailsPost).performClick();
-        AppTest.waitFor(() -> stored(offerId, "C").get("MinPurchase").getAsInt() == 350);
-        assertEquals(12.75, stored(offerId, "C").get("OfferAmt").getAsDouble(), 0);
     }
 
     @Test
@@ -148,22 +121,6 @@ public class ItemWiseDiscountTest {
         screen.findViewById(R.id.addDetailsPost).performClick();
         AppTest.waitFor(() -> stored(offerId, "P") != null);
         assertEquals(12.75, stored(offerId, "P").get("OfferAmt").getAsDouble(), 0);
-    }
-
-    /** Adds and stores a category offer of a flat 12.75 named name on the category tab; returns its OfferId. */
-    private static int fractionalCategoryOfferStored(String name) {
-        OfferTestSupport.adminOnline();
-        int offerId = OfferTestSupport.offer(name, "F", 12.75);
-        OfferTestSupport.product(name + " Cashew", OfferTestSupport.category(name + " Nuts"), 50);
-        ItemWiseDiscount add = categoryTab();
-        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.OfferNamespinner), name);
-        OfferTestSupport.choose((AutoCompleteTextView) add.findViewById(R.id.categorywisespinner), name + " Nuts");
-        ((EditText) add.findViewById(R.id.minpurchase)).setText("100");
-        ((EditText) add.findViewById(R.id.minimumqty)).setText("1");
-        add.findViewById(R.id.submitBtnmapping).performClick();
-        add.findViewById(R.id.addDetailsPost).performClick();
-        AppTest.waitFor(() -> stored(offerId, "C") != null);
-        return offerId;
     }
 
     /** The phone item-wise offer screen on its category tab, its lists loaded. */

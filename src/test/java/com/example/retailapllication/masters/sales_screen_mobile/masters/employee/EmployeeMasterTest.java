@@ -99,7 +99,7 @@ public class EmployeeMasterTest {
         AppTest.waitFor(() -> rowNamed(list, "Meena") >= 0);
     }
 
-    /** Of two employees shown by one name, the rights go to the one picked. */
+    /** Of two employees shown by one name, the rights go to the one picked, and only while the name is its own. */
     @Test
     public void accessIsGrantedToThePickedNamesake() {
         String last = "Twin" + System.nanoTime() % 1000000;
@@ -111,6 +111,13 @@ public class EmployeeMasterTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
         AppTest.waitFor(() -> name.getAdapter() != null && !screen.getEmployeeMainData().isEmpty());
+
+        // a name edited after the pick no longer passes for the employee picked
+        StubCalls.pick(name, "Asha " + last);
+        name.setText("Ravi", false);
+        dialog.findViewById(R.id.Submitdata).performClick();
+        assertEquals("Please Select correct Employee Name",
+                String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
 
         StubCalls.pick(name, "Asha " + last);
         dialog.findViewById(R.id.Submitdata).performClick();
@@ -128,23 +135,6 @@ public class EmployeeMasterTest {
         assertEquals("Please Select Employee Name",
                 String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
         assertEquals(true, dialog.isShowing());
-    }
-
-    /** A name edited after the pick no longer passes for the employee picked. */
-    @Test
-    public void aNameEditedAfterThePickIsRefused() {
-        StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"EmpFirstName\":\"Gita\",\"EmpLastName\":\"Rao\",\"UserId\":9}");
-        EmployeeMaster screen = open("Employee Access");
-        screen.findViewById(R.id.addNew).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView name = dialog.findViewById(R.id.EmployeeNameAuto);
-        AppTest.waitFor(() -> name.getAdapter() != null && !screen.getEmployeeMainData().isEmpty());
-
-        StubCalls.pick(name, "Gita Rao");
-        name.setText("Ravi", false);
-        dialog.findViewById(R.id.Submitdata).performClick();
-        assertEquals("Please Select correct Employee Name",
-                String.valueOf(((TextInputLayout) dialog.findViewById(R.id.parentEmployeeNameAuto)).getError()));
     }
 
     @Test

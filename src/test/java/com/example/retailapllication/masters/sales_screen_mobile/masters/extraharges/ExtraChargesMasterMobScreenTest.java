@@ -53,7 +53,7 @@ public class ExtraChargesMasterMobScreenTest {
     }
 
     @Test
-    public void anEditSavedUnchangedAfterATaxPickKeepsThePrice() {
+    public void anEditKeepsThePriceSavedAsItIsOrWithItsTaxPickedAgain() {
         String name = "Delivery charge " + System.nanoTime() % 100_000;
         ExtraChargesMasterMobScreen screen = screenWithItsAddDialogFilled(name);
         ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
@@ -65,15 +65,6 @@ public class ExtraChargesMasterMobScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100.0, charge(name).get("Price").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void anEditWithItsTaxPickedAgainKeepsThePrice() {
-        String name = "Service charge " + System.nanoTime() % 100_000;
-        ExtraChargesMasterMobScreen screen = screenWithItsAddDialogFilled(name);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
-        RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> row(rows, name) != null);
 
         // the tax picked again is taken out of the stored amount once, to show the split; the amount is what is stored
         row(rows, name).findViewById(R.id.editLL).performClick();
@@ -82,6 +73,7 @@ public class ExtraChargesMasterMobScreenTest {
         AppTest.waitFor(() -> tax.getAdapter() != null && tax.getAdapter().getCount() > 0);
         StubCalls.pick(tax, "GST -18 % ");
         assertEquals("85", ((TextView) edit.findViewById(R.id.pricetext)).getText().toString());
+        ShadowToast.reset();
         edit.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100.0, charge(name).get("Price").getAsDouble(), 0.001);

@@ -50,9 +50,12 @@ public class couponwiseofferaddpageTest {
         int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
         String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
         AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
-        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()));
+        AutoCompleteTextView free = edit.findViewById(R.id.rewardfreeproductspinner);
+        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()) && free.getAdapter() != null);
         ((EditText) edit.findViewById(R.id.minpurchase)).setText("300");
         ((EditText) edit.findViewById(R.id.rewardscount)).setText("4");
+        // a free product added, the reward type left as opened
+        OfferTestSupport.choose(free, name + " Milk");
         edit.findViewById(R.id.submitclick).performClick();
         // the screen empties its form once the update is answered (its snackbar can wait behind one an earlier
         // test left, and the material library holds a waiting one only weakly, so a GC can drop it)
@@ -61,25 +64,9 @@ public class couponwiseofferaddpageTest {
         assertEquals("300", saved.get("MinPurchase").getAsString());
         assertEquals("4", saved.get("ProdCount").getAsString());
         assertEquals(offerId, saved.get("OfferId").getAsInt());
-        // its category and product rules and its free product stay
+        // its category and product rules stay, and the free product added is stored beside the one there
         assertEquals(2, saved.getAsJsonArray("AmongDetails").size());
-        assertEquals(1, saved.getAsJsonArray("RewardTypeDetails").size());
-    }
-
-    /** A free product added on edit, the reward type left as opened, is stored beside the one there. */
-    @Test
-    public void aFreeProductAddedOnEditIsStored() {
-        String name = "Coupon Free Add " + System.nanoTime() % 1000000;
-        couponwiseofferaddpage edit = OfferTestSupport.addThenEdit(couponwiseofferaddpage.class, couponwiseoffermain.class, R.id.couponrecycler, R.id.offername, "coupons", name);
-        int offerId = OfferTestSupport.find("offer", "OfferName", name).get(0).getAsJsonObject().get("OfferId").getAsInt();
-        String uniqueId = OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("UniqueId").getAsString();
-        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
-        AutoCompleteTextView free = edit.findViewById(R.id.rewardfreeproductspinner);
-        AppTest.waitFor(() -> "Free Product".equals(shownReward.getText().toString()) && free.getAdapter() != null);
-        OfferTestSupport.choose(free, name + " Milk");
-        edit.findViewById(R.id.submitclick).performClick();
-        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
-        assertEquals(2, coupon(uniqueId).getAsJsonArray("RewardTypeDetails").size());
+        assertEquals(2, saved.getAsJsonArray("RewardTypeDetails").size());
     }
 
     @Test
