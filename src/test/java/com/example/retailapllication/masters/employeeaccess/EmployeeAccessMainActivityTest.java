@@ -179,12 +179,13 @@ public class EmployeeAccessMainActivityTest {
         assertNull(access(bala));
     }
 
-    /** Phone: access granted on the add page opens for edit from the list (its fixed company 147, branch 167, app 2) with its employee's name and rights; Update stores the edited rights. */
+    /** Phone: access granted on the add page opens for edit from the list (the signed-in company, branch and app) with its employee's name and rights; Update stores the edited rights; the access is recorded as created by the signed-in user. */
     @Test
     public void phoneAccessOpensForEditWithItsRightsAndUpdateStoresThem() {
         Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        String empId = StubCalls.post("employee", "{\"CompId\":147,\"BranchId\":167,\"AppId\":2,\"EmpFirstName\":\"Ravi\","
+        int branch = AppTest.fresh(1671000);
+        signInOnBranch(context, branch);
+        String empId = StubCalls.post("employee", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"EmpFirstName\":\"Ravi\","
                 + "\"EmpLastName\":\"Menon\",\"UserId\":9}").get("UniqueId").getAsString();
         EmployeeAccessMob list = phoneList();
         list.findViewById(R.id.addnewemployee).performClick();
@@ -198,6 +199,7 @@ public class EmployeeAccessMainActivityTest {
         add.findViewById(R.id.Submitdata).performClick();
         Intent saved = Screens.waitForStart(add, EmployeeAccessMob.class);
         AppTest.waitFor(() -> access(empId) != null);
+        assertEquals("1", access(empId).get("CreatedBy").getAsString());
 
         EmployeeAccessMob again = Robolectric.buildActivity(EmployeeAccessMob.class, saved).setup().get();
         RecyclerView employees = again.findViewById(R.id.recycler);

@@ -77,8 +77,12 @@ class EmployeeAccessMob : AppCompatActivity() {
 
     private fun getEmployeeData() {
         NetworkConnection.showLoader(this)
-        // The three numbers are fixed request arguments for this screen.
-        APIClientNew.getapiClient().getapiInterface().getEmployeeMain(147,167,2)
+        // The signed-in session's company, branch and app, as the add and edit pages read them.
+        val prefs = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
+        APIClientNew.getapiClient().getapiInterface().getEmployeeMain(
+            prefs.getInt(CommonConstatnts.CompId_GLOBAL, 147),
+            prefs.getInt(CommonConstatnts.BranchId_GLOBAL, 167),
+            prefs.getInt(CommonConstatnts.AppId_GLOBAL, 2))
             .enqueue(object : Callback<EmployeeMain> {
                 override fun onResponse(call: Call<EmployeeMain>, response: Response<EmployeeMain>) {
                     // The loader is dismissed first on both success and failure so it never stays

@@ -65,8 +65,9 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
     private var EmployeeName: String? = null
 
     /**
-     * The company, branch, app and user ids are fixed values. The same values go into both the
-     * spinner request and the submitted payload, so they must stay consistent.
+     * The company, branch, app and user ids are the signed-in session's, read in onCreate; these
+     * values stay only where the session has none. The same values go into both the spinner
+     * request and the submitted payload, so they must stay consistent.
      */
     private var CompId =147
     private var BranchId =167
@@ -84,8 +85,12 @@ class EmployeeAccessMobAdd : AppCompatActivity(), EmployeeAccessMobAddAdapter.On
         setContentView(R.layout.employee_access_dialog)
         initView()
         CommonConstatnts.CrashHandler(this@EmployeeAccessMobAdd)
-        // Logs the ids in the form AppId~CompId~BranchId, which gives "2~147~167" with the current
-        // values.
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
+        CompId = getAllGlobalValues!!.getInt(CommonConstatnts.CompId_GLOBAL, CompId)
+        BranchId = getAllGlobalValues!!.getInt(CommonConstatnts.BranchId_GLOBAL, BranchId)
+        AppId = getAllGlobalValues!!.getInt(CommonConstatnts.AppId_GLOBAL, AppId)
+        UserId = getAllGlobalValues!!.getInt(CommonConstatnts.USER_ID_GLOBAl, UserId)
+        // Logs the ids in the form AppId~CompId~BranchId.
         Log.d("ALLDetails", "onCreate: "+AppId+"~"+CompId+"~"+BranchId)
         GetSpinnerEmployeeData()
         Submitdata.setOnClickListener {
