@@ -179,7 +179,11 @@ public class EmployeeAccessMainActivityTest {
         assertNull(access(bala));
     }
 
-    /** Phone: access granted on the add page opens for edit from the list (the signed-in company, branch and app) with its employee's name and rights; Update stores the edited rights; the access is recorded as created by the signed-in user. */
+    /**
+     * Phone: access granted on the add page opens for edit from the list (the signed-in company, branch and app)
+     * with its employee's name and rights; Update stores the edited rights; the access is recorded as created and
+     * updated by the signed-in user.
+     */
     @Test
     public void phoneAccessOpensForEditWithItsRightsAndUpdateStoresThem() {
         Context context = ApplicationProvider.getApplicationContext();
@@ -219,6 +223,7 @@ public class EmployeeAccessMainActivityTest {
         JsonObject menu = access(empId).getAsJsonArray("EmpAccessDetails").get(0).getAsJsonObject();
         assertEquals("Y", menu.get("AddAccess").getAsString());
         assertEquals("N", menu.get("ReadAccess").getAsString());
+        assertEquals("1", access(empId).get("UpdatedBy").getAsString());
     }
 
     /** Phone: Submit on the add page with no employee picked says so (its snackbar) and stays. */

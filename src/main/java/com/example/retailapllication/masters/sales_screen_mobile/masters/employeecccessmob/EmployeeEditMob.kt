@@ -74,6 +74,13 @@ class EmployeeEditMob : AppCompatActivity(),EmployeeEditMobAdapter.OnDiningCateg
         super.onCreate(savedInstanceState)
         setContentView(R.layout.employee_edit)
         initView()
+        // The update is recorded for the signed-in user, company, branch and app, as the list and
+        // add pages read them; the values above stay only where the session has none.
+        getAllGlobalValues = getSharedPreferences(CommonConstatnts.POZO_RETAIL, MODE_PRIVATE)
+        userId = getAllGlobalValues!!.getInt(CommonConstatnts.USER_ID_GLOBAl, userId)
+        appId = getAllGlobalValues!!.getInt(CommonConstatnts.AppId_GLOBAL, appId)
+        branchId = getAllGlobalValues!!.getInt(CommonConstatnts.BranchId_GLOBAL, branchId)
+        compId = getAllGlobalValues!!.getInt(CommonConstatnts.CompId_GLOBAL, compId)
 
         CommonConstatnts.CrashHandler(this)
 
