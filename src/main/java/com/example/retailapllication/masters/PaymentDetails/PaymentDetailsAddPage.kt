@@ -1152,6 +1152,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
                         put("DetailType", "P")
                         put("Mobile", mobileNumberPG.text.toString().trim())
                         put("UPIId", upiIdPG.text.toString().trim())
+                        put("MailId", emailIDPG.text.toString().trim())
+                        put("WhatsappNo", whatsAppNumberPG.text.toString().trim())
                         // ifBlank does not trim: "  " becomes null, so the key is dropped, but "
                         // SBI " is sent with its spaces. When the field is blank, the BankName key
                         // is left out entirely, as with Mode.
@@ -1162,8 +1164,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
 
                 // Payment Device Details
                 val deviceDetailsArray = JSONArray().apply {
-                    // Like the gateway entry, this entry carries its IFSCCode. Only the fields
-                    // listed here reach the server on create.
+                    // Like the gateway entry, this entry carries its IFSCCode, MailId and
+                    // WhatsappNo. Only the fields listed here reach the server on create.
                     put(JSONObject().apply {
                         put("CompanyName", companyNamesPD.text.toString().trim())
                         put("ProprietorName", proprietorNamePD.text.toString().trim())
@@ -1172,6 +1174,8 @@ class PaymentDetailsAddPage : AppCompatActivity() {
                         put("DetailType", "D")
                         put("Mobile", mobileNumberPD.text.toString().trim())
                         put("UPIId", upiIdPD.text.toString().trim())
+                        put("MailId", emailIDPD.text.toString().trim())
+                        put("WhatsappNo", whatsAppNumberPD.text.toString().trim())
                         put("BankName", bankNamePD.text.toString().ifBlank { null })
 
                     })

@@ -1134,6 +1134,8 @@ class PaymentAddPageDetailsMobile : AppCompatActivity() {
                         put("DetailType", "P")
                         put("Mobile", mobileNumberPG.text.toString().trim())
                         put("UPIId", upiIdPG.text.toString().trim())
+                        put("MailId", emailIDPG.text.toString().trim())
+                        put("WhatsappNo", whatsAppNumberPG.text.toString().trim())
 
                         // A blank bank name leaves the key out
                         val bankName = bankNamePG.text.toString()
@@ -1147,12 +1149,14 @@ class PaymentAddPageDetailsMobile : AppCompatActivity() {
                         put("CompanyName", companyNamesPD.text.toString().trim())
                         put("ProprietorName", proprietorNamePD.text.toString().trim())
                         put("AccountNo", accountNumberPD.text.toString().trim())
-                        // The device section sends its IFSCCode, as the gateway section above
-                        // does.
+                        // The device section sends its IFSCCode and contact fields, as the
+                        // gateway section above does.
                         put("IFSCCode", ifsCodePD.text.toString().trim())
                         put("DetailType", "D")
                         put("Mobile", mobileNumberPD.text.toString().trim())
                         put("UPIId", upiIdPD.text.toString().trim())
+                        put("MailId", emailIDPD.text.toString().trim())
+                        put("WhatsappNo", whatsAppNumberPD.text.toString().trim())
 
                         // A blank bank name leaves the key out
                         val bankName = bankNamePD.text.toString()
