@@ -323,7 +323,7 @@ class TaxPage : AppCompatActivity() {
         val jsonObject = JsonObject()
         jsonObject.addProperty("CompId", CompId)
         jsonObject.addProperty("AppId", AppId)
-        // UserId is never assigned in this class, so CreatedBy is added as null.
+        // UserId is the signed-in user's id, read in getPrefAndIntent.
         jsonObject.addProperty("CreatedBy", UserId)
         // The field named TaxName is given the selected config ID, not the display name.
         jsonObject.addProperty("TaxName", taxId)
@@ -388,6 +388,7 @@ class TaxPage : AppCompatActivity() {
         AppId = getAllGlobalValues!!.getInt(CommonConstatnts.AppId_GLOBAL, 0)
         CompId = getAllGlobalValues!!.getInt(CommonConstatnts.CompId_GLOBAL, 0)
         BranchId = getAllGlobalValues!!.getInt(CommonConstatnts.BranchId_GLOBAL, 0)
+        UserId = getAllGlobalValues!!.getInt(CommonConstatnts.USER_ID_GLOBAl, 0)
         UserTypeName = getAllGlobalValues!!.getString(CommonConstatnts.USER_TYPE, "").toString()
         Log.d("ALLDetails", "onCreate: $AppId~$CompId~$BranchId")
 

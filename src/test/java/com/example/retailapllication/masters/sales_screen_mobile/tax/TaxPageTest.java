@@ -58,6 +58,8 @@ public class TaxPageTest {
         assertEquals("18", tax.get("TaxPercentage").getAsString());
         assertEquals("GST", tax.get("TaxIdName").getAsString());
         assertEquals("2030-03-05T00:00:00.000Z", tax.get("EffectiveFrom").getAsString());
+        // the signed-in admin (user 1) is recorded as its creator
+        assertEquals("1", String.valueOf(tax.get("CreatedBy")));
         RecyclerView list = page.findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
