@@ -80,7 +80,7 @@ class PaymentOptionsAdapter(
             selectionChangedListener: OnPaymentOptionSelectionChangedListener,
             selectedOptionsPaymentDevice: Set<String>,
             Type: String,
-            checkedPaymentOptions: List<Pair<String, Int>>
+            checkedPaymentOptions: MutableList<Pair<String, Int>>
         ) {
             checkBoxPayment.setOnCheckedChangeListener(null)
             checkBoxPayment.text = paymentOption.configName
@@ -100,7 +100,8 @@ class PaymentOptionsAdapter(
                 checkBoxPayment.isChecked = false
                 checkBoxPayment.isEnabled = false
             } else {
-                checkBoxPayment.isChecked = false
+                // A row the user ticked shows its tick again when it is bound anew.
+                checkBoxPayment.isChecked = checkedPaymentOptions.any { it.second == paymentOption.configId }
                 checkBoxPayment.isEnabled = true
             }
 
@@ -142,6 +143,8 @@ class PaymentOptionsAdapter(
             }
 
             checkBoxPayment.setOnCheckedChangeListener { _, isChecked ->
+                checkedPaymentOptions.removeAll { it.second == paymentOption.configId }
+                if (isChecked) checkedPaymentOptions.add(Pair(paymentOption.configName ?: "", paymentOption.configId))
                 selectionChangedListener.onPaymentOptionSelectionChanged(
                     paymentOption.configName ?: "",
                     isChecked

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
 import com.example.retailapllication.Screens;
+import com.example.retailapllication.masters.PaymentoptionsEmpty.PaymentOptionsMasterForm;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMob;
 import com.example.retailapllication.newscreens_mobile.salesscreen.NewMobileSalesScreenMobTest;
 import com.example.retailapllication.testutil.AppTest;
@@ -181,6 +182,19 @@ public class PaymentOptionActivityNewTest {
         });
         JsonArray stored = StubCalls.get("PaymentOptions?CompId=1&BranchId=1404&AppId=1").getAsJsonArray("data");
         assertEquals(0, stored.size());
+    }
+
+    @Test
+    public void aTickedModeStaysTickedWhenScrolledBackIntoViewOnTheOptionsForm() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        PaymentOptionsMasterForm form = Robolectric.buildActivity(PaymentOptionsMasterForm.class).setup().get();
+        RecyclerView modes = form.findViewById(R.id.recyclerViewpayAtCounter);
+        AppTest.waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 4);
+        // Cash, Card, UPI, Credit: one a screen's width, so the last ones take Cash's row off screen
+        ((CheckBox) StubCalls.row(modes, 0).findViewById(R.id.checkBoxPayment)).setChecked(true);
+        for (int position = 1; position < 4; position++) StubCalls.row(modes, position);
+        assertTrue(((CheckBox) StubCalls.row(modes, 0).findViewById(R.id.checkBoxPayment)).isChecked());
     }
 
     private static List<String> texts(ViewGroup grid) {
