@@ -90,7 +90,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
     LinearLayout print;
     /**
      * Item rows from the last item-wise response, kept unfiltered so the search box can rebuild
-     * filteredData from them. It is null only if the server sent a body with no data list.
+     * filteredData from them. A body with no data list leaves it empty.
      */
     private List<ItemWiseMainRes> OriginalData = new ArrayList<>();
     /**
@@ -513,9 +513,8 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                     // beforehand, so the label shows only this load.
                     setpiechartdata(OriginalDataC);
 
-                    // This tests OriginalData (the item list) for null, not the category list; an
-                    // empty category result takes the else branch.
-                    if (OriginalData != null && !OriginalDataC.isEmpty()) {
+                    // An empty category result takes the else branch.
+                    if (OriginalDataC != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
                         ItemWiseSalesReportAdapter dataAdapter = new ItemWiseSalesReportAdapter(ItemWiseSalesReport.this, filteredData, response.body().getData(), SwitchVariable);
                         recyclerView.setHasFixedSize(true);
@@ -769,8 +768,8 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                 Log.d("itemwiseRptraw", "Raw Response: " + response.raw());
                 if (response.isSuccessful() && response.body() != null) {
                     Log.d("itemwiseRptraw", "Response Body: " + new Gson().toJson(response.body()));
-                    OriginalData = response.body().getData();
-                    if (OriginalData == null) {
+                    OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
+                    if (response.body().getData() == null) {
                         Log.e("itemwiseRptraw", "OriginalData is null");
                         Toast.makeText(ItemWiseSalesReport.this, "No data received", Toast.LENGTH_SHORT).show();
                         noData.setVisibility(View.VISIBLE);
@@ -852,7 +851,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                 NetworkConnection.progressDialog.dismiss();
                 Log.d("itemwiseRptraw", "onResponse: " + response.raw());
                 if (response.isSuccessful()) {
-                    OriginalData = response.body().getData();
+                    OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                     if (OriginalData.isEmpty()) {
                         noData.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);

@@ -495,7 +495,7 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
 
                     // The list is shown only when category rows exist. Otherwise the no-data image
                     // appears and the chart total text returns to "0".
-                    if(OriginalData != null && !OriginalDataC.isEmpty()) {
+                    if(OriginalDataC != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
                         ItemWiseSalesReportAdapter adapter = new ItemWiseSalesReportAdapter(
                                 EstimateItemWiseSalesReport.this,
@@ -770,13 +770,13 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                                  Log.d("itemwiseRptraw", "Response Body: " + new Gson().toJson(response.body()));
 
                                  // Extract original data from response
-                                 OriginalData = response.body().getData();
+                                 OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                                  if (!SwitchVariable.equals("I")) {
                                      return;
                                  }
                                  // A null data list and an empty one both show the no-data image.
                                  // Only null also shows a toast and returns early.
-                                 if (OriginalData == null) {
+                                 if (response.body().getData() == null) {
                                      Log.e("itemwiseRptraw", "OriginalData is null");
                                      Toast.makeText(EstimateItemWiseSalesReport.this, "No data received", Toast.LENGTH_SHORT).show();
                                      noData.setVisibility(View.VISIBLE);

@@ -444,7 +444,7 @@ public class ItemWiseMobile extends AppCompatActivity {
                     if (!SwitchVariable.equals("C")) {
                         return;
                     }
-                    if (OriginalData != null && !OriginalDataC.isEmpty()) {
+                    if (OriginalDataC != null && !OriginalDataC.isEmpty()) {
                         noData.setVisibility(View.GONE);
 
                         ItemWiseAdapterone adapter = new ItemWiseAdapterone(ItemWiseMobile.this, filteredData, response.body().getData(), SwitchVariable);
@@ -749,13 +749,13 @@ public class ItemWiseMobile extends AppCompatActivity {
                     // Log response body
                     Log.d("itemwiseRptraw", "Response Body: " + new Gson().toJson(response.body()));
 
-                    OriginalData = response.body().getData();
+                    OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                     if (!SwitchVariable.equals("I")) {
                         return;
                     }
                     // A null list and an empty list both show the no-data image. For the null
                     // case, the function returns early and the totals keep their previous text.
-                    if (OriginalData == null) {
+                    if (response.body().getData() == null) {
                         Log.e("itemwiseRptraw", "OriginalData is null");
                         Toast.makeText(ItemWiseMobile.this, "No data received", Toast.LENGTH_SHORT).show();
                         noData.setVisibility(View.VISIBLE);
