@@ -43,6 +43,8 @@ public class CustomerMasterMainTest {
         ((EditText) form.findViewById(R.id.customerName)).setText("Meena Customer");
         ((EditText) form.findViewById(R.id.mobileNumber)).setText("9800000818");
         ((EditText) form.findViewById(R.id.zipcode)).setText("600001");
+        ((EditText) form.findViewById(R.id.latitude)).setText("13.0827");
+        ((EditText) form.findViewById(R.id.longitude)).setText("80.2707");
         TextView state = form.findViewById(R.id.state);
         AppTest.waitFor(() -> "Tamil Nadu".equals(state.getText().toString()));
         form.findViewById(R.id.submit).performClick();
@@ -51,6 +53,8 @@ public class CustomerMasterMainTest {
         assertEquals("Meena Customer", saved.get("CustName").getAsString());
         assertEquals("Chennai", saved.get("City").getAsString());
         assertEquals("600001", saved.get("Zip").getAsString());
+        assertEquals("13.0827", saved.get("Latitude").getAsString());
+        assertEquals("80.2707", saved.get("Longitude").getAsString());
 
         CustomerMasterMain again = Robolectric.buildActivity(CustomerMasterMain.class, Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
