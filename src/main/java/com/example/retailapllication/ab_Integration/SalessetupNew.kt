@@ -1264,6 +1264,10 @@ class SalessetupNew : AppCompatActivity() {
                             this@SalessetupNew
                         )
                     )
+                    // A stored template's navbar is shown before its list arrives; its checkboxes
+                    // are built again from this list.
+                    originalNavbarRes.firstOrNull { it.componentName.equals(navbardetails.getOrNull(0), true) }
+                        ?.let { navbarScreen(it.componentName!!, it.sessionId ?: 0) }
                 } else {
                     Log.e("API Error", "Response not successful: ${response.message()}")
                 }
@@ -3694,8 +3698,10 @@ class SalessetupNew : AppCompatActivity() {
                                 cardChecked.remove(existing)
                             }
                         }
-                        // Runs on every toggle, passing the whole list shared across components.
-                        setlayoutCardChecked(cardChecked, componentName)
+                        // Runs on every toggle the user makes, passing the whole list shared across
+                        // components; a disabled direction box unticked by the Card2 preview itself
+                        // does not start a second preview in the middle of it.
+                        if (buttonView.isEnabled) setlayoutCardChecked(cardChecked, componentName)
                     }
                     cardCheckboxFlex.addView(checkBox)
 

@@ -3,6 +3,7 @@ package com.example.retailapllication.ab_Integration;
 import static com.example.retailapllication.masters.bookingpage.MainBookingPageNewTemplateTest.component;
 import static com.example.retailapllication.masters.bookingpage.MainBookingPageNewTemplateTest.option;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Job: design the sales-screen template from the platform's catalogue (layout, navbar, category, sub-category, card
  * and billing components, their options, a font a section, colours the designer adds), save it, and the tablet sales
- * screen is laid out by it; reopen and change it; or take a default one. Branches 1412, 1413, 1414, 1416.
+ * screen is laid out by it; reopen and change it; or take a default one. Branches 1412, 1413, 1414, 1416, 1417.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -68,6 +69,11 @@ public class SalessetupNewTest {
         pick(designer.subcatAuto, "SubCategory2");
         pick(designer.findViewById(R.id.subcatFontAuto), "Roboto");
         pick(designer.cardAuto, "Card2");
+        // a small image on the left, then no small image: its side is taken off and the preview keeps its seven cards
+        tick(designer, R.id.cardCheckboxFlex, "SmallImage", "ImageLeft");
+        box(designer.findViewById(R.id.cardCheckboxFlex), "SmallImage").setChecked(false);
+        assertFalse(box(designer.findViewById(R.id.cardCheckboxFlex), "ImageLeft").isChecked());
+        assertEquals(7, ((ViewGroup) designer.findViewById(R.id.cardLayoutTemplate)).getChildCount());
         tick(designer, R.id.cardCheckboxFlex, "Price", "Background", "OverallBackground");
         pick(designer.findViewById(R.id.cardFontAuto), "Pacifico");
         // the card colours are added in the designer's palettes (POST color), then picked
@@ -144,6 +150,19 @@ public class SalessetupNewTest {
         assertEquals(1, ticked.size());
         assertEquals("Background", ticked.get(0).getAsJsonObject().get("OptionName").getAsString());
         assertEquals(1, StubCalls.get("template?CompId=1&BranchId=1413&AppId=1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aStoredComboNavbarIsShownWithItsTicks() {
+        JsonObject combo = component("Combo1");
+        JsonObject navbar = component("Combo1Navbar1");
+        StubCalls.post("template", "{\"CompId\":1,\"BranchId\":1417,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"TemplateDetails\":[{\"ComponentId\":"
+                + combo.get("ComponentId") + ",\"ComponentDetails\":[{\"OptionId\":" + option(combo, "Navbar") + "}]},{\"ComponentId\":"
+                + navbar.get("ComponentId") + ",\"ComponentDetails\":[{\"OptionId\":" + option(navbar, "Reprint") + "}]}]}");
+        SalessetupNew designer = open(1417);
+        ViewGroup options = designer.findViewById(R.id.navabarCheckboxFlex);
+        AppTest.waitFor(() -> "Combo1Navbar1".equals(designer.navabarAuto.getText().toString()) && box(options, "Reprint") != null);
+        assertTrue(box(options, "Reprint").isChecked());
     }
 
     @Test
