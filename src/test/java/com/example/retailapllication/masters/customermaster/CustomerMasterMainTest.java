@@ -96,9 +96,11 @@ public class CustomerMasterMainTest {
         MastersTestSupport.row(rows, 0).findViewById(R.id.edit).performClick();
         CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.customerName)).setText("Offer Customer Edited");
+        ((EditText) form.findViewById(R.id.gstNo)).setText("33ABCDE1234F1Z5");
         form.findViewById(R.id.submit).performClick();
         AppTest.waitFor(() -> "Offer Customer Edited".equals(customer("9800000819").get("CustName").getAsString()));
         assertEquals(12.5, customer("9800000819").get("OfferValue").getAsDouble(), 0);
+        assertEquals("33ABCDE1234F1Z5", customer("9800000819").get("CustGSTIN").getAsString());
     }
 
     private static boolean shown(RecyclerView rows, String name) {
