@@ -833,7 +833,7 @@ class ReportsMainMobScreenAct : AppCompatActivity(),ReportStaticAdapter.OnUtilit
                 if (response.isSuccessful) {
                     // The body is unwrapped with !!, so a successful response with no body throws
                     // here.
-                    OriginalDataI = response.body()!!.data
+                    OriginalDataI = response.body()!!.data ?: mutableListOf()
                     if (OriginalDataI.isNotEmpty()) {
                         noDataItemCatWise!!.visibility=View.GONE
                         recyclerViewItemWise.visibility=View.VISIBLE
