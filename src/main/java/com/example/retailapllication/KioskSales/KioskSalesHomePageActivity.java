@@ -70,6 +70,11 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
     String companyName = "";
     SharedPreferences getAllGlobalValues;
     String UserTypeName,AppName_Global,CompName_GLOBAL,BranchName_GLOBAL;
+    /**
+     * The template request, cancelled at onDestroy so an answer that comes after the screen is
+     * left loads no image for it.
+     */
+    Call<MainImageClass> imgClass;
 
 
     @Override
@@ -125,7 +130,7 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
         APIClientNew api = APIClientNew.getapiClient();
         // The ids are 0 when preferences never stored them, and they are sent to the API
         // unchanged.
-        Call<MainImageClass> imgClass = api.getapiInterface().getImageClass(CompId,BranchId,AppId);
+        imgClass = api.getapiInterface().getImageClass(CompId,BranchId,AppId);
         imgClass.enqueue(new Callback<MainImageClass>() {
             @Override
             public void onResponse(Call<MainImageClass> call, Response<MainImageClass> response) {
@@ -253,8 +258,8 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
                                     // offer of 10 shows as "10.0".
                                     rate_dis.setText(String.valueOf(OfferValue));
                                     // "P" and "p" both mean a percentage offer. Every other value,
-                                    // including an empty one, shows the fixed-amount symbol.
-                                    if (OfferType.equalsIgnoreCase("P")) {
+                                    // including an empty or missing one, shows the fixed-amount symbol.
+                                    if ("P".equalsIgnoreCase(OfferType)) {
                                         percentage_sybmol.setVisibility(View.VISIBLE);
                                         fixed_sybmol.setVisibility(View.GONE);
                                     } else {
@@ -523,11 +528,17 @@ public class KioskSalesHomePageActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MainImageClass> call, Throwable t) {
-                // A network failure is only logged. No layout, button or listener is set, so no
-                // path to the category screen is wired.
+                // A network failure (or the cancel at onDestroy) is only logged. No layout, button
+                // or listener is set, so no path to the category screen is wired.
                 Log.d("Failure", "onResponse: Fail");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imgClass != null) imgClass.cancel();
     }
 
     // ✅ Opens the category screen and stores the chosen DineTake

@@ -63,6 +63,42 @@ public class KioskSalesHomePageActivityTest {
         AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
     }
 
+    /** A theme-3 template (HomePage3) saved with no offer shows its fixed-amount symbol and its take-away. */
+    @Test
+    public void themeThreeTemplateWithoutOfferOpens() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = AppTest.fresh(7100);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"SalesType\":\"T\","
+                + "\"DarkColor\":\"#7d3389\",\"LightColor\":\"#dbfcd0\",\"TemplateComponentDtl\":[{\"ComponentId\":3},"
+                + "{\"ComponentId\":4},{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
+
+        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
+        View takeAway = home.findViewById(R.id.takeAwayLayout3);
+        AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fixed_sybmol).getVisibility());
+    }
+
+    /** A home left before its template (with a background picture) comes loads nothing for the finished screen. */
+    @Test
+    public void homeLeftBeforeItsTemplateComesLoadsNothing() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = AppTest.fresh(7100);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"SalesType\":\"T\","
+                + "\"BackgroundImg\":\"http://127.0.0.1:1/kiosk.png\",\"TemplateComponentDtl\":[{\"ComponentId\":1}]}");
+
+        Robolectric.buildActivity(KioskSalesHomePageActivity.class).create().start().resume().pause().stop().destroy();
+        // opened again, the home comes up once the answers (the left one's first) are in
+        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
+        View takeAway = home.findViewById(R.id.takeAwayLayout1);
+        AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
+    }
+
     /** A branch whose kiosk template was never saved gets no data: the home keeps its layout and shows the default shop name. */
     @Test
     public void branchWithoutTemplateKeepsLayout() {
