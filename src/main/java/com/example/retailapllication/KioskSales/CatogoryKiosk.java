@@ -1987,7 +1987,8 @@ if (!variantDetail.getStockDetails().isEmpty()) {
     productJson.put("SuppId", stockDetail.getSuppId());
     productJson.put("SuppName", stockDetail.getSuppName());
 
-    if(HomeselectedLayoutItem.equalsIgnoreCase("HomePage3")){
+    // A theme-3 template saved without an offer type (nor value) has no offer: Offer 0, as for the other themes.
+    if(HomeselectedLayoutItem.equalsIgnoreCase("HomePage3") && OfferType != null){
         if (OfferType.equalsIgnoreCase("p"))
         {
             productJson.put("Offer", Double.parseDouble(OfferValue));
