@@ -1,7 +1,6 @@
 package com.example.retailapllication.adapters;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,9 +176,7 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
                 LinearLayout closebtn = dialogView.findViewById(R.id.closebtn);
 
                 final LinearLayout uploadimages = dialogView.findViewById(R.id.uploadimages);
-                // This looks up the same id as uploadimages, which is cast to LinearLayout on the
-                // line above. The ImageView cast only works if that view's class fits both types.
-                ImageView chooseimage = dialogView.findViewById(R.id.uploadimages);
+                ImageView chooseimage = dialogView.findViewById(R.id.chooseimage);
 
                 Button addcancel = dialogView.findViewById(R.id.addcancel);
 
@@ -192,18 +191,16 @@ public class Pendingeditadapterpreorder extends RecyclerView.Adapter<Pendingedit
                     @Override
                     public void onClick(View v) {
 
-                        // startActivityForResult needs context to be an Activity, otherwise the
-                        // cast throws. The result comes back to that Activity, not to this
-                        // adapter.
+                        // context must be an Activity (a ComponentActivity), otherwise the cast
+                        // throws. The pick's result comes back through its result registry to
+                        // setimage, which shows the chosen picture in this dialog.
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         intent.setType("image/*");
-                        ((Activity) context).startActivityForResult(intent, 1001);
+                        ((ComponentActivity) context).getActivityResultRegistry().register("pendingeditimage",
+                                new ActivityResultContracts.StartActivityForResult(),
+                                result -> setimage(result.getData(), 1001, chooseimage)).launch(intent);
 
                         Log.d("1001", "onClick: 1001");
-
-                        // This runs right away with the pick intent, before any image is chosen.
-                        // The intent has no data yet, so getData() is null at this point.
-                        setimage(intent, 1001, chooseimage);
 
                     }
                 });
