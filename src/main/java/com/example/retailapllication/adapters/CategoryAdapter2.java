@@ -38,8 +38,8 @@ import java.util.List;
 /**
  * RecyclerView adapter for category chips. The item layout comes from three strings given at
  * construction: width, layCheck and categoryComp. Font, colours and icon placement come from
- * categoryOption and the colour and font strings. Binding the item at selectedPosition also fires
- * the listener for that item.
+ * categoryOption and the colour and font strings. The first bind of the item at selectedPosition
+ * (at the start and after each click) also fires the listener for that item.
  */
 public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.ViewHolder> {
     private List<CategoryMainRes> data;
@@ -54,6 +54,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
     private static String lastUsedFont = null;
     private Typeface categoryTypeface;
     private boolean fontRequested;
+    private boolean selectionReported;
     private Handler handler;
     private HandlerThread handlerThread;
     private String capitalizedText;
@@ -149,7 +150,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The font is requested once per adapter, and the retrieved typeface is applied on every
-        // bind.
+        // bind; when it arrives every row is bound again to take it.
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String lastFont = prefs.getString(KEY_LAST_FONT, "");
         String currentFont = catergoryFont;
@@ -173,10 +174,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
                     // This runs on the main thread, which made the request; only the fetch runs on
-                    // the FontThread handler. The holder captured here may already be rebound to
-                    // another position by the time the typeface arrives.
+                    // the FontThread handler. The rows bound while it was fetched have no typeface
+                    // yet, so all are bound again.
                     categoryTypeface = typeface;
-                    holder.textView.setTypeface(typeface);
+                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -227,17 +228,20 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
             capitalizedText = "General";
         }
 
-        // Binding the selected row triggers the listener, so every full rebind re-fires it. That
-        // includes the notifyDataSetChanged in the click handler and the initial bind of position
-        // 0. "Favourites" and "Others" match ignoring case. Other rows call categoryIdOnClick only
-        // when getProdCat() is non-null.
+        // Binding the selected row triggers the listener once: at the initial bind of position 0
+        // and at the rebind after a click (which clears selectionReported), not when the row is
+        // scrolled back into view or bound again. "Favourites" and "Others" match ignoring case.
+        // Other rows call categoryIdOnClick only when getProdCat() is non-null.
         if (position == selectedPosition) {
-            if (data.get(position).getProdCatName().equalsIgnoreCase("Favourites")) {
-                mListener.favItemOnClick(data.get(position).getProdCatName());
-            } else if (data.get(position).getProdCatName().equalsIgnoreCase("Others")) {
-                mListener.ItemSearchOnClick(categoryMainRes);
-            } else if (data.get(position).getProdCat() != null) {
-                mListener.categoryIdOnClick(data.get(position).getProdCat());
+            if (!selectionReported) {
+                selectionReported = true;
+                if (data.get(position).getProdCatName().equalsIgnoreCase("Favourites")) {
+                    mListener.favItemOnClick(data.get(position).getProdCatName());
+                } else if (data.get(position).getProdCatName().equalsIgnoreCase("Others")) {
+                    mListener.ItemSearchOnClick(categoryMainRes);
+                } else if (data.get(position).getProdCat() != null) {
+                    mListener.categoryIdOnClick(data.get(position).getProdCat());
+                }
             }
             int foregroundColor;
             if(CategoryFontColor != null){
@@ -296,6 +300,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.View
                 // swapItems without a full rebind. The text set below is overwritten by the rebind
                 // that notifyDataSetChanged schedules.
                 selectedPosition = position;
+                selectionReported = false;
                 notifyDataSetChanged();
                 // Update the item text
                 if (layCheck.equalsIgnoreCase("Layout4") || layCheck.equalsIgnoreCase("Layout5")) {

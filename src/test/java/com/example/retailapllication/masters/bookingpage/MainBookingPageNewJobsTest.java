@@ -306,6 +306,36 @@ public class MainBookingPageNewJobsTest {
         AppTest.waitFor(() -> StubCalls.alertShows("No printers found."));
     }
 
+    @Test
+    public void aServiceCategoryPickedStaysShownWhenTheCategoriesAreScrolled() {
+        for (int i = 1; i <= 9; i++) product(7427, "Item " + i + " 7427", category("Kind " + i + " 7427"), 10);
+        for (String kind : new String[] {"Parking", "Valet"}) {
+            post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":7427,\"TypeId\":13,\"ServiceCategory\":" + category(kind + " 7427")
+                    + ",\"ServiceName\":\"" + kind + " Service 7427\",\"ServiceShortName\":\"S\",\"ServiceType\":\"G\",\"Rate\":50,"
+                    + "\"TotalAmt\":50,\"VehicleNumberAllowed\":\"N\",\"CreatedBy\":1}");
+        }
+        MainBookingPageNew screen = open(7427);
+        AppTest.waitFor(() -> screen.getCategoryList().size() == 10);
+
+        // Others (the last category), then its second service category: its service is the card shown
+        categoryRow(screen, 9).findViewById(R.id.categorylinearlay).performClick();
+        ViewGroup subStrip = screen.getTemplateView().findViewById(R.id.subcategoryLayoutTemplate);
+        AppTest.waitFor(() -> ((RecyclerView) subStrip.getChildAt(0)).getAdapter() instanceof BookingOthersCategoryAdapter);
+        StubCalls.row((RecyclerView) subStrip.getChildAt(0), 1).findViewById(R.id.categorylinearlay).performClick();
+        StubCalls.row((RecyclerView) subStrip.getChildAt(0), 1); // a layout pass only: its rebind reports the pick
+        assertEquals("Valet Service 7427", ((TextView) grid(screen).getChildAt(0).findViewById(R.id.itemName)).getText().toString());
+
+        // the categories, in a narrow strip, scrolled to the first and back to Others: the picked service category stays shown
+        RecyclerView strip = (RecyclerView) ((ViewGroup) screen.getTemplateView().findViewById(R.id.categoryLayoutTemplate)).getChildAt(0);
+        for (int position : new int[] {0, 5, 9}) {
+            strip.scrollToPosition(position);
+            strip.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 100, 100);
+        }
+        StubCalls.row((RecyclerView) subStrip.getChildAt(0), 0); // a layout pass only: binds the service categories shown now
+        assertEquals("Valet Service 7427", ((TextView) grid(screen).getChildAt(0).findViewById(R.id.itemName)).getText().toString());
+    }
+
     /** The font threads running: each of the template's parts starts one, quit once the part is replaced. */
     private static long fontThreads() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && "FontThread".equals(t.getName())).count();
