@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Adapter for the sub-category strip. Layout is chosen from width, layCheck and subCatComp; one
- * row at a time is marked selected and reported to the listener.
+ * row at a time is marked selected and reported to the listener (once, when it is selected).
  */
 public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHolder> {
     private static final String PREF_NAME = "FontPreferences";
@@ -54,6 +54,7 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
     private HandlerThread handlerThread;
     private Typeface subCategoryTypeface;
     private boolean fontRequested;
+    private boolean selectionReported;
     String layCheck;
     String width;
 
@@ -162,7 +163,7 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
         Log.d("colorsub", "onBindViewHolder: " + subCategoryBackgroundColor);
 
         // The font is requested once per adapter, and the retrieved typeface is applied on every
-        // bind.
+        // bind; when it arrives every row is bound again to take it.
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String lastUsedFont = preferences.getString(KEY_LAST_SUBCATEGORY_FONT, "");
 
@@ -181,10 +182,10 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
                     // Runs on the main thread, which made the request (only the fetch runs on the
-                    // font thread), and applies to whatever row this holder shows by then, not
-                    // necessarily the row that triggered the request.
+                    // font thread). The rows bound while it was fetched have no typeface yet, so
+                    // all are bound again.
                     subCategoryTypeface = typeface;
-                    holder.textView.setTypeface(typeface);
+                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -212,14 +213,17 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
             capitalizedText = "General";
         }
 
-        // Binding the selected row calls the listener, so the callback fires on every rebind of
-        // that row, not just on taps. Rows without a sub-category id report their category id
-        // instead.
+        // Binding the selected row calls the listener once: at the first bind and at the rebind
+        // after a tap (which clears selectionReported), not when the row is scrolled back into
+        // view or bound again. Rows without a sub-category id report their category id instead.
         if (position == selectedPosition) {
-            if (data.get(position).getProdSubCat() == null) {
-                mListener.categoryIdOnClickforNull(data.get(position).getProdCat());
-            } else {
-                mListener.subCategoryIdOnClick(data.get(position).getProdSubCat());
+            if (!selectionReported) {
+                selectionReported = true;
+                if (data.get(position).getProdSubCat() == null) {
+                    mListener.categoryIdOnClickforNull(data.get(position).getProdCat());
+                } else {
+                    mListener.subCategoryIdOnClick(data.get(position).getProdSubCat());
+                }
             }
 
             if (data.get(selectedPosition) != null && data.get(selectedPosition).getProdSubCatName() != null) {
@@ -268,6 +272,7 @@ public class SubCategAdapter extends RecyclerView.Adapter<SubCategAdapter.ViewHo
                 // Uses the position captured at bind time, and the full refresh rebinds every row
                 // so the old and new selection both redraw.
                 selectedPosition = position;
+                selectionReported = false;
                 notifyDataSetChanged();
             }
         });
