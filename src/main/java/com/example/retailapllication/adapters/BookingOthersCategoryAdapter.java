@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Adapter for service-category chips; the row layout is chosen once per adapter from width,
  * layCheck and categoryComp, and the row at selectedPosition is drawn selected and reported to the
- * listener on every bind.
+ * listener at its first bind after it is selected.
  */
 public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOthersCategoryAdapter.Viewholder> {
 
@@ -61,6 +61,7 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
     private Handler handler;
     private Typeface categoryTypeface;
     private boolean fontRequested;
+    private boolean selectionReported;
     String width;
     String layCheck;
 
@@ -154,7 +155,7 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
         String lastUsedFont = preferences.getString(KEY_LAST_FONT, "");
 
         // The font is requested once per adapter, and the retrieved typeface is applied on every
-        // bind.
+        // bind; when it arrives every row is bound again to take it.
         if (catergoryFont != null && !fontRequested) {
             fontRequested = true;
             // ✅ Save the new font in SharedPreferences
@@ -172,10 +173,10 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
                     // This runs on the main thread, which made the request (only the fetch runs on
-                    // the FontThread handler), and the holder may be showing another position by
-                    // the time it arrives.
+                    // the FontThread handler). The rows bound while it was fetched have no
+                    // typeface yet, so all are bound again.
                     categoryTypeface = typeface;
-                    holder.textView.setTypeface(typeface);
+                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -223,9 +224,13 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
         }
 
         if (position == selectedPosition) {
-            // The listener is called on every bind of the selected row, not only on click, so a
-            // rebind or refresh reports the same category again.
-            mListener.selectcatresponce(categoryMainRes);
+            // The listener is called at the first bind of the selected row and at the rebind after
+            // a click (which clears selectionReported), not when the row is scrolled back into
+            // view or bound again.
+            if (!selectionReported) {
+                selectionReported = true;
+                mListener.selectcatresponce(categoryMainRes);
+            }
 
             int textColor;
             if (CategoryFontColor != null) {
@@ -278,6 +283,7 @@ public class BookingOthersCategoryAdapter extends RecyclerView.Adapter<BookingOt
                 // The captured position is the one from bind time; with notifyDataSetChanged every
                 // row rebinds, so the captured value is refreshed before the next click.
                 selectedPosition = position;
+                selectionReported = false;
                 // A full rebind is needed because both the old and the new selected rows change
                 // appearance and the new row fires the listener.
                 notifyDataSetChanged();
