@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.icu.text.SimpleDateFormat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,10 +131,14 @@ public class KOTAdapter extends RecyclerView.Adapter<KOTAdapter.MyViewHolder> {
 
             }
 
-            // Each pass overwrites the text, so only the last linked table's name is shown.
+            // Every linked table's name is shown once (the chairs of one table each link it),
+            // comma-separated; an order at no table shows none.
+            List<String> tables = new ArrayList<>();
             for (int i = 0; i < myListData.getSalesTableLinkDetails().size(); i++) {
-                holder.tableName.setText(""+myListData.getSalesTableLinkDetails().get(i).getTableName());
+                String table = ""+myListData.getSalesTableLinkDetails().get(i).getTableName();
+                if (!tables.contains(table)) tables.add(table);
             }
+            holder.tableName.setText(TextUtils.join(", ", tables));
 
             holder.eye.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -126,16 +126,17 @@ public class KOTMainActivityTest {
     }
 
     @Test
-    public void aRowScrolledOntoAnOrderedOrderShowsItsStatusList() {
+    public void aRowScrolledOntoAnOrderedOrderShowsItsStatusListAndTables() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         int branch = AppTest.fresh(1421000);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        // the Cancelled tab: four cancelled orders, then eight still ordered with one line cancelled
+        // the Cancelled tab: four cancelled orders at tables T1 and T2, then eight still ordered (at no table) with one line cancelled
         for (int i = 0; i < 12; i++) {
             StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingTypeName\":\"Take Away\",\"OrderStatus\":\""
-                    + (i < 4 ? "C" : "O") + "\",\"NetAmount\":20,\"CreatedBy\":1,\"OrderDtlDetails\":[{\"ProdId\":9602,\"ProdName\":\"Tea\","
+                    + (i < 4 ? "C\",\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\"},{\"TableId\":\"6\",\"TableName\":\"T2\"}]" : "O\"")
+                    + ",\"NetAmount\":20,\"CreatedBy\":1,\"OrderDtlDetails\":[{\"ProdId\":9602,\"ProdName\":\"Tea\","
                     + "\"OrderQty\":1,\"OrderRate\":20,\"OrderStatus\":\"C\",\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}");
         }
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
@@ -145,11 +146,15 @@ public class KOTMainActivityTest {
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1200, 800);
+        assertEquals("T1, T2", ((TextView) list.getChildAt(0).findViewById(R.id.tableName)).getText().toString());
         // scrolled down a step at a time, the cancelled rows' views are taken for the ordered orders below
         for (int step = 0; step < 100 && list.canScrollVertically(1); step++) list.scrollBy(0, 40);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (list.getChildAdapterPosition(row) >= 4) assertEquals(View.VISIBLE, row.findViewById(R.id.orderStatus).getVisibility());
+            if (list.getChildAdapterPosition(row) >= 4) {
+                assertEquals(View.VISIBLE, row.findViewById(R.id.orderStatus).getVisibility());
+                assertEquals("", ((TextView) row.findViewById(R.id.tableName)).getText().toString());
+            }
         }
     }
 }
