@@ -179,6 +179,8 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
     double totalTax =0.00;
     int dineinIds ,takeawayIds, dineInandTakeawayId;
     Intent intent;
+    /** The template request, cancelled at onDestroy so an answer that comes after the screen is left loads no logo for it. */
+    Call<MainImageClass> imgClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -637,7 +639,7 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
     }
     private void getImage() {
         APIClientNew api = APIClientNew.getapiClient();
-        Call<MainImageClass> imgClass = api.getapiInterface().getImageClass(CompId, BranchId, AppId);
+        imgClass = api.getapiInterface().getImageClass(CompId, BranchId, AppId);
         imgClass.enqueue(new Callback<MainImageClass>() {
             @Override
             public void onResponse(Call<MainImageClass> call, Response<MainImageClass> response) {
@@ -788,6 +790,12 @@ public class CatogoryKiosk extends AppCompatActivity implements ProductAdapterKi
                 Log.d("Failure", "onResponse: Fail");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imgClass != null) imgClass.cancel();
     }
 
     private void setcolor() {
