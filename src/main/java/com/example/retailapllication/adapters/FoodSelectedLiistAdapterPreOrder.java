@@ -1,6 +1,5 @@
 package com.example.retailapllication.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -18,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -379,7 +380,7 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
 
                 LinearLayout closebtn = dialogView.findViewById(R.id.closebtn);
                 LinearLayout uploadimages = dialogView.findViewById(R.id.uploadimages);
-                ImageView view = dialogView.findViewById(R.id.chooseimage);
+                ImageView chooseimage = dialogView.findViewById(R.id.chooseimage);
                 Button addcancel = dialogView.findViewById(R.id.addcancel);
                 Button addok = dialogView.findViewById(R.id.addok);
 
@@ -397,7 +398,11 @@ public class FoodSelectedLiistAdapterPreOrder extends RecyclerView.Adapter<FoodS
                     public void onClick(View view) {
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         intent.setType("image/*");
-                        ((Activity)context).startActivityForResult(intent, 1001);
+                        // The pick comes back through the activity's result registry and is shown in this dialog.
+                        ((ComponentActivity)context).getActivityResultRegistry().register("preorderimage",
+                                new ActivityResultContracts.StartActivityForResult(), result -> {
+                                    if (result.getData() != null) chooseimage.setImageURI(result.getData().getData());
+                                }).launch(intent);
 
                         Log.d("1001", "onClick: 1001");
                     }
