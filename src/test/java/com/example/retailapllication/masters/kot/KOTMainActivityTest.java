@@ -35,14 +35,14 @@ import java.lang.reflect.Field;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KOTMainActivityTest {
 
-    /** Posts a dine-in order at table T1 in a branch of its own (the kitchen list shows a whole branch); returns its OrderId. */
+    /** Posts a dine-in order at tables T1 and T2 in a branch of its own (the kitchen list shows a whole branch); returns its OrderId. */
     public static String order(Context context, int branch) {
         AppTest.signIn(context, "Admin");
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         return StubCalls.post("booking", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"BookingTypeName\":\"Dine In\","
                 + "\"OrderStatus\":\"O\",\"NetAmount\":140,\"CreatedBy\":1,\"SalesTableLinkDetails\":[{\"TableId\":\"5\",\"TableName\":\"T1\","
-                + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa\","
+                + "\"ChairName\":\"T1 - C1\",\"WaiterName\":\"Ravi\"},{\"TableId\":\"6\",\"TableName\":\"T2\",\"ChairName\":\"T2 - C1\"}],\"OrderDtlDetails\":[{\"ProdId\":9601,\"ProdName\":\"Dosa\","
                 + "\"OrderQty\":2,\"OrderRate\":60,\"SinglePc\":\"N\",\"InwardDtlId\":9701},{\"ProdId\":9602,\"ProdName\":\"Tea\",\"OrderQty\":1,\"OrderRate\":20,\"SinglePc\":\"N\",\"InwardDtlId\":9702}]}")
                 .get("OrderId").getAsString();
     }
@@ -57,7 +57,7 @@ public class KOTMainActivityTest {
         AppTest.waitFor(() -> kot.findViewById(R.id.preparedLay).getVisibility() == View.GONE);
 
         RecyclerView list = kot.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> list.getAdapter() != null && "T1".contentEquals(
+        AppTest.waitFor(() -> list.getAdapter() != null && "T1, T2".contentEquals(
                 ((TextView) StubCalls.row(list, 0).findViewById(R.id.tableName)).getText()));
         View row = StubCalls.row(list, 0);
         assertEquals("Dine In", ((TextView) row.findViewById(R.id.bookingType)).getText().toString());
@@ -77,7 +77,7 @@ public class KOTMainActivityTest {
         order(context, AppTest.fresh(1432000));
         KOTMainActivity kot = Robolectric.buildActivity(KOTMainActivity.class).setup().get();
         RecyclerView list = kot.findViewById(R.id.recyclerView);
-        AppTest.waitFor(() -> list.getAdapter() != null && "T1".contentEquals(
+        AppTest.waitFor(() -> list.getAdapter() != null && "T1, T2".contentEquals(
                 ((TextView) StubCalls.row(list, 0).findViewById(R.id.tableName)).getText()));
         MaterialSpinner status = StubCalls.row(list, 0).findViewById(R.id.orderStatus);
 

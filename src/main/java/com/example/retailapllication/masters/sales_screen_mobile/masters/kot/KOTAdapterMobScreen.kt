@@ -60,7 +60,10 @@ class KOTAdapterMobScreen(
         val orderIdPart = kotItem.orderId?.split("-")?.lastOrNull() ?: "N/A"
         // An orderId of "KOT-12-57" shows as "#57"; a null orderId shows "#N/A".
         holder.orderId.text = "#$orderIdPart"
-        holder.tableName.text = kotItem.salesTableLinkDetails?.firstOrNull()?.tableName ?: "N/A"
+        // Every linked table's name is shown once (the chairs of one table each link it),
+        // comma-separated; an order at no table shows "N/A".
+        holder.tableName.text = kotItem.salesTableLinkDetails?.mapNotNull { it.tableName }?.distinct()
+            ?.joinToString(", ")?.takeIf { it.isNotEmpty() } ?: "N/A"
         holder.date.text = kotItem.salesDate ?: "N/A"
         holder.mobileNumber.text = kotItem.brMobile ?: "N/A"
         // Get order status

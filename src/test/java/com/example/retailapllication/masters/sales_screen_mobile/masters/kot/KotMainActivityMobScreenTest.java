@@ -44,7 +44,7 @@ public class KotMainActivityMobScreenTest {
         KotMainActivityMobScreen kot = Robolectric.buildActivity(KotMainActivityMobScreen.class, open).setup().get();
         RecyclerView orders = kot.findViewById(R.id.recyclerViewKOT);
         AppTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        assertEquals("T1", ((TextView) StubCalls.row(orders, 0).findViewById(R.id.tableName)).getText().toString());
+        assertEquals("T1, T2", ((TextView) StubCalls.row(orders, 0).findViewById(R.id.tableName)).getText().toString());
 
         StubCalls.row(orders, 0).findViewById(R.id.viewProductDtl).performClick();
         AlertDialog items = ShadowAlertDialog.getLatestAlertDialog();
