@@ -338,6 +338,9 @@ class CouponsAddPage : AppCompatActivity() {
             }
 
             RewardOrderTypeDetails?.let { details ->
+                // Stored reward items mean the discount applies to specific products, so an
+                // update sends them again (with "D" for the removed ones).
+                if (details.isNotEmpty()) SPECIFCvIS = "Y"
                 for (detail in details) {
                     val name = detail.prodCatName ?: continue
                     val id = detail.prodCat ?: continue
@@ -709,7 +712,7 @@ class CouponsAddPage : AppCompatActivity() {
 
         // Reward details are sent only for the matching reward type. Free products are attached
         // only for "Free Product". The specific-product block is attached only for "Discount" when
-        // SPECIFCvIS is "Y", which only a tap on SpecificTxtView sets.
+        // SPECIFCvIS is "Y", which a tap on SpecificTxtView or stored reward items set.
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
         }

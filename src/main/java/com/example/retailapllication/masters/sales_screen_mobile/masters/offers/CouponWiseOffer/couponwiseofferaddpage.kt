@@ -205,7 +205,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
         }
         // Sets the default look of the two "applies to" buttons (order highlighted, specific
         // products greyed) and attaches their click listeners, so SPECIFCvIS starts as "N" until
-        // the user taps the specific-products button.
+        // the user taps the specific-products button or an edit opens stored specific rewards.
         rewardtypediscount()
 
         val send = intent.getStringExtra("send")
@@ -312,6 +312,9 @@ class couponwiseofferaddpage : AppCompatActivity() {
         if (!rewardOrderTypeDetails.isNullOrEmpty()) {
             rewardfunction.visibility = View.VISIBLE
             appliesto.visibility = View.VISIBLE
+            // Stored reward products or categories mean the discount applies to specific products,
+            // so an edit sends them again (with "D" for the removed ones).
+            SPECIFCvIS = "Y"
 
 
 

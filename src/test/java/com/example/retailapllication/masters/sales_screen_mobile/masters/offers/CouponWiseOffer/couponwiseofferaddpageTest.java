@@ -1,8 +1,10 @@
 package com.example.retailapllication.masters.sales_screen_mobile.masters.offers.CouponWiseOffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +16,14 @@ import com.example.retailapllication.Screens;
 import com.example.retailapllication.masters.Offers.OfferTestSupport;
 import com.example.retailapllication.testutil.AppTest;
 import com.example.retailapllication.testutil.StubCalls;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -86,6 +91,43 @@ public class couponwiseofferaddpageTest {
         // its answer is handled before the test ends, so it cannot land in the next test
         AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
         assertEquals("300", OfferTestSupport.find("coupons", "OfferId", offerId).get(0).getAsJsonObject().get("MinPurchase").getAsString());
+    }
+
+    /** A discount on specific products opens for edit as such: a reward product removed there is dropped on save. */
+    @Test
+    public void aSpecificRewardProductRemovedOnEditIsDropped() {
+        String name = "Coupon Specific " + System.nanoTime() % 1000000;
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer(name, "F", 10);
+        int dairy = OfferTestSupport.category(name + " Dairy");
+        String milk = OfferTestSupport.product(name + " Milk", dairy, 30);
+        String curd = OfferTestSupport.product(name + " Curd", dairy, 5);
+        int type = StubCalls.get("configtype?TypeName=Reward%20Type").getAsJsonArray("data").get(0).getAsJsonObject().get("TypeId").getAsInt();
+        int discount = StubCalls.get("configmaster?TypeId=" + type + "&ConfigName=Discount").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsInt();
+        String uniqueId = StubCalls.post("coupons", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"OfferId\":" + offerId + ",\"MinQty\":\"3\",\"MinPurchase\":\"250\",\"RewardType\":" + discount
+                + ",\"Description\":\"Dairy off\",\"CreatedBy\":1,\"AmongDetails\":[{\"ProdId\":[\"" + milk + "\"],\"ProdCat\":[" + dairy + "]}],"
+                + "\"RewardOrderTypeDetails\":[{\"ProdId\":[\"" + milk + "\",\"" + curd + "\"],\"ProdCat\":[" + dairy + "]}]}").get("UniqueId").getAsString();
+
+        couponwiseoffermain list = Robolectric.buildActivity(couponwiseoffermain.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.couponrecycler);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = StubCalls.row(rows, i);
+            if (name.equals(((TextView) row.findViewById(R.id.offername)).getText().toString())) row.findViewById(R.id.edit).performClick();
+        }
+        couponwiseofferaddpage edit = Robolectric.buildActivity(couponwiseofferaddpage.class, Screens.waitForStart(list, couponwiseofferaddpage.class)).setup().get();
+        AutoCompleteTextView shownReward = edit.findViewById(R.id.rewardtype);
+        AppTest.waitFor(() -> "Discount".equals(shownReward.getText().toString()));
+        RecyclerView special = edit.findViewById(R.id.rewardspecilprodrecycler);
+        View curdChip = StubCalls.row(special, 1);
+        assertEquals(name + " Curd", ((TextView) curdChip.findViewById(R.id.dataName)).getText().toString());
+        curdChip.findViewById(R.id.removeData).performClick();
+        edit.findViewById(R.id.submitclick).performClick();
+        AppTest.waitFor(() -> ((EditText) edit.findViewById(R.id.minpurchase)).getText().length() == 0);
+        // the category and the product left stay, the removed one is gone
+        JsonArray kept = coupon(uniqueId).getAsJsonArray("RewardOrderTypeDetails");
+        assertEquals(2, kept.size());
+        for (JsonElement row : kept) assertNotEquals(curd, row.getAsJsonObject().has("ProdId") ? row.getAsJsonObject().get("ProdId").getAsString() : "");
     }
 
     @Test
