@@ -514,7 +514,11 @@ final class Routes {
             return J.ok("Updated Successfully");
         }
         int n = 0;
-        for (JsonObject o : r.objs()) n += merge(rt, o, new JsonObject());
+        for (JsonObject o : r.objs()) {
+            // a combo sent to DeleteCombo is deleted: kept with ActiveStatus "D", as a DELETE keeps a record
+            if (r.path.equals("deletecombo")) o.addProperty("ActiveStatus", "D");
+            n += merge(rt, o, new JsonObject());
+        }
         if (n == 0) return J.fail("No record found to update");
         JsonObject out = J.ok("Updated Successfully");
         if (rt.table().equals("customer")) {

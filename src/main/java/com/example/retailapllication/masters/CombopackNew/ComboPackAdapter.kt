@@ -108,8 +108,8 @@ class ComboPackAdapter(
             deleteComboproduct(selecteddata)
         }
 
-        // Refresh changes only the local row and activeStatus back to "A"; no request is sent from
-        // here.
+        // Refresh sets the row and activeStatus back to "A", then sends that status for the combo
+        // and reloads the list once it is answered, as delete does.
         holder.refreshBtn.setOnClickListener {
             holder.deleteBtn.visibility = View.VISIBLE
             holder.editBtn.visibility = View.VISIBLE
@@ -118,6 +118,21 @@ class ComboPackAdapter(
             lastEditedViewHolder = null
             selecteddata.activeStatus = "A"
             disableKeyboard(holder.comboName)
+            APIClientNew.getapiClient().getapiInterface().deleteComboMaster(selecteddata.comboId ?: "", "A", userId)
+                .enqueue(object : Callback<CommonData> {
+                    override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                        if (response.isSuccessful) {
+                            Toast.makeText(context, response.body()?.response, Toast.LENGTH_SHORT).show()
+                            context.getAllComboData()
+                        } else {
+                            Toast.makeText(context, "Response is Not Successful", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+
+                    override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                        Toast.makeText(context, "Response is On Failure", Toast.LENGTH_SHORT).show()
+                    }
+                })
         }
 
         // The previous row's field is locked (not focusable, no cursor) before this row is

@@ -141,7 +141,8 @@ class ComboPackAdapterMY(
             deleteComboproduct(selecteddata)
 
         }
-        // Refresh only restores the buttons locally and sends no request.
+        // Refresh restores the buttons, then sends the combo's status back to "A" and reloads the
+        // list once that is answered, as delete does.
         holder.refreshBtn.setOnClickListener {
             holder.deleteBtn.visibility=View.VISIBLE
             holder.editBtn.visibility=View.VISIBLE
@@ -149,6 +150,21 @@ class ComboPackAdapterMY(
             lastEditedViewHolder?.comboName?.setBackgroundResource(R.drawable.grey_bordernewwhite)
             lastEditedViewHolder=null
             disableKeyboard(holder.comboName)
+            APIClientNew.getapiClient().getapiInterface().deleteComboMaster(selecteddata.comboId ?: "", "A", userId)
+                .enqueue(object : Callback<CommonData> {
+                    override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
+                        if (response.isSuccessful) {
+                            Toast.makeText(context, response.body()?.response, Toast.LENGTH_SHORT).show()
+                            context.startActivity(Intent(context,ComboPack::class.java))
+                        } else {
+                            Toast.makeText(context, "Response is Not Successful", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+
+                    override fun onFailure(call: Call<CommonData>, t: Throwable) {
+                        Toast.makeText(context, "Response is On Failure", Toast.LENGTH_SHORT).show()
+                    }
+                })
 
         }
         holder.editBtn.setOnClickListener {
