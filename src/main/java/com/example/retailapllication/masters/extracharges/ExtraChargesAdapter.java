@@ -23,6 +23,7 @@ import com.example.retailapllication.apiNew.APIClientNew;
 import com.example.retailapllication.bean.CommonData;
 import com.example.retailapllication.bean.ExtrachargesResponse;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import retrofit2.Call;
@@ -65,11 +66,11 @@ public class ExtraChargesAdapter extends RecyclerView.Adapter<ExtraChargesAdapte
         holder.extrachargestype.setText(data.get(position).getExtraChargeType());
 
         double priceDouble = data.get(position).getPrice();
-        // The cast drops the fraction toward zero, so a price of 12.75 shows as "12". The edit
-        // intent sends the same truncated value.
-        int priceInt = (int) priceDouble;
+        // The price is shown in full without a trailing ".0", so 12.75 shows as "12.75" and 100.0
+        // as "100". The edit intent sends the same text.
+        String priceText = BigDecimal.valueOf(priceDouble).stripTrailingZeros().toPlainString();
 
-        holder.price.setText(String.valueOf(priceInt));
+        holder.price.setText(priceText);
         // The enable flags are set only for an Employee on the "Extra Charges" config. For other
         // users the views keep whatever enabled state the layout or an earlier recycled bind gave
         // them.
@@ -99,12 +100,12 @@ public class ExtraChargesAdapter extends RecyclerView.Adapter<ExtraChargesAdapte
                 intent.putExtra("ExtraChargeType", "" + data.get(position).getExtraChargeType());
 
 
-                // Convert the double to an integer
+                // The price as the row shows it, so its fraction reaches the edit screen
                 double priceDouble = data.get(position).getPrice();
-                int priceInt = (int) priceDouble;
+                String priceText = BigDecimal.valueOf(priceDouble).stripTrailingZeros().toPlainString();
 
-                // Pass the price as an integer
-                intent.putExtra("Price", priceInt);
+                // Pass the price as a string
+                intent.putExtra("Price", priceText);
 
                 // Convert taxPercentage to an integer
                 double taxPercentageDouble = data.get(position).getTaxPercentage();

@@ -219,7 +219,7 @@ public class ExtraChargesMain extends AppCompatActivity {
                 String intenttax = intent.getStringExtra("TaxIdName".toString());
                 String ExtrachargeTaxId = intent.getStringExtra("ExtrachargeTaxId".toString());
                 String intentextracharge = intent.getStringExtra("ExtraChargeType");
-                int intentprice = getIntent().getIntExtra("Price", 0);
+                String intentprice = getIntent().getStringExtra("Price");
                 intentuniqueid = intent.getStringExtra("UniqueId");
                 String intenttaxamount = intent.getStringExtra("TaxPercentage");
                 Log.d("editedata", "onCreate: " + intenttax + " 11 " + ExtrachargeTaxId + " 11 " + intentextracharge + " 11 " + intentprice + " 11 " + intentuniqueid + " 11 "+intenttaxamount);
@@ -238,13 +238,13 @@ public class ExtraChargesMain extends AppCompatActivity {
                 }
                 NetAmount.setText(String.valueOf(intentprice));
 
-                // NetAmount was just set from an int, so this parse only fails if the text watcher
-                // or layout changes it.
+                // The tax split shown is worked out on the whole part of the price (12.75 gives
+                // 12), as amount is a whole number; the field keeps the price in full.
                 amountString = NetAmount.getText().toString().trim();
 
                 if (!amountString.isEmpty()) {
                     try {
-                        amount = Integer.parseInt(amountString);
+                        amount = (int) Double.parseDouble(amountString);
                     } catch (NumberFormatException e) {
                         Log.e("AmountError", "Invalid amount input: " + amountString);
                     }

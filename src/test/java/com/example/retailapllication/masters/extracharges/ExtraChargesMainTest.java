@@ -1,6 +1,7 @@
 package com.example.retailapllication.masters.extracharges;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.example.retailapllication.R;
@@ -57,6 +59,32 @@ public class ExtraChargesMainTest {
         assertEquals("Packing charge", charge.get("ExtraChargeType").getAsString());
         assertEquals(200, charge.get("Price").getAsInt());
         assertEquals(taxId, charge.get("TaxId").getAsString());
+    }
+
+    /** A price with paise is kept when the charge is opened from its row for edit and saved as it is. */
+    @Test
+    public void aPriceWithPaiseIsKeptThroughAnEdit() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppTest.signIn(context, "Admin");
+        int branch = AppTest.fresh(1406000);
+        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
+                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
+        String type = StubCalls.get("configmaster?TypeName=Product%20Tax").getAsJsonArray("data").get(0).getAsJsonObject().get("ConfigId").getAsString();
+        String taxId = StubCalls.post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxName\":" + type
+                + ",\"TaxPercentage\":3,\"Reference\":\"REF-Y\"}").get("TaxId").getAsString();
+        StubCalls.post("ExtraCharges", "{\"ExtraChargeType\":\"Gift wrap\",\"Price\":12.75,\"TaxId\":\"" + taxId
+                + "\",\"CreatedBy\":1,\"AppId\":1,\"BranchId\":" + branch + ",\"CompId\":1}");
+        ExtraChargesMain list = Robolectric.buildActivity(ExtraChargesMain.class, new Intent(context, ExtraChargesMain.class)
+                .putExtra("ProductAdmin", "Admin")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerextracharges);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("12.75", ((TextView) StubCalls.row(rows, 0).findViewById(R.id.price)).getText().toString());
+        StubCalls.row(rows, 0).findViewById(R.id.editLL).performClick();
+        ExtraChargesMain edit = Robolectric.buildActivity(ExtraChargesMain.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitbutton).performClick();
+        AppTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals("12.75", StubCalls.get("ExtraCharges?AppId=1&CompId=1&BranchId=" + branch).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("Price").getAsString());
     }
 
     private static JsonArray stored() {

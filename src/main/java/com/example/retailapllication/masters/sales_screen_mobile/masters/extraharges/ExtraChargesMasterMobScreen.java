@@ -32,6 +32,7 @@ import com.example.retailapllication.utils.CommonConstatnts;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,12 +184,13 @@ public class ExtraChargesMasterMobScreen extends AppCompatActivity implements Ad
                 tax.setText(taxPercentageWithPercentageSign+" % ");
             }
             double priceDouble = data.getPrice();
-            // This replaces the two-decimal text set above with the truncated integer (99.99
-            // becomes 99), because the calculations below parse the field with Integer.parseInt.
+            // This replaces the two-decimal text set above with the price in full, less trailing
+            // zeros (99.99 stays 99.99, 100.00 becomes 100), as it is saved again. The split below
+            // is worked out on the whole part, because the calculations parse with Integer.parseInt.
             int priceInt = (int) priceDouble; // Convert to integer
-            NetAmount.setText( String.valueOf(priceInt));
+            NetAmount.setText(BigDecimal.valueOf(priceDouble).stripTrailingZeros().toPlainString());
 
-            amountString = NetAmount.getText().toString().trim();
+            amountString = String.valueOf(priceInt);
             if (!amountString.isEmpty()) {
                 try {
                     amount = Integer.parseInt(amountString);

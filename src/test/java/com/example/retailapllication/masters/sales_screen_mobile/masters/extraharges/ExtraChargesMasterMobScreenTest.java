@@ -77,6 +77,15 @@ public class ExtraChargesMasterMobScreenTest {
         edit.findViewById(R.id.submitbutton).performClick();
         AppTest.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100.0, charge(name).get("Price").getAsDouble(), 0.001);
+
+        // a price with paise, typed in an edit, opens again in full, as it is saved again
+        row(rows, name).findViewById(R.id.editLL).performClick();
+        Dialog paise = ShadowDialog.getLatestDialog();
+        ((EditText) paise.findViewById(R.id.NetAmount)).setText("12.75");
+        paise.findViewById(R.id.submitbutton).performClick();
+        AppTest.waitFor(() -> "12.75".contentEquals(((TextView) row(rows, name).findViewById(R.id.price)).getText()));
+        row(rows, name).findViewById(R.id.editLL).performClick();
+        assertEquals("12.75", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.NetAmount)).getText().toString());
     }
 
     /** The charges screen, signed in with an 18 % GST stored, its add dialog filled once it lists the taxes: this name, 100 net, the GST. */
