@@ -406,6 +406,13 @@ class MyApplicationMobScreen : AppCompatActivity() {
         hintHandler?.post(hintRunnable!!)            // restart animation
     }
 
+    override fun onDestroy() {
+        // The hint loop posts itself again every 2 seconds, so its pending run is removed here;
+        // left posted, it would keep running and hold this screen after it is gone.
+        hintRunnable?.let { hintHandler?.removeCallbacks(it) }
+        super.onDestroy()
+    }
+
     private fun getAppAccessData() {
         val call = APIClientCommonNew.getapiClient().getapiInterface().getUserAppMap(userId)
         call.enqueue(object : Callback<AppAccessMainGet> {

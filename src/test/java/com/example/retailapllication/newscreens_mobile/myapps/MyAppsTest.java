@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The phone "My Apps" of the seeded admin: the plan check refuses the entry; payment history, notifications; logout. */
+import java.time.Duration;
+
+/** The phone "My Apps" of the seeded admin: the plan check refuses the entry; payment history, notifications; the search hint; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -68,6 +72,17 @@ public class MyAppsTest {
 
         screen.findViewById(R.id.notificationLayout).performClick();
         assertEquals(NotificationActivity.class.getName(), Screens.started(screen));
+    }
+
+    @Test
+    public void searchHintStopsChangingOnceTheScreenIsClosed() {
+        AppTest.signIn(context, "Admin");
+        ActivityController<MyApplicationMobScreen> controller = Robolectric.buildActivity(MyApplicationMobScreen.class).setup();
+        TextView hint = controller.get().findViewById(R.id.animatedHint);
+        controller.pause().stop().destroy();
+        String shown = hint.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, hint.getText().toString());
     }
 
     @Test
