@@ -181,9 +181,10 @@ class PaymentHistoryMobScreen : AppCompatActivity() {
         }
     }
     private fun selectTab(type: String) {
-       // The picker text is cleared on every tab switch, but the adapter's date filter is not
-       // reset here, so the last chosen range stays in force.
+       // The picker text is cleared on every tab switch, and the adapter's date filter with it:
+       // the list is filtered again from the full list on the chosen status alone.
        yearMonthDatePicker.setText("")
+       paymentHistoryAdapter.filterByStatus(filterSpinner.selectedItem?.toString() ?: "")
         selectedTab = type
         when (type) {
             "year" -> {
