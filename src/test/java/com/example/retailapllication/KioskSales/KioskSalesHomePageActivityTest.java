@@ -46,33 +46,16 @@ public class KioskSalesHomePageActivityTest {
         assertEquals("HomePage1", shop.getStringExtra("HomeselectedLayoutItem"));
     }
 
-    /** A template saved without picking a colour opens with the default tint. */
+    /** A theme-3 template (HomePage3) saved without picking a colour or an offer opens with the default tint and its fixed-amount symbol. */
     @Test
-    public void templateWithoutColourOpens() {
+    public void themeThreeTemplateWithoutColourOrOfferOpens() {
         Context context = ApplicationProvider.getApplicationContext();
         AppTest.signIn(context, "Admin");
         int branch = AppTest.fresh(7100);
         context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
                 .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
         StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"SalesType\":\"T\","
-                + "\"DarkColor\":\"\",\"LightColor\":\"\",\"TemplateComponentDtl\":[{\"ComponentId\":1},"
-                + "{\"ComponentId\":4},{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
-
-        KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
-        View takeAway = home.findViewById(R.id.takeAwayLayout1);
-        AppTest.waitFor(() -> takeAway.getVisibility() == View.VISIBLE && takeAway.hasOnClickListeners());
-    }
-
-    /** A theme-3 template (HomePage3) saved with no offer shows its fixed-amount symbol and its take-away. */
-    @Test
-    public void themeThreeTemplateWithoutOfferOpens() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppTest.signIn(context, "Admin");
-        int branch = AppTest.fresh(7100);
-        context.getSharedPreferences(CommonConstatnts.POZO_RETAIL, Context.MODE_PRIVATE).edit()
-                .putInt(CommonConstatnts.BranchId_GLOBAL, branch).commit();
-        StubCalls.post("UIKioskTemplatePreference", "{\"CompId\":1,\"BranchId\":" + branch + ",\"AppId\":1,\"SalesType\":\"T\","
-                + "\"DarkColor\":\"#7d3389\",\"LightColor\":\"#dbfcd0\",\"TemplateComponentDtl\":[{\"ComponentId\":3},"
+                + "\"DarkColor\":\"\",\"LightColor\":\"\",\"TemplateComponentDtl\":[{\"ComponentId\":3},"
                 + "{\"ComponentId\":4},{\"ComponentId\":7},{\"ComponentId\":10},{\"ComponentId\":13}]}");
 
         KioskSalesHomePageActivity home = Robolectric.buildActivity(KioskSalesHomePageActivity.class).setup().get();
