@@ -2021,10 +2021,10 @@ public class MyApplications extends AppCompatActivity implements AppAccessAdapte
         // for receipt download page
         float widthInMillimeters = 210;  // desired width in mm for A4 size
         // Convert mm to pixels
-        float densityMultiplier = getResources().getDisplayMetrics().density;
-        // 210 mm is the A4 width. Dividing by 25.4 converts millimetres to inches, then density
-        // scales it. For example, at density 2.0: 210 × 2 / 25.4 ≈ 16 px. That is far narrower
-        // than the dp-based size, because density is not dpi.
+        float densityMultiplier = getResources().getDisplayMetrics().xdpi;
+        // 210 mm is the A4 width. Dividing by 25.4 converts millimetres to inches, then the
+        // screen's dots per inch scale it. For example, at 320 dpi: 210 × 320 / 25.4 ≈ 2645 px;
+        // a screen narrower than that holds the dialog to its own width.
         int widthInPixels = (int) (widthInMillimeters * densityMultiplier / 25.4f);
         LayoutInflater inflater = LayoutInflater.from(MyApplications.this);
         View dialogView = inflater.inflate(R.layout.download_payment_receipt, null);
