@@ -220,8 +220,8 @@ public final class OfferTestSupport {
         assertEquals(later ? "\u20B9 20" : "\u20B9 10", ((EditText) add.findViewById(R.id.description)).getText().toString());
     }
 
-    /** Adds and submits the free-product rule of addThenEdit on addScreen, for the first or the last offer named name. */
-    private static void addRule(Class<? extends Activity> addScreen, String name, String free, boolean laterOffer) {
+    /** Adds and submits the free-product rule of addThenEdit on addScreen, for the first or the last offer named name; returns the screen. */
+    public static Activity addRule(Class<? extends Activity> addScreen, String name, String free, boolean laterOffer) {
         int dairy = category(name + " Dairy");
         product(name + " Milk", dairy, 30);
         product(name + " Curd", dairy, 5);
@@ -242,5 +242,6 @@ public final class OfferTestSupport {
         ((EditText) add.findViewById(R.id.description)).setText("Curd free");
         ((EditText) add.findViewById(R.id.rewardscount)).setText("2");
         add.findViewById(R.id.submitclick).performClick();
+        return add;
     }
 }

@@ -1164,17 +1164,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
         Log.d("jsonobject", "couponpostfunction: $jsonObject")
         val serverResponse = MutableLiveData<CommonData>()
         val apiService = APIClientNew.getapiClient().getapiInterface()
-        apiService.postCoupons(jsonObject.toString()).enqueue(object : Callback<CommonData> {
-            override fun onResponse(call: Call<CommonData>, response: Response<CommonData>) {
-                if (response.isSuccessful) {
-                    serverResponse.value = response.body()
-                }
-            }
-
-            override fun onFailure(call: Call<CommonData>, t: Throwable) {
-                Log.e("API_ERROR", "Failed to post data: ${t.message}")
-            }
-        })
+        apiService.postCoupons(jsonObject.toString()).enqueue(CouponPostCallback(serverResponse, this))
         return serverResponse
     }
 

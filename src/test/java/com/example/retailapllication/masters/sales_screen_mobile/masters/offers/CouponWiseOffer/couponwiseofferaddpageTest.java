@@ -147,6 +147,20 @@ public class couponwiseofferaddpageTest {
         assertTrue(posted.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").isJsonArray());
     }
 
+    /** A coupon added is answered on the screen, which empties its form: a second tap on submit adds no second coupon. */
+    @Test
+    public void anAddedCouponIsAnsweredSoASecondTapAddsNoOther() {
+        String name = "Coupon Once " + System.nanoTime() % 1000000;
+        OfferTestSupport.adminOnline();
+        int offerId = OfferTestSupport.offer(name, "F", 10);
+        android.app.Activity add = OfferTestSupport.addRule(couponwiseofferaddpage.class, name, " Curd", false);
+        AppTest.waitFor(() -> OfferTestSupport.find("coupons", "OfferId", offerId).size() > 0);
+        OfferTestSupport.settle();
+        add.findViewById(R.id.submitclick).performClick();
+        OfferTestSupport.settle();
+        assertEquals(1, OfferTestSupport.find("coupons", "OfferId", offerId).size());
+    }
+
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
         OfferTestSupport.laterNamesakeIsTaken(couponwiseofferaddpage.class, "coupons", "Phone Coupon Twin " + System.nanoTime() % 1000000);
