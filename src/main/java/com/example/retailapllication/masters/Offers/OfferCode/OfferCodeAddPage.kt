@@ -93,9 +93,9 @@ class OfferCodeAddPage : AppCompatActivity() {
     private val selectedFreeProductNamess = mutableListOf<String>()
     private val selectedSpecFreeProductIds = mutableListOf<String>()
     private val selectedSpecFreeProductNames = mutableListOf<String>()
-    private val selectedSizeProductIds = mutableListOf<Int>()
-    private val selectedFreeSizeProductIds = mutableListOf<Int>()
-    private val selectedSpecFreeSizeProductIds = mutableListOf<Int>()
+    private val selectedSizeProductIds = mutableListOf<Int?>()
+    private val selectedFreeSizeProductIds = mutableListOf<Int?>()
+    private val selectedSpecFreeSizeProductIds = mutableListOf<Int?>()
     private val selectedUOMProductIds = mutableListOf<String>()
     private val selectedProductNameList = mutableListOf<String>()
     private val selectedFreeUOMProductIds = mutableListOf<String>()
@@ -843,10 +843,11 @@ class OfferCodeAddPage : AppCompatActivity() {
         )
 
 
-        // Free-product rows are attached only when the chosen reward type name is exactly "Free
-        // Product". Otherwise the key is left out of the request entirely.
+        // Free-product rows and the reward quantity are attached only when the chosen reward type
+        // name is exactly "Free Product". Otherwise the keys are left out of the request entirely.
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
 
 
@@ -901,6 +902,7 @@ class OfferCodeAddPage : AppCompatActivity() {
             jsonRequest["RewardTypeDetails"] = listOf(
                 mapOf("ProdId" to selectedFreeProductIds)
             )
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
 
 
@@ -1174,12 +1176,12 @@ class OfferCodeAddPage : AppCompatActivity() {
                 val size = selectedProduct.size
                 val uom = selectedProduct.uomName
 
-                // The four lists are appended together and read back by index. A null id, size,
-                // UOM or name throws here.
+                // The four lists are appended together and read back by index. A null id or name
+                // throws here; a missing size or UOM goes as none.
                 if (!selectedProductIds.contains(productId)) {
                     selectedProductIds.add(productId!!)
-                    selectedSizeProductIds.add(size!!)
-                    selectedUOMProductIds.add(uom!!)
+                    selectedSizeProductIds.add(size)
+                    selectedUOMProductIds.add(uom ?: "")
                     selectedProductNameList.add(productName!!)
                 }
 
@@ -1220,12 +1222,12 @@ class OfferCodeAddPage : AppCompatActivity() {
                 val size = selectedProduct.size
                 val uom = selectedProduct.uomName
 
-                // Appended in lockstep and paired by index in createJsonRequestUpdate. Any null
-                // field throws.
+                // Appended in lockstep and paired by index in createJsonRequestUpdate. A null id
+                // or name throws; a missing size or UOM goes as none.
                 if (!selectedFreeProductIds.contains(productId)) {
                     selectedFreeProductIds.add(productId!!)
-                    selectedFreeSizeProductIds.add(size!!)
-                    selectedFreeUOMProductIds.add(uom!!)
+                    selectedFreeSizeProductIds.add(size)
+                    selectedFreeUOMProductIds.add(uom ?: "")
                     selectedFreeProductNamess.add(productName!!)
                 }
 
@@ -1265,11 +1267,11 @@ class OfferCodeAddPage : AppCompatActivity() {
                 val size = selectedProduct.size
                 val uom = selectedProduct.uomName
 
-                // Appended in lockstep, like the other product pickers. Any null field throws.
+                // Appended in lockstep, like the other product pickers. A null id or name throws.
                 if (!selectedSpecFreeProductIds.contains(productId)) {
                     selectedSpecFreeProductIds.add(productId!!)
-                    selectedSpecFreeSizeProductIds.add(size!!)
-                    selectedSpecFreeUOMProductIds.add(uom!!)
+                    selectedSpecFreeSizeProductIds.add(size)
+                    selectedSpecFreeUOMProductIds.add(uom ?: "")
                     selectedSpecFreeProductNames.add(productName!!)
                 }
 

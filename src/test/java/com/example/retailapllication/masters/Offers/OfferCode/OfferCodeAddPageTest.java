@@ -109,6 +109,8 @@ public class OfferCodeAddPageTest {
         ((EditText) add.findViewById(R.id.minPurhase)).setText("100");
         add.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(add, OfferCodeMainActivity.class);
+        // the reward quantity is stored with the code, and again as the edit sends it
+        assertEquals("1", OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().get("ProdCount").getAsString());
 
         OfferCodeAddPage edit = openForEdit("Free Code Five" + n);
         RecyclerView frees = edit.findViewById(R.id.freeProductsRecyclerview);
@@ -119,12 +121,28 @@ public class OfferCodeAddPageTest {
         AutoCompleteTextView editedReward = edit.findViewById(R.id.rewardType);
         AppTest.waitFor(() -> ("Free Code Five" + n).equals(editedOffer.getText().toString())
                 && "Free Product".equals(editedReward.getText().toString()));
-        ((EditText) edit.findViewById(R.id.quantityReward)).setText("1");
+        ((EditText) edit.findViewById(R.id.quantityReward)).setText("3");
         edit.findViewById(R.id.btn_submit).performClick();
         Screens.waitForStart(edit, OfferCodeMainActivity.class);
+        assertEquals("3", OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().get("ProdCount").getAsString());
         JsonArray frees2 = OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().getAsJsonArray("RewardTypeDetails");
         assertEquals(1, frees2.size());
         assertEquals(ghee, frees2.get(0).getAsJsonObject().get("ProdId").getAsString());
+    }
+
+    /** A product stored without size or unit can be picked. */
+    @Test
+    public void aProductWithoutSizeOrUnitCanBePicked() {
+        OfferTestSupport.adminOnline();
+        String name = "Loose Code " + System.nanoTime() % 1000000;
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
+                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
+        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AppTest.waitFor(() -> product.getAdapter() != null);
+        OfferTestSupport.choose(product, name);
+        RecyclerView products = add.findViewById(R.id.AddDataProdRecyclerviews);
+        assertEquals(name, ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
     }
 
     @Test
