@@ -135,9 +135,9 @@ class offerPageAdd : AppCompatActivity() {
     private val selectedFreeProductNamess = mutableListOf<String>()
     private val selectedSpecFreeProductIds = mutableListOf<String>()
     private val selectedSpecFreeProductNames = mutableListOf<String>()
-    private val selectedSizeProductIds = mutableListOf<Int>()
-    private val selectedFreeSizeProductIds = mutableListOf<Int>()
-    private val selectedSpecFreeSizeProductIds = mutableListOf<Int>()
+    private val selectedSizeProductIds = mutableListOf<Int?>()
+    private val selectedFreeSizeProductIds = mutableListOf<Int?>()
+    private val selectedSpecFreeSizeProductIds = mutableListOf<Int?>()
     private val selectedUOMProductIds = mutableListOf<String>()
     private val selectedProductNameList = mutableListOf<String>()
     private val selectedFreeUOMProductIds = mutableListOf<String>()
@@ -789,10 +789,11 @@ class offerPageAdd : AppCompatActivity() {
             "AmongDetails" to combinedAmongDetails
         )
 
-        // The key is added only for the "Free Product" reward type. For any other type it is
+        // The keys are added only for the "Free Product" reward type. For any other type they are
         // absent from the JSON, not sent empty.
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
 
         // Both conditions must hold: the reward type is "Discount" and the specific-products tab
@@ -836,11 +837,12 @@ class offerPageAdd : AppCompatActivity() {
             "AmongDetails" to amongDetails
         )
 
-        // Add RewardTypeDetails for free product rewards
+        // Add RewardTypeDetails and the reward quantity for free product rewards
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = listOf(
                 mapOf("ProdId" to selectedFreeProductIds)
             )
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
 
         // Add RewardOrderTypeDetails for discounts on specific products
@@ -1097,14 +1099,15 @@ class offerPageAdd : AppCompatActivity() {
             // This keeps index i pointing at the same product when createJsonRequestUpdate zips
             // them.
             if (!selectedProductIds.contains(selectedProductId)) {
-                // A product with a null id, size, UOM or name throws here.
+                // A product with a null id or name throws here; a missing size or UOM goes as none.
                 selectedProductIds.add(selectedProductId!!)
-                selectedSizeProductIds.add(selectedSize!!)
-                selectedUOMProductIds.add(selectedUOMName!!)
+                selectedSizeProductIds.add(selectedSize)
+                selectedUOMProductIds.add(selectedUOMName ?: "")
                 selectedProductNameList.add(selectedProductName!!)
             }
             if (!selectedProdDataToAdapter.any { it.selectedIdData == selectedProductId }) {
-                val selectedData = SelectedDataToProdsAdapter("$selectedProductName $selectedSize $selectedUOMName", selectedProductId!!)
+                val selectedData = SelectedDataToProdsAdapter(
+                    "$selectedProductName ${selectedSize ?: "N/A"} ${selectedUOMName ?: "N/A"}", selectedProductId!!)
                 selectedProdDataToAdapter.add(selectedData)
                 selectedProductsItemsAdapter.notifyItemInserted(selectedProdDataToAdapter.size - 1)
             }
@@ -1136,12 +1139,13 @@ class offerPageAdd : AppCompatActivity() {
                 // This has the same parallel-list rule as the main product picker: the four lists
                 // grow together so their indices stay aligned.
                 selectedFreeProductIds.add(selectedProductId!!)
-                selectedFreeSizeProductIds.add(selectedSize!!)
-                selectedFreeUOMProductIds.add(selectedUOMName!!)
+                selectedFreeSizeProductIds.add(selectedSize)
+                selectedFreeUOMProductIds.add(selectedUOMName ?: "")
                 selectedFreeProductNamess.add(selectedProductName!!)
             }
             if (!SelectedDataToFreeProdsAdapter.any { it.selectedIdData == selectedProductId }) {
-                val selectedData = SelectedDataToFreeProdsAdapter("$selectedProductName $selectedSize $selectedUOMName", selectedProductId!!)
+                val selectedData = SelectedDataToFreeProdsAdapter(
+                    "$selectedProductName ${selectedSize ?: "N/A"} ${selectedUOMName ?: "N/A"}", selectedProductId!!)
                 SelectedDataToFreeProdsAdapter.add(selectedData)
                 selectedFreeProductsItemsAdapter.notifyItemInserted(SelectedDataToFreeProdsAdapter.size - 1)
             }
@@ -1173,12 +1177,13 @@ class offerPageAdd : AppCompatActivity() {
                 // This has the same parallel-list rule: the id, size, UOM and name lists for
                 // specific products must stay index-aligned.
                 selectedSpecFreeProductIds.add(selectedProductId!!)
-                selectedSpecFreeSizeProductIds.add(selectedSize!!)
-                selectedSpecFreeUOMProductIds.add(selectedUOMName!!)
+                selectedSpecFreeSizeProductIds.add(selectedSize)
+                selectedSpecFreeUOMProductIds.add(selectedUOMName ?: "")
                 selectedSpecFreeProductNames.add(selectedProductName!!)
             }
             if (!selectedSpecProdDataToAdapter.any { it.selectedIdData == selectedProductId }) {
-                val selectedData = SelectedDataToFreeProdsAdapter("$selectedProductName $selectedSize $selectedUOMName", selectedProductId!!)
+                val selectedData = SelectedDataToFreeProdsAdapter(
+                    "$selectedProductName ${selectedSize ?: "N/A"} ${selectedUOMName ?: "N/A"}", selectedProductId!!)
                 selectedSpecProdDataToAdapter.add(selectedData)
                 selectedProdspecItemsAdapter.notifyItemInserted(selectedSpecProdDataToAdapter.size - 1)
             }

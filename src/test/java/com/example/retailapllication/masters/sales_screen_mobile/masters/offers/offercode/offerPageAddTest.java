@@ -127,6 +127,49 @@ public class offerPageAddTest {
     }
 
     @Test
+    public void aFreeProductCodeKeepsItsRewardQuantity() {
+        OfferTestSupport.adminOnline();
+        String name = "Code Free " + System.nanoTime() % 1000000;
+        int offerId = OfferTestSupport.offer(name, "F", 5);
+        int bakery = OfferTestSupport.category(name + " Bakery");
+        OfferTestSupport.product(name + " Bun", bakery, 15);
+        OfferTestSupport.product(name + " Rusk", bakery, 10);
+        offerPageAdd add = Robolectric.buildActivity(offerPageAdd.class).setup().get();
+        AutoCompleteTextView offer = add.findViewById(R.id.ACTV_OfferName);
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AutoCompleteTextView reward = add.findViewById(R.id.rewardType);
+        AutoCompleteTextView free = add.findViewById(R.id.freeProducts);
+        AppTest.waitFor(() -> offer.getAdapter() != null && product.getAdapter() != null
+                && reward.getAdapter() != null && free.getAdapter() != null);
+        OfferTestSupport.choose(offer, name);
+        OfferTestSupport.choose(product, name + " Bun (1 PCS)");
+        OfferTestSupport.choose(reward, "Free Product");
+        OfferTestSupport.choose(free, name + " Rusk (1 PCS)");
+        ((EditText) add.findViewById(R.id.quantityReward)).setText("2");
+        ((EditText) add.findViewById(R.id.minQuantity)).setText("3");
+        ((EditText) add.findViewById(R.id.minPurhase)).setText("100");
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(add, offerPageMain.class);
+
+        assertEquals("2", OfferTestSupport.find("offercode", "OfferId", offerId).get(0).getAsJsonObject().get("ProdCount").getAsString());
+    }
+
+    /** A product stored without size or unit is listed with N/A for them, and can be picked. */
+    @Test
+    public void aProductWithoutSizeOrUnitCanBePicked() {
+        OfferTestSupport.adminOnline();
+        String name = "Code Loose " + System.nanoTime() % 1000000;
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
+                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
+        offerPageAdd add = Robolectric.buildActivity(offerPageAdd.class).setup().get();
+        AutoCompleteTextView product = add.findViewById(R.id.productsData);
+        AppTest.waitFor(() -> product.getAdapter() != null);
+        OfferTestSupport.choose(product, name + " (N/A N/A)");
+        RecyclerView products = add.findViewById(R.id.AddDataProdRecyclerviews);
+        assertEquals(name + " N/A N/A", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
+    }
+
+    @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
         OfferTestSupport.pickedNamesakeShowsItsAmount(offerPageAdd.class, "Phone Code Twin " + System.nanoTime() % 1000000, false);
     }
