@@ -117,9 +117,9 @@ class CouponsAddPage : AppCompatActivity() {
     private val selectedFreeProductNamess: MutableList<String> = mutableListOf()
     private val selectedSpecFreeProductIds: MutableList<String> = mutableListOf()
     private val selectedSpecFreeProductNames: MutableList<String> = mutableListOf()
-    private val selectedSizeProductIds: MutableList<Int> = mutableListOf()
-    private val selectedFreeSizeProductIds: MutableList<Int> = mutableListOf()
-    private val selectedSpecFreeSizeProductIds: MutableList<Int> = mutableListOf()
+    private val selectedSizeProductIds: MutableList<Int?> = mutableListOf()
+    private val selectedFreeSizeProductIds: MutableList<Int?> = mutableListOf()
+    private val selectedSpecFreeSizeProductIds: MutableList<Int?> = mutableListOf()
     private val selectedUOMProductIds: MutableList<String> = mutableListOf()
     private val selectedProductNameList: MutableList<String> = mutableListOf()
     private val selectedFreeUOMProductIds: MutableList<String> = mutableListOf()
@@ -1029,13 +1029,13 @@ class CouponsAddPage : AppCompatActivity() {
                 val prodName = selectedProduct.prodName
                 val size = selectedProduct.size
                 val uomName = selectedProduct.uomName
-                // Size, UOM and name are required (!!) once a product is new. A product missing
-                // any of them throws before any list grows, so the lists stay aligned.
+                // Id and name are required (!!) once a product is new; a missing size or UOM goes
+                // as none. A product missing its id throws before any list grows.
                 if (!selectedProductIds.contains(prodId)) {
                     // Add to selected product IDs and details if not already present
                     selectedProductIds.add(prodId!!)
-                    selectedSizeProductIds.add(size!!)
-                    selectedUOMProductIds.add(uomName!!)
+                    selectedSizeProductIds.add(size)
+                    selectedUOMProductIds.add(uomName ?: "")
                     selectedProductNameList.add(prodName!!)
                 }
                 // Create a SelectedDataToProdsAdapter object to add to the array list
@@ -1077,8 +1077,8 @@ class CouponsAddPage : AppCompatActivity() {
                 if (!selectedFreeProductIds.contains(prodId)) {
                     // Add to selected free product IDs and details if not already present
                     selectedFreeProductIds.add(prodId!!)
-                    selectedFreeSizeProductIds.add(size!!)
-                    selectedFreeUOMProductIds.add(uomName!!)
+                    selectedFreeSizeProductIds.add(size)
+                    selectedFreeUOMProductIds.add(uomName ?: "")
                     selectedFreeProductNamess.add(prodName!!)
                 }
                 // Create a SelectedDataToFreeProdsAdapter object to add to the array list
@@ -1119,8 +1119,8 @@ class CouponsAddPage : AppCompatActivity() {
                 if (!selectedSpecFreeProductIds.contains(prodId)) {
                     // Add to selected specific product IDs and details if not already present
                     selectedSpecFreeProductIds.add(prodId!!)
-                    selectedSpecFreeSizeProductIds.add(size!!)
-                    selectedSpecFreeUOMProductIds.add(uomName!!)
+                    selectedSpecFreeSizeProductIds.add(size)
+                    selectedSpecFreeUOMProductIds.add(uomName ?: "")
                     selectedSpecFreeProductNames.add(prodName!!)
                 }
                 // Create a SelectedDataToFreeProdsAdapter object to add to the array list
