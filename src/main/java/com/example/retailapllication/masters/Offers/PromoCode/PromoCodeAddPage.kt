@@ -131,9 +131,9 @@ class PromoCodeAddPage : AppCompatActivity() {
     private val selectedFreeProductNamess: MutableList<String> = mutableListOf()
     private val selectedSpecFreeProductIds: MutableList<String> = mutableListOf()
     private val selectedSpecFreeProductNames: MutableList<String> = mutableListOf()
-    private val selectedSizeProductIds: MutableList<Int> = mutableListOf()
-    private val selectedFreeSizeProductIds: MutableList<Int> = mutableListOf()
-    private val selectedSpecFreeSizeProductIds: MutableList<Int> = mutableListOf()
+    private val selectedSizeProductIds: MutableList<Int?> = mutableListOf()
+    private val selectedFreeSizeProductIds: MutableList<Int?> = mutableListOf()
+    private val selectedSpecFreeSizeProductIds: MutableList<Int?> = mutableListOf()
     private val selectedUOMProductIds: MutableList<String> = mutableListOf()
     private val selectedProductNameList: MutableList<String> = mutableListOf()
     private val selectedFreeUOMProductIds: MutableList<String> = mutableListOf()
@@ -957,11 +957,11 @@ class PromoCodeAddPage : AppCompatActivity() {
                     val size = product.size
                     val uomName = product.uomName
                     // The four parallel lists grow together only for a new id. A product with a
-                    // null id, size, UOM or name throws here.
+                    // null id or name throws here; a missing size or UOM goes as none.
                     if (prodId !in selectedProductIds) {
                         selectedProductIds.add(prodId!!)
-                        selectedSizeProductIds.add(size!!)
-                        selectedUOMProductIds.add(uomName!!)
+                        selectedSizeProductIds.add(size)
+                        selectedUOMProductIds.add(uomName ?: "")
                         selectedProductNameList.add(prodName!!)
                     }
                     val isAlreadyAdded =
@@ -998,11 +998,11 @@ class PromoCodeAddPage : AppCompatActivity() {
                     val size = product.size
                     val uomName = product.uomName
                     // This is the free-product counterpart. It fills the lists used for
-                    // RewardTypeDetails, and null fields throw the same way.
+                    // RewardTypeDetails, and null fields are treated the same way.
                     if (prodId !in selectedFreeProductIds) {
                         selectedFreeProductIds.add(prodId!!)
-                        selectedFreeSizeProductIds.add(size!!)
-                        selectedFreeUOMProductIds.add(uomName!!)
+                        selectedFreeSizeProductIds.add(size)
+                        selectedFreeUOMProductIds.add(uomName ?: "")
                         selectedFreeProductNamess.add(prodName!!)
                     }
                     val isAlreadyAdded =
@@ -1039,8 +1039,8 @@ class PromoCodeAddPage : AppCompatActivity() {
                     // selectedSpecFreeProductIds for the reward-order section.
                     if (prodId !in selectedSpecFreeProductIds) {
                         selectedSpecFreeProductIds.add(prodId!!)
-                        selectedSpecFreeSizeProductIds.add(size!!)
-                        selectedSpecFreeUOMProductIds.add(uomName!!)
+                        selectedSpecFreeSizeProductIds.add(size)
+                        selectedSpecFreeUOMProductIds.add(uomName ?: "")
                         selectedSpecFreeProductNames.add(prodName!!)
                     }
                     val isAlreadyAdded =
