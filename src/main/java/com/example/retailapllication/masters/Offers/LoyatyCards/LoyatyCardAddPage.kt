@@ -158,9 +158,9 @@ class LoyatyCardAddPage : AppCompatActivity() {
     private val selectedFreeProductNamess = mutableListOf<String>()
     private val selectedSpecFreeProductIds = mutableListOf<String>()
     private val selectedSpecFreeProductNames = mutableListOf<String>()
-    private val selectedSizeProductIds = mutableListOf<Int>()
-    private val selectedFreeSizeProductIds = mutableListOf<Int>()
-    private val selectedSpecFreeSizeProductIds = mutableListOf<Int>()
+    private val selectedSizeProductIds = mutableListOf<Int?>()
+    private val selectedFreeSizeProductIds = mutableListOf<Int?>()
+    private val selectedSpecFreeSizeProductIds = mutableListOf<Int?>()
     private val selectedUOMProductIds = mutableListOf<String>()
     private val selectedProductNameList = mutableListOf<String>()
     private val selectedFreeUOMProductIds = mutableListOf<String>()
@@ -1422,8 +1422,8 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 // Check if the product is already selected
                 if (!selectedProductIds.contains(selectedProdId)) {
                     selectedProductIds.add(selectedProdId!!)
-                    selectedSizeProductIds.add(selectedSizeId!!)
-                    selectedUOMProductIds.add(selectedUOMName!!)
+                    selectedSizeProductIds.add(selectedSizeId)
+                    selectedUOMProductIds.add(selectedUOMName ?: "")
                     selectedProductNameList.add(selectedProdName!!)
 
                 }
@@ -1488,8 +1488,8 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 // Check if the product is already in the selection list
                 if (!selectedFreeProductIds.contains(selectedProdId)) {
                     selectedFreeProductIds.add(selectedProdId!!)
-                    selectedFreeSizeProductIds.add(selectedSizeId!!)
-                    selectedFreeUOMProductIds.add(selectedUOMName!!)
+                    selectedFreeSizeProductIds.add(selectedSizeId)
+                    selectedFreeUOMProductIds.add(selectedUOMName ?: "")
                     selectedFreeProductNamess.add(selectedProdName!!)
 
                 }
@@ -1557,8 +1557,8 @@ class LoyatyCardAddPage : AppCompatActivity() {
                 // Check if the product is already in the selection list
                 if (!selectedSpecFreeProductIds.contains(selectedProdId)) {
                     selectedSpecFreeProductIds.add(selectedProdId!!)
-                    selectedSpecFreeSizeProductIds.add(selectedSizeId!!)
-                    selectedSpecFreeUOMProductIds.add(selectedUOMName!!)
+                    selectedSpecFreeSizeProductIds.add(selectedSizeId)
+                    selectedSpecFreeUOMProductIds.add(selectedUOMName ?: "")
                     selectedSpecFreeProductNames.add(selectedProdName!!)
 
 
