@@ -75,7 +75,7 @@ class BundleOfferAddActivity : AppCompatActivity() {
         mutableListOf()
     private val selectedCategoryIds: MutableList<Int> = mutableListOf()
     private val selectedProductIds: MutableList<String> = mutableListOf()
-    private val selectedSizeProductIds: MutableList<Int> = mutableListOf()
+    private val selectedSizeProductIds: MutableList<Int?> = mutableListOf()
     private val selectedUOMProductIds: MutableList<String> = mutableListOf()
     private val removedCategoryIds: MutableSet<Int> = mutableSetOf()
     private val removedProductIds: MutableSet<String> = mutableSetOf()
@@ -467,9 +467,9 @@ class BundleOfferAddActivity : AppCompatActivity() {
                             // Check if prodId is not already added
                             if (!selectedProductIds.contains(prodId)) {
                                 selectedProductIds.add(prodId!!)
-                                // size and uomName must be non-null here, or the pick throws.
-                                selectedSizeProductIds.add(size!!)
-                                selectedUOMProductIds.add(uomName!!)
+                                // A missing size or uomName goes as none.
+                                selectedSizeProductIds.add(size)
+                                selectedUOMProductIds.add(uomName ?: "")
                             }
 
                             // Check if prodId is not already added in adapter list
