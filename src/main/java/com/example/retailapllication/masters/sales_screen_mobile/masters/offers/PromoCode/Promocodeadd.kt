@@ -166,19 +166,19 @@ class Promocodeadd : AppCompatActivity() {
      * instead of a crash.
      */
     val selectedProductIds = mutableListOf<String>()
-    val selectedSizeProductIds = mutableListOf<String>()
+    val selectedSizeProductIds = mutableListOf<String?>()
     var selectedUOMProductIds =mutableListOf<String>()
     var selectedProductNameList = mutableListOf<String>()
     val selectedFreeProductIds = mutableListOf<String>()
     val selectedFreeProductNamess = mutableListOf<String>()
     val selectedSpecFreeUOMProductIds=mutableListOf<String>()
-    val selectedSpecFreeSizeProductIds=mutableListOf<String>()
+    val selectedSpecFreeSizeProductIds=mutableListOf<String?>()
     val selectedSpecFreeProductIds = mutableListOf<String>()
     private val selectedSpecFreeProductNames = mutableListOf<String>()
     val selectedFreeCategoryIds = mutableListOf<String>()
     val selectedfreecategoryname = mutableListOf<String>()
     val selectedFreeUOMProductIds=mutableListOf<String>()
-    val selectedFreeSizeProductIds=mutableListOf<String>()
+    val selectedFreeSizeProductIds=mutableListOf<String?>()
     val selectedcategoryIds = mutableListOf<String>()
     /**
      * Ids removed through the chip adapters. They are used only to mark the matching existing rows
@@ -872,8 +872,8 @@ class Promocodeadd : AppCompatActivity() {
                         }                    }
                     val data = response.body()?.Data!!
                     // Keyed by product name, so duplicate names keep only the last product. The
-                    // ProdId, Size, UOMName and ProdName !! checks in the listeners throw when any
-                    // of them is null.
+                    // ProdId and ProdName !! checks in the listeners throw when either is null; a
+                    // missing Size or UOMName goes as none.
                     val productmap = data.associateBy { it.prodName?: "Unknown"  }
                     for(datas in originalproductdata){
                         Log.d("prodname", "onResponse: ${datas.prodName}")
@@ -897,8 +897,8 @@ class Promocodeadd : AppCompatActivity() {
                             // keeps their indexes aligned.
                             if(!selectedProductIds.contains(prodId)){
                                 selectedProductIds.add(prodId!!)
-                                selectedSizeProductIds.add(prodSize!!)
-                                selectedUOMProductIds.add(uomName!!)
+                                selectedSizeProductIds.add(prodSize)
+                                selectedUOMProductIds.add(uomName ?: "")
                                 selectedProductNameList.add(prodnames!!)
                             }
                             val isAlreadyAdded = selectedProdDataToAdapter.any { it.selectedIdData == prodId }
@@ -927,8 +927,8 @@ class Promocodeadd : AppCompatActivity() {
                             if (!selectedSpecFreeProductIds.contains(prodId)) {
                                 selectedSpecFreeProductIds.add(prodId!!)
                                 selectedSpecFreeProductNames.add(prodnames!!)
-                                selectedSpecFreeUOMProductIds.add(uomName!!)
-                                selectedSpecFreeSizeProductIds.add(prodSize!!)
+                                selectedSpecFreeUOMProductIds.add(uomName ?: "")
+                                selectedSpecFreeSizeProductIds.add(prodSize)
 
                             }
                             Log.d("prodId123", "onResponse: ${prodId}")
@@ -959,8 +959,8 @@ class Promocodeadd : AppCompatActivity() {
                             if(!selectedFreeProductIds.contains(prodID)){
                                 selectedFreeProductIds.add(prodID!!)
                                 selectedFreeProductNamess.add(prodnames!!)
-                                selectedFreeUOMProductIds.add(uomName!!)
-                                selectedFreeSizeProductIds.add(prodSize!!)
+                                selectedFreeUOMProductIds.add(uomName ?: "")
+                                selectedFreeSizeProductIds.add(prodSize)
                             }
                             Log.d("prodId123", "onResponse: ${prodID}")
                             val isAlreadyAdded =SelectedDataToFreeProdsAdapter.any { it.selectedIdData==prodID }

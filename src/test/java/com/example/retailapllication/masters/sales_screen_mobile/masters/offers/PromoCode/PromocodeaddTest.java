@@ -120,6 +120,20 @@ public class PromocodeaddTest {
         assertEquals(curd, items.get(1).getAsJsonObject().get("ProdId").getAsString());
     }
 
+    /** A product stored without size or unit can be picked. */
+    @Test
+    public void aProductWithoutSizeOrUnitCanBePicked() {
+        OfferTestSupport.adminOnline();
+        String name = "Promo Loose " + System.nanoTime() % 1000000;
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
+                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
+        Promocodeadd add = Robolectric.buildActivity(Promocodeadd.class).setup().get();
+        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
+        AppTest.waitFor(() -> product.getAdapter() != null);
+        OfferTestSupport.choose(product, name);
+        assertEquals(1, ((RecyclerView) add.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
+    }
+
     @Test
     public void ofTwoOffersOfOneNameThePickedOneIsTaken() {
         OfferTestSupport.laterNamesakeIsTaken(Promocodeadd.class, "promocode", "Phone Promo Twin " + System.nanoTime() % 1000000);
