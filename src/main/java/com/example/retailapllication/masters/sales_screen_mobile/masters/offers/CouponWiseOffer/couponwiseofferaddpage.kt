@@ -140,7 +140,7 @@ class couponwiseofferaddpage : AppCompatActivity() {
 
 
     val selectedProductIds = mutableListOf<String>()
-    val selectedSizeProductIds = mutableListOf<String>()
+    val selectedSizeProductIds = mutableListOf<String?>()
     val selectedUOMProductIds = mutableListOf<String>()
     var selectedProductNameList = mutableListOf<String>()
     val selectedFreeProductIds = mutableListOf<String>()
@@ -750,11 +750,11 @@ class couponwiseofferaddpage : AppCompatActivity() {
                             val size = selectedProduct.size
                             val uomName = selectedProduct.uomName ?:""
 
-                            // prodId, size and prodName must be non-null here. The four lists grow
+                            // prodId and prodName must be non-null here. The four lists grow
                             // together only for a new id, so they stay index-aligned.
                             if (!selectedProductIds.contains(prodId!!)) {
                                 selectedProductIds.add(prodId)
-                                selectedSizeProductIds.add(size!!)
+                                selectedSizeProductIds.add(size)
                                 selectedUOMProductIds.add(uomName)
                                 selectedProductNameList.add(prodName1!!)
                             }
