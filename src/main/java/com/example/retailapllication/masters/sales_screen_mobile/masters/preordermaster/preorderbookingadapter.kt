@@ -787,32 +787,29 @@ class preorderbookingadapter(
      */
     fun converdataadaptertoclass():String{
         val gson=Gson()
-        // Rows without product, variant or stock detail become null entries
+        // A row without product, variant or stock detail is sent too, at the rate 0.0 its row
+        // shows; what it lacks goes empty
         val getonlinetransproddetail=this.selecteddata.map { proddetail ->
-            proddetail.productDetail.firstOrNull()?.let { detail ->
-                detail.prodVariantDetails.firstOrNull()?.let { variant ->
-                    variant.stockDetails.firstOrNull()?.let { stock ->
-                        OfferSummary(
-                            ProdId = detail.prodId,
-                            Type = "P",
-                            OrderQty = proddetail.overAllQty!!,
-                            OrderRate = stock.sellPrice,
-                            TotalAmt = proddetail.totalamount!!,
-                            TaxAmt = 0,
-                            RefundQty = 0,
-                            InwardDtlId = stock.inwardDtlId,
-                            TaxId = detail.taxId,
-                            ProdNameQty = "${detail.prodName} ${detail.size} ${detail.uomName}",
-                            OrderType = "PRE" ,
-                            SinglePc = "N",
-                            Image = proddetail.dummyproductlogo ?: "",
-                            ReferenceImage = proddetail.referenceImage ?:"",
-                            Description = proddetail.refmessage ?: "",
-                            PaymentStatus="S"
-                        )
-                    }
-                }
-            }
+            val detail = proddetail.productDetail.firstOrNull()
+            val stock = detail?.prodVariantDetails?.firstOrNull()?.stockDetails?.firstOrNull()
+            OfferSummary(
+                ProdId = detail?.prodId ?: "",
+                Type = "P",
+                OrderQty = proddetail.overAllQty!!,
+                OrderRate = stock?.sellPrice ?: 0.0,
+                TotalAmt = proddetail.totalamount!!,
+                TaxAmt = 0,
+                RefundQty = 0,
+                InwardDtlId = stock?.inwardDtlId ?: "",
+                TaxId = detail?.taxId ?: "",
+                ProdNameQty = "${detail?.prodName ?: proddetail.prodName} ${detail?.size} ${detail?.uomName}",
+                OrderType = "PRE" ,
+                SinglePc = "N",
+                Image = proddetail.dummyproductlogo ?: "",
+                ReferenceImage = proddetail.referenceImage ?:"",
+                Description = proddetail.refmessage ?: "",
+                PaymentStatus="S"
+            )
         }
         return gson.toJson(getonlinetransproddetail)
     }

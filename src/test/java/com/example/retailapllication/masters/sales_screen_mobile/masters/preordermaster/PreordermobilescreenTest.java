@@ -70,6 +70,10 @@ public class PreordermobilescreenTest {
     public void cashAdvanceBookingIsSavedAsPendingPreOrder() {
         String name = "Birthday Cake " + System.nanoTime();
         String prodId = seedProduct(name);
+        // a cake never stocked (no price line), booked after the stocked one, is a line of the saved pre-order too
+        String tax = post("tax", "{\"CompId\":1,\"AppId\":1,\"EffectiveFrom\":\"2026-01-01\",\"TaxIdName\":\"GST0\",\"TaxPercentage\":0}")
+                .get("TaxId").getAsString();
+        post("product", "[{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"ProdName\":\"Custom " + name + "\",\"TaxId\":\"" + tax + "\"}]");
         String customer = "Ravi " + System.nanoTime();
         String custId = post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"" + customer
                 + "\",\"CustMobile\":\"9876500001\"}").get("CustId").getAsString();
@@ -77,6 +81,7 @@ public class PreordermobilescreenTest {
 
         choose(screen.findViewById(R.id.selectcustomerSpinner), customer);
         choose(screen.findViewById(R.id.searchProductname), name);
+        choose(screen.findViewById(R.id.searchProductname), "Custom " + name);
         RecyclerView items = screen.findViewById(R.id.preordrerecyclerview);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -106,6 +111,7 @@ public class PreordermobilescreenTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime()),
                 order.get("DeliveryDate").getAsString().substring(0, 10));
         assertEquals("10:30:00", order.get("DeliveryTime").getAsString());
+        assertEquals(2, order.getAsJsonArray("OrderDtlDetails").size());
         assertEquals(prodId, order.getAsJsonArray("OrderDtlDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
     }
 
