@@ -656,9 +656,9 @@ public class BookingOthersCardAdapter extends BaseAdapter {
 
                 if (cardOption.contains("ImageDown")) {
                     holder.flexboxLayout.setFlexDirection(FlexDirection.COLUMN);
-                    // With ImageDown or ImageUp, the name view shows the total instead of the
-                    // service name; a null total shows as 0.0.
-                    holder.itemName.setText(String.valueOf(data.getTotalAmt() != null ? data.getTotalAmt() : 0.0));
+                    // Resetting the text undoes TextCapitalize for the ImageDown and ImageUp
+                    // options.
+                    holder.itemName.setText(data.getServiceName());
                     holder.itemName.setSingleLine(true);
                     holder.itemName.setMaxLines(1);
                     holder.itemName.setEllipsize(TextUtils.TruncateAt.END);
@@ -667,7 +667,7 @@ public class BookingOthersCardAdapter extends BaseAdapter {
 
                 if (cardOption.contains("ImageUp")) {
                     holder.flexboxLayout.setFlexDirection(FlexDirection.COLUMN_REVERSE);
-                    holder.itemName.setText(String.valueOf(data.getTotalAmt() != null ? data.getTotalAmt() : 0.0));
+                    holder.itemName.setText(data.getServiceName());
                     holder.itemName.setSingleLine(true);
                     holder.itemName.setMaxLines(1);
                     holder.itemName.setEllipsize(TextUtils.TruncateAt.END);

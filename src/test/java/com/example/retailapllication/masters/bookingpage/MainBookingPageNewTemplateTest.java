@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * Job: the tablet sales screen (MainBookingPageNew, opened with "appAccess" = "No") is laid out by the branch's Sales
  * Screen Setup template (posted here as the designer saves it, its sections' components from the seed's catalogue), and
  * a bill is taken through the template's cards and bill and paid; a branch with no template
- * is laid out by the default one. Branches 7410-7414.
+ * is laid out by the default one. Branches 7410-7415.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -167,7 +167,8 @@ public class MainBookingPageNewTemplateTest {
     public void aServiceCardReusedFromAFreeServicesCardIsEnabled() {
         post("template", "{\"CompId\":1,\"BranchId\":7414,\"AppId\":1,\"UserId\":1,\"CreatedBy\":1,\"FontId\":[],\"ColorId\":[],"
                 + "\"TemplateDetails\":[" + part("Layout1", "Category", "SubCategory", "Card", "Billing") + "," + part("Category1") + ","
-                + part("SubCategory1") + "," + part("Card2", "Price") + "," + part("Billing1", "Quantity", "Amount") + "]}");
+                + part("SubCategory1") + "," + part("Card2", "Price", "SmallImage", "ImageDown") + ","
+                + part("Billing1", "Quantity", "Amount") + "]}");
         String parking = post("configmaster", "{\"TypeId\":24,\"ConfigName\":\"Parking 7414\"}").get("ConfigId").getAsString();
         for (String[] service : new String[][] {{"Free Park 7414", "0"}, {"Car Park 7414", "50"}}) {
             post("OtherServices", "{\"AppId\":1,\"CompId\":1,\"BranchId\":7414,\"TypeId\":13,\"ServiceCategory\":" + parking
@@ -176,7 +177,8 @@ public class MainBookingPageNewTemplateTest {
         }
         MainBookingPageNew screen = open(7414);
 
-        // the services (the category Others): the free one's Card2 is disabled with its red border
+        // the services (the category Others), their cards with the image below: each names its service (not its amount);
+        // the free one's Card2 is disabled with its red border
         AppTest.waitFor(() -> screen.getCategoryList().size() == 2);
         LinearLayout categories = screen.getTemplateView().findViewById(R.id.categoryLayoutTemplate);
         StubCalls.row((RecyclerView) categories.getChildAt(0), 1).findViewById(R.id.categorylinearlay).performClick();
@@ -192,6 +194,7 @@ public class MainBookingPageNewTemplateTest {
         assertEquals("Car Park 7414", ((TextView) car.findViewById(R.id.itemName)).getText().toString());
         assertTrue(car.findViewById(R.id.cardView).isEnabled());
         assertEquals(View.VISIBLE, car.findViewById(R.id.amtTxt).getVisibility());
+        assertEquals("\u20b950.0", ((TextView) car.findViewById(R.id.amtTxt)).getText().toString());
         assertNull(car.findViewById(R.id.frameLayout).getBackground());
     }
 
