@@ -209,7 +209,7 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
     }
 
     /**
-     * Builds order lines for checked items with integer tax math;
+     * Builds order lines for checked items with the tax math of the rows shown, fractions kept;
      * an item that fails to serialize is skipped and the rest are still returned.
      */
     public JSONArray getCheckedItemsJson() {
@@ -220,10 +220,10 @@ public class ExtraChargesAdapterPopupNew extends RecyclerView.Adapter<ExtraCharg
                 try {
                     int taxa = item.getPrice().intValue() * item.getTaxPercentage().intValue();
                     int taxb = item.getTaxPercentage().intValue() + 100;
-                    int taxc = taxa / taxb;
+                    double taxc = (double) taxa / taxb;
                     int totamt = (item.getQty() * item.getPrice().intValue());
-                    int tottaxamt = (item.getQty() * taxc);
-                    int newprice = totamt - tottaxamt;
+                    double tottaxamt = (item.getQty() * taxc);
+                    double newprice = totamt - tottaxamt;
 
                     JSONObject checkedItemJson = new JSONObject();
                     checkedItemJson.put("ExtraChargeId", item.getUniqueId());
