@@ -185,8 +185,8 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
     }
 
     /**
-     * Builds the request payload from the current rows. Totals use truncating integer tax. A row
-     * with a malformed field string is skipped and only its stack trace is
+     * Builds the request payload from the current rows. Totals keep the tax's fraction, as the
+     * rows show it. A row with a malformed field string is skipped and only its stack trace is
      * printed.
      */
     public JSONArray getindividualdata() {
@@ -204,10 +204,10 @@ public class IndividualExtraCharge extends RecyclerView.Adapter<IndividualExtraC
 
                 int pricea = item.getPrice() * item.getTaxPercentage();
                 int priceb = 100 + item.getTaxPercentage();
-                int priceceee = pricea / priceb;
+                double priceceee = (double) pricea / priceb;
                 int newprice = item.getQty() * item.getPrice();
-                int newTaxprice = item.getQty() * priceceee;
-                int newpricsetext = newprice - newTaxprice;
+                double newTaxprice = item.getQty() * priceceee;
+                double newpricsetext = newprice - newTaxprice;
 
 
                 JSONObject checkedItemJson = new JSONObject();
