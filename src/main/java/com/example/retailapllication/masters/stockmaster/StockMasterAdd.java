@@ -636,7 +636,7 @@ public class StockMasterAdd extends AppCompatActivity {
 
     /**
      * Sends only the editable price, quantity and date values with the ids received in edit mode.
-     * Date, supplier, received and issued quantities are not sent.
+     * Date and supplier are not sent.
      */
     private void stockMasterUpdate() {
         JSONObject json = new JSONObject();
@@ -644,9 +644,12 @@ public class StockMasterAdd extends AppCompatActivity {
 
             json.put("InwardId",intentinwardid);
             json.put("ProdId",intentproductid);
+            // The received field is emptied for entry when the stored value is 0; left empty, that 0 is sent.
+            json.put("ReceivedQty",recivedQuantity.getText().length() > 0 ? recivedQuantity.getText().toString() : intentrecivedQuantity);
             json.put("AcceptedQty",acceptedQuantity.getText().toString());
             json.put("RejectedQty",rejectedQuantity.getText().toString());
             json.put("RejectionReason",rejectionReason.getText().toString());
+            json.put("IssuedQty",issuedQuantity.getText().toString());
             json.put("BalanceQty",balanceQuantity.getText().toString());
             json.put("MRP",mrp.getText().toString());
             json.put("SellPrice",retailfield.getText().toString());

@@ -81,18 +81,30 @@ public class StockMasterMainTest {
         assertEquals(inwardDate, ((TextView) StubCalls.row(rows, 0).findViewById(R.id.inwardDate)).getText().toString());
     }
 
-    /** A product's opening stock (as the phone product form posts it) has no received, rejected or issued count: its edit opens. */
+    /**
+     * A product's opening stock (as the phone product form posts it) has no received, rejected or issued count: its edit
+     * opens with the received quantity to enter, and the received and issued quantities entered are stored.
+     */
     @Test
-    public void openingLotOpensForEdit() {
+    public void openingLotOpensForEditAndStoresTheQuantitiesEntered() {
         MastersTestSupport.adminOnline();
         String name = "SM Opening " + System.nanoTime() % 99991;
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name + "\",\"MRP\":90,\"SellPrice\":90,"
-                + "\"CreatedBy\":1,\"ProdVariantDetails\":[{\"MRP\":90,\"SellPrice\":90,\"OpeningQty\":5}]}");
+        String prodId = StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name + "\",\"MRP\":90,\"SellPrice\":90,"
+                + "\"CreatedBy\":1,\"ProdVariantDetails\":[{\"MRP\":90,\"SellPrice\":90,\"OpeningQty\":5}]}").get("ProdId").getAsString();
 
         StockMasterAdd edit = editFromTheList(name, R.id.rejectedqty, "-");
         EditText received = edit.findViewById(R.id.recivedQuantity);
         assertEquals("", received.getText().toString());
         assertEquals(true, received.isFocusable());
+
+        received.setText("5");
+        ((EditText) edit.findViewById(R.id.acceptedQuantity)).setText("5");
+        ((EditText) edit.findViewById(R.id.issuedQuantity)).setText("2");
+        edit.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForStart(edit, StockMasterMain.class);
+        JsonObject lot = StubCalls.get("inwarddtl?prodId=" + prodId).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(5, lot.get("ReceivedQty").getAsDouble(), 0.001);
+        assertEquals(2, lot.get("IssuedQty").getAsDouble(), 0.001);
     }
 
     /** An edit counts the balance of a new issue from the lot's accepted quantity (filled in before the watchers). */
