@@ -1,6 +1,9 @@
 package com.example.retailapllication.testutil;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -13,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +27,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Test set-up straight against the stand-in server (data other screens would enter), and small view inputs. */
 public final class StubCalls {
@@ -63,6 +68,15 @@ public final class StubCalls {
         ListView list = new ListView(field.getContext());
         list.setAdapter(new ArrayAdapter<>(field.getContext(), android.R.layout.simple_list_item_1, shown));
         field.getOnItemClickListener().onItemClick(list, null, position, position);
+    }
+
+    /** Picks the day in the date picker the field opens, as a tap on its OK would. */
+    public static void pickDay(Activity screen, int field, LocalDate day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lays a RecyclerView out (scrolled to the row: lists hold other tests' records too) so its rows can be found and clicked. */

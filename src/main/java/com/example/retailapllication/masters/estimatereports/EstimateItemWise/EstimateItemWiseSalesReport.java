@@ -784,10 +784,12 @@ public class EstimateItemWiseSalesReport extends AppCompatActivity {
                                      return;
                                  }
 
-                                 // On an empty result the totals keep their previous text, because
-                                 // they are only rewritten when rows exist.
+                                 // An empty result resets netAmount and totalBill to 0, so earlier
+                                 // totals are not shown (nor printed).
                                  if (OriginalData.isEmpty()) {
                                      Log.d("itemwiseRptraw", "Data list is empty");
+                                     netAmount.setText("0");
+                                     totalBill.setText("0");
                                      noData.setVisibility(View.VISIBLE);
                                      recyclerView.setVisibility(View.GONE);
                                  } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Estimate item wise (tablet home): the estimated item, then its category, leaving the bill beside it out. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,18 @@ public class EstimateItemWiseSalesReportTest {
         TextView net = report.findViewById(R.id.netAmount);
         AppTest.waitFor(() -> "90.0".contentEquals(net.getText()));
 
+        // a day without estimates after it clears the totals, and print is refused
+        LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
+        StubCalls.pickDay(report, R.id.selectfromdate, yesterday);
+        StubCalls.pickDay(report, R.id.selectdateto, yesterday);
+        report.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> report.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertEquals("0", net.getText().toString());
+        assertEquals("0", ((TextView) report.findViewById(R.id.totalBill)).getText().toString());
+        report.findViewById(R.id.print).performClick();
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+
+        StubCalls.pickDay(report, R.id.selectdateto, today);
         net.setText("");
         ((Switch) report.findViewById(R.id.switchSalesReport)).setChecked(true);
         AppTest.waitFor(() -> net.getText().length() > 0);
