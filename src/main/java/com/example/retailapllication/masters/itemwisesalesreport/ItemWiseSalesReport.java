@@ -488,8 +488,11 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                         ChargesAmountValue += itemC.getExtrachargeAmount() != null ? itemC.getExtrachargeAmount() : 0;
                         Log.d("AnetAmountValue", "onResponse: " + netAmountValue);
                     }
-                    // The tax, pre-order and charges rows are only ever made visible, never
-                    // hidden. A later load with zero in these leaves the earlier value showing.
+                    // The tax, pre-order and charges rows are hidden first and shown only with an
+                    // amount, so a later load with zero in these shows none of the earlier value.
+                    taxamtlayout.setVisibility(View.GONE);
+                    preorderlay.setVisibility(View.GONE);
+                    chargesLay.setVisibility(View.GONE);
                     if (taxAmountValue > 0) {
                         taxamtlayout.setVisibility(View.VISIBLE);
                         taxAmount.setText(String.valueOf(taxAmountValue));
@@ -746,8 +749,7 @@ public class ItemWiseSalesReport extends AppCompatActivity {
 
     /**
      * Fetches the item report. The print list is cleared first and refilled only when a non-empty
-     * list arrives. A null data list and an empty one both show the no-data image, but leave the
-     * old totals on screen.
+     * list arrives. A null data list and an empty one both show the no-data image and zero totals.
      */
     private void getItemWisereport() {
         itemWiseData.clear();
@@ -769,6 +771,13 @@ public class ItemWiseSalesReport extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     Log.d("itemwiseRptraw", "Response Body: " + new Gson().toJson(response.body()));
                     OriginalData = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
+                    // The totals start from zero with the tax, pre-order and charges rows hidden;
+                    // rows with amounts fill them below, so no earlier load's figures stay shown.
+                    netAmount.setText("0.0");
+                    billAmount.setText("0.0");
+                    taxamtlayout.setVisibility(View.GONE);
+                    preorderlay.setVisibility(View.GONE);
+                    chargesLay.setVisibility(View.GONE);
                     if (response.body().getData() == null) {
                         Log.e("itemwiseRptraw", "OriginalData is null");
                         Toast.makeText(ItemWiseSalesReport.this, "No data received", Toast.LENGTH_SHORT).show();

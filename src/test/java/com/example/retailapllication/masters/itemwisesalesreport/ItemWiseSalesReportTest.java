@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Item / category wise sales (tablet home): a sale's item total, then the same by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +72,27 @@ public class ItemWiseSalesReportTest {
         AppTest.waitFor(() -> net.getText().toString().matches("3\\d\\d\\.0"));
         assertEquals("365.0", net.getText().toString());
         assertEquals("350.0", ((TextView) report.findViewById(R.id.billAmount)).getText().toString());
+        View tax = report.findViewById(R.id.taxamtlayout);
+        assertEquals(View.VISIBLE, tax.getVisibility());
+
+        // a range without sales after it shows zero totals and no tax row, by item and by category
+        LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
+        StubCalls.pickDay(report, R.id.selectfromdate, yesterday);
+        StubCalls.pickDay(report, R.id.selectdateto, yesterday);
+        report.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> report.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertEquals("0.0", net.getText().toString());
+        assertEquals(View.GONE, tax.getVisibility());
+        report.findViewById(R.id.print).performClick();
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+
+        StubCalls.pickDay(report, R.id.selectdateto, today);
+        ((Switch) report.findViewById(R.id.switchSalesReport)).setChecked(true);
+        AppTest.waitFor(() -> "365.0".contentEquals(net.getText()));
+        assertEquals(View.VISIBLE, tax.getVisibility());
+        StubCalls.pickDay(report, R.id.selectdateto, yesterday);
+        report.findViewById(R.id.submit).performClick();
+        AppTest.waitFor(() -> "0.0".contentEquals(net.getText()));
+        assertEquals(View.GONE, tax.getVisibility());
     }
 }
