@@ -470,8 +470,17 @@ class AddOrEditQunatityAddPage : AppCompatActivity() {
         val adapter = recyclerViewQuantites.adapter as? ProductDetailsAdapter ?: return
 
         if (editingPosition != null) {
-            // Update existing product
-            adapter.updateProduct(editingPosition!!, newProductDetail)
+            // Update existing product in place: the form edits its size, UOM and price (its first
+            // variant's first stock detail, as editProduct shows it); its variants and stock stay
+            val product = adapter.productDetails[editingPosition!!]
+            product.size = quantity
+            product.uomName = selectedUOM
+            val variant = product.prodVariantDetails?.firstOrNull()
+            val stock = variant?.stockDetails?.firstOrNull()
+            if (stock != null) stock.sellPrice = sellPrices.toDoubleOrNull() ?: 0.0
+            else if (variant != null) variant.stockDetails = newProductDetail.prodVariantDetails!![0].stockDetails
+            else product.prodVariantDetails = newProductDetail.prodVariantDetails
+            adapter.updateProduct(editingPosition!!, product)
             editingPosition = null
             saveProductQuantityTV.text = "Add"
         } else {

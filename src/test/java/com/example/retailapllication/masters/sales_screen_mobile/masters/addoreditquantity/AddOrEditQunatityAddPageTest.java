@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.retailapllication.R;
+import com.example.retailapllication.bean.AddorEditProdQtyProductDetail;
 import com.example.retailapllication.masters.MastersTestSupport;
 import com.example.retailapllication.masters.sales_screen_mobile.DashboardScreenMobile;
 import com.example.retailapllication.masters.sales_screen_mobile.masters.addoreditquantity.adapter.ProductDetailsAdapter;
@@ -41,14 +42,8 @@ public class AddOrEditQunatityAddPageTest {
         StubCalls.post("product", "{\"AppId\":1,\"CompId\":77,\"BranchId\":127,\"ProdName\":\"AQ Ponni Rice\",\"Size\":1,\"UOM\":" + pcs
                 + ",\"MRP\":70,\"SellPrice\":65,\"CreatedBy\":1,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Bag\",\"MRP\":70,\"SellPrice\":65}]}");
 
-        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
-        home.OnUtilitiesClick("Product Quantity");
-        AddOrEditQunatityAddPage screen = Robolectric.buildActivity(AddOrEditQunatityAddPage.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        AutoCompleteTextView product = screen.findViewById(R.id.serachOrSelectProduct);
+        AddOrEditQunatityAddPage screen = openWith("AQ Ponni Rice");
         AutoCompleteTextView uom = screen.findViewById(R.id.uomACTV);
-        AppTest.waitFor(() -> product.getAdapter() != null && uom.getAdapter() != null);
-        StubCalls.pick(product, "AQ Ponni Rice");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.AddedprodLL).getVisibility());
         assertEquals("AQ Ponni Rice", ((TextView) screen.findViewById(R.id.productNameTV)).getText().toString());
         RecyclerView quantities = screen.findViewById(R.id.recyclerViewQuantites);
@@ -84,5 +79,39 @@ public class AddOrEditQunatityAddPageTest {
         screen.findViewById(R.id.saveVarients).performClick();
         assertEquals("Variant with the same name already exists!", ShadowToast.getTextOfLatestToast());
         assertEquals(variantsBefore + 1, added.getItemCount());
+    }
+
+    /** Updating a stored quantity row with two variants changes its price and keeps both variants. */
+    @Test
+    public void anUpdatedQuantityRowKeepsItsVariants() {
+        MastersTestSupport.adminOnline();
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":77,\"BranchId\":127,\"ProdName\":\"AQ Wheat Atta\",\"Size\":1,\"MRP\":70,\"SellPrice\":65,"
+                + "\"CreatedBy\":1,\"ProdVariantDetails\":[{\"ProdVariantName\":\"Bag\",\"MRP\":70,\"SellPrice\":65},"
+                + "{\"ProdVariantName\":\"Box\",\"MRP\":130,\"SellPrice\":120}]}");
+        AddOrEditQunatityAddPage screen = openWith("AQ Wheat Atta");
+        RecyclerView quantities = screen.findViewById(R.id.recyclerViewQuantites);
+        StubCalls.row(quantities, 0).findViewById(R.id.editDtl).performClick();
+        StubCalls.pick(screen.findViewById(R.id.uomACTV), "Kg");
+        ((EditText) screen.findViewById(R.id.sellpriceQuantity)).setText("68");
+        screen.findViewById(R.id.saveProductQuantity).performClick();
+
+        AddorEditProdQtyProductDetail row = ((ProductDetailsAdapter) quantities.getAdapter()).getProductDetails().get(0);
+        assertEquals("Kg", row.getUomName());
+        assertEquals(2, row.getProdVariantDetails().size());
+        assertEquals("Box", row.getProdVariantDetails().get(1).getProdVariantName());
+        assertEquals(68, row.getProdVariantDetails().get(0).getStockDetails().get(0).getSellPrice(), 0.001);
+    }
+
+    /** Opens the screen from the phone home's "Product Quantity" tile and picks the product. */
+    private static AddOrEditQunatityAddPage openWith(String name) {
+        DashboardScreenMobile home = Robolectric.buildActivity(DashboardScreenMobile.class).setup().get();
+        home.OnUtilitiesClick("Product Quantity");
+        AddOrEditQunatityAddPage screen = Robolectric.buildActivity(AddOrEditQunatityAddPage.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView product = screen.findViewById(R.id.serachOrSelectProduct);
+        AutoCompleteTextView uom = screen.findViewById(R.id.uomACTV);
+        AppTest.waitFor(() -> product.getAdapter() != null && uom.getAdapter() != null);
+        StubCalls.pick(product, name);
+        return screen;
     }
 }
