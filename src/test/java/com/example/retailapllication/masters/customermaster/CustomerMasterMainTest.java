@@ -2,13 +2,20 @@ package com.example.retailapllication.masters.customermaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,6 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** Job: add / list customers on the tablet (hub "Customer"); the address comes from the pincode look-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +45,7 @@ import org.robolectric.annotation.Config;
 public class CustomerMasterMainTest {
 
     @Test
-    public void customerIsAddedWithThePincodeAddressAndListed() {
+    public void customerIsAddedWithThePincodeAddressAndListed() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         MastersTestSupport.adminOnline();
         CustomerMasterMain list = Robolectric.buildActivity(CustomerMasterMain.class, new Intent(context, CustomerMasterMain.class)
@@ -45,6 +57,18 @@ public class CustomerMasterMainTest {
         ((EditText) form.findViewById(R.id.zipcode)).setText("600001");
         ((EditText) form.findViewById(R.id.latitude)).setText("13.0827");
         ((EditText) form.findViewById(R.id.longitude)).setText("80.2707");
+        ((EditText) form.findViewById(R.id.creditLimits)).setText("2500.5");
+        // an image picked through a FileProvider, which has no "_data" file path column
+        File image = new File(context.getCacheDir(), "picked.png");
+        Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Robolectric.setupContentProvider(FileProvider.class);
+        Uri picked = FileProvider.getUriForFile(context, "com.example.retailapllication.provider", image);
+        Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        form.findViewById(R.id.uploadLL).performClick();
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        AppTest.waitFor(() -> form.findViewById(R.id.uploadLL).getVisibility() == View.GONE);
         TextView state = form.findViewById(R.id.state);
         AppTest.waitFor(() -> "Tamil Nadu".equals(state.getText().toString()));
         form.findViewById(R.id.submit).performClick();
@@ -55,6 +79,8 @@ public class CustomerMasterMainTest {
         assertEquals("600001", saved.get("Zip").getAsString());
         assertEquals("13.0827", saved.get("Latitude").getAsString());
         assertEquals("80.2707", saved.get("Longitude").getAsString());
+        assertEquals(2500.5, saved.get("CreditLimit").getAsDouble(), 0);
+        assertTrue(saved.get("Document").getAsString().contains("/files/"));
 
         CustomerMasterMain again = Robolectric.buildActivity(CustomerMasterMain.class, Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
@@ -82,11 +108,11 @@ public class CustomerMasterMainTest {
     }
 
     @Test
-    public void aCustomerWithADecimalOfferIsEditedAndSaved() {
+    public void aCustomerWithDecimalsIsEditedAndSavedInFull() {
         Context context = ApplicationProvider.getApplicationContext();
         MastersTestSupport.adminOnline();
         StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Offer Customer\",\"CustMobile\":\"9800000819\",\"Zip\":600001,"
-                + "\"OfferValue\":12.5,\"OfferType\":\"P\",\"OfferActiveStatus\":\"A\",\"MarriedStatus\":\"N\",\"CreditDays\":0}");
+                + "\"OfferValue\":12.75,\"OfferType\":\"P\",\"OfferActiveStatus\":\"A\",\"MarriedStatus\":\"N\",\"CreditDays\":0,\"CreditLimit\":12345678.5}");
         CustomerMasterMain list = Robolectric.buildActivity(CustomerMasterMain.class, new Intent(context, CustomerMasterMain.class)
                 .putExtra("ProductAdmin", "Admin").putExtra("NavType", "DashBoardReport").putExtra("key_name", "DashBoardReport")).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -97,10 +123,16 @@ public class CustomerMasterMainTest {
         CustomerMasterAdd form = Robolectric.buildActivity(CustomerMasterAdd.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.customerName)).setText("Offer Customer Edited");
         ((EditText) form.findViewById(R.id.gstNo)).setText("33ABCDE1234F1Z5");
+        // a status typed that matches neither option, and 30 credit days picked
+        ((TextView) form.findViewById(R.id.ActiveStatus)).setText("Activ");
+        ((ViewGroup) form.findViewById(R.id.creditcontainer)).getChildAt(1).findViewById(R.id.creditcheck).performClick();
         form.findViewById(R.id.submit).performClick();
         AppTest.waitFor(() -> "Offer Customer Edited".equals(customer("9800000819").get("CustName").getAsString()));
-        assertEquals(12.5, customer("9800000819").get("OfferValue").getAsDouble(), 0);
-        assertEquals("33ABCDE1234F1Z5", customer("9800000819").get("CustGSTIN").getAsString());
+        JsonObject saved = customer("9800000819");
+        assertEquals(12.75, saved.get("OfferValue").getAsDouble(), 0);
+        assertEquals(12345678.5, saved.get("CreditLimit").getAsDouble(), 0);
+        assertEquals(30, saved.get("CreditDays").getAsInt());
+        assertEquals("33ABCDE1234F1Z5", saved.get("CustGSTIN").getAsString());
     }
 
     private static boolean shown(RecyclerView rows, String name) {
