@@ -36,6 +36,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
@@ -649,8 +650,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     callPincodeDetails(it.toString())
                 }
                 cust.offerValue?.let {
-                    // toInt() drops the fraction, so an offer of 12.75 is shown as "12".
-                    offerValue.setText(it.toInt().toString())
+                    // A whole offer is shown without decimals: 15.0 as "15", 12.75 as "12.75".
+                    offerValue.setText(if (it % 1 == 0.0) it.toInt().toString() else it.toBigDecimal().toPlainString())
                 }
                 cust.state?.let {
                     state=it
@@ -719,13 +720,13 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                         documentlink = imageUrl
                     }
 
-                // Like the offer value, the amounts are truncated to whole numbers for display.
+                // Like the offer value, a whole amount is shown without decimals.
                 cust.outStandingAmount?.let {
-                    outstandingbalance.setText(it.toInt().toString())
+                    outstandingbalance.setText(if (it % 1 == 0.0) it.toInt().toString() else it.toBigDecimal().toPlainString())
                 }
 
                 cust.creditLimit?.let {
-                    creditLimits.setText(it.toInt().toString())
+                    creditLimits.setText(if (it % 1 == 0.0) it.toInt().toString() else it.toBigDecimal().toPlainString())
                 }
 
                 cust.creditDays?.let {
@@ -998,8 +999,9 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
     private fun handleCroppedImage(croppedImageUri: Uri) {
         try {
-            // Get the file path from the URI
-            val imagePath = getPath(croppedImageUri)
+            // Get the file path from the URI. A URI with no readable file path (a media or
+            // downloads document, or a path that scoped storage denies) is copied to the cache.
+            val imagePath = getPath(croppedImageUri)?.takeIf { File(it).canRead() } ?: copyUriToCache(croppedImageUri)?.path
 
             // Check if imagePath is not null or empty
             if (!imagePath.isNullOrEmpty()) {
@@ -1036,6 +1038,14 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
     }
 
 
+    private fun copyUriToCache(uri: Uri): File? {
+        val input = contentResolver.openInputStream(uri) ?: return null
+        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"
+        val file = File(cacheDir, "upload_image_${System.currentTimeMillis()}.$ext")
+        input.use { src -> file.outputStream().use { src.copyTo(it) } }
+        return file
+    }
+
     private fun getPath(uri: Uri): String? {
         // Check if the URI is a DocumentUri
         if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -1053,9 +1063,10 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                 }
 
                 uri.authority == "com.android.providers.downloads.documents" -> {
-                    // Assumes the downloads document id is numeric; a non-numeric id makes toLong
-                    // throw NumberFormatException, which handleCroppedImage catches.
-                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId.toLong())
+                    // Only a numeric downloads document id is looked up; another ("msf:12",
+                    // "raw:/...") gives no path, and the image is copied from the URI instead.
+                    val downloadId = docId.toLongOrNull() ?: return null
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
                     return getDataColumn(this, contentUri, null, null)
                 }
 
@@ -1094,8 +1105,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
         selectionArgs: Array<String>?
     ): String? {
         var cursor: Cursor? = null
-        // Reads the legacy "_data" column holding a file system path; providers that do not expose
-        // it give null or throw from getColumnIndexOrThrow.
+        // Reads the legacy "_data" column holding a file system path; a provider that does not expose
+        // it gives null.
         val column = "_data"
         val projection = arrayOf(column)
 
@@ -1105,8 +1116,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
             // Only the first row is read; an empty result returns null.
             if (cursor.moveToFirst()) {
-                val column_index = cursor.getColumnIndexOrThrow(column)
-                return cursor.getString(column_index)
+                val column_index = cursor.getColumnIndex(column)
+                return if (column_index == -1) null else cursor.getString(column_index)
             }
             return null // Handle case where the cursor doesn't contain data
 
@@ -1696,7 +1707,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             var anniversyDateWithTime = DateUtils.convertDateToYYYYMMDDTHHMMSS(anniversyDate.text.toString())
 
             // Every form field is read and every key is put inside one try; a failure at any put
-            // (for example Integer.parseInt on non-numeric outstanding or credit text) leaves json
+            // (for example a parse of non-numeric outstanding or credit text) leaves json
             // holding only the keys put before it, and nothing is posted.
             if (cusData == "DataFound") {
                 json.put("CustMobile", phoneNumber_AC.text.toString())
@@ -1732,9 +1743,9 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     "InitialOutStanding", if (outstandingbalance.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        // Empty outstanding text sends "" rather than a number; text like "12.5"
-                        // or "1,000" makes parseInt throw and stops the payload at this key.
-                        Integer.parseInt(outstandingbalance.text.toString())
+                        // Empty outstanding text sends "" rather than a number; text that is no
+                        // number (a lone ".") throws, and nothing is posted.
+                        outstandingbalance.text.toString().toDouble()
                     }
                 )
                 // Both outstanding keys are built from the same field, so InitialOutStanding and
@@ -1743,7 +1754,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     "OutStandingAmount", if (outstandingbalance.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        Integer.parseInt(outstandingbalance.text.toString())
+                        outstandingbalance.text.toString().toDouble()
                     }
                 )
                 // creditdays defaults to "0" so this parses to 0 when it is never changed; any
@@ -1753,9 +1764,8 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     "CreditLimit", if (creditLimits.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        // An empty credit limit is sent as "", otherwise as an Int; values above
-                        // 2147483647 throw.
-                        Integer.parseInt(creditLimits.text.toString())
+                        // An empty credit limit is sent as "", otherwise as a number.
+                        creditLimits.text.toString().toDouble()
                     }
                 )
                 json.put("AmountType", amountType)
@@ -1794,14 +1804,14 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     "InitialOutStanding", if (outstandingbalance.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        Integer.parseInt(outstandingbalance.text.toString())
+                        outstandingbalance.text.toString().toDouble()
                     }
                 )
                 json.put(
                     "OutStandingAmount", if (outstandingbalance.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        Integer.parseInt(outstandingbalance.text.toString())
+                        outstandingbalance.text.toString().toDouble()
                     }
                 )
                 json.put("CreditDays", Integer.parseInt(creditdays))
@@ -1809,7 +1819,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
                     "CreditLimit", if (creditLimits.text.isNullOrEmpty()) {
                         ""
                     } else {
-                        Integer.parseInt(creditLimits.text.toString())
+                        creditLimits.text.toString().toDouble()
                     }
                 )
                 json.put("AmountType", amountType)
@@ -1824,7 +1834,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
 
         } catch (e: Exception) {
             Log.d("addPostData_ex", "addPostData: $e")
-            commonMessage(this, "Please enter valid whole numbers", R.drawable.sales_screen_check_mark_failed)
+            commonMessage(this, "Please enter valid numbers", R.drawable.sales_screen_check_mark_failed)
             return
         }
         // Reached only when every key was put without error.
@@ -1923,16 +1933,16 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             if (outstandingbalance.text.isNullOrEmpty()) {
                 json.put("InitialOutStanding", "")
             }else{
-                json.put("InitialOutStanding",  outstandingbalance.text.toString().toInt())
+                json.put("InitialOutStanding",  outstandingbalance.text.toString().toDouble())
             }
 
             // Same field and same check as InitialOutStanding, so a new customer's outstanding
             // amount starts equal to the balance typed in. Empty text sends "" rather than 0, and
-            // non-digit text such as "12.5" throws in toInt and jumps to the catch.
+            // text that is no number (a lone ".") throws in toDouble and jumps to the catch.
             if (outstandingbalance.text.isNullOrEmpty()) {
                 json.put("OutStandingAmount", "")
             }else{
-                json.put("OutStandingAmount", outstandingbalance.text.toString().toInt())
+                json.put("OutStandingAmount", outstandingbalance.text.toString().toDouble())
             }
 
              // creditdays is converted with toInt, so a non-numeric value throws here and skips
@@ -1941,7 +1951,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             if (creditLimits.text.isNullOrEmpty()) {
                 json.put("CreditLimit", "")
             }else{
-                json.put("CreditLimit", creditLimits.text.toString().toInt())
+                json.put("CreditLimit", creditLimits.text.toString().toDouble())
             }
 
             json.put("AmountType",amountType)
@@ -1959,7 +1969,7 @@ class CustomerMasterMainAddMobScreen : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Log.d("addPostData_ex", "addPostData: $e")
-            commonMessage(this, "Please enter valid whole numbers", R.drawable.sales_screen_check_mark_failed)
+            commonMessage(this, "Please enter valid numbers", R.drawable.sales_screen_check_mark_failed)
             return
         }
 

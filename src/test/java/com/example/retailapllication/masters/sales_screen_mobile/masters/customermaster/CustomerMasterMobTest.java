@@ -2,17 +2,22 @@ package com.example.retailapllication.masters.sales_screen_mobile.masters.custom
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** Job: add / list / deactivate customers from the phone "Customer" item (address from the pincode look-up). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +65,30 @@ public class CustomerMasterMobTest {
     }
 
     @Test
-    public void customerIsAddedWithThePincodeAddressListedAndDeactivated() {
+    public void customerIsAddedWithThePincodeAddressListedAndDeactivated() throws Exception {
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText("9800000808");
         ((EditText) form.findViewById(R.id.customerName)).setText("Lakshmi Customer");
         ((EditText) form.findViewById(R.id.zipCode)).setText("600001");
+        ((EditText) form.findViewById(R.id.outstandingbalance)).setText("1250.50");
+        // an image picked through a FileProvider, which has no "_data" file path column
+        File image = new File(context.getCacheDir(), "picked.png");
+        Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Robolectric.setupContentProvider(FileProvider.class);
+        Uri picked = FileProvider.getUriForFile(context, "com.example.retailapllication.provider", image);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        form.findViewById(R.id.uploadLL).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTest.waitFor(() -> form.findViewById(R.id.uploadLL).getVisibility() == View.GONE);
         AppTest.waitFor(() -> "Chennai".equals(form.getCity()));
         form.findViewById(R.id.save).performClick();
         Screens.waitForStart(form, CustomerMasterMainMobScreen.class);
         JsonObject saved = customer("9800000808");
         assertEquals("Lakshmi Customer", saved.get("CustName").getAsString());
         assertEquals("Tamil Nadu", saved.get("State").getAsString());
+        assertEquals(1250.5, saved.get("InitialOutStanding").getAsDouble(), 0);
+        assertTrue(saved.get("Document").getAsString().contains("/files/"));
 
         RecyclerView list = openList().findViewById(R.id.recyclerView);
         AppTest.waitFor(() -> row(list, "9800000808") != null);
@@ -99,15 +122,32 @@ public class CustomerMasterMobTest {
     }
 
     @Test
-    public void aDecimalBalanceIsRefusedNotPostedInPart() {
+    public void aBalanceThatIsNoNumberIsRefusedNotPostedInPart() {
         CustomerMasterMainAddMobScreen form = openAdd();
         ((EditText) form.findViewById(R.id.phoneNumber_AC)).setText(newMobile());
         ((EditText) form.findViewById(R.id.customerName)).setText("Part Customer");
-        ((EditText) form.findViewById(R.id.outstandingbalance)).setText("1250.50");
+        ((EditText) form.findViewById(R.id.outstandingbalance)).setText(".");
         form.findViewById(R.id.save).performClick();
         PopupWindow message = shadowOf((Application) context).getLatestPopupWindow();
-        assertEquals("Please enter valid whole numbers",
+        assertEquals("Please enter valid numbers",
                 ((TextView) message.getContentView().findViewById(R.id.commonMessageTV)).getText().toString());
+    }
+
+    @Test
+    public void anEditKeepsTheDecimalOfferAndCreditLimit() {
+        String mobile = newMobile();
+        StubCalls.post("customer", "{\"CompId\":1,\"BranchId\":1,\"AppId\":1,\"CustName\":\"Decimal Customer\",\"CustMobile\":\"" + mobile + "\","
+                + "\"OfferValue\":12.75,\"OfferType\":\"P\",\"CreditLimit\":12345678.5,\"CreditDays\":0,\"MarriedStatus\":\"N\"}");
+        CustomerMasterMainMobScreen list = openList();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTest.waitFor(() -> row(rows, mobile) != null);
+        row(rows, mobile).findViewById(R.id.editLL).performClick();
+        CustomerMasterMainAddMobScreen form = Robolectric.buildActivity(CustomerMasterMainAddMobScreen.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.save).performClick();
+        Screens.waitForStart(form, CustomerMasterMainMobScreen.class);
+        assertEquals(12.75, customer(mobile).get("OfferValue").getAsDouble(), 0);
+        assertEquals(12345678.5, customer(mobile).get("CreditLimit").getAsDouble(), 0);
     }
 
     @Test
