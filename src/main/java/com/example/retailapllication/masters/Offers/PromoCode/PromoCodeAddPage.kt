@@ -687,6 +687,7 @@ class PromoCodeAddPage : AppCompatActivity() {
         // which sets SPECIFCvIS to "Y". Any other reward type sends only AmongDetails.
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
         if (selectedRewardTypeS == "Discount" && SPECIFCvIS == "Y") {
             jsonRequest["RewardOrderTypeDetails"] = combinedSpecProdCatDetails
@@ -726,6 +727,7 @@ class PromoCodeAddPage : AppCompatActivity() {
         )
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = listOf(mapOf("ProdId" to selectedFreeProductIds))
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
         if (selectedRewardTypeS == "Discount" && SPECIFCvIS == "Y") {
             jsonRequest["RewardOrderTypeDetails"] = listOf(

@@ -59,6 +59,7 @@ public class PromoCodeAddPageTest {
         Screens.waitForStart(add, PromoCodeMainActivity.class);
         JsonObject promo = OfferTestSupport.find("promocode", "OfferId", offerId).get(0).getAsJsonObject();
         assertEquals(cola, promo.getAsJsonArray("RewardTypeDetails").get(0).getAsJsonObject().get("ProdId").getAsString());
+        assertEquals(1, promo.get("ProdCount").getAsInt());
         int promoId = promo.get("UniqueId").getAsInt();
 
         PromoCodeGeneration generate = Robolectric.buildActivity(PromoCodeGeneration.class,
