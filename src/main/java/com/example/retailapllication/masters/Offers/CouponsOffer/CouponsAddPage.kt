@@ -710,11 +710,13 @@ class CouponsAddPage : AppCompatActivity() {
             "AmongDetails" to combinedAmongDetails
         )
 
-        // Reward details are sent only for the matching reward type. Free products are attached
-        // only for "Free Product". The specific-product block is attached only for "Discount" when
-        // SPECIFCvIS is "Y", which a tap on SpecificTxtView or stored reward items set.
+        // Reward details are sent only for the matching reward type. Free products and their
+        // quantity are attached only for "Free Product". The specific-product block is attached
+        // only for "Discount" when SPECIFCvIS is "Y", which a tap on SpecificTxtView or stored
+        // reward items set.
         if (selectedRewardTypeS == "Free Product") {
             jsonRequest["RewardTypeDetails"] = combinedFreeProductDetails
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
         if (selectedRewardTypeS == "Discount" && SPECIFCvIS == "Y") {
             jsonRequest["RewardOrderTypeDetails"] = combinedSpecProdCatDetails
@@ -765,6 +767,7 @@ class CouponsAddPage : AppCompatActivity() {
                     "ProdId" to selectedFreeProductIds
                 )
             )
+            jsonRequest["ProdCount"] = quantityReward.text.toString()
         }
 
         if(selectedRewardTypeS=="Discount"&& SPECIFCvIS=="Y") {
