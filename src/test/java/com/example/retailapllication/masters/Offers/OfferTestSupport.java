@@ -79,6 +79,18 @@ public final class OfferTestSupport {
                 + ",\"SellPrice\":" + price + ",\"MRP\":" + price + ",\"CreatedBy\":1}").get("ProdId").getAsString();
     }
 
+    /** Opens the add screen with a product stored without size or unit, and picks it in the field as listed (its name and suffix). */
+    public static <T extends Activity> T pickProductWithoutSize(Class<T> screen, int field, String name, String suffix) {
+        adminOnline();
+        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
+                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
+        T add = Robolectric.buildActivity(screen).setup().get();
+        AutoCompleteTextView product = add.findViewById(field);
+        AppTest.waitFor(() -> product.getAdapter() != null);
+        choose(product, name + suffix);
+        return add;
+    }
+
     /** Stores a received lot of the product (an inward line with its balance), so the product is in stock. */
     public static void stock(String prodId, double qty) {
         StubCalls.post("inwardhdr", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdId\":\"" + prodId

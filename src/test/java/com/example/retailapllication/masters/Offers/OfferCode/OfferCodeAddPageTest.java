@@ -133,14 +133,8 @@ public class OfferCodeAddPageTest {
     /** A product stored without size or unit can be picked. */
     @Test
     public void aProductWithoutSizeOrUnitCanBePicked() {
-        OfferTestSupport.adminOnline();
         String name = "Loose Code " + System.nanoTime() % 1000000;
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
-                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
-        OfferCodeAddPage add = Robolectric.buildActivity(OfferCodeAddPage.class).setup().get();
-        AutoCompleteTextView product = add.findViewById(R.id.productsData);
-        AppTest.waitFor(() -> product.getAdapter() != null);
-        OfferTestSupport.choose(product, name);
+        OfferCodeAddPage add = OfferTestSupport.pickProductWithoutSize(OfferCodeAddPage.class, R.id.productsData, name, "");
         RecyclerView products = add.findViewById(R.id.AddDataProdRecyclerviews);
         assertEquals(name, ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
     }

@@ -164,14 +164,8 @@ public class couponwiseofferaddpageTest {
     /** A product stored without size can be picked. */
     @Test
     public void aProductWithoutSizeCanBePicked() {
-        OfferTestSupport.adminOnline();
         String name = "Coupon Loose " + System.nanoTime() % 1000000;
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
-                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
-        couponwiseofferaddpage add = Robolectric.buildActivity(couponwiseofferaddpage.class).setup().get();
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AppTest.waitFor(() -> product.getAdapter() != null);
-        OfferTestSupport.choose(product, name);
+        couponwiseofferaddpage add = OfferTestSupport.pickProductWithoutSize(couponwiseofferaddpage.class, R.id.productsDataspinner, name, "");
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
     }
 

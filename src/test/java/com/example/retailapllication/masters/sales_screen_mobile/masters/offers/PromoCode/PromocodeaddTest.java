@@ -123,14 +123,8 @@ public class PromocodeaddTest {
     /** A product stored without size or unit can be picked. */
     @Test
     public void aProductWithoutSizeOrUnitCanBePicked() {
-        OfferTestSupport.adminOnline();
         String name = "Promo Loose " + System.nanoTime() % 1000000;
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
-                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
-        Promocodeadd add = Robolectric.buildActivity(Promocodeadd.class).setup().get();
-        AutoCompleteTextView product = add.findViewById(R.id.productsDataspinner);
-        AppTest.waitFor(() -> product.getAdapter() != null);
-        OfferTestSupport.choose(product, name);
+        Promocodeadd add = OfferTestSupport.pickProductWithoutSize(Promocodeadd.class, R.id.productsDataspinner, name, "");
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.addrulesproductrecycle)).getAdapter().getItemCount());
     }
 

@@ -157,14 +157,8 @@ public class offerPageAddTest {
     /** A product stored without size or unit is listed with N/A for them, and can be picked. */
     @Test
     public void aProductWithoutSizeOrUnitCanBePicked() {
-        OfferTestSupport.adminOnline();
         String name = "Code Loose " + System.nanoTime() % 1000000;
-        StubCalls.post("product", "{\"AppId\":1,\"CompId\":1,\"BranchId\":1,\"ProdName\":\"" + name
-                + "\",\"SellPrice\":20,\"MRP\":20,\"CreatedBy\":1}");
-        offerPageAdd add = Robolectric.buildActivity(offerPageAdd.class).setup().get();
-        AutoCompleteTextView product = add.findViewById(R.id.productsData);
-        AppTest.waitFor(() -> product.getAdapter() != null);
-        OfferTestSupport.choose(product, name + " (N/A N/A)");
+        offerPageAdd add = OfferTestSupport.pickProductWithoutSize(offerPageAdd.class, R.id.productsData, name, " (N/A N/A)");
         RecyclerView products = add.findViewById(R.id.AddDataProdRecyclerviews);
         assertEquals(name + " N/A N/A", ((TextView) StubCalls.row(products, 0).findViewById(R.id.dataName)).getText().toString());
     }
